@@ -1,0 +1,8 @@
+package com.hp.ifc.ui.cpl.rules;
+
+/**
+ * Marker interface for the Cpl and Db rule "Rule Description" wizard panels.
+ */
+interface RuleDescriptionPanel
+{
+}

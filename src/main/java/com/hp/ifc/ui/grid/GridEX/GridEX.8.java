@@ -1,0 +1,80 @@
+package com.hp.ifc.ui.grid.GridEX;
+
+// The nested ClassInfo type describes the control's properties and events for the host.
+// Each Class reference is resolved lazily by name through class$ and cached in its field.
+public class GridEX extends com.ms.wfc.ui.AxHost
+{
+    /**
+     * Each entry pairs a member name the host sees with its Java type, describing attributes and a
+     * dispatch id. The class only declares this metadata; no value is read or stored here.
+     */
+    public static class ClassInfo extends com.ms.wfc.ui.AxHost.ClassInfo
+    {
+        /**
+         * These cache fields must be declared before the static finals below. Java runs static
+         * initializers in text order, so a field declared later would not yet hold its null
+         * initializer, and the value cached by the first class$ call could be reset afterwards.
+         */
+        private static java.lang.Class gridEXClass = null;
+        private static java.lang.Class stringClass = null;
+        private static java.lang.Class gridLineStyleConstantsClass = null;
+        private static java.lang.Class defaultGroupModeConstantsClass = null;
+        private static java.lang.Class beforeColEditHandlerClass = null;
+        private static java.lang.Class afterColEditHandlerClass = null;
+        private static java.lang.Class beforeColUpdateHandlerClass = null;
+        private static java.lang.Class errorHandlerClass = null;
+        private static java.lang.Class beforeUpdateHandlerClass = null;
+        private static java.lang.Class afterColUpdateHandlerClass = null;
+        /**
+         * Every initializer repeats the same test-then-resolve on gridEXClass. The first entry
+         * resolves it through class$ and every later entry reuses the cached reference. Each owner
+         * argument must name this outer GridEX class so the host binds the member to the right
+         * control.
+         */
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo ActAsDropDownPropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "actAsDropDown", Boolean.TYPE, new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Determines whether the control will behave as a drop down list for a column in another GridEX control."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x00000008"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027088)});
+        /**
+         * The value type here is an enumeration class resolved by name, not a primitive. A rename
+         * or move of that class makes class$ fail while this class initializes, so every entry in
+         * ClassInfo becomes unusable, not just this one.
+         */
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo GridLineStylePropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "gridLineStyle", ((gridLineStyleConstantsClass!=null) ? gridLineStyleConstantsClass : (gridLineStyleConstantsClass = class$("com.hp.ifc.ui.grid.jgexGridLineStyleConstants"))), new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Determines the grid lines style."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x0000003E"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027084)});
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo EmptyRowsPropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "emptyRows", Boolean.TYPE, new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Determines whether empty rows below the last row should be displayed. "), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x0000002D"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027083)});
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo RedrawPropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "redraw", Boolean.TYPE, new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Determines whether drawing is enabled or not."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x0000005B"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027082)});
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo DefaultGroupModePropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "defaultGroupMode", ((defaultGroupModeConstantsClass!=null) ? defaultGroupModeConstantsClass : (defaultGroupModeConstantsClass = class$("com.hp.ifc.ui.grid.jgexDefaultGroupModeConstants"))), new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Determines how the control groups records. "), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x0000002A"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027081)});
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo HoldSortSettingsPropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "holdSortSettings", Boolean.TYPE, new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Determines whether the group and sort settings will be held when rebinding the control."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x00000045"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027080)});
+        /**
+         * The Class for String is looked up by name and cached like the others, so even a core
+         * type goes through class$ here.
+         */
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo RecordNavigatorStringPropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "recordNavigatorString", ((stringClass!=null) ? stringClass : (stringClass = class$("java.lang.String"))), new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Returns/sets the text displayed in the record navigator."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x00000057"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027079)});
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo ShowToolTipsPropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "showToolTips", Boolean.TYPE, new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Determines whether the control should show tool tips over cells where text is not entirely displayed."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x000001F9"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027078)});
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo ScrollToolTipsPropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "scrollToolTips", Boolean.TYPE, new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Determines whether the control should show tool tips while the user scrolls vertically."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x000001F8"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027077)});
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo AutomaticSortPropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "automaticSort", Boolean.TYPE, new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Determines whether the control should sort values automatically when the user clicks on a column header."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x000001F5"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027075)});
+        /**
+         * Integer.TYPE is the primitive int, not the wrapper class. The description gives the unit
+         * as twips, so a caller must convert pixel values before assigning.
+         */
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo PreviewRowIndentPropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "previewRowIndent", Integer.TYPE, new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Returns/sets the left indent, in twips, for text in the preview row."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x000001F6"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027074)});
+        public static final com.ms.wfc.ui.AxHost.AxPropertyInfo AllowRowSizingPropertyInfo = new com.ms.wfc.ui.AxHost.AxPropertyInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "allowRowSizing", Boolean.TYPE, new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Determines whether users can resize rows."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x00000259"), com.ms.wfc.core.PersistableAttribute.NO, new com.ms.wfc.ui.AxHost.DispidAttribute(1745027073)});
+        /**
+         * Event entries take a handler class where properties take a value type. That class
+         * decides the delegate signature a listener must match. Events carry no
+         * PersistableAttribute and no DispidAttribute here.
+         */
+        public static final com.ms.wfc.core.EventInfo BeforeColEditEventInfo = new com.ms.wfc.core.EventInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "beforeColEdit", ((beforeColEditHandlerClass!=null) ? beforeColEditHandlerClass : (beforeColEditHandlerClass = class$("com.hp.ifc.ui.grid.GridEX.BeforeColEditHandler"))), new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Occurs before the user enters edit mode by typing a character or clicking in a cell."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x000000A3")});
+        public static final com.ms.wfc.core.EventInfo AfterColEditEventInfo = new com.ms.wfc.core.EventInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "afterColEdit", ((afterColEditHandlerClass!=null) ? afterColEditHandlerClass : (afterColEditHandlerClass = class$("com.hp.ifc.ui.grid.GridEX.AfterColEditHandler"))), new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Occurs after data in the current cell is edited."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x0000009D")});
+        public static final com.ms.wfc.core.EventInfo BeforeColUpdateEventInfo = new com.ms.wfc.core.EventInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "beforeColUpdate", ((beforeColUpdateHandlerClass!=null) ? beforeColUpdateHandlerClass : (beforeColUpdateHandlerClass = class$("com.hp.ifc.ui.grid.GridEX.BeforeColUpdateHandler"))), new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Occurs before data is moved from the cell to the control's copy buffer."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x000000A6")});
+        /**
+         * The same handler-class rule applies to "error". That one handler class is the single
+         * route by which listeners hear about data access failures reported by the control.
+         */
+        public static final com.ms.wfc.core.EventInfo ErrorEventInfo = new com.ms.wfc.core.EventInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "error", ((errorHandlerClass!=null) ? errorHandlerClass : (errorHandlerClass = class$("com.hp.ifc.ui.grid.GridEX.ErrorHandler"))), new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Occurs as the result of a data access error."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x000000B6")});
+        public static final com.ms.wfc.core.EventInfo BeforeUpdateEventInfo = new com.ms.wfc.core.EventInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "beforeUpdate", ((beforeUpdateHandlerClass!=null) ? beforeUpdateHandlerClass : (beforeUpdateHandlerClass = class$("com.hp.ifc.ui.grid.GridEX.BeforeUpdateHandler"))), new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Occurs before data is committed from to the database."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x000000AD")});
+        /**
+         * The last entry still tests gridEXClass, even though an earlier initializer has always
+         * set it by now. The pattern stays uniform, so entries can be reordered without breaking
+         * the cache.
+         */
+        public static final com.ms.wfc.core.EventInfo AfterColUpdateEventInfo = new com.ms.wfc.core.EventInfo(((gridEXClass!=null) ? gridEXClass : (gridEXClass = class$("com.hp.ifc.ui.grid.GridEX.GridEX"))), "afterColUpdate", ((afterColUpdateHandlerClass!=null) ? afterColUpdateHandlerClass : (afterColUpdateHandlerClass = class$("com.hp.ifc.ui.grid.GridEX.AfterColUpdateHandler"))), new com.ms.wfc.core.MemberAttribute[] {new com.ms.wfc.core.DescriptionAttribute("Occurs after data is moved from a cell  to the control's copy buffer."), new com.ms.wfc.core.HelpAttribute("C:\\JANUS SYSTEMS DATA\\JANUS COMPONENT LIBRARY\\JANUS GRIDEX 2.0 FOR VS6.0\\TESTOCXFILES\\RETAIL\\com.hp.ifc.ui.grid00.chm", "0x0000009F")});
+    }
+}
