@@ -1,0 +1,7 @@
+package com.hp.ifc.bus;
+
+/**
+ * AppEntityChangeEvent.
+ */
+public class AppEntityChangeEvent {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.bus;
+
+/**
+ * AppIDGenerator.
+ */
+public class AppIDGenerator {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.bus;
+
+/**
+ * AppLoginEvent.
+ */
+public class AppLoginEvent {
+}

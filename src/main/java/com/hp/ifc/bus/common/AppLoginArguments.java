@@ -1,0 +1,7 @@
+package com.hp.ifc.bus.common;
+
+/**
+ * AppLoginArguments.
+ */
+public class AppLoginArguments {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.bus.ps;
+
+/**
+ * IAppServerEntity.
+ */
+public interface IAppServerEntity {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.da;
+
+/**
+ * AppStatementWrapper.
+ */
+public class AppStatementWrapper {
+}

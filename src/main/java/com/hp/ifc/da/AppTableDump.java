@@ -1,0 +1,7 @@
+package com.hp.ifc.da;
+
+/**
+ * AppTableDump.
+ */
+public class AppTableDump {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.da;
+
+/**
+ * AppWhereOracle.
+ */
+public class AppWhereOracle {
+}

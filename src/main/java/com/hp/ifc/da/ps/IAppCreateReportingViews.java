@@ -1,0 +1,7 @@
+package com.hp.ifc.da.ps;
+
+/**
+ * IAppCreateReportingViews.
+ */
+public interface IAppCreateReportingViews {
+}

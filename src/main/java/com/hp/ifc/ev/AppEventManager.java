@@ -1,0 +1,8 @@
+package com.hp.ifc.ev;
+
+/**
+ * AppEventManager.
+ */
+public class AppEventManager
+{
+}

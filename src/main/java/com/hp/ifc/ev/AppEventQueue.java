@@ -1,0 +1,8 @@
+package com.hp.ifc.ev;
+
+/**
+ * AppEventQueue.
+ */
+public class AppEventQueue
+{
+}

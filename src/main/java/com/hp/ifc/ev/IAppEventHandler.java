@@ -1,0 +1,8 @@
+package com.hp.ifc.ev;
+
+/**
+ * IAppEventHandler.
+ */
+public interface IAppEventHandler
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.ev.ag.ps;
+
+/**
+ * IAppAgentMain.
+ */
+public interface IAppAgentMain
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.ev.dbrules;
+
+/**
+ * AppScheduledRuleActionsInfo.
+ */
+public class AppScheduledRuleActionsInfo
+{
+}

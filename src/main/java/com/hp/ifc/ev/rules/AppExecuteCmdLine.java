@@ -1,0 +1,8 @@
+package com.hp.ifc.ev.rules;
+
+/**
+ * AppExecuteCmdLine.
+ */
+public class AppExecuteCmdLine
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.ev.rules;
+
+/**
+ * AppExecuteExternalDataUpdate.
+ */
+public class AppExecuteExternalDataUpdate
+{
+}

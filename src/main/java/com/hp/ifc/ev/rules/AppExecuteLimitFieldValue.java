@@ -1,0 +1,8 @@
+package com.hp.ifc.ev.rules;
+
+/**
+ * AppExecuteLimitFieldValue.
+ */
+public class AppExecuteLimitFieldValue
+{
+}

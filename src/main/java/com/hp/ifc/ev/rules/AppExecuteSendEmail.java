@@ -1,0 +1,8 @@
+package com.hp.ifc.ev.rules;
+
+/**
+ * AppExecuteSendEmail.
+ */
+public class AppExecuteSendEmail
+{
+}

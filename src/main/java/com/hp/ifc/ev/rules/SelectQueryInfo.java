@@ -1,0 +1,8 @@
+package com.hp.ifc.ev.rules;
+
+/**
+ * SelectQueryInfo.
+ */
+public class SelectQueryInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.ev.tmpl;
+
+/**
+ * AppSendTemplateEmail.
+ */
+public class AppSendTemplateEmail
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.ext;
+
+/**
+ * AppExternalAccess.
+ */
+public class AppExternalAccess
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.ext;
+
+/**
+ * ExternalException.
+ */
+public class ExternalException extends RuntimeException
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.ext.imp;
+
+/**
+ * AppImpStateEvent.
+ */
+public class AppImpStateEvent
+{
+}

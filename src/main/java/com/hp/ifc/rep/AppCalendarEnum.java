@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * Calendar field enumeration.
+ */
+public class AppCalendarEnum
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * A database connection definition.
+ */
+public class AppConnectionInfo
+{
+}

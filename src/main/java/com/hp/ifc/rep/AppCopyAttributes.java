@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * Copy attributes definition.
+ */
+public class AppCopyAttributes extends AppAbstractInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * Holds the copy attribute definitions.
+ */
+public final class AppCopyAttributesManager
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * Database connection kinds.
+ */
+public class AppDBConnectionEnum
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * Label ids.
+ */
+public class AppLblEnum
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * A mail account.
+ */
+public class AppMailAccount
+{
+}

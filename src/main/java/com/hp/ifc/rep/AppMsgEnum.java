@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * Message ids.
+ */
+public class AppMsgEnum
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * Messages.
+ */
+public class AppMsgSD2
+{
+}

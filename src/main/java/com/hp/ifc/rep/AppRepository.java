@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * Loads repository data from the repository server.
+ */
+public final class AppRepository
+{
+}

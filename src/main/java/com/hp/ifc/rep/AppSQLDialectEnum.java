@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * SQL dialects.
+ */
+public class AppSQLDialectEnum
+{
+}

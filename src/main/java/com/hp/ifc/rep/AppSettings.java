@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * Local settings.
+ */
+public class AppSettings
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep;
+
+/**
+ * A group of settings.
+ */
+public class AppSettingsGroup
+{
+}

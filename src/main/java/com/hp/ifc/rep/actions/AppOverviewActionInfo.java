@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.actions;
+
+/**
+ * AppOverviewActionInfo.
+ */
+public class AppOverviewActionInfo extends AppAbstractActionInfo
+{
+}

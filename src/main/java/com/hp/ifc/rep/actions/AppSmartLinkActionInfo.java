@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.actions;
+
+/**
+ * AppSmartLinkActionInfo.
+ */
+public class AppSmartLinkActionInfo extends AppAbstractActionInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.actions;
+
+/**
+ * AppSmartLinkParameterInfo.
+ */
+public class AppSmartLinkParameterInfo
+{
+}

@@ -1,0 +1,10 @@
+package com.hp.ifc.rep.db;
+
+import com.hp.ifc.rep.AppAbstractInfo;
+
+/**
+ * Mapping of an entity onto database tables.
+ */
+public class AppMapEntityInfo extends AppAbstractInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.db.ps;
+
+/**
+ * The data dictionary report.
+ */
+public interface IAppDataDictionaryReport
+{
+}

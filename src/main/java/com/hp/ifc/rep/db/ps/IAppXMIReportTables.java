@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.db.ps;
+
+/**
+ * The XMI report of the tables.
+ */
+public interface IAppXMIReportTables
+{
+}

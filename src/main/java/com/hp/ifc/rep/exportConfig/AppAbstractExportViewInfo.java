@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppAbstractExportViewInfo.
+ */
+public abstract class AppAbstractExportViewInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppAcesWorkerThread.
+ */
+public class AppAcesWorkerThread extends Thread
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppAttributeIterator.
+ */
+public class AppAttributeIterator
+{
+}

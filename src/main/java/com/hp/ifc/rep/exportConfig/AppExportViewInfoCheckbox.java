@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoCheckbox.
+ */
+public class AppExportViewInfoCheckbox extends AppAbstractExportViewInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoCheckboxAuditPolicies.
+ */
+public class AppExportViewInfoCheckboxAuditPolicies extends AppExportViewInfoCheckbox
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoCheckboxCalculatedFields.
+ */
+public class AppExportViewInfoCheckboxCalculatedFields extends AppExportViewInfoCheckbox
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoCheckboxCopyFields.
+ */
+public class AppExportViewInfoCheckboxCopyFields extends AppExportViewInfoCheckbox
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoCheckboxCustomCodes.
+ */
+public class AppExportViewInfoCheckboxCustomCodes extends AppExportViewInfoCheckbox
+{
+}

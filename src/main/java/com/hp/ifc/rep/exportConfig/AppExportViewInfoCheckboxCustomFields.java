@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoCheckboxCustomFields.
+ */
+public class AppExportViewInfoCheckboxCustomFields extends AppExportViewInfoCheckbox
+{
+}

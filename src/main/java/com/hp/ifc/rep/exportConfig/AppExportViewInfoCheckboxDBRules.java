@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoCheckboxDBRules.
+ */
+public class AppExportViewInfoCheckboxDBRules extends AppExportViewInfoCheckbox
+{
+}

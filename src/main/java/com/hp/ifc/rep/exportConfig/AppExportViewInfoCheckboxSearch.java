@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoCheckboxSearch.
+ */
+public class AppExportViewInfoCheckboxSearch extends AppExportViewInfoCheckbox
+{
+}

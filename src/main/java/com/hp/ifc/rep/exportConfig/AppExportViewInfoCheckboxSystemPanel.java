@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoCheckboxSystemPanel.
+ */
+public class AppExportViewInfoCheckboxSystemPanel extends AppExportViewInfoCheckbox
+{
+}

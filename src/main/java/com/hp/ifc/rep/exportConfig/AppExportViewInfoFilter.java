@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoFilter.
+ */
+public class AppExportViewInfoFilter extends AppAbstractExportViewInfo
+{
+}

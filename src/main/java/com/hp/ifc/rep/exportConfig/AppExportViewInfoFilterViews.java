@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportViewInfoFilterViews.
+ */
+public class AppExportViewInfoFilterViews extends AppExportViewInfoFilter
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExportWorkerThread.
+ */
+public class AppExportWorkerThread extends AppAcesWorkerThread
+{
+}

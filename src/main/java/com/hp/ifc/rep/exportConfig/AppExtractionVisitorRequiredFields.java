@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExtractionVisitorRequiredFields.
+ */
+public class AppExtractionVisitorRequiredFields extends AppAbstractExtractionVisitor
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.exportConfig;
+
+/**
+ * AppExtractionVisitorUIRules.
+ */
+public class AppExtractionVisitorUIRules extends AppAbstractExtractionVisitor
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.ext;
+
+/**
+ * AppExternalAttributeInfo.
+ */
+public class AppExternalAttributeInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.ext;
+
+/**
+ * AppExternalEntityInfo.
+ */
+public class AppExternalEntityInfo
+{
+}

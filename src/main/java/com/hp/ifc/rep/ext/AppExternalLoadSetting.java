@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.ext;
+
+/**
+ * AppExternalLoadSetting.
+ */
+public class AppExternalLoadSetting
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.ext;
+
+/**
+ * AppValueMappingInfo.
+ */
+public class AppValueMappingInfo
+{
+}

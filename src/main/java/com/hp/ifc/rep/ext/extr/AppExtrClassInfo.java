@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.ext.extr;
+
+/**
+ * AppExtrClassInfo.
+ */
+public class AppExtrClassInfo
+{
+}

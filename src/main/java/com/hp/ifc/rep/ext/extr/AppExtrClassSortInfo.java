@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.ext.extr;
+
+/**
+ * AppExtrClassSortInfo.
+ */
+public class AppExtrClassSortInfo
+{
+}

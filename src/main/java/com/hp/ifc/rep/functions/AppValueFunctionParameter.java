@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.functions;
+
+/**
+ * Value function parameter.
+ */
+public class AppValueFunctionParameter
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rul;
+
+/**
+ * Rule event types.
+ */
+public class AppRuleActionEnum
+{
+}

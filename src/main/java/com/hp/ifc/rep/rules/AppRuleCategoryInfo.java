@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules;
+
+/**
+ * AppRuleCategoryInfo.
+ */
+public class AppRuleCategoryInfo
+{
+}

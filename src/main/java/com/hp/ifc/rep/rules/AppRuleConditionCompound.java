@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules;
+
+/**
+ * AppRuleConditionCompound.
+ */
+public class AppRuleConditionCompound implements IRuleExpression
+{
+}

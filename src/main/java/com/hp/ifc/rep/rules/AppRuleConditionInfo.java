@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules;
+
+/**
+ * AppRuleConditionInfo.
+ */
+public class AppRuleConditionInfo implements IRuleExpression
+{
+}

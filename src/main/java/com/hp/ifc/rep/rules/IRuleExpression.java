@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules;
+
+/**
+ * IRuleExpression.
+ */
+public interface IRuleExpression
+{
+}

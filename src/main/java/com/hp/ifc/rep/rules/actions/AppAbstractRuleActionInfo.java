@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules.actions;
+
+/**
+ * AppAbstractRuleActionInfo.
+ */
+public abstract class AppAbstractRuleActionInfo
+{
+}

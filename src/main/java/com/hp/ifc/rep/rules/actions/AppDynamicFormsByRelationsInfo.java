@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules.actions;
+
+/**
+ * AppDynamicFormsByRelationsInfo.
+ */
+public class AppDynamicFormsByRelationsInfo extends AppAbstractRuleActionInfo
+{
+}

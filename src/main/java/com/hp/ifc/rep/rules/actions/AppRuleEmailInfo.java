@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules.actions;
+
+/**
+ * AppRuleEmailInfo.
+ */
+public class AppRuleEmailInfo extends AppAbstractRuleActionInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules.actions;
+
+/**
+ * AppRuleExternalUpdateInfo.
+ */
+public class AppRuleExternalUpdateInfo extends AppAbstractRuleActionInfo
+{
+}

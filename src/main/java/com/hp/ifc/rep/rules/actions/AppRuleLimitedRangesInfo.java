@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules.actions;
+
+/**
+ * AppRuleLimitedRangesInfo.
+ */
+public class AppRuleLimitedRangesInfo extends AppAbstractRuleActionInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules.actions;
+
+/**
+ * AppRuleNotificationActionInfo.
+ */
+public class AppRuleNotificationActionInfo extends AppAbstractRuleActionInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.rules.dbrules;
+
+/**
+ * AppRuleEventTypeEnum.
+ */
+public class AppRuleEventTypeEnum
+{
+}

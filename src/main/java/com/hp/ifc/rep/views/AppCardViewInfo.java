@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.views;
+
+/**
+ * Metadata of a card view.
+ */
+public class AppCardViewInfo extends AppAbstractViewInfo
+{
+}

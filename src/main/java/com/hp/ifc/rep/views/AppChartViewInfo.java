@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.views;
+
+/**
+ * Metadata of a chart view.
+ */
+public class AppChartViewInfo extends AppAbstractViewInfo
+{
+}

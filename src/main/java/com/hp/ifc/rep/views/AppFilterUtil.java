@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.views;
+
+/**
+ * Filter helpers.
+ */
+public final class AppFilterUtil
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.views;
+
+/**
+ * Metadata of a tree view.
+ */
+public class AppTreeViewInfo extends AppAbstractViewInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.rep.views;
+
+/**
+ * View categories.
+ */
+public class AppViewInfoCategoryEnum
+{
+}

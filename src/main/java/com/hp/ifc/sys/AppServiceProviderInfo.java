@@ -1,0 +1,7 @@
+package com.hp.ifc.sys;
+
+/**
+ * AppServiceProviderInfo.
+ */
+public class AppServiceProviderInfo {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.sys;
+
+/**
+ * IAppLoaderProgressListener.
+ */
+public interface IAppLoaderProgressListener {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.sys;
+
+/**
+ * IAppService.
+ */
+public interface IAppService {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.types;
+
+/**
+ * AppCurrency.
+ */
+public class AppCurrency {
+}

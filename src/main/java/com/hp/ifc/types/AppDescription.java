@@ -1,0 +1,7 @@
+package com.hp.ifc.types;
+
+/**
+ * AppDescription.
+ */
+public class AppDescription {
+}

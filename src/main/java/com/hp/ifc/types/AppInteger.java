@@ -1,0 +1,7 @@
+package com.hp.ifc.types;
+
+/**
+ * AppInteger.
+ */
+public class AppInteger {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.types;
+
+/**
+ * AppTimeOfWeek.
+ */
+public class AppTimeOfWeek {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.types;
+
+/**
+ * IAppDataType.
+ */
+public interface IAppDataType {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.ui;
+
+/**
+ * Keeps the cartridges (application modules) known to the client.
+ */
+public final class AppCartridgeManager {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.ui;
+
+/**
+ * Entry of the shortcut bar.
+ */
+public class AppShortcut {
+}

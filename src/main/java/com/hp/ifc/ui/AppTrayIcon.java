@@ -1,0 +1,7 @@
+package com.hp.ifc.ui;
+
+/**
+ * Icon of the client in the system tray.
+ */
+public class AppTrayIcon {
+}

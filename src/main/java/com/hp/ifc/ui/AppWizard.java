@@ -1,0 +1,7 @@
+package com.hp.ifc.ui;
+
+/**
+ * Dialog that leads through a sequence of pages.
+ */
+public class AppWizard extends AppDialog {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.ui;
+
+/**
+ * Component of the Swing based status forms.
+ */
+public interface IOVComponent {
+}

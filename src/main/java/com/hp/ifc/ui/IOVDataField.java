@@ -1,0 +1,7 @@
+package com.hp.ifc.ui;
+
+/**
+ * Field of the Swing based status forms.
+ */
+public interface IOVDataField extends IOVComponent {
+}

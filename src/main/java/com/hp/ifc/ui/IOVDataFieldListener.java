@@ -1,0 +1,7 @@
+package com.hp.ifc.ui;
+
+/**
+ * Listens to value changes of an IOVDataField.
+ */
+public interface IOVDataFieldListener {
+}

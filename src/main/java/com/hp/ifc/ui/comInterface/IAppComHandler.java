@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.comInterface;
+
+/**
+ * Interface that other programs use to drive the client.
+ */
+public interface IAppComHandler {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.comp;
+
+/**
+ * Button of the Swing based status forms.
+ */
+public class OVButton extends OVAbstractComponent {
+}

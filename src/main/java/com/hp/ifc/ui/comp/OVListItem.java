@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.comp;
+
+/**
+ * Item of an OVList.
+ */
+public class OVListItem {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.cqf;
+
+/**
+ * Gives the custom quick finds of the system.
+ */
+public interface ICustomQuickFindManager {
+}

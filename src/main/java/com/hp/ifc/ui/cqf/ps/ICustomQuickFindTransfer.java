@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.cqf.ps;
+
+/**
+ * Remote access to the custom quick find manager.
+ */
+public interface ICustomQuickFindTransfer {
+}

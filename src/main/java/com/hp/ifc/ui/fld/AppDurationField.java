@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.fld;
+
+/**
+ * Data field for a duration.
+ */
+public class AppDurationField extends AppAbstractDataField {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.fld;
+
+/**
+ * Data field that chooses a gender.
+ */
+public class AppGenderField extends AppComboBoxField {
+}

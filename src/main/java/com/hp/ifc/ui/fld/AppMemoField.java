@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.fld;
+
+/**
+ * Multi line text field.
+ */
+public class AppMemoField extends AppEditField {
+}

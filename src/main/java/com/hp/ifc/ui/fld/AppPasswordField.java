@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.fld;
+
+/**
+ * Edit field that hides what is typed.
+ */
+public class AppPasswordField extends AppEditField {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.layout;
+
+/**
+ * Layout constants and default fonts of the Swing based status forms.
+ */
+public final class OVLayout {
+}

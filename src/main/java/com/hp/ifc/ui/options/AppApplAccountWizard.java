@@ -1,0 +1,9 @@
+package com.hp.ifc.ui.options;
+
+import com.hp.ifc.ui.AppWizard;
+
+/**
+ * Wizard that creates an application account.
+ */
+public class AppApplAccountWizard extends AppWizard {
+}

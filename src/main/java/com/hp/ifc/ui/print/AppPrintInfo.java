@@ -1,0 +1,7 @@
+package com.hp.ifc.ui.print;
+
+/**
+ * What and how to print: title, orientation, destination.
+ */
+public class AppPrintInfo {
+}

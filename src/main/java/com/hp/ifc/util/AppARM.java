@@ -1,0 +1,7 @@
+package com.hp.ifc.util;
+
+/**
+ * AppARM.
+ */
+public class AppARM {
+}

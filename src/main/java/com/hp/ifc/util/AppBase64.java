@@ -1,0 +1,7 @@
+package com.hp.ifc.util;
+
+/**
+ * AppBase64.
+ */
+public class AppBase64 {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.util;
+
+/**
+ * AppClassVersionException.
+ */
+public class AppClassVersionException extends RuntimeException {
+}

@@ -1,0 +1,122 @@
+package com.hp.ifc.util;
+
+import com.hp.ifc.io.AppStreamer;
+import com.hp.ifc.io.IAppDataStream;
+import com.hp.ifc.io.IAppPersistable;
+import com.hp.ifc.util.marshal.IAppIterator;
+
+import java.lang.reflect.Array;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Hash table that gives its keys and values as arrays, iterates with an IAppIterator and
+ * stores itself in a data stream.
+ */
+public class AppHashTable extends Hashtable implements IAppPersistable {
+    public static final String REVISION = "$Revision: 1 $";
+
+    private static final long serialVersionUID = 1L;
+
+    public AppHashTable() {
+        super();
+    }
+
+    public AppHashTable(int initialCapacity) {
+        super(initialCapacity);
+    }
+
+    /**
+     * The keys of the table, in no particular order.
+     */
+    public synchronized Object[] getKeyList() {
+        Object[] a = new Object[size()];
+        int i = 0;
+        for (Enumeration e = keys(); e.hasMoreElements();) {
+            a[i++] = e.nextElement();
+        }
+        return a;
+    }
+
+    /**
+     * The values of the table, in no particular order.
+     */
+    public synchronized Object[] getValueList() {
+        return getValueList(Object.class);
+    }
+
+    /**
+     * The values of the table in an array of the given element class.
+     */
+    public synchronized Object[] getValueList(Class elementClass) {
+        Object[] a = (Object[]) Array.newInstance(elementClass, size());
+        int i = 0;
+        for (Enumeration e = elements(); e.hasMoreElements();) {
+            a[i++] = e.nextElement();
+        }
+        return a;
+    }
+
+    /**
+     * An iterator over the entries, taken from the state of the table now.
+     */
+    public synchronized IAppIterator getIterator() {
+        return new Iterator(getKeyList(), this);
+    }
+
+    /**
+     * Reads the entries written by save and adds them to the table.
+     */
+    public void load(IAppDataStream stream) {
+        int n = stream.readInt();
+        for (int i = 0; i < n; i++) {
+            Object key = AppStreamer.readValue(stream);
+            Object value = AppStreamer.readValue(stream);
+            if (key != null && value != null) {
+                put(key, value);
+            }
+        }
+    }
+
+    /**
+     * Writes the number of entries and then each key and value.
+     */
+    public synchronized void save(IAppDataStream stream) {
+        Object[] k = getKeyList();
+        stream.writeInt(k.length);
+        for (int i = 0; i < k.length; i++) {
+            AppStreamer.writeValue(stream, k[i]);
+            AppStreamer.writeValue(stream, get(k[i]));
+        }
+    }
+
+    /**
+     * Iterator over a list of keys and the values the table holds for them.
+     */
+    static final class Iterator implements IAppIterator {
+        private final Object[] keys;
+        private final Hashtable table;
+        private int pos = 0;
+
+        Iterator(Object[] keys, Hashtable table) {
+            this.keys = keys;
+            this.table = table;
+        }
+
+        public boolean atEnd() {
+            return pos >= keys.length;
+        }
+
+        public Object key() {
+            return keys[pos];
+        }
+
+        public Object value() {
+            return table.get(keys[pos]);
+        }
+
+        public void advance() {
+            pos++;
+        }
+    }
+}

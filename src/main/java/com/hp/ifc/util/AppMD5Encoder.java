@@ -1,0 +1,7 @@
+package com.hp.ifc.util;
+
+/**
+ * AppMD5Encoder.
+ */
+public class AppMD5Encoder {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.util;
+
+/**
+ * AppSDServerStatus.
+ */
+public class AppSDServerStatus {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.util;
+
+/**
+ * AppUtilities.
+ */
+public class AppUtilities {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.util;
+
+/**
+ * AppWeakReferences.
+ */
+public class AppWeakReferences {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.util;
+
+/**
+ * IAppSDServerStatus.
+ */
+public interface IAppSDServerStatus {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.util.marshal;
+
+/**
+ * AppCriteriumOperatorEnum.
+ */
+public class AppCriteriumOperatorEnum {
+}

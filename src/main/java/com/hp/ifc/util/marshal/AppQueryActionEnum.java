@@ -1,0 +1,7 @@
+package com.hp.ifc.util.marshal;
+
+/**
+ * AppQueryActionEnum.
+ */
+public class AppQueryActionEnum {
+}

@@ -1,0 +1,7 @@
+package com.hp.ifc.util.marshal.recordset;
+
+/**
+ * AppFieldFactory.
+ */
+public class AppFieldFactory {
+}

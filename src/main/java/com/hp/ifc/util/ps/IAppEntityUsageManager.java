@@ -1,0 +1,7 @@
+package com.hp.ifc.util.ps;
+
+/**
+ * IAppEntityUsageManager.
+ */
+public interface IAppEntityUsageManager {
+}

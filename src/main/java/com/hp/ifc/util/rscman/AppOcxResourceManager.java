@@ -1,0 +1,7 @@
+package com.hp.ifc.util.rscman;
+
+/**
+ * AppOcxResourceManager.
+ */
+public class AppOcxResourceManager {
+}

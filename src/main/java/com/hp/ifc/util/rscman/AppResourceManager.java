@@ -1,0 +1,7 @@
+package com.hp.ifc.util.rscman;
+
+/**
+ * AppResourceManager.
+ */
+public class AppResourceManager {
+}

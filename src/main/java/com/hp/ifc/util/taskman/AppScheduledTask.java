@@ -1,0 +1,7 @@
+package com.hp.ifc.util.taskman;
+
+/**
+ * AppScheduledTask.
+ */
+public class AppScheduledTask {
+}

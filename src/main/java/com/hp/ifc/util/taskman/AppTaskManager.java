@@ -1,0 +1,7 @@
+package com.hp.ifc.util.taskman;
+
+/**
+ * AppTaskManager.
+ */
+public class AppTaskManager {
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppAbstractEntitySet.
+ */
+public abstract class AppAbstractEntitySet implements IAppEntitySet
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppAudit.
+ */
+public class AppAudit
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppEntity.
+ */
+public class AppEntity implements IAppEntity
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppEntityHome.
+ */
+public class AppEntityHome
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppEntitySet.
+ */
+public class AppEntitySet extends AppAbstractEntitySet
+{
+}

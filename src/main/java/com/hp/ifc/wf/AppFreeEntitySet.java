@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppFreeEntitySet.
+ */
+public class AppFreeEntitySet extends AppAbstractEntitySet
+{
+}

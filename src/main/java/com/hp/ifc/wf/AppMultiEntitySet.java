@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppMultiEntitySet.
+ */
+public class AppMultiEntitySet extends AppAbstractEntitySet
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppQueryResultUtil.
+ */
+public class AppQueryResultUtil
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppTransactionEx.
+ */
+public class AppTransactionEx
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppWfAssociationsCheck.
+ */
+public class AppWfAssociationsCheck
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * AppWorkflowManager.
+ */
+public final class AppWorkflowManager
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.ifc.wf;
+
+/**
+ * IAppEntitySet.
+ */
+public interface IAppEntitySet
+{
+}
