@@ -3,6 +3,18 @@
  */
 package msword8;
 
-/** Word automation Range. */
+import com.ms.com.Variant;
+
+/** A stretch of a Word document's text. */
 public interface Range {
+
+    String getText();
+
+    void setText(String text);
+
+    /** Checks the spelling of the text, offering corrections (all arguments optional). */
+    void CheckSpelling(Variant customDictionary, Variant ignoreUppercase, Variant alwaysSuggest,
+            Variant customDictionary2, Variant customDictionary3, Variant customDictionary4,
+            Variant customDictionary5, Variant customDictionary6, Variant customDictionary7,
+            Variant customDictionary8, Variant customDictionary9, Variant customDictionary10);
 }

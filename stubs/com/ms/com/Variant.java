@@ -81,12 +81,6 @@ public class Variant implements Cloneable {
         putObject(o);
     }
 
-    /** A variant of the given type and value, converted to that type. */
-    public Variant(int type, Object o) {
-        putObject(o);
-        changeType((short) type);
-    }
-
     // ----- type -----
 
     /** The type (one of the Variant... constants). */
@@ -186,11 +180,6 @@ public class Variant implements Cloneable {
         value = new Integer(scode);
     }
 
-    public void putDispatch(Object o) {
-        vt = VariantDispatch;
-        value = o;
-    }
-
     /** Takes the type from the object: boxed values and strings keep their type, a Variant is copied. */
     public void putObject(Object o) {
         if (o == null) {
@@ -229,6 +218,26 @@ public class Variant implements Cloneable {
         putError(PARAM_NOT_FOUND);
     }
 
+    /** Replaces the value (and type) by the other variant's, in place (an event's result). */
+    public void setValue(Variant v) {
+        putObject(v);
+    }
+
+    /** Replaces the value by a boolean, in place (an event's result). */
+    public void setValue(boolean b) {
+        putBoolean(b);
+    }
+
+    /** Replaces the value by a short, in place (an event's result). */
+    public void setValue(short s) {
+        putShort(s);
+    }
+
+    /** Replaces the value by an int, in place (an event's result). */
+    public void setValue(int i) {
+        putInt(i);
+    }
+
     // ----- get (the value, converted when the type differs) -----
 
     public int getInt() {
@@ -243,10 +252,6 @@ public class Variant implements Cloneable {
         return toLong();
     }
 
-    public byte getByte() {
-        return toByte();
-    }
-
     public boolean getBoolean() {
         return toBoolean();
     }
@@ -259,24 +264,12 @@ public class Variant implements Cloneable {
         return toFloat();
     }
 
-    public long getCurrency() {
-        return toCurrency();
-    }
-
     public double getDate() {
         return toDate();
     }
 
-    public int getError() {
-        return toError();
-    }
-
     public String getString() {
         return toString();
-    }
-
-    public Object getDispatch() {
-        return value;
     }
 
     public Object getObject() {
@@ -327,7 +320,7 @@ public class Variant implements Cloneable {
             if (value instanceof Number) {
                 return ((Number) value).longValue();
             }
-            throw new ClassCastException("Variant of type " + vt + " is not a number");
+            return defaultValue().toLong();
         }
     }
 
@@ -353,8 +346,19 @@ public class Variant implements Cloneable {
             if (value instanceof Number) {
                 return ((Number) value).doubleValue();
             }
-            throw new ClassCastException("Variant of type " + vt + " is not a number");
+            return defaultValue().toDouble();
         }
+    }
+
+    /**
+     * The default value of an object held (its text, as an object's default property gives it),
+     * through which objects convert to numbers and booleans.
+     */
+    private Variant defaultValue() {
+        if (value == null || value instanceof Boolean) {
+            throw new ClassCastException("Variant of type " + vt + " has no value of that type");
+        }
+        return new Variant(value.toString());
     }
 
     public float toFloat() {
@@ -397,7 +401,7 @@ public class Variant implements Cloneable {
             if (value instanceof Number) {
                 return ((Number) value).doubleValue() != 0;
             }
-            return value != null;
+            return defaultValue().toBoolean();
         }
     }
 
@@ -406,10 +410,6 @@ public class Variant implements Cloneable {
         if (vt == VariantCurrency) {
             return new Double(toDouble());
         }
-        return value;
-    }
-
-    public Object toDispatch() {
         return value;
     }
 
@@ -504,13 +504,6 @@ public class Variant implements Cloneable {
         default:
             break;
         }
-    }
-
-    /** A variant of the given type holding this value converted. */
-    public Variant toVariant(short type) {
-        Variant v = (Variant) clone();
-        v.changeType(type);
-        return v;
     }
 
     public Object clone() {

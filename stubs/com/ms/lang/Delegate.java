@@ -57,11 +57,6 @@ public abstract class Delegate implements Cloneable {
         return target;
     }
 
-    /** The bound method; the last one of a chain. */
-    public final Method getMethod() {
-        return method;
-    }
-
     /** The single delegates of this one, in calling order. */
     public final Delegate[] getInvocationList() {
         if (invocationList == null) {

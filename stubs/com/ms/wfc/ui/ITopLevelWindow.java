@@ -1,6 +1,6 @@
-// Stand-in for Microsoft's WFC class com.ms.wfc.ui.ITopLevelWindow, backed by the JDK (Swing/AWT).
+// Stand-in for Microsoft's WFC interface com.ms.wfc.ui.ITopLevelWindow, backed by the JDK.
 package com.ms.wfc.ui;
 
-/** Stand-in for WFC's ITopLevelWindow. */
+/** A window that can own dialogs. */
 public interface ITopLevelWindow {
 }

@@ -2079,7 +2079,7 @@ public final class AppSrvRepository
 	      		if(inf.getPrimitiveType() == 2)
 	      		{
 	      			// values of this primitive type are stored encrypted
-	      			byte[] _bb = AppBase64.encode(AppCryptor.transform("CRYPTOR_KEY_PLACEHOLDER", data.getBytes()));
+	      			byte[] _bb = AppBase64.encode(AppCryptor.transform("CRYPTOR_KEY_PLACEHOLDER", data.getBytes())).getBytes();
 
 	      			appHash.put(oid, inf.toObject(null, new String(_bb)));
 	      		}

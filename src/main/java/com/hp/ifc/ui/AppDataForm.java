@@ -364,6 +364,13 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
         AppPrintUtilities.preview(this);
     }
 
+    /**
+     * Prints the form, with the print dialog if asked for.
+     */
+    public void print(boolean showDialog) {
+        AppPrintUtilities.print(this, showDialog);
+    }
+
 
     private boolean open(IAppEntity oEntity, boolean readonly, boolean new_entity) {
 
@@ -1533,6 +1540,25 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
      * stores a pending value.
      * @return false if the change was not acceptable
      */
+    /**
+     * The data entity (entity, binder and entity set control) the form shows.
+     */
+    public final AppDataEntity getDataEntity() {
+        return oDataEntity;
+    }
+
+    /**
+     * The data field that holds the active control of the form; null when the focus is not in a
+     * data field.
+     */
+    public final IAppDataField getActiveDataField() {
+        for (Control c = getActiveControl(); c != null && c != this; c = c.getParent()) {
+            if (c instanceof IAppDataField)
+                return (IAppDataField)c;
+        }
+        return null;
+    }
+
     public final boolean updatePendingChanges() {
         boolean bReturn=true;
         try{
@@ -1792,7 +1818,7 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
 
 
     /**Create a data-pane from the information that is available in this form*/
-    public Control createDataPane(AppDataBinder oBinder) {
+    protected Control createDataPane(AppDataBinder oBinder) {
          if (oFormInfo!=null) {
             AppDataPane oDataPane = AppUIManager.createDataPane(oFormInfo,oBinder);
             oDataEntity.setAttributeSelection(createAttributeSelection());
@@ -2444,7 +2470,7 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
     /**
      * Handler for when the form is closing
      */
-    public void onClosing(CancelEvent e) {
+    protected void onClosing(CancelEvent e) {
 
         Cursor oCursor=AppCursor.getCurrent();
 

@@ -57,6 +57,15 @@ public final class AppDataViewCustomizer extends AppDialog {
     private static final int WIDTH = 80;
     private boolean bDirty=false;
     /**
+    * Returns whether the filter of the view may be changed here.
+    */
+    public boolean getModifyFilterAllowed() {
+        return bModifyFilterAllowed;
+    }
+    public void setModifyFilterAllowed(boolean b) {
+        bModifyFilterAllowed = b;
+    }
+    /**
     * Returns whether the user has changed any setting.
     * @return The 'Dirty' indicator.
     */

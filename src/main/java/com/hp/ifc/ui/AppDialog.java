@@ -250,7 +250,7 @@ public class AppDialog extends AppAbstractForm {
         return this.oOKButton;
     }
 
-    public void createDefaultButtons() {
+    protected void createDefaultButtons() {
         oOKButton = createOKButton();
         oCancelButton = this.createCancelButton();
     }

@@ -37,6 +37,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -323,6 +324,17 @@ public class AppDatabaseWizard extends JFrame {
 	}
 
 	/**
+	 * Takes statement sets of the given database type, with the connection stores of the data
+	 * part (11) and of the repository part (1) as AppDatabase gives them.
+	 */
+	void setDatabaseType(int type) throws UnsupportedDatabaseTypeException {
+		database.setDatabaseType(type);
+		((AppStatementLib) database.getDataStatement()).setConStore(11);
+		((AppStatementLib) database.getRepoStatement()).setConStore(1);
+		applySettings();
+	}
+
+	/**
 	 * Sets the settings of the wizard again on the statement sets; needed after they have been
 	 * replaced by the ones of another database type or account.
 	 */
@@ -461,6 +473,12 @@ public class AppDatabaseWizard extends JFrame {
 
 		/** Puts the fields of the page below its text. */
 		void setFields(Component[] fields) {
+			// all start at the left edge, whatever their own alignment
+			for (int i = 0; i < fields.length; i++) {
+				if (fields[i] instanceof JComponent) {
+					((JComponent) fields[i]).setAlignmentX(Component.LEFT_ALIGNMENT);
+				}
+			}
 			add(new AppInputPanel(fields), BorderLayout.CENTER);
 		}
 
@@ -640,8 +658,7 @@ public class AppDatabaseWizard extends JFrame {
 				return;
 			}
 			try {
-				database.setDatabaseType(type.getType());
-				applySettings();
+				setDatabaseType(type.getType());
 				database.setDataServer(server.getFieldText().trim());
 				database.setRepoServer(server.getFieldText().trim());
 				database.setDataPort(port.getFieldText().trim());
@@ -727,14 +744,8 @@ public class AppDatabaseWizard extends JFrame {
 		 */
 		boolean refreshAccount() {
 			database.closeConnections();
-			accountFound = false;
-			try {
-				AppConnectionInfo.reinitialize();
-				accountFound = database.fetchCurrentDatabaseAccounts();
-			}
-			catch (Throwable t) {
-				AppDBLog.writeLog("Unable to read the connection store.", t);
-			}
+			AppConnectionInfo.reinitialize();
+			accountFound = database.fetchCurrentDatabaseAccounts();
 			if (accountFound) {
 				applySettings();
 				accountType.setFieldText(database.getDatabaseTypeName());
@@ -997,14 +1008,13 @@ public class AppDatabaseWizard extends JFrame {
 			database.closeDBAConnection();
 			database.deleteDBAAccount();
 			try {
-				database.setDatabaseType(type.getType());
+				setDatabaseType(type.getType());
 			}
 			catch (UnsupportedDatabaseTypeException e) {
 				AppDBLog.writeLog(e);
 				AppMessage.showError(e);
 				return null;
 			}
-			applySettings();
 			database.setDatabaseAccount(null);
 			database.setDataServer(server.getFieldText().trim());
 			database.setRepoServer(server.getFieldText().trim());
@@ -1709,7 +1719,7 @@ public class AppDatabaseWizard extends JFrame {
 		void start() {
 			try {
 				// the scripts are written for Oracle
-				database.setDatabaseType(ORACLE);
+				setDatabaseType(ORACLE);
 			}
 			catch (UnsupportedDatabaseTypeException e) {
 				AppDBLog.writeLog(e);
@@ -1717,7 +1727,6 @@ public class AppDatabaseWizard extends JFrame {
 				setNext();
 				return;
 			}
-			applySettings();
 			database.rScriptLoadPage = this;
 			database.resetStatements();
 			database.setOutput(getDisplayComponents());

@@ -1005,7 +1005,7 @@ public abstract class AppAbstractDataField extends Control implements IAppDataFi
     /**
      * Lays out label and delegate within the field.
      */
-    public void updateLayout()
+    protected void updateLayout()
     {
         // first recalculate the field's dimensions.
         // in order to get its height for later alignment of the label

@@ -1,9 +1,88 @@
 package com.hp.ifc.ui.fld;
 
+import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppDataBinder;
 import com.hp.ifc.ui.IAppEntityRefField;
+import com.hp.ifc.util.marshal.AppWhere;
+import com.hp.ifc.wf.IAppDataConsumer;
+import com.hp.ifc.wf.IAppDataProvider;
+import com.hp.ifc.wf.IAppEntity;
+import com.ms.wfc.ui.Control;
 
 /**
- * Data field whose value refers to one entity.
+ * Data field whose value refers to one entity of a given entity type: the value is the ID of
+ * that entity or the entity itself. The field gets its choices from a data provider (normally
+ * the data binder of its form), restricted by its where clause.
  */
-public abstract class AppAbstractEntityRefField extends AppAbstractDataField implements IAppEntityRefField {
+public abstract class AppAbstractEntityRefField extends AppAbstractDataField implements IAppEntityRefField, IAppDataConsumer {
+
+    private AppEntityInfo entityInfo;
+    private AppWhere where;
+    private IAppDataProvider dataProvider;
+
+    public static final String REVISION = "$Revision: 1 $";
+
+    public AppAbstractEntityRefField() {
+        super();
+    }
+
+    public AppAbstractEntityRefField(Control field, Control label) {
+        super(field, label);
+    }
+
+    /**
+     * The entity type the field refers to.
+     */
+    public AppEntityInfo getEntityInfo() {
+        return entityInfo;
+    }
+
+    public void setEntityInfo(AppEntityInfo entityInfo) {
+        this.entityInfo = entityInfo;
+    }
+
+    /**
+     * The restriction of the entities offered (null for none).
+     */
+    public AppWhere getWhere() {
+        return where;
+    }
+
+    public void setWhere(AppWhere where) {
+        this.where = where;
+    }
+
+    /**
+     * The provider the field gets its choices from.
+     */
+    public IAppDataProvider getDataProvider() {
+        return dataProvider;
+    }
+
+    public void setDataProvider(IAppDataProvider provider) {
+        this.dataProvider = provider;
+    }
+
+    /**
+     * The entity the field belongs to: the entity of the data binder that provides the field;
+     * null when the field is not bound.
+     */
+    public IAppEntity getEntity() {
+        if (dataProvider instanceof AppDataBinder)
+            return ((AppDataBinder)dataProvider).getEntity();
+        return null;
+    }
+
+    /**
+     * The ID of the entity the value refers to; null when the value is none, or several.
+     */
+    public AppOID getValueAsOID() {
+        Object value = getValue();
+        if (value instanceof AppOID)
+            return (AppOID)value;
+        if (value instanceof IAppEntity)
+            return ((IAppEntity)value).getID();
+        return null;
+    }
 }

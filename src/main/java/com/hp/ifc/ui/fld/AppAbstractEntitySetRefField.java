@@ -1,7 +1,46 @@
 package com.hp.ifc.ui.fld;
 
+import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.wf.IAppEntitySet;
+import com.hp.ifc.wf.IAppEntitySetListener;
+import com.ms.wfc.ui.Control;
+
 /**
- * Data field whose value is a set of entities.
+ * Data field whose value is a set of entities (the entities related to the entity of the form).
+ * The field listens to the set it shows.
  */
-public abstract class AppAbstractEntitySetRefField extends AppAbstractDataField {
+public abstract class AppAbstractEntitySetRefField extends AppAbstractDataField implements IAppEntitySetListener {
+
+    private AppEntityInfo entityInfo;
+
+    public static final String REVISION = "$Revision: 1 $";
+
+    public AppAbstractEntitySetRefField() {
+        super();
+    }
+
+    public AppAbstractEntitySetRefField(Control field, Control label) {
+        super(field, label);
+    }
+
+    /**
+     * The entity type of the set: the one set explicitly, else that of the set shown.
+     */
+    public AppEntityInfo getEntityInfo() {
+        if (entityInfo == null && getValue() instanceof IAppEntitySet)
+            return ((IAppEntitySet)getValue()).getEntityInfo();
+        return entityInfo;
+    }
+
+    public void setEntityInfo(AppEntityInfo entityInfo) {
+        this.entityInfo = entityInfo;
+    }
+
+    /**
+     * Keeps the changed state of the field in step with the set it shows.
+     */
+    public void entitySetEvent(IAppEntitySet source, int eventType, Object arg) {
+        if (source != null && source == getValue())
+            setChanged(source.isChanged());
+    }
 }

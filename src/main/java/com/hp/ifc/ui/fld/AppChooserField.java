@@ -4,6 +4,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.ui.AppButton;
 import com.hp.ifc.ui.AppCursor;
 import com.hp.ifc.ui.AppDataForm;
@@ -79,9 +80,9 @@ public abstract class AppChooserField extends AppAbstractEntityRefField {
     IAppChooser chooser = getChooser();
     try {
       if (null != info) {
-        String where = ((AppAbstractEntityRefField) this).getWhere();
+        AppWhere where = ((AppAbstractEntityRefField) this).getWhere();
 
-        String where2 = ((AppAbstractEntityRefField) this).getDataProvider().getListWhere(this, where);
+        AppWhere where2 = ((AppAbstractEntityRefField) this).getDataProvider().getListWhere(this, where);
         ((IAppChooser) chooser).setWhere(where2);
         ((IAppChooser) chooser).setEntityInfo(info);
         ((IAppChooser) chooser).setSelectedID(((AppAbstractEntityRefField) this).getValueAsOID());

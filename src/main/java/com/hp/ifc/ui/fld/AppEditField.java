@@ -107,7 +107,7 @@ public class AppEditField extends AppAbstractDataField implements IAppTextField
 		setChanged(true);
 	textChanged((Edit)source);
 					}
-	public void onFormat(Event event)
+	protected void onFormat(Event event)
 	{
 		Object value = getValue();
 
