@@ -30,6 +30,7 @@ import javax.swing.table.TableColumn;
 public class ListView extends Control {
     private static final Object EVENT_ITEMACTIVATE = new Object();
     private static final Object EVENT_SELECTEDINDEXCHANGED = new Object();
+    private static final Object EVENT_ITEMDRAG = new Object();
 
     final Vector columns = new Vector();
     final Vector items = new Vector();
@@ -44,6 +45,8 @@ public class ListView extends Control {
     private ImageList largeImageList;
     private ImageList smallImageList;
     private boolean updatingSelection;
+    private java.awt.Point pressedAt;
+    private boolean dragged;
 
     public ListView() {
         super(new JPanel(new CardLayout()), null);
@@ -108,6 +111,30 @@ public class ListView extends Control {
         };
         table.addMouseListener(activate);
         list.addMouseListener(activate);
+        MouseAdapter drag = new MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                pressedAt = e.getPoint();
+                dragged = false;
+            }
+
+            public void mouseDragged(java.awt.event.MouseEvent e) {
+                if (dragged || pressedAt == null) {
+                    return;
+                }
+                int d = com.ms.wfc.app.SystemInformation.getDragSize().x;
+                if (Math.abs(e.getX() - pressedAt.x) > d || Math.abs(e.getY() - pressedAt.y) > d) {
+                    dragged = true;
+                    int i = report() ? table.rowAtPoint(pressedAt) : list.locationToIndex(pressedAt);
+                    if (i >= 0 && i < items.size()) {
+                        onItemDrag(new ItemDragEvent(buttons(e.getModifiersEx()), items.elementAt(i)));
+                    }
+                }
+            }
+        };
+        table.addMouseListener(drag);
+        table.addMouseMotionListener(drag);
+        list.addMouseListener(drag);
+        list.addMouseMotionListener(drag);
         KeyAdapter enter = new KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent e) {
                 if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER && getFocusedIndex() >= 0) {
@@ -485,8 +512,14 @@ public class ListView extends Control {
         fire(EVENT_SELECTEDINDEXCHANGED, e);
     }
 
+    protected void onItemDrag(ItemDragEvent e) {
+        fire(EVENT_ITEMDRAG, e);
+    }
+
     public void addOnItemActivate(EventHandler h) { addEventHandler(EVENT_ITEMACTIVATE, h); }
     public void removeOnItemActivate(EventHandler h) { removeEventHandler(EVENT_ITEMACTIVATE, h); }
     public void addOnSelectedIndexChanged(EventHandler h) { addEventHandler(EVENT_SELECTEDINDEXCHANGED, h); }
     public void removeOnSelectedIndexChanged(EventHandler h) { removeEventHandler(EVENT_SELECTEDINDEXCHANGED, h); }
+    public void addOnItemDrag(ItemDragEventHandler h) { addEventHandler(EVENT_ITEMDRAG, h); }
+    public void removeOnItemDrag(ItemDragEventHandler h) { removeEventHandler(EVENT_ITEMDRAG, h); }
 }

@@ -36,6 +36,10 @@ public class PsDataObject implements _DPsDataObjectCtrl {
         return obj.getBarRowID();
     }
 
+    public void setBarRowID(int rowId) {
+        obj.setBarRowID(rowId);
+    }
+
     public void setBarType(int barType) {
         obj.setBarType(barType);
     }

@@ -6,6 +6,7 @@ package com.hp.ifc.ui.psuite;
 public interface _DPsDataObjectCtrl {
     TPsStringList getAttributes();
     int getBarRowID();
+    void setBarRowID(int rowId);
     void setBarType(int barType);
     double getEndTime();
     void setEndTime(double endTime);
