@@ -48,7 +48,7 @@ public class GanttGraphControl extends JPanel implements _DPsGanttGraphCtrl {
     private final PsScale majorScale = new PsScale(this, 4);
     private final PsScale minorScale = new PsScale(this, 2);
     private final PsPrinterSettings printerSettings = new PsPrinterSettings(this);
-    private final JScrollBar scrollBar = new JScrollBar(JScrollBar.VERTICAL);
+    private final JScrollBar scrollBar = new JScrollBar(JScrollBar.VERTICAL, 1, 1, 1, 2);
     private final Graph graph = new Graph();
     private DatasourceControl datasource;
     private Object projectCalendar;
@@ -70,8 +70,6 @@ public class GanttGraphControl extends JPanel implements _DPsGanttGraphCtrl {
         super(new BorderLayout());
         add(graph, BorderLayout.CENTER);
         add(scrollBar, BorderLayout.EAST);
-        scrollBar.setMinimum(1);
-        scrollBar.setVisibleAmount(1);
         scrollBar.addAdjustmentListener(new AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 if (!scrolling && e.getValue() != topRow) {
@@ -252,7 +250,13 @@ public class GanttGraphControl extends JPanel implements _DPsGanttGraphCtrl {
                     break;
                 }
                 g.drawLine(x, top, x, top + h);
-                g.drawString(f.format(c.getTime()), x + 2, top + fm.getAscent() + 2);
+                c.add(field, 1);
+                int next = x((double) (c.getTimeInMillis() - ORIGIN) / DAY);
+                c.add(field, -1);
+                String label = f.format(c.getTime());
+                if (next - Math.max(x, 0) > fm.stringWidth(label) + 2) {
+                    g.drawString(label, Math.max(x, 0) + 2, top + fm.getAscent() + 2);
+                }
                 c.add(field, 1);
             }
         }

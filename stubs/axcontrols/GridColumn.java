@@ -31,6 +31,7 @@ class GridColumn implements _JSColumn {
     boolean allowSizing = true;
     boolean cardCaption;
     boolean cardIcon;
+    short defaultIcon;
     boolean fetchData;
     boolean fetchIcon;
     int headerAlignment;
@@ -178,6 +179,11 @@ class GridColumn implements _JSColumn {
 
     public void setCardIcon(boolean cardIcon) {
         this.cardIcon = cardIcon;
+    }
+
+    /** The image shown in the column's cells when no FetchIcon or value list gives one. */
+    public void setDefaultIcon(short iconIndex) {
+        defaultIcon = iconIndex;
     }
 
     public void setEditType(int editType) {

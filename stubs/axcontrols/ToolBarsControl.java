@@ -384,15 +384,18 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
     }
 
     /**
-     * Shows the menu of the tool (ID) as a popup menu at the screen position (pixels); the tool
-     * must have a menu.
+     * Shows the menu of the tool (ID) as a popup menu at the screen position (pixels); nothing
+     * when its menu is empty.
      */
     public void PopupMenu(Variant tool, Variant flags, Variant x, Variant y) {
         ToolItem t = tools.find(tool);
         if (t == null) {
             throw new IllegalArgumentException("No tool " + tool);
         }
-        JPopupMenu m = menu(t.def.menu(this).tools);
+        if (!t.def.hasMenu()) {
+            return;
+        }
+        JPopupMenu m = menu(t.def.menu.tools);
         Point p = new Point(x == null ? 0 : x.toInt(), y == null ? 0 : y.toInt());
         Component invoker = this;
         if (isShowing()) {
@@ -423,11 +426,11 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
             boxes[i].setEnabled(b.allowHiding && b.allowCustomize);
             p.add(boxes[i]);
         }
-        JCheckBox tips = new JCheckBox(text(44, "Show ScreenTips on toolbars"), showToolTips);
-        JCheckBox large = new JCheckBox(text(43, "Large icons"), largeIcons);
+        JCheckBox tips = new JCheckBox("Show tool tips", showToolTips);
+        JCheckBox large = new JCheckBox("Large icons", largeIcons);
         p.add(tips);
         p.add(large);
-        if (JOptionPane.showConfirmDialog(this, p, text(0, "Customize"), JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
+        if (JOptionPane.showConfirmDialog(this, p, "Customize", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
             for (int i = 0; i < boxes.length; i++) {
                 ((ToolBarItem) toolBars.bars.elementAt(i)).visible = boxes[i].isSelected();
             }
@@ -440,12 +443,7 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
         }
     }
 
-    private String text(int index, String standard) {
-        String s = (String) customizationStrings.get(new Integer(index));
-        return s == null ? standard : s;
-    }
-
-    /** A text of the customize dialog, by its number. */
+    /** A text of the customize dialog of the original control, by its number; kept. */
     public void setCustomizationStrings(int index, String text) {
         customizationStrings.put(new Integer(index), text == null ? "" : text);
     }

@@ -50,6 +50,6 @@ class ToolDef {
     }
 
     boolean hasMenu() {
-        return menu != null && menu.tools.size() > 0;
+        return menu != null && menu.tools.tools.size() > 0;
     }
 }

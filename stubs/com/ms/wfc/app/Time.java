@@ -14,6 +14,13 @@ public class Time {
 
     private final double value;
 
+    /** The current local date and time. */
+    public Time() {
+        long now = System.currentTimeMillis();
+        long local = now + java.util.TimeZone.getDefault().getOffset(now);
+        this.value = (local - OLE_EPOCH_MILLIS) / MILLIS_PER_DAY;
+    }
+
     public Time(double value) {
         this.value = value;
     }
@@ -27,6 +34,21 @@ public class Time {
     public static Time fromFileTime(long fileTime) {
         long millis = (fileTime - FILETIME_EPOCH) / 10000L;
         return new Time((millis - OLE_EPOCH_MILLIS) / MILLIS_PER_DAY);
+    }
+
+    /** The date of this time (midnight). */
+    public Time getDate() {
+        return new Time(Math.floor(value));
+    }
+
+    /** The time of day of this time (a fraction of a day). */
+    public Time getTimeOfDay() {
+        return new Time(value - Math.floor(value));
+    }
+
+    /** This date with the time of day of the given time. */
+    public Time setTimeOfDay(Time timeOfDay) {
+        return new Time(Math.floor(value) + (timeOfDay.value - Math.floor(timeOfDay.value)));
     }
 
     public double toDouble() {

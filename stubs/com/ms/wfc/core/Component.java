@@ -42,6 +42,13 @@ public class Component implements IComponent {
         return eventHandlers == null ? null : (Delegate) eventHandlers.get(key);
     }
 
+    /** Removes every handler of every event. */
+    protected void removeEventHandlers() {
+        if (eventHandlers != null) {
+            eventHandlers.clear();
+        }
+    }
+
     public final void addOnDispose(EventHandler value) {
         addEventHandler(EVENT_DISPOSE, value);
     }

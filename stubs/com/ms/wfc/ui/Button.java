@@ -37,11 +37,19 @@ public class Button extends Control implements IButtonControl {
         }
     }
 
+    protected boolean processMnemonic(char c) {
+        if (canFocus() && isMnemonic(c, text)) {
+            focus();
+            performClick();
+            return true;
+        }
+        return false;
+    }
+
     void applyText() {
         button().setText(stripMnemonic(text));
         int m = mnemonicIndex(text);
         if (m >= 0) {
-            button().setMnemonic(stripMnemonic(text).charAt(m));
             button().setDisplayedMnemonicIndex(m);
         }
     }

@@ -43,11 +43,19 @@ public class CheckBox extends Control {
         return new Point(104, 24);
     }
 
+    protected boolean processMnemonic(char c) {
+        if (canFocus() && isMnemonic(c, text)) {
+            focus();
+            box().doClick(0);
+            return true;
+        }
+        return false;
+    }
+
     void applyText() {
         box().setText(stripMnemonic(text));
         int m = mnemonicIndex(text);
         if (m >= 0) {
-            box().setMnemonic(stripMnemonic(text).charAt(m));
             box().setDisplayedMnemonicIndex(m);
         }
     }

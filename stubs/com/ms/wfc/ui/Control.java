@@ -127,6 +127,7 @@ public class Control extends com.ms.wfc.core.Component {
     boolean clickFromMouse = true;
     private int layoutSuspended;
     private boolean layoutPending;
+    private boolean layingOut;
     private int layoutWidth = -1;
     private int layoutHeight = -1;
     private int styles;
@@ -278,8 +279,8 @@ public class Control extends com.ms.wfc.core.Component {
         c.addFocusListener(new FocusListener() {
             public void focusGained(FocusEvent e) {
                 Form f = getForm();
-                if (f != null) {
-                    f.activeControl = Control.this;
+                if (f != null && f != Control.this) {
+                    f.childGotFocus(Control.this);
                 }
                 onGotFocus(Event.EMPTY);
             }
@@ -297,6 +298,13 @@ public class Control extends com.ms.wfc.core.Component {
                 if (processCmdKey(msg, keyData)) {
                     e.consume();
                     return;
+                }
+                if ((keyData & Key.ALT) != 0 && Character.isLetterOrDigit((char) (keyData & Key.KEY_CODE))) {
+                    Control top = getForm() != null ? (Control) getForm() : Control.this;
+                    if (top.mnemonic((char) (keyData & Key.KEY_CODE))) {
+                        e.consume();
+                        return;
+                    }
                 }
                 if ((keyData & Key.KEY_CODE) == 112) {
                     Point m = getMousePosition();
@@ -545,6 +553,29 @@ public class Control extends com.ms.wfc.core.Component {
 
     protected void onDragLeave(Event e) {
         fire(EVENT_DRAGLEAVE, e);
+    }
+
+    /**
+     * Offers the mnemonic character (pressed with Alt) to this control; true means it was
+     * taken. The base takes none.
+     */
+    protected boolean processMnemonic(char c) {
+        return false;
+    }
+
+    /** Offers the mnemonic to the visible, enabled controls below this one, then to this one. */
+    boolean mnemonic(char c) {
+        for (int i = 0; i < controls.size(); i++) {
+            Control x = (Control) controls.elementAt(i);
+            if (x.visible && x.getEnabled() && x.mnemonic(c)) {
+                return true;
+            }
+        }
+        return processMnemonic(c);
+    }
+
+    /** Called when a property of the control has changed; the base does nothing. */
+    protected void propertyChanged(int propertyId) {
     }
 
     /**
@@ -834,7 +865,15 @@ public class Control extends com.ms.wfc.core.Component {
             layoutPending = true;
             return;
         }
-        onLayout(new LayoutEvent(affected, property));
+        if (layingOut) {
+            return;
+        }
+        layingOut = true;
+        try {
+            onLayout(new LayoutEvent(affected, property));
+        } finally {
+            layingOut = false;
+        }
     }
 
     /** Moves anchored children by the change of the client size, then docks the docked ones. */
@@ -1086,6 +1125,23 @@ public class Control extends com.ms.wfc.core.Component {
         return new Point(q.x - in.left, q.y - in.top);
     }
 
+    /** The client rectangle in screen coordinates. */
+    public Rectangle rectToScreen(Rectangle r) {
+        Point p = pointToScreen(new Point(r.x, r.y));
+        return new Rectangle(p.x, p.y, r.width, r.height);
+    }
+
+    /** The visible child control at the point (client coordinates), the front one first; or null. */
+    public Control getChildAtPoint(Point p) {
+        for (int i = 0; i < controls.size(); i++) {
+            Control c = (Control) controls.elementAt(i);
+            if (c.visible && p.x >= c.left && p.y >= c.top && p.x < c.left + c.width && p.y < c.top + c.height) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     /** The client point in screen coordinates. */
     public Point pointToScreen(Point p) {
         Insets in = container().getInsets();
@@ -1255,6 +1311,12 @@ public class Control extends com.ms.wfc.core.Component {
         peer.repaint();
     }
 
+    /** Repaints the rectangle (client coordinates). */
+    public void invalidate(Rectangle r) {
+        Insets in = container().getInsets();
+        container().repaint(r.x + in.left, r.y + in.top, r.width, r.height);
+    }
+
     /** Paints what is invalid now. */
     public void update() {
         if (SwingUtilities.isEventDispatchThread()) {
@@ -1262,11 +1324,6 @@ public class Control extends com.ms.wfc.core.Component {
         } else {
             peer.repaint();
         }
-    }
-
-    public void refresh() {
-        peer.repaint();
-        update();
     }
 
     // ---------------------------------------------------------------- focus and tab order
@@ -1296,6 +1353,54 @@ public class Control extends com.ms.wfc.core.Component {
     public boolean containsFocus() {
         Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
         return owner != null && SwingUtilities.isDescendingFrom(owner, peer);
+    }
+
+    /**
+     * Gives the focus to the control after (forward) or before the given one in tab order among
+     * this control's children (nested: and the children of those); wrap goes round at the end.
+     * Returns whether a control took the focus.
+     */
+    public boolean selectNextControl(Control ctl, boolean forward, boolean tabStopOnly, boolean nested, boolean wrap) {
+        Vector order = new Vector();
+        tabOrder(order, tabStopOnly, nested);
+        int at = -1;
+        for (int i = 0; i < order.size() && at < 0; i++) {
+            Control c = (Control) order.elementAt(i);
+            if (c == ctl || c.contains(ctl) || (ctl != null && ctl.contains(c))) {
+                at = i;
+            }
+        }
+        int n = order.size();
+        for (int step = 1; step <= n; step++) {
+            int i = at < 0 ? (forward ? step - 1 : n - step) : at + (forward ? step : -step);
+            if (i < 0 || i >= n) {
+                if (!wrap) {
+                    return false;
+                }
+                i = (i + n) % n;
+            }
+            Control c = (Control) order.elementAt(i);
+            if (c != ctl && c.focus()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The controls below this one that can take the focus, in tab order. */
+    private void tabOrder(Vector order, boolean tabStopOnly, boolean nested) {
+        Control[] list = getTabList();
+        for (int i = 0; i < list.length; i++) {
+            Control c = list[i];
+            if (!c.visible || !c.getEnabled()) {
+                continue;
+            }
+            if (nested && c.controls.size() > 0) {
+                c.tabOrder(order, tabStopOnly, nested);
+            } else if ((!tabStopOnly || c.tabStop) && c.events.isFocusable()) {
+                order.addElement(c);
+            }
+        }
     }
 
     public int getTabIndex() {
@@ -1586,5 +1691,9 @@ public class Control extends com.ms.wfc.core.Component {
 
     public String toString() {
         return getClass().getName() + "[" + text + "]";
+    }
+
+    /** Describes the properties and events of a control class (for designers). */
+    public static class ClassInfo {
     }
 }

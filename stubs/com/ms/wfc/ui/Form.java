@@ -67,6 +67,7 @@ public class Form extends Control implements ITopLevelWindow {
     private IButtonControl cancelButton;
     private MainMenu menu;
     private boolean closing;
+    private boolean isMDIContainer;
 
     public Form() {
         super();
@@ -357,6 +358,20 @@ public class Form extends Control implements ITopLevelWindow {
             w.setVisible(false);
             w.dispose();
         }
+    }
+
+    /** Called when a control on the form gets the focus: it becomes the active control. */
+    protected void childGotFocus(Control c) {
+        activeControl = c;
+    }
+
+    /** Kept; the form shows its child forms as windows of their own. */
+    public void setIsMDIContainer(boolean value) {
+        isMDIContainer = value;
+    }
+
+    public boolean getIsMDIContainer() {
+        return isMDIContainer;
     }
 
     /** Called with the window messages the form gets (WM_ACTIVATE 6, wParam 1 active, 0 inactive). */
@@ -724,6 +739,15 @@ public class Form extends Control implements ITopLevelWindow {
         setBounds(r);
     }
 
+    public void setDesktopLocation(int x, int y) {
+        setLocation(x, y);
+    }
+
+    /** The form whose window is active, or null. */
+    public static Form getActiveForm() {
+        return com.ms.wfc.app.Application.getActiveForm();
+    }
+
     public Point getDesktopLocation() {
         return getLocation();
     }
@@ -743,5 +767,9 @@ public class Form extends Control implements ITopLevelWindow {
         if (window != null && borderStyle == FormBorderStyle.NONE) {
             window.setShape(value == null ? null : value.area);
         }
+    }
+
+    /** Describes the properties and events of a form class (for designers). */
+    public static class ClassInfo extends Control.ClassInfo {
     }
 }

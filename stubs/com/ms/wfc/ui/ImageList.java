@@ -15,6 +15,10 @@ public class ImageList extends com.ms.wfc.core.Component {
         this.imageSize = new Point(imageSize.x, imageSize.y);
     }
 
+    /** The colour behind the images' transparent parts; Swing shows them over the control instead. */
+    public void setBackColor(Color value) {
+    }
+
     /** Adds the image; returns its index. */
     public int addImage(Image image) {
         images.addElement(image);

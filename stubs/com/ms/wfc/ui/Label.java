@@ -51,6 +51,14 @@ public class Label extends Control {
         super.paintPeer(g);
     }
 
+    /** The label's mnemonic gives the focus to the control after it in tab order. */
+    protected boolean processMnemonic(char c) {
+        if (useMnemonic && parent != null && isMnemonic(c, text)) {
+            return parent.selectNextControl(this, true, true, true, false);
+        }
+        return false;
+    }
+
     public int getTextAlign() {
         return textAlign;
     }

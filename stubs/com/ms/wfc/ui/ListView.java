@@ -45,6 +45,8 @@ public class ListView extends Control {
     private ImageList largeImageList;
     private ImageList smallImageList;
     private boolean updatingSelection;
+    private int activation;
+    private boolean labelEdit;
     private java.awt.Point pressedAt;
     private boolean dragged;
 
@@ -104,7 +106,8 @@ public class ListView extends Control {
         list.addListSelectionListener(sel);
         MouseAdapter activate = new MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent e) {
-                if (e.getClickCount() == 2 && javax.swing.SwingUtilities.isLeftMouseButton(e) && getFocusedIndex() >= 0) {
+                if (e.getClickCount() == (activation == 1 ? 1 : 2) && javax.swing.SwingUtilities.isLeftMouseButton(e)
+                        && getFocusedIndex() >= 0) {
                     onItemActivate(Event.EMPTY);
                 }
             }
@@ -166,6 +169,14 @@ public class ListView extends Control {
         public Object getValueAt(int r, int c) {
             ListItem item = (ListItem) items.elementAt(r);
             return c == 0 ? item.getText() : item.getSubItem(c - 1);
+        }
+
+        public boolean isCellEditable(int r, int c) {
+            return labelEdit && c == 0;
+        }
+
+        public void setValueAt(Object value, int r, int c) {
+            ((ListItem) items.elementAt(r)).setText(String.valueOf(value));
         }
 
         void changed() {
@@ -273,6 +284,25 @@ public class ListView extends Control {
         return items.size();
     }
 
+    public void setItems(ListItem[] value) {
+        removeAllItems();
+        for (int i = 0; i < value.length; i++) {
+            addItem(value[i]);
+        }
+    }
+
+    /** The item with the focus mark (the lead of the selection), or null. */
+    public ListItem getFocusedItem() {
+        int i = getFocusedIndex();
+        return i < 0 || i >= items.size() ? null : (ListItem) items.elementAt(i);
+    }
+
+    public void ensureVisible(int index) {
+        if (index >= 0 && index < items.size()) {
+            ensureVisible((ListItem) items.elementAt(index));
+        }
+    }
+
     public ListItem[] getItems() {
         ListItem[] a = new ListItem[items.size()];
         items.copyInto(a);
@@ -366,6 +396,20 @@ public class ListView extends Control {
         columnsChanged();
     }
 
+    public void insertColumn(int index, String text, int width, int textAlign) {
+        ColumnHeader c = new ColumnHeader();
+        c.setText(text);
+        c.setWidth(width);
+        c.setTextAlign(textAlign);
+        columns.insertElementAt(c, Math.min(index, columns.size()));
+        c.listView = this;
+        columnsChanged();
+    }
+
+    public ColumnHeader getColumn(int index) {
+        return (ColumnHeader) columns.elementAt(index);
+    }
+
     public ColumnHeader[] getColumns() {
         ColumnHeader[] a = new ColumnHeader[columns.size()];
         columns.copyInto(a);
@@ -455,6 +499,20 @@ public class ListView extends Control {
 
     public void setGridLines(boolean value) {
         table.setShowGrid(value);
+    }
+
+    /** 0 a double click activates an item, 1 a single click. */
+    public void setActivation(int value) {
+        activation = value;
+    }
+
+    /** Whether the user can edit the items' texts (report view). */
+    public void setLabelEdit(boolean value) {
+        labelEdit = value;
+    }
+
+    public void setAllowColumnReorder(boolean value) {
+        table.getTableHeader().setReorderingAllowed(value);
     }
 
     /** Items keep their one-line labels. */

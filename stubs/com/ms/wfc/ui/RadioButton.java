@@ -38,11 +38,19 @@ public class RadioButton extends Control {
         return new Point(104, 24);
     }
 
+    protected boolean processMnemonic(char c) {
+        if (canFocus() && isMnemonic(c, text)) {
+            focus();
+            radio().doClick(0);
+            return true;
+        }
+        return false;
+    }
+
     void applyText() {
         radio().setText(stripMnemonic(text));
         int m = mnemonicIndex(text);
         if (m >= 0) {
-            radio().setMnemonic(stripMnemonic(text).charAt(m));
             radio().setDisplayedMnemonicIndex(m);
         }
     }
@@ -76,6 +84,10 @@ public class RadioButton extends Control {
     public void setAppearance(int value) {
         appearance = value;
         radio().setBorderPainted(value == 1);
+    }
+
+    public void setImage(Image image) {
+        radio().setIcon(image == null ? null : new javax.swing.ImageIcon(image.image));
     }
 
     protected void onCheckedChanged(Event e) {

@@ -23,6 +23,7 @@ import javax.swing.text.rtf.RTFEditorKit;
  */
 public class RichEdit extends Control {
     private static final Object BULLET = "wfc.bullet";
+    private static final Object EVENT_SELCHANGE = new Object();
 
     private boolean settingText;
     private int borderStyle = 2;
@@ -44,6 +45,11 @@ public class RichEdit extends Control {
             }
 
             public void changedUpdate(DocumentEvent e) {
+            }
+        });
+        pane.addCaretListener(new javax.swing.event.CaretListener() {
+            public void caretUpdate(javax.swing.event.CaretEvent e) {
+                onSelChange(Event.EMPTY);
             }
         });
         peer.setBorder(Panel.border(2));
@@ -105,6 +111,16 @@ public class RichEdit extends Control {
             return "";
         }
         return out.toString();
+    }
+
+    /** As getRTF. */
+    public String getRtf() {
+        return getRTF();
+    }
+
+    /** As setRTF. */
+    public void setRtf(String rtf) {
+        setRTF(rtf);
     }
 
     /** Replaces the text with the formatted text of the RTF. */
@@ -242,6 +258,26 @@ public class RichEdit extends Control {
     public int getBorderStyle() {
         return borderStyle;
     }
+
+    /** 0 none, 1 horizontal, 2 vertical, 3 both. */
+    public void setScrollBars(int value) {
+        JScrollPane s = (JScrollPane) peer;
+        s.setVerticalScrollBarPolicy((value & 2) != 0 ? JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED
+                : JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+        s.setHorizontalScrollBarPolicy((value & 1) != 0 ? JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED
+                : JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+    }
+
+    /** The text always wraps at the box's width. */
+    public void setWordWrap(boolean value) {
+    }
+
+    protected void onSelChange(Event e) {
+        fire(EVENT_SELCHANGE, e);
+    }
+
+    public void addOnSelChange(com.ms.wfc.core.EventHandler h) { addEventHandler(EVENT_SELCHANGE, h); }
+    public void removeOnSelChange(com.ms.wfc.core.EventHandler h) { removeEventHandler(EVENT_SELCHANGE, h); }
 
     /** Aligns the whole text (0 left, 1 right, 2 centre). */
     public void setTextAlign(int value) {

@@ -132,6 +132,10 @@ public class TabControl extends Control {
         tabs().setSelectedComponent(page.peer);
     }
 
+    /** 0 normal, 1 fill, 2 fixed: Swing's tabs always take the width of their titles. */
+    public void setSizeMode(int value) {
+    }
+
     /** Replaces the pages with these. */
     public void setControls(Control[] value) {
         setNewControls(value);

@@ -143,6 +143,13 @@ public class TreeNode implements Cloneable {
         return nodes.size();
     }
 
+    /** Removes all nodes below this one. */
+    public void removeAll() {
+        while (nodes.size() > 0) {
+            ((TreeNode) nodes.elementAt(nodes.size() - 1)).remove();
+        }
+    }
+
     public void removeNode(int index) {
         getNode(index).remove();
     }

@@ -177,6 +177,11 @@ public class TreeView extends Control {
         return nodes.size();
     }
 
+    /** The number of top nodes. */
+    public int getItemCount() {
+        return nodes.size();
+    }
+
     public void removeAll() {
         while (nodes.size() > 0) {
             ((TreeNode) nodes.elementAt(nodes.size() - 1)).remove();

@@ -1,8 +1,13 @@
 package com.hp.ifc.rep;
 
 /**
- * Message ids.
+ * The message ids of the repository by name, one static long field a message. The fields are
+ * written by com.hp.util.GenerateEnum (generateMessageEnum) from the messages in the repository
+ * database; until it has run the class names no message.
  */
-public class AppMsgEnum
+public final class AppMsgEnum
 {
+	private AppMsgEnum()
+	{
+	}
 }

@@ -1,7 +1,10 @@
 package com.hp.ifc.sys;
 
 /**
- * IAppTimeZoneListener.
+ * Told when the current time zone of the application changes (AppTimeZone.setTimeZone).
  */
 public interface IAppTimeZoneListener {
+    public static final String REVISION = "$Revision: 1 $";
+
+    void timeZoneChanged();
 }

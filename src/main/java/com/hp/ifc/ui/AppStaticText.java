@@ -95,7 +95,7 @@ public class AppStaticText extends Control {
         String text = getText();
         if (text != null && text.length() > 0) {
             int format = (verticalAlignment == CENTER) ? (DT_VCENTER | DT_SINGLELINE) : DT_WORDBREAK;
-            g.drawString(text, r, format);
+            g.drawString(text, r.x, r.y, r.width, r.height, format);
         }
         super.onPaint(e);
     }

@@ -428,6 +428,26 @@ public abstract class AppAbstractEntitySet implements IAppEntitySet, IAppEntityL
 		return e;
 	}
 
+	public IAppEntity addNewEntity(IAppEntity source, boolean copyValues, AppAttributeSelection sel)
+	{
+		IAppEntity e = addNew(sel);
+		if (copyValues && source != null)
+			e.copyAttributeValues(source);
+		return e;
+	}
+
+	/**
+	 * Returns the ID of the first object whose attribute has the value, null when none has.
+	 */
+	public AppOID getRecordID(AppOID attribute, Object value)
+	{
+		AppOID[] ids = getIdList();
+		for (int i = 0; i < ids.length; i++)
+			if (!AppEntityCheck.isChanged(getAttributeValue(ids[i], attribute), value))
+				return ids[i];
+		return null;
+	}
+
 	public IAppEntity copy(AppOID id, AppAttributeSelection sel)
 	{
 		IAppEntity source = open(id, sel);

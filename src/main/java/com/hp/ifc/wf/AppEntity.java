@@ -120,6 +120,7 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 	private boolean editing = false;
 	private boolean transfered = false;
 	private boolean usedAsUpdater = false;
+	private AppOID fromEntity;
 
 	private AppProperties properties;
 	private final Vector listeners = new Vector();
@@ -560,6 +561,14 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 		return transfered;
 	}
 
+	/**
+	 * Returns true when the attribute has a value not yet written to the database.
+	 */
+	public boolean isChanged(AppOID attribute)
+	{
+		return changed.contains(attribute) && AppEntityCheck.isChanged(originalValues.getValue(attribute), values.getValue(attribute));
+	}
+
 	public boolean isChanged()
 	{
 		if (modified)
@@ -603,10 +612,22 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 	}
 
 	/**
-	 * Returns the entity ID (as long) of the object owning this one, 0 when there is none.
+	 * Sets the entity the object is created from (when it is not created within an object of
+	 * that entity).
+	 */
+	public void setFromEntity(AppOID entity)
+	{
+		fromEntity = entity;
+	}
+
+	/**
+	 * Returns the entity ID (as long) the object is created from: the one set by setFromEntity,
+	 * else the entity of the object owning this one, 0 when there is none.
 	 */
 	public long getFromEntity()
 	{
+		if (fromEntity != null)
+			return fromEntity.longValue();
 		Object p = parent;
 		if (p instanceof IAppEntitySet)
 			p = ((IAppEntitySet) p).getParent();
@@ -1802,6 +1823,8 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 			state = 2;
 			return;
 		}
+		if (!isAggregated())
+			AppAudit.auditChanges(this, changed, state == 0);
 		if (state == 0)
 			inserted = true;
 		state = 1;

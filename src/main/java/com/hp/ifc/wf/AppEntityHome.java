@@ -166,6 +166,56 @@ public class AppEntityHome implements IAppDataProvider
 		return ai != null && !ai.isComputed() && ai.getSystemType() != AppEntity.SUBTYPE && ai.getSystemType() != AppEntity.SET;
 	}
 
+	/**
+	 * Returns true when the attribute can get a value from a rule but not from a template.
+	 */
+	public boolean isAttributeForRuleButNotForTemplate(long attribute)
+	{
+		return false;
+	}
+
+	/**
+	 * Returns true when templates may be defined for the entity: it has a template attribute.
+	 */
+	public boolean createTemplatesAllowed()
+	{
+		return entityInfo.getTemplateAttributeID() != null;
+	}
+
+	/**
+	 * The attribute holding the assignment (workgroup or person) of the objects, null when the
+	 * entity has none; entities with an assignment give it in their home.
+	 */
+	public AppOID getAssignmentAttributeID()
+	{
+		return null;
+	}
+
+	/**
+	 * Returns true for the entity relating service events to each other.
+	 */
+	public boolean isServiceEventRelationEntity()
+	{
+		return false;
+	}
+
+	/**
+	 * The attribute of the service event relation entity holding the relations (0 for other
+	 * entities).
+	 */
+	public long getServiceEventRelationsAttribute()
+	{
+		return 0;
+	}
+
+	/**
+	 * The entity related through the service event relations (0 for other entities).
+	 */
+	public long getServiceEventRelatedEntity()
+	{
+		return 0;
+	}
+
 	/** the attribute referring to the state entity (of a code entity), null when none */
 	public AppOID getStateAttribute()
 	{

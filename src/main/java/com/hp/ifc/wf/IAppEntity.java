@@ -127,6 +127,11 @@ public interface IAppEntity
 
 	public void setReadOnly(AppOID attribute, boolean readOnly);
 
+	public void setEnabled(AppOID attribute, boolean enabled);
+
+	/** sends the event to the listeners of this object */
+	public void notifyListeners(IAppEntity source, AppEntityEvent event);
+
 	public void addEntityListener(IAppEntityListener listener);
 
 	public void removeEntityListener(IAppEntityListener listener);

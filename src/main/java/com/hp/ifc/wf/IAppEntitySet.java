@@ -38,6 +38,12 @@ public interface IAppEntitySet
 	/** a new object of the given entity (for a set of an abstract entity) */
 	public IAppEntity addNew(AppOID template, AppAttributeSelection selection, AppOID entity);
 
+	/**
+	 * A new object of the set (with the selection), with the values of the source object when
+	 * copyValues is true.
+	 */
+	public IAppEntity addNewEntity(IAppEntity source, boolean copyValues, AppAttributeSelection selection);
+
 	/** adds the object to the set */
 	public void addEntity(IAppEntity entity);
 

@@ -219,7 +219,7 @@ public class AppCheckedListBoxField extends AppAbstractDataField implements IApp
         Object item = clb.getItem(e.index);
         if (item instanceof AppComboBoxField.ListItem && ((AppComboBoxField.ListItem)item).getValue() instanceof AppOID) {
             try {
-                saveToEntitySet((AppOID)((AppComboBoxField.ListItem)item).getValue(), e.newValue);
+                saveToEntitySet((AppOID)((AppComboBoxField.ListItem)item).getValue(), e.newValue == 1);
             } catch (Throwable t) {
                 AppUIManager.showErrorBox(t, getText());
             }

@@ -9,6 +9,7 @@ public interface _JSColumn {
     void setCaption(String caption);
     boolean getCardCaption();
     void setCardCaption(boolean cardCaption);
+    void setDefaultIcon(short iconIndex);
     _JSFormatStyle getCellStyle();
     short getColPosition();
     void setColPosition(short position);
