@@ -1,7 +1,35 @@
 package com.hp.ifc.da;
 
+import com.hp.ifc.types.AppOID;
+
 /**
- * AppDMLAction.
+ * One data manipulation statement (insert, update or delete) with the table it changes.
  */
-public class AppDMLAction {
+class AppDMLAction
+{
+    private final AppOID tableOID;
+    private final String dmlString;
+
+    AppDMLAction(AppOID tableOID, String dmlString)
+    {
+        this.tableOID = tableOID;
+        this.dmlString = dmlString;
+    }
+
+    AppOID getTableOID()
+    {
+        return tableOID;
+    }
+
+    String getDMLString()
+    {
+        return dmlString;
+    }
+
+    public String toString()
+    {
+        return dmlString;
+    }
+
+public static final String REVISION = "$Revision: 1 $";
 }

@@ -1,7 +1,14 @@
 package com.hp.ifc.da;
 
 /**
- * AppWhereOracle.
+ * Builds the parts of where clauses in the Oracle dialect.
  */
-public class AppWhereOracle {
+class AppWhereOracle extends AppWhereSQL
+{
+    AppWhereOracle(int iDialect)
+    {
+        super(iDialect);
+    }
+
+public static final String REVISION = "$Revision: 1 $";
 }

@@ -1,7 +1,14 @@
 package com.hp.ifc.da;
 
 /**
- * AppWhereSqlServer.
+ * Builds the parts of where clauses in the SQL Server dialect.
  */
-public class AppWhereSqlServer {
+class AppWhereSqlServer extends AppWhereSQL
+{
+    AppWhereSqlServer(int iDialect)
+    {
+        super(iDialect);
+    }
+
+public static final String REVISION = "$Revision: 1 $";
 }

@@ -1,5 +1,6 @@
 package com.hp.ifc.rep;
 
+import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.sys.AppTimeZone;
 import com.hp.ifc.types.AppCalendar;
 import com.hp.ifc.types.AppOID;
@@ -61,6 +62,20 @@ public class AppApplAccount extends AppAbstractInfo
 
 	public AppApplAccount()
 	{
+	}
+
+	public void load(IAppDataStream stream)
+	{
+		super.load(stream);
+		stream.readInt();
+		loadFields(stream, AppApplAccount.class);
+	}
+
+	public void save(IAppDataStream stream)
+	{
+		super.save(stream);
+		stream.writeInt(1);
+		saveFields(stream, AppApplAccount.class);
 	}
 
 	public String getApplAccountName()

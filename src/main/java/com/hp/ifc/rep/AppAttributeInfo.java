@@ -1,5 +1,6 @@
 package com.hp.ifc.rep;
 
+import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.types.IAppDataType;
 import com.hp.ifc.wf.AppSession;
@@ -21,7 +22,7 @@ public class AppAttributeInfo extends AppAbstractInfo implements IAppDataType
 
 	private static final String LONG_TEXT_CLASS = "com.hp.ifc.types.AppLongText";
 
-	private AppEntityInfo entityInfo;
+	private transient AppEntityInfo entityInfo;
 	private String name;
 	private AppOID attributeTypeID;
 	private boolean computed;
@@ -46,8 +47,8 @@ public class AppAttributeInfo extends AppAbstractInfo implements IAppDataType
 	private AppOID relationToParent;
 
 	// set by AppEntityInfo.setRedundantInfo
-	private AppEntityInfo entityToInfo;
-	private AppOID parentOfRelation;
+	private transient AppEntityInfo entityToInfo;
+	private transient AppOID parentOfRelation;
 
 	public static final String REVISION = "$Revision: 1 $";
 
@@ -117,6 +118,20 @@ public class AppAttributeInfo extends AppAbstractInfo implements IAppDataType
 		this.dependent = dependent;
 		this.aggregation = aggregation;
 		this.relationToParent = (relationToParent > 0) ? new AppOID(relationToParent) : null;
+	}
+
+	public void load(IAppDataStream stream)
+	{
+		super.load(stream);
+		stream.readInt();
+		loadFields(stream, AppAttributeInfo.class);
+	}
+
+	public void save(IAppDataStream stream)
+	{
+		super.save(stream);
+		stream.writeInt(1);
+		saveFields(stream, AppAttributeInfo.class);
 	}
 
 	// ------------------------------------------------------------------ names and texts

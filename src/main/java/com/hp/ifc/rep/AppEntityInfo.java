@@ -1,5 +1,6 @@
 package com.hp.ifc.rep;
 
+import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.rep.db.AppDataMappingModel;
 import com.hp.ifc.rep.db.AppMapEntityInfo;
 import com.hp.ifc.rep.views.AppFieldInfo;
@@ -73,23 +74,23 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 	private AppFieldInfo[] quickView;
 	private AppFieldInfo[] standardSearch;
 
-	// set by setRedundantInfo
-	private AppEntityInfo inheritedFromInfo;
-	private AppEntityInfo[] children = new AppEntityInfo[0];
-	private AppAttributeInfo[] attributes = new AppAttributeInfo[0];
-	private AppAttributeInfo[] referencedBy = new AppAttributeInfo[0];
-	private Hashtable attributesByName = new Hashtable();
-	private AppOID primaryKeyID;
-	private AppOID lockseqID;
-	private AppOID functionalIDAttributeID;
-	private AppOID iconAttributeID;
-	private AppOID parentAttributeID;
-	private AppOID historyLineAttributeID;
-	private AppOID attachmentAttributeID;
-	private AppOID templateAttributeID;
-	private AppOID localizedDataAttributeID;
-	private boolean onlyDetail;
-	private boolean historyLine;
+	// set by setRedundantInfo (usedInDesigner only where the data mapping is at hand)
+	private transient AppEntityInfo inheritedFromInfo;
+	private transient AppEntityInfo[] children = new AppEntityInfo[0];
+	private transient AppAttributeInfo[] attributes = new AppAttributeInfo[0];
+	private transient AppAttributeInfo[] referencedBy = new AppAttributeInfo[0];
+	private transient Hashtable attributesByName = new Hashtable();
+	private transient AppOID primaryKeyID;
+	private transient AppOID lockseqID;
+	private transient AppOID functionalIDAttributeID;
+	private transient AppOID iconAttributeID;
+	private transient AppOID parentAttributeID;
+	private transient AppOID historyLineAttributeID;
+	private transient AppOID attachmentAttributeID;
+	private transient AppOID templateAttributeID;
+	private transient AppOID localizedDataAttributeID;
+	private transient boolean onlyDetail;
+	private transient boolean historyLine;
 	private boolean usedInDesigner;
 
 	public static final String REVISION = "$Revision: 1 $";
@@ -160,6 +161,20 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 		this.requiredFields = requiredFields;
 		this.showRelatedDataInLookup = showRelatedDataInLookup;
 		this.usedByAPI = usedByAPI;
+	}
+
+	public void load(IAppDataStream stream)
+	{
+		super.load(stream);
+		stream.readInt();
+		loadFields(stream, AppEntityInfo.class);
+	}
+
+	public void save(IAppDataStream stream)
+	{
+		super.save(stream);
+		stream.writeInt(1);
+		saveFields(stream, AppEntityInfo.class);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.hp.ifc.rep;
 
+import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppWhere;
@@ -63,6 +64,20 @@ public class AppItemFolderAccess extends AppAbstractInfo
 	public AppItemFolderAccess(AppOID id)
 	{
 		super(id);
+	}
+
+	public void load(IAppDataStream stream)
+	{
+		super.load(stream);
+		stream.readInt();
+		loadFields(stream, AppItemFolderAccess.class);
+	}
+
+	public void save(IAppDataStream stream)
+	{
+		super.save(stream);
+		stream.writeInt(1);
+		saveFields(stream, AppItemFolderAccess.class);
 	}
 
 	public boolean viewAllowed()

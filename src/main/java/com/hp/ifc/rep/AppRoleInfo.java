@@ -1,5 +1,6 @@
 package com.hp.ifc.rep;
 
+import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.rep.forms.AppFormInfo;
 import com.hp.ifc.rep.forms.AppForms;
 import com.hp.ifc.rep.templates.AppTemplateInfo;
@@ -58,6 +59,20 @@ public class AppRoleInfo extends AppAbstractInfo
 	public AppRoleInfo(AppOID id)
 	{
 		super(id);
+	}
+
+	public void load(IAppDataStream stream)
+	{
+		super.load(stream);
+		stream.readInt();
+		loadFields(stream, AppRoleInfo.class);
+	}
+
+	public void save(IAppDataStream stream)
+	{
+		super.save(stream);
+		stream.writeInt(1);
+		saveFields(stream, AppRoleInfo.class);
 	}
 
 	// ------------------------------------------------------------------ building

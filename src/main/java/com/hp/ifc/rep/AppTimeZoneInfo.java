@@ -1,5 +1,6 @@
 package com.hp.ifc.rep;
 
+import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.sys.AppTimeZone;
 import com.hp.ifc.types.AppOID;
 
@@ -33,6 +34,20 @@ public class AppTimeZoneInfo extends AppAbstractInfo
 	public AppTimeZoneInfo(AppOID id)
 	{
 		super(id);
+	}
+
+	public void load(IAppDataStream stream)
+	{
+		super.load(stream);
+		stream.readInt();
+		loadFields(stream, AppTimeZoneInfo.class);
+	}
+
+	public void save(IAppDataStream stream)
+	{
+		super.save(stream);
+		stream.writeInt(1);
+		saveFields(stream, AppTimeZoneInfo.class);
 	}
 
 	public String getShortName()

@@ -1,7 +1,12 @@
 package com.hp.ifc.sys;
 
 /**
- * IAppService.
+ * A service of the server that is started with the system (e.g. the event manager).
  */
 public interface IAppService {
+    public static final String REVISION = "$Revision: 1 $";
+
+    void startup();
+
+    void shutdown();
 }

@@ -1,7 +1,10 @@
 package com.hp.ifc.sys;
 
 /**
- * IAppSystemListener.
+ * Told of the events of the system (AppSystem.addListener).
  */
 public interface IAppSystemListener {
+    public static final String REVISION = "$Revision: 1 $";
+
+    void systemEvent(AppSystemEvent event);
 }

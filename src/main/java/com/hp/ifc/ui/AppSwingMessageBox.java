@@ -1,5 +1,7 @@
 package com.hp.ifc.ui;
 
+import com.hp.ifc.rep.AppDictionary;
+
 import javax.swing.JOptionPane;
 
 /**
@@ -57,15 +59,19 @@ public final class AppSwingMessageBox {
     }
 
     /**
-     * The localized text of a button, as Swing has it.
+     * The text of a button: the label of the dictionary.
      */
     private static String buttonText(int id) {
+        long label;
         switch (id) {
-            case IDOK: return javax.swing.UIManager.getString("OptionPane.okButtonText");
-            case IDCANCEL: return javax.swing.UIManager.getString("OptionPane.cancelButtonText");
-            case IDYES: return javax.swing.UIManager.getString("OptionPane.yesButtonText");
-            case IDNO: return javax.swing.UIManager.getString("OptionPane.noButtonText");
-            default: return String.valueOf(id);
+            case IDOK: label = 1000058L; break;
+            case IDCANCEL: label = 1000059L; break;
+            case IDABORT: label = 4509007873L; break;
+            case IDRETRY: label = 4509007874L; break;
+            case IDIGNORE: label = 4509007875L; break;
+            case IDYES: label = 1116405761L; break;
+            default: label = 1116405762L; break;
         }
+        return AppDictionary.getInstance().getLabelText(label);
     }
 }

@@ -30,7 +30,7 @@ public final class AppLog {
         }
         String path = f.getPath();
         if (f.getName().indexOf('.') < 0) {
-            path = path + ".log";
+            path = path + ".txt";
         }
         AppLogWriter.setFile(path);
     }
@@ -43,7 +43,14 @@ public final class AppLog {
     }
 
     /**
-     * Stops the copy of the log entries to the console output stream.
+     * Copies every entry also to the stream (e.g. the log view of a status window).
+     */
+    public static void setLogOutputStream(java.io.PrintStream out) {
+        AppLogWriter.setOutputStream(out);
+    }
+
+    /**
+     * Stops the copy of the entries to the log output stream.
      */
     public static void removeLogOutputStream() {
         AppLogWriter.removeOutputStream();

@@ -12,16 +12,17 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 
 /**
- * Writes the entries of AppLog: to the log file once one is set, and to the log output stream
- * (the console) when no file is set or when the entry's context (layer) was enabled with
- * logContext. Counts the errors written.
+ * Writes the entries of AppLog: to the log file once one is set; to the console when no file is
+ * set or when the entry's context (layer) was enabled with logContext; and to the log output
+ * stream, if one is set (e.g. the log view of the server's status window). Counts the errors
+ * written.
  */
 public final class AppLogWriter {
     public static final String REVISION = "$Revision: 1 $";
 
     private static PrintWriter fileWriter = null;
     private static String fileName = null;
-    private static PrintStream outputStream = System.out;
+    private static PrintStream outputStream = null;
     private static final Hashtable contexts = new Hashtable();
     private static int errorCount = 0;
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -84,6 +85,10 @@ public final class AppLogWriter {
         return fileName;
     }
 
+    static synchronized void setOutputStream(PrintStream out) {
+        outputStream = out;
+    }
+
     static synchronized void removeOutputStream() {
         outputStream = null;
     }
@@ -114,8 +119,11 @@ public final class AppLogWriter {
         if (fileWriter != null) {
             fileWriter.println(line);
         }
-        if (outputStream != null && (fileWriter == null || isContextLogged(context))) {
+        if (outputStream != null) {
             outputStream.println(line);
+        }
+        if ((fileWriter == null || isContextLogged(context)) && System.out != outputStream) {
+            System.out.println(line);
         }
     }
 }

@@ -25,6 +25,7 @@ import com.ms.win32.SECURITY_ATTRIBUTES;
 import com.ms.win32.SHFILEINFO;
 import com.ms.win32.STARTUPINFO;
 import com.ms.win32.Shell32;
+import com.ms.win32.User32;
 import com.ms.win32.Winmm;
 
 //---------------------------------------------------------------------
@@ -122,7 +123,7 @@ public static void shellExecute( int hWnd, String fname, String action )
 }
 
 //---------------------------------------------------------------------
-public static native int ShellExecute( int hWnd, String op, String fname, String params, String dir, int showCmd );
+public static int ShellExecute( int hWnd, String op, String fname, String params, String dir, int showCmd ) { return Shell32.ShellExecute( hWnd, op, fname, params, dir, showCmd ); }
 
 //---------------------------------------------------------------------
 public static Time getFileLastWriteTime( String fname )
@@ -179,7 +180,7 @@ public static void playAndBlock( String filename )
 }
 
 //---------------------------------------------------------------------
-public static native boolean CreateProcess(
+public static boolean CreateProcess(
 		String                 applicationName,
 		String                 commandLine,
 		SECURITY_ATTRIBUTES    processAttributes,
@@ -189,16 +190,16 @@ public static native boolean CreateProcess(
 		int                    environment,
 		String      		   currentDirectory,
 		STARTUPINFO            startupInfo,
-		PROCESS_INFORMATION    processInformation );
+		PROCESS_INFORMATION    processInformation ) { return Kernel32.CreateProcess( applicationName, commandLine, processAttributes, threadAttributes, inheritHandle, creationFlags, environment, currentDirectory, startupInfo, processInformation ); }
 
 //---------------------------------------------------------------------
-public static native boolean PostMessage( int hWnd, int msg, int wParam, int lParam );
+public static boolean PostMessage( int hWnd, int msg, int wParam, int lParam ) { return User32.PostMessage( hWnd, msg, wParam, lParam ); }
 
 //---------------------------------------------------------------------
-private static native boolean FlashWindowEx( FLASHWINFO fInfo );
+private static boolean FlashWindowEx( FLASHWINFO fInfo ) { return User32.FlashWindow( fInfo.hwnd, true ); }
 
 //---------------------------------------------------------------------
-private static native boolean FlashWindow( int wHndl, boolean bInvert );
+private static boolean FlashWindow( int wHndl, boolean bInvert ) { return User32.FlashWindow( wHndl, bInvert ); }
 
 //---------------------------------------------------------------------
 public static void flashWindow( Form window )

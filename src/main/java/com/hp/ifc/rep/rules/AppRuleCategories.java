@@ -1,8 +1,73 @@
 package com.hp.ifc.rep.rules;
 
+import com.hp.ifc.rep.AppCacheManager;
+import com.hp.ifc.rep.AppDictionary;
+import com.hp.ifc.rep.AppRepository;
+import com.hp.ifc.types.AppOID;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
 /**
- * AppRuleCategories.
+ * The rule categories, read from the repository (AppSrvRepository.loadRuleCategories) and kept
+ * until the cache of their entity gets stale.
  */
-public class AppRuleCategories
+public final class AppRuleCategories
 {
+	public static final String REVISION = "$Revision: 1 $";
+
+	private static Hashtable categories;
+
+	private AppRuleCategories()
+	{
+	}
+
+	private static synchronized Hashtable load()
+	{
+		if (categories == null || !AppCacheManager.isFresh(AppRuleCategoryInfo.ENTITY))
+		{
+			Object o = AppRepository.refresh(AppRuleCategoryInfo.ENTITY, AppRuleCategoryInfo.ENTITY + ".rep",
+				"com.hp.ifc.bus.AppSrvRepository", "loadRuleCategories",
+				new Object[] { new Integer(AppDictionary.getDefaultLocale()) });
+			if (o instanceof Hashtable)
+				categories = (Hashtable) o;
+			else if (categories == null)
+				categories = new Hashtable();
+		}
+		return categories;
+	}
+
+	/**
+	 * Returns the categories by their order.
+	 */
+	public static AppRuleCategoryInfo[] getCategories()
+	{
+		Hashtable h = load();
+		Vector v = new Vector();
+		java.util.Enumeration e = h.elements();
+		while (e.hasMoreElements())
+			v.addElement(e.nextElement());
+		AppRuleCategoryInfo[] result = new AppRuleCategoryInfo[v.size()];
+		v.copyInto(result);
+		for (int i = 1; i < result.length; i++)
+		{
+			AppRuleCategoryInfo x = result[i];
+			int j = i - 1;
+			while (j >= 0 && result[j].getOrder() > x.getOrder())
+			{
+				result[j + 1] = result[j];
+				j--;
+			}
+			result[j + 1] = x;
+		}
+		return result;
+	}
+
+	/** the category with the ID, null when there is none */
+	public static AppRuleCategoryInfo getCategory(AppOID id)
+	{
+		if (id == null)
+			return null;
+		return (AppRuleCategoryInfo) load().get(id);
+	}
 }

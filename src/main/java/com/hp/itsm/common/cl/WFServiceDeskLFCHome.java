@@ -1,0 +1,10 @@
+package com.hp.itsm.common.cl;
+
+import com.hp.idk.rep.EntityHome;
+
+/**
+ * Home of the service desk objects with a life cycle.
+ */
+public class WFServiceDeskLFCHome extends EntityHome
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.itsm.srv.email;
+
+/**
+ * A template of an e-mail command.
+ */
+public interface IEmailTemplate
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.itsm.srv.ps;
+
+/**
+ * Remote interface of the configuration item server.
+ */
+public interface ISrvConfigurationItem
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.itsm.srv.ps;
+
+/**
+ * Remote interface: updates the prices.
+ */
+public interface ISrvUpdateAllPrices
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.itsm.srv.reports;
+
+/**
+ * The report settings.
+ */
+public class ReportingSettings
+{
+}

@@ -1,0 +1,8 @@
+package com.hp.util;
+
+/**
+ * Viewer of the development kit.
+ */
+public class IDKViewer
+{
+}
