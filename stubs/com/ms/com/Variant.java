@@ -452,7 +452,7 @@ public class Variant implements Cloneable {
     }
 
     /** Converts the value in place to the given type. */
-    public void changeType(short type) {
+    public void changeType(int type) {
         switch (type & VariantTypeMask) {
         case VariantEmpty:
             putEmpty();

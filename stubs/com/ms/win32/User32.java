@@ -64,4 +64,14 @@ public class User32 {
             Object params) {
         return false;
     }
+
+    /** No native window handles exist here: the message has no window to go to. */
+    public static boolean PostMessage(int hwnd, int msg, int wParam, int lParam) {
+        return false;
+    }
+
+    /** No native window handles exist here: no window flashes. */
+    public static boolean FlashWindow(int hwnd, boolean invert) {
+        return false;
+    }
 }

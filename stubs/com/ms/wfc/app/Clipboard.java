@@ -15,7 +15,8 @@ public final class Clipboard {
     private static IDataObject current;
     private static StringSelection currentText;
 
-    private Clipboard() {
+    /** The methods are static; the code also calls them through an instance. */
+    public Clipboard() {
     }
 
     public static synchronized void setDataObject(IDataObject data) {

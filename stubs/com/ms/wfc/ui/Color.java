@@ -11,6 +11,7 @@ public class Color {
     public static final Color BLACK = new Color(0, 0, 0);
     public static final Color WHITE = new Color(255, 255, 255);
     public static final Color RED = new Color(255, 0, 0);
+    public static final Color BLUE = new Color(0, 0, 255);
 
     public static final Color ACTIVECAPTION = sys(2);
     public static final Color INACTIVECAPTION = sys(3);

@@ -293,8 +293,11 @@ public class ComboBox extends Control {
         return i < 0 ? null : model.getElementAt(i);
     }
 
-    public void setSelectedItem(Object item) {
-        setSelectedIndex(model.getIndexOf(item));
+    /** Selects the item; returns its index, or -1 when it is not in the list. */
+    public int setSelectedItem(Object item) {
+        int i = model.getIndexOf(item);
+        setSelectedIndex(i);
+        return i;
     }
 
     public String getText() {

@@ -111,6 +111,7 @@ public class Control extends com.ms.wfc.core.Component {
     int width;
     int height;
     String text = "";
+    private String name = "";
     boolean visible = true;
     boolean enabled = true;
     boolean tabStop = true;
@@ -149,7 +150,27 @@ public class Control extends com.ms.wfc.core.Component {
         height = size.y;
         peer.setBounds(0, 0, width, height);
         listen(this.events);
-        applyAmbient();
+        applyDefaultAmbient();
+    }
+
+    /**
+     * Shows the default font and colours in the new peers. The constructor calls nothing that a
+     * subclass may override (a wrapper's getFont may need its control, which is not there yet);
+     * the control's own font and colours are shown when it is added to a parent or created.
+     */
+    private void applyDefaultAmbient() {
+        Color d = defaultBackColor();
+        java.awt.Font f = Font.DEFAULT_GUI.toAwt();
+        java.awt.Color b = (d != null ? d : Color.CONTROL).toAwt();
+        java.awt.Color fg = Color.CONTROLTEXT.toAwt();
+        peer.setFont(f);
+        peer.setBackground(b);
+        peer.setForeground(fg);
+        if (events != peer) {
+            events.setFont(f);
+            events.setBackground(b);
+            events.setForeground(fg);
+        }
     }
 
     /** The size a new control of the class has. */
@@ -639,6 +660,7 @@ public class Control extends com.ms.wfc.core.Component {
             return;
         }
         created = true;
+        applyAmbient();
         onCreateHandle(Event.EMPTY);
         Control[] children = getControls();
         for (int i = 0; i < children.length; i++) {
@@ -720,6 +742,7 @@ public class Control extends com.ms.wfc.core.Component {
         if (created) {
             c.createControl();
         }
+        c.onParentChanged(Event.EMPTY);
         performLayout(c, "Parent");
         container().repaint();
     }
@@ -731,6 +754,7 @@ public class Control extends com.ms.wfc.core.Component {
         controls.removeElement(c);
         c.parent = null;
         container().remove(c.peer);
+        c.onParentChanged(Event.EMPTY);
         performLayout(c, "Parent");
         container().repaint();
     }
@@ -797,6 +821,15 @@ public class Control extends com.ms.wfc.core.Component {
 
     public Control getParent() {
         return parent;
+    }
+
+    /** Called when the control is put into a parent or taken out of it. */
+    protected void onParentChanged(Event e) {
+    }
+
+    /** The control's name (the designer's; no code here names a control, so it is empty). */
+    public String getName() {
+        return name;
     }
 
     public void setParent(Control newParent) {
@@ -1267,9 +1300,12 @@ public class Control extends com.ms.wfc.core.Component {
 
     /** Shows the font and colours (own or taken from above) in the peers of this control and its children. */
     void applyAmbient() {
-        java.awt.Font f = getFont().toAwt();
-        java.awt.Color b = getBackColor().toAwt();
-        java.awt.Color fg = getForeColor().toAwt();
+        Font font = getFont();
+        Color back = getBackColor();
+        Color fore = getForeColor();
+        java.awt.Font f = (font != null ? font : Font.DEFAULT_GUI).toAwt();
+        java.awt.Color b = (back != null ? back : Color.CONTROL).toAwt();
+        java.awt.Color fg = (fore != null ? fore : Color.CONTROLTEXT).toAwt();
         peer.setFont(f);
         peer.setBackground(b);
         peer.setForeground(fg);

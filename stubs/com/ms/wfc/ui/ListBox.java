@@ -120,11 +120,13 @@ public class ListBox extends Control {
         }
     }
 
-    public void removeItem(Object item) {
+    /** Removes the item; returns the index it had, or -1 when it is not in the list. */
+    public int removeItem(Object item) {
         int i = model.indexOf(item);
         if (i >= 0) {
             removeItem(i);
         }
+        return i;
     }
 
     public void removeAll() {

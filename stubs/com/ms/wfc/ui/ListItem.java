@@ -27,6 +27,11 @@ public class ListItem {
         this.imageIndex = imageIndex;
     }
 
+    public ListItem(String text, String[] subItems) {
+        this(text);
+        setSubItems(subItems);
+    }
+
     public ListItem(String text, int imageIndex, String[] subItems) {
         this(text, imageIndex);
         setSubItems(subItems);

@@ -1515,6 +1515,35 @@ public class AppCodeGenerator {
 	  notifyCodeGenListeners(3, "Generate Web API complete.", 1, 1); //$NON-NLS-1$
   }
 
+  /**
+   * Generates the Web API of the modules: the session class is named after the acronym, the
+   * classes go to the package com.hp.[javaPackage].api. With custom fields, the custom entities
+   * are marked as used by the API while it is generated. A failure is reported to the listeners
+   * as the end of the generation (state 3) and then thrown.
+   */
+  public void generate(String acronym, String javaPackage, AppOID[] modules, boolean includeCustomFields) {
+    boolean customEntities = false;
+    AppEntityInfo[] entities = AppObjectModel.getAllEntities();
+    for (int i = 0; includeCustomFields && i < entities.length; i++) {
+      customEntities = customEntities || entities[i].isCustomEntity();
+    }
+    try {
+      if (customEntities) {
+        setCustomCodeEntitiesforApi(true);
+      }
+      generateApi(acronym, javaPackage, includeCustomFields, modules);
+    }
+    catch (RuntimeException e) {
+      notifyCodeGenListeners(3, String.valueOf(e.getMessage()), 0, 0);
+      throw e;
+    }
+    finally {
+      if (customEntities) {
+        setCustomCodeEntitiesforApi(false);
+      }
+    }
+  }
+
   private void setCustomCodeEntitiesforApi(boolean useForApi) {
 
 	  AppEntityInfo[] entities = AppObjectModel.getAllEntities();

@@ -1,8 +1,12 @@
 package com.hp.ifc.ev;
 
 /**
- * IAppEventHandler.
+ * A subscriber to events of a class on the event queue (AppEventQueueReader.subscribe).
  */
 public interface IAppEventHandler
 {
+	/**
+	 * Handles an event read from the queue.
+	 */
+	void handleEvent(AppEvent event);
 }

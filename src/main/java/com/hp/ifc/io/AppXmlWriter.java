@@ -116,6 +116,14 @@ public class AppXmlWriter {
     }
 
     /**
+     * Adds an attribute with the text of the value (an id, a number ...); null gives an empty
+     * value.
+     */
+    public void attribute(String name, Object value) throws IOException {
+        attribute(name, (value == null) ? "" : value.toString());
+    }
+
+    /**
      * Starts an attribute of the open start tag; write gives its value.
      */
     public void startAttribute(String name) throws IOException {

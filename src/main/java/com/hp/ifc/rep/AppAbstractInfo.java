@@ -167,4 +167,36 @@ public abstract class AppAbstractInfo implements IAppInfo, IAppPersistable, Clon
 	{
 		return getClass().getName() + ": id=" + oID;
 	}
+
+	/**
+	 * One changed field between two versions of an item: its name and its value before and after.
+	 */
+	public static class Delta implements java.io.Serializable
+	{
+		private String fieldName;
+		private String fromValue;
+		private String toValue;
+
+		public Delta(String fieldName, String fromValue, String toValue)
+		{
+			this.fieldName = fieldName;
+			this.fromValue = fromValue;
+			this.toValue = toValue;
+		}
+
+		public String getFieldName()
+		{
+			return fieldName;
+		}
+
+		public String getFromValue()
+		{
+			return fromValue;
+		}
+
+		public String getToValue()
+		{
+			return toValue;
+		}
+	}
 }

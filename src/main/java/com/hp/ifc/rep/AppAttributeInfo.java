@@ -4,6 +4,7 @@ import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.types.IAppDataType;
 import com.hp.ifc.wf.AppSession;
+import com.hp.ifc.wf.IAppEntity;
 
 /**
  * Metadata of an application attribute (entity 104 of the repository). An attribute is also the
@@ -445,10 +446,10 @@ public class AppAttributeInfo extends AppAbstractInfo implements IAppDataType
 		return (type == null) ? -1 : type.getPrimitiveType();
 	}
 
-	public long getSystemType()
+	public int getSystemType()
 	{
 		AppAttributeTypeInfo type = getAttributeTypeInfo();
-		return (type == null) ? 0 : type.getSystemType();
+		return (type == null) ? 0 : (int) type.getSystemType();
 	}
 
 	/**
@@ -540,6 +541,28 @@ public class AppAttributeInfo extends AppAbstractInfo implements IAppDataType
 	public String format(AppSession session, Object value, int format)
 	{
 		return getDataType().format(session, value, format);
+	}
+
+	/**
+	 * @return the value as text, as it is stored and read back with toObject: a reference as its
+	 *         id, other values in the attribute's display format; null for null
+	 */
+	public String toString(Object value)
+	{
+		if (value == null || value instanceof String)
+		{
+			return (String) value;
+		}
+		if (value instanceof AppOID)
+		{
+			return String.valueOf(((AppOID) value).longValue());
+		}
+		if (value instanceof IAppEntity)
+		{
+			AppOID id = ((IAppEntity) value).getID();
+			return (id == null) ? null : String.valueOf(id.longValue());
+		}
+		return format(null, value);
 	}
 
 	/**

@@ -196,7 +196,7 @@ public class AppConnectionInfo
 		accounts.deleteSubGroup(key);
 		if (key.equals(accounts.getProperty("default")))
 		{
-			accounts.setProperty("default", null);
+			accounts.setProperty("default", (String) null);
 		}
 		AppSettings.getServerSettings().save();
 	}

@@ -311,6 +311,39 @@ public class AppDictionary
 	}
 
 	/**
+	 * The text of an attribute path, whole or short.
+	 * @param path the attributes from the entity to the attribute shown
+	 * @param wholePath true for the texts of all attributes of the path joined by dots, false
+	 *        for the text of the last attribute only
+	 * @param withEntity true to put the text of the path's entity first
+	 */
+	public String getAttributeText(AppOID[] path, boolean wholePath, boolean withEntity)
+	{
+		if (path == null || path.length == 0)
+		{
+			return null;
+		}
+		if (wholePath)
+		{
+			return getAttributeText(path, withEntity);
+		}
+		String last = getAttributeText(path[path.length - 1]);
+		if (last == null)
+		{
+			last = String.valueOf(path[path.length - 1]);
+		}
+		if (withEntity)
+		{
+			AppAttributeInfo first = AppObjectModel.getAttributeInfo(path[0]);
+			if (first != null && first.getEntityInfo() != null)
+			{
+				return getLabelText(first.getEntityInfo().getNameLabel()) + "." + last;
+			}
+		}
+		return last;
+	}
+
+	/**
 	 * @return the texts of the attribute paths of the selection, in its order
 	 */
 	public String[] translateAttributeSelection(AppAttributeSelection selection)

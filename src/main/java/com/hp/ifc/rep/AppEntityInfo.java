@@ -41,6 +41,8 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 	private static final long LANGUAGE_ENTITY = 204L;
 	/** the entity of the templates */
 	private static final long TEMPLATE_ENTITY = 81687L;
+	/** the entity of the folders */
+	private static final long FOLDER_ENTITY = 396748L;
 	/** the entity the attachments inherit from */
 	private static final long ATTACHMENT_ENTITY = 555155499L;
 
@@ -268,6 +270,14 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 	 * @return the name of the class of the entity's objects
 	 */
 	public String getEntityClassName()
+	{
+		return className;
+	}
+
+	/**
+	 * @return the name of the class of the entity's objects
+	 */
+	public String getClassName()
 	{
 		return className;
 	}
@@ -558,9 +568,85 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 	/**
 	 * @return the attribute of the entity with that name, or null
 	 */
-	public AppAttributeInfo getAttribute(String attributeName)
+	public AppAttributeInfo getAttributeByName(String attributeName)
 	{
 		return (attributeName == null) ? null : (AppAttributeInfo) attributesByName.get(attributeName);
+	}
+
+	/**
+	 * Resolves an attribute path given by the texts (or names) of its attributes, separated by
+	 * ';' (as the field menus build it) or else by '.', from this entity on. Texts are compared
+	 * without '&amp;' and case.
+	 * @return the path of attribute ids, or null if a part names no attribute
+	 */
+	public AppOID[] getAttribute(String attributePath)
+	{
+		if (attributePath == null || attributePath.trim().length() == 0)
+		{
+			return null;
+		}
+		AppAttributeInfo single = findAttribute(this, attributePath);
+		if (single != null)
+		{
+			return new AppOID[] { single.getID() };
+		}
+		String separator = (attributePath.indexOf(';') >= 0) ? ";" : ".";
+		java.util.StringTokenizer parts = new java.util.StringTokenizer(attributePath, separator);
+		Vector path = new Vector();
+		AppEntityInfo entity = this;
+		while (parts.hasMoreTokens())
+		{
+			AppAttributeInfo attribute = (entity == null) ? null : findAttribute(entity, parts.nextToken());
+			if (attribute == null)
+			{
+				return null;
+			}
+			path.addElement(attribute.getID());
+			entity = attribute.getEntityToInfo();
+		}
+		AppOID[] oids = new AppOID[path.size()];
+		path.copyInto(oids);
+		return oids;
+	}
+
+	private static AppAttributeInfo findAttribute(AppEntityInfo entity, String text)
+	{
+		String wanted = withoutAmpersand(text).trim();
+		AppAttributeInfo byName = entity.getAttributeByName(wanted);
+		if (byName != null)
+		{
+			return byName;
+		}
+		AppAttributeInfo[] all = entity.getAttributes();
+		for (int i = 0; i < all.length; i++)
+		{
+			String attributeText = AppDictionary.getInstance().getAttributeText(all[i].getID());
+			if ((attributeText != null && withoutAmpersand(attributeText).trim().equalsIgnoreCase(wanted))
+				|| (all[i].getName() != null && all[i].getName().equalsIgnoreCase(wanted)))
+			{
+				return all[i];
+			}
+		}
+		return null;
+	}
+
+	private static String withoutAmpersand(String text)
+	{
+		StringBuffer s = new StringBuffer();
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c != '&')
+			{
+				s.append(c);
+			}
+			else if (i + 1 < text.length() && text.charAt(i + 1) == '&')
+			{
+				s.append('&');
+				i++;
+			}
+		}
+		return s.toString();
 	}
 
 	/**
@@ -578,7 +664,7 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 		{
 			int end = attributeName.indexOf('.', start);
 			String part = (end < 0) ? attributeName.substring(start) : attributeName.substring(start, end);
-			AppAttributeInfo attribute = (entity == null) ? null : entity.getAttribute(part.trim());
+			AppAttributeInfo attribute = (entity == null) ? null : entity.getAttributeByName(part.trim());
 			if (attribute == null)
 			{
 				return new AppOID[0][];
@@ -711,6 +797,23 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 	public AppOID getAttachmentAttributeID()
 	{
 		return attachmentAttributeID;
+	}
+
+	/**
+	 * @return the reference of the entity to the folder (entity 396748) its objects are kept
+	 *         in, or null
+	 */
+	public AppOID getFolderAttributeID()
+	{
+		for (int i = 0; i < attributes.length; i++)
+		{
+			AppEntityInfo to = attributes[i].getEntityToInfo();
+			if (attributes[i].getSystemType() == stReference && to != null && to.getID().longValue() == FOLDER_ENTITY)
+			{
+				return attributes[i].getID();
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -850,6 +953,14 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 	public AppAttributeSelection getQuickViewSelection()
 	{
 		return (quickView == null) ? null : AppFieldInfo.toAttributeSelection(quickView);
+	}
+
+	/**
+	 * Sets the fields of the quick view.
+	 */
+	public void setQuickViewSelection(AppFieldInfo[] fields)
+	{
+		quickView = fields;
 	}
 
 	public AppFieldInfo[] getStandardSearch()

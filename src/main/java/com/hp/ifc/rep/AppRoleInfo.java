@@ -1000,10 +1000,40 @@ public class AppRoleInfo extends AppAbstractInfo
 		 */
 		public void saveDefaultFormAccount(AppSession session, AppOID entityID, AppOID form)
 		{
+			saveAccountDefault(session, entityID, 281481151971340L, form);
+			setDefaultFormAccount(entityID, form);
+		}
+
+		/**
+		 * Stores the template the account of the session chose as default for the entity and
+		 * uses it.
+		 */
+		public void saveDefaultTemplateAccount(AppSession session, AppOID entityID, AppOID template)
+		{
+			saveAccountDefault(session, entityID, 281481151971342L, template);
+			setDefaultTemplateAccount(entityID, template);
+		}
+
+		/**
+		 * Stores the view the account of the session chose as default for the entity and uses
+		 * it.
+		 */
+		public void saveDefaultViewAccount(AppSession session, AppOID entityID, AppOID view)
+		{
+			saveAccountDefault(session, entityID, 281481151971344L, view);
+			setDefaultViewAccount(entityID, view);
+		}
+
+		/**
+		 * Sets one default (form, template or view attribute) in the account's defaults of the
+		 * entity, creating that row when the account has none.
+		 */
+		private static void saveAccountDefault(AppSession session, AppOID entityID, long attribute, AppOID value)
+		{
 			AppEntityHome home = session.getEntityHome(new AppOID(ACCOUNT_DEFAULTS_ENTITY));
 			AppAttributeSelection selection = new AppAttributeSelection();
 			selection.putValue(21L);
-			selection.putValue(281481151971340L);
+			selection.putValue(attribute);
 			AppWhere where = new AppWhere(281481151971346L, session.getAccountID());
 			where.putValue(1, new AppCriterium(281481151971348L, entityID));
 			AppRecordset rs = home.load(selection, where);
@@ -1027,9 +1057,8 @@ public class AppRoleInfo extends AppAbstractInfo
 				rs.release();
 			}
 			entity.beginEdit();
-			entity.setValue(281481151971340L, form);
+			entity.setValue(attribute, value);
 			entity.saveEdit();
-			setDefaultFormAccount(entityID, form);
 		}
 
 		/**

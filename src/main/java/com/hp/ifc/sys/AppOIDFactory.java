@@ -32,6 +32,16 @@ public final class AppOIDFactory {
     }
 
     /**
+     * Takes a new high value (given by the server at login); the low values start again.
+     */
+    public static synchronized void setHighForOID(long firstHigh) {
+        if (firstHigh > 0) {
+            high = firstHigh;
+            low = 0;
+        }
+    }
+
+    /**
      * A new object id.
      */
     public static synchronized AppOID create() {

@@ -20,10 +20,11 @@ public class AppVersionInfo {
     private final String productID;
     private final String copyright;
     private final String acronym;
-    private final int[] numbers = new int[4];
+    /** major, minor, release, build and service pack */
+    private final int[] numbers = new int[5];
 
     /**
-     * A version of the text "major.minor.release.build" (missing numbers are 0); the product
+     * A version of the text "major.minor.release.build[.servicepack]" (missing numbers are 0); the product
      * texts are empty.
      */
     public AppVersionInfo(String version) {
@@ -99,6 +100,12 @@ public class AppVersionInfo {
     public int getMinor() { return numbers[1]; }
     public int getRelease() { return numbers[2]; }
     public int getBuild() { return numbers[3]; }
+
+    /**
+     * The service pack: a fifth number of the version text ("major.minor.release.build.sp"),
+     * 0 when the text has none.
+     */
+    public int getServicePackNumber() { return numbers[4]; }
 
     /**
      * "major.minor".

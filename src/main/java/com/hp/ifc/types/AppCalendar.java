@@ -59,6 +59,15 @@ public class AppCalendar implements IAppPersistable, Comparable, Cloneable, java
     }
 
     /**
+     * The time of an OLE automation date read in the time zone: the moment in UTC of those
+     * fields in the zone.
+     */
+    public AppCalendar(double oleDate, TimeZone zone) {
+        this(oleDate);
+        millis -= zone.getOffset(millis - zone.getRawOffset());
+    }
+
+    /**
      * The time of the fields; the month counts from 1.
      */
     public AppCalendar(int year, int month, int day, int hour, int minute, int second) {

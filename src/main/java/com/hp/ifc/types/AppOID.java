@@ -5,15 +5,30 @@ package com.hp.ifc.types;
  * application. An id made by AppOIDFactory holds the site in its upper 16 bits, a high value
  * from the database sequencer in the next 32 bits and a running low value in the lowest 16 bits.
  */
-public final class AppOID implements java.io.Serializable {
+public final class AppOID implements java.io.Serializable, Cloneable {
     public static final String REVISION = "$Revision: 1 $";
 
     private static final long serialVersionUID = 1L;
 
     private final long value;
 
+    /**
+     * The id 0, which stands for no object.
+     */
+    public AppOID() {
+        this(0);
+    }
+
     public AppOID(long value) {
         this.value = value;
+    }
+
+    /**
+     * The id of the decimal text.
+     * @throws NumberFormatException if the text is no number
+     */
+    public AppOID(String value) {
+        this(Long.parseLong(value.trim()));
     }
 
     public long longValue() {
@@ -36,6 +51,13 @@ public final class AppOID implements java.io.Serializable {
 
     public boolean equals(Object o) {
         return (o instanceof AppOID) && ((AppOID) o).value == value;
+    }
+
+    /**
+     * A copy of the id.
+     */
+    public Object clone() {
+        return new AppOID(value);
     }
 
     public int hashCode() {

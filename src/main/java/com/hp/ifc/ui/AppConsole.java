@@ -1719,6 +1719,14 @@ public final class AppConsole extends AppAbstractForm
 	}
 
 	/**
+	 * Gets the command bar of the console.
+	 * @return Command bar.
+	 */
+	public AppCommandBar getCommandBar() {
+		return commandbar;
+	}
+
+	/**
 	 * Gets the command line queue.
 	 * @return Command line queue.
 	 */

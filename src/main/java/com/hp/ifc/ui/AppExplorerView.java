@@ -1691,7 +1691,7 @@ public class AppExplorerView extends AppAbstractView implements IAppDataViewer, 
     protected void onOKClick(Event evt) {
 
       AppFieldInfo field = (AppFieldInfo)cbNavigationField.getSelectedItem();
-      AppOID oNavigationAttribute = field == null ?
+      AppOID[] oNavigationAttribute = field == null ?
           null : field.getAttribute();
       oExpViewInfo.setNavigationAttribute(oNavigationAttribute);
       boolean bIsTree = rbShowAsTree.getChecked();

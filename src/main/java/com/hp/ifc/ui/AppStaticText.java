@@ -45,6 +45,14 @@ public class AppStaticText extends Control {
         setText(AppUIManager.getLabelText(labelID));
     }
 
+    /**
+     * Creates the text given.
+     */
+    public AppStaticText(String text) {
+        this();
+        setText(text);
+    }
+
     public void setText(String text) {
         super.setText(text);
         if (autoSize)

@@ -21,6 +21,10 @@ public interface IAppEntitySetControl extends IAppEntitySetListener {
 
     public AppOID getSelectedID();
 
+    public AppOID getFirstID();
+
+    public AppOID getLastID();
+
     public AppOID getNextID();
 
     public AppOID getPreviousID();

@@ -1,6 +1,7 @@
 package com.hp.ifc.ui;
 
 import com.ms.wfc.core.CancelEventHandler;
+import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 
 /**
@@ -33,6 +34,8 @@ public interface IAppWindow {
     public boolean getAllowClosing();
 
     public int getHandle();
+
+    public void setToolTip(Control ctrl, String s);
 
     public void addOnClosing(CancelEventHandler handler);
 

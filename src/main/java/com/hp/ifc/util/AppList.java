@@ -47,6 +47,20 @@ public class AppList implements IAppPersistable, Cloneable {
         }
     }
 
+    /**
+     * Adds the items of the other list.
+     */
+    public void addItems(AppList other) {
+        if (other != null && other != this) {
+            Object[] otherItems;
+            synchronized (other) {
+                otherItems = new Object[other.items.size()];
+                other.items.copyInto(otherItems);
+            }
+            addItems(otherItems);
+        }
+    }
+
     public synchronized void insertItem(int index, Object item) {
         items.insertElementAt(item, index);
     }

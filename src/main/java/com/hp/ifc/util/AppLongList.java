@@ -36,4 +36,21 @@ public class AppLongList implements java.io.Serializable {
         }
         return false;
     }
+
+    /**
+     * @return the number of values
+     */
+    public synchronized int getSize() {
+        return size;
+    }
+
+    /**
+     * @return the value at the index
+     */
+    public synchronized long getItem(int index) {
+        if (index < 0 || index >= size) {
+            throw new ArrayIndexOutOfBoundsException(index);
+        }
+        return values[index];
+    }
 }

@@ -98,6 +98,21 @@ public final class AppUtilities {
     }
 
     /**
+     * @return true if the text holds a letter or a digit
+     */
+    public static boolean containsLetterOrDigit(String s) {
+        if (s == null) {
+            return false;
+        }
+        for (int i = 0; i < s.length(); i++) {
+            if (Character.isLetterOrDigit(s.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The text with its first letter in upper case.
      */
     public static String capitalize(String s) {

@@ -17,6 +17,7 @@ import com.hp.ifc.util.marshal.AppCriterium;
 import com.hp.ifc.util.marshal.AppIdSet;
 import com.hp.ifc.util.marshal.AppMap;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.IAppIterator;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
@@ -128,6 +129,8 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 	private final Hashtable specificSets = new Hashtable();
 	private final Hashtable specificGets = new Hashtable();
 	private final Hashtable specificGetWheres = new Hashtable();
+	/** attribute to the ids its list is limited to by UI rules */
+	private final Hashtable ruleListLimits = new Hashtable();
 	private final Hashtable specificMessageHandlers = new Hashtable();
 
 	/** sub-selections of set attributes, by attribute */
@@ -1263,6 +1266,23 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 		SpecificGetWhere g = (SpecificGetWhere) specificGetWheres.get(attribute);
 		if (g != null)
 			g.get(where);
+		AppOID[] limit = (AppOID[]) ruleListLimits.get(attribute);
+		AppAttributeInfo ai = (limit == null) ? null : AppObjectModel.getAttributeInfo(attribute);
+		if (ai != null && ai.getEntityToInfo() != null)
+			where.putValue(1, AppCriterium.create(new AppOID[] {ai.getEntityToInfo().getPrimaryKeyID()},
+				AppCriteriumOperatorEnum.IN, limit, null));
+	}
+
+	/**
+	 * Limits the objects offered for the reference attribute to the given ones (a UI rule's
+	 * action); null takes the limit away.
+	 */
+	public void setListLimit(AppOID attribute, AppOID[] ids)
+	{
+		if (ids == null)
+			ruleListLimits.remove(attribute);
+		else
+			ruleListLimits.put(attribute, ids);
 	}
 
 	public IAppEntitySet getList(AppOID attribute, AppAttributeSelection sel, AppWhere where)

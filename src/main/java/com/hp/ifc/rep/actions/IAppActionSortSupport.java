@@ -1,8 +1,11 @@
 package com.hp.ifc.rep.actions;
 
 /**
- * IAppActionSortSupport.
+ * An action with a place in the order in which the actions of a rule run.
  */
 public interface IAppActionSortSupport
 {
+	int getSortOrder();
+
+	void setSortOrder(int sortOrder);
 }

@@ -1,8 +1,12 @@
 package com.hp.ifc.rep.actions;
 
 /**
- * IAppCommand.
+ * A command carrying out an action (IAppActionInfo); the action info names its command.
  */
 public interface IAppCommand
 {
+	/**
+	 * Carries out the action described by the action info.
+	 */
+	void execute(IAppActionInfo actionInfo);
 }

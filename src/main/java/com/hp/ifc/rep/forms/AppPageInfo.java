@@ -3,6 +3,8 @@ package com.hp.ifc.rep.forms;
 import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.rep.AppAbstractInfo;
 import com.hp.ifc.rep.AppAttributeInfo;
+import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.rep.AppRoleInfo;
 import com.hp.ifc.types.AppOID;
 
 import java.util.Vector;
@@ -57,6 +59,32 @@ public class AppPageInfo extends AppAbstractInfo
 	public AppPageAttributeInfo[] getAttributes()
 	{
 		return attributes;
+	}
+
+	/**
+	 * @return the elements of the page that the role may see: the fields of the attributes that
+	 *         the role is licensed for and may view on the entity, and the other elements
+	 *         (separators, group boxes, banners ...); all of them for no role
+	 */
+	public AppPageAttributeInfo[] getAttributes(AppEntityInfo entity, AppRoleInfo role)
+	{
+		Vector v = new Vector();
+		for (int i = 0; i < attributes.length; i++)
+		{
+			AppPageAttributeInfo element = attributes[i];
+			if (element.getAttributeType() == AppPageAttributeInfo.FIELD)
+			{
+				AppAttributeInfo ai = element.getAttributeInfo();
+				if (ai == null || (role != null && (!role.isLicensedForThisAttribute(ai) || !role.viewAllowed(entity, ai))))
+				{
+					continue;
+				}
+			}
+			v.addElement(element);
+		}
+		AppPageAttributeInfo[] result = new AppPageAttributeInfo[v.size()];
+		v.copyInto(result);
+		return result;
 	}
 
 	/**

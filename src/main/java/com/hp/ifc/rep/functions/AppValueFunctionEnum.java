@@ -1,8 +1,26 @@
 package com.hp.ifc.rep.functions;
 
 /**
- * Value functions.
+ * The value functions by the type of value they give (the value types of the value dialog: 0
+ * and 8 numbers, 1 dates, 3 booleans, 6 durations, 9 references to persons, 10 texts ...).
+ * No function is known to this program yet: the catalogue of the functions, their numbers and
+ * labels is not in the sources, so each type offers none.
  */
-public class AppValueFunctionEnum
+public final class AppValueFunctionEnum
 {
+	private static final AppValueFunction[] NONE = new AppValueFunction[0];
+
+	public static final String REVISION = "$Revision: 1 $";
+
+	private AppValueFunctionEnum()
+	{
+	}
+
+	/**
+	 * @return the functions that give values of the type
+	 */
+	public static AppValueFunction[] getValueFunctions(int type)
+	{
+		return NONE;
+	}
 }

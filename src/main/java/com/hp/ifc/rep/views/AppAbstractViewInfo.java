@@ -455,6 +455,63 @@ public abstract class AppAbstractViewInfo extends AppAbstractInfo implements IAp
 	}
 
 	/**
+	 * @return a copy of this view for another entity (an entity inheriting from this view's
+	 *         entity), with a new id
+	 */
+	public IAppViewInfo clone(AppEntityInfo entity) throws CloneNotSupportedException
+	{
+		AppAbstractViewInfo copy = (AppAbstractViewInfo) clone();
+		copy.setNewID();
+		copy.entityID = entity.getID();
+		return copy;
+	}
+
+	/**
+	 * @return the fields that the role may show in the view: the fields available on the view's
+	 *         entity
+	 */
+	public AppFieldInfo[] getAvailableFields(AppRoleInfo roleInfo)
+	{
+		AppEntityInfo entity = getEntityInfo();
+		return (entity == null) ? new AppFieldInfo[0] : AppFieldInfo.getAvailableFields(roleInfo, entity);
+	}
+
+	/**
+	 * @return a new view of the type with the entity, fields, filter, sort keys, groups and
+	 *         formats of this view (a copy of this view for its own type); null if no view of
+	 *         that type can be made
+	 */
+	public IAppViewInfo toView(int type, AppRoleInfo roleInfo)
+	{
+		try
+		{
+			if (type == getType())
+			{
+				AppAbstractViewInfo copy = (AppAbstractViewInfo) clone();
+				copy.setRole(roleInfo);
+				return copy;
+			}
+			IAppViewInfo view = AppViews.create(type, getEntityInfo(), roleInfo);
+			if (view == null)
+			{
+				return null;
+			}
+			AppAbstractViewInfo copy = (AppAbstractViewInfo) clone();
+			view.setName(name);
+			view.setFields(copy.fields);
+			view.setFilterInfo(copy.filterInfo);
+			view.setSortKeys(copy.sortKeys);
+			view.setGroups(copy.groups);
+			view.setFmtConditions(copy.fmtConditions);
+			return view;
+		}
+		catch (CloneNotSupportedException e)
+		{
+			return null;
+		}
+	}
+
+	/**
 	 * Type information of a view class. Each view class has a nested class TypeInfo extending
 	 * this one, which names its viewer.
 	 */

@@ -107,4 +107,15 @@ public interface IAppViewInfo extends IAppInfo
 	 * @return the attributes the view needs
 	 */
 	public AppAttributeSelection toAttributeSelection();
+
+	/**
+	 * @return the fields that the role may show in the view
+	 */
+	public AppFieldInfo[] getAvailableFields(AppRoleInfo roleInfo);
+
+	/**
+	 * @return a new view of the type (AppViewTypeEnum) with the entity, fields, filter, sort
+	 *         keys, groups and formats of this view; null if no view of that type can be made
+	 */
+	public IAppViewInfo toView(int type, AppRoleInfo roleInfo);
 }

@@ -455,7 +455,7 @@ public class AppGeneralSettingsPropertySheet
       return false;
     }
 
-    private static Class appHotfixInfoClass;
+    private Class appHotfixInfoClass;
     // loads the hotfix info class from the given jar and queries its info
     private AppHotfixInfo getInfo(File file){
       AppHotfixInfo info = null;
@@ -494,7 +494,7 @@ public class AppGeneralSettingsPropertySheet
      * A missing class is turned into an error instead of a checked exception, so callers can use
      * this inside an expression.
      */
-    private static Class classForName(String className){
+    private Class classForName(String className){
       try {
         return Class.forName(className);
       }
@@ -503,7 +503,7 @@ public class AppGeneralSettingsPropertySheet
       }
     }
 
-    private static Class iAppJarUpdaterClass;
+    private Class iAppJarUpdaterClass;
     private void applyHotfixClicked(Object sender, Event ev){
       OpenFileDialog fd = new OpenFileDialog();
       fd.setAddExtension(false);

@@ -5,17 +5,21 @@ import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppDataBinder;
 import com.hp.ifc.ui.IAppEntityRefField;
 import com.hp.ifc.util.marshal.AppWhere;
+import com.hp.ifc.wf.AppEntityEvent;
 import com.hp.ifc.wf.IAppDataConsumer;
 import com.hp.ifc.wf.IAppDataProvider;
 import com.hp.ifc.wf.IAppEntity;
+import com.hp.ifc.wf.IAppEntityListener;
 import com.ms.wfc.ui.Control;
 
 /**
  * Data field whose value refers to one entity of a given entity type: the value is the ID of
  * that entity or the entity itself. The field gets its choices from a data provider (normally
- * the data binder of its form), restricted by its where clause.
+ * the data binder of its form), restricted by its where clause. The field listens to entities:
+ * its data binding tells it of a new form entity (reason 3), and subclasses listen to the
+ * entity they show.
  */
-public abstract class AppAbstractEntityRefField extends AppAbstractDataField implements IAppEntityRefField, IAppDataConsumer {
+public abstract class AppAbstractEntityRefField extends AppAbstractDataField implements IAppEntityRefField, IAppDataConsumer, IAppEntityListener {
 
     private AppEntityInfo entityInfo;
     private AppWhere where;
@@ -84,5 +88,12 @@ public abstract class AppAbstractEntityRefField extends AppAbstractDataField imp
         if (value instanceof IAppEntity)
             return ((IAppEntity)value).getID();
         return null;
+    }
+
+    /**
+     * An event of an entity the field listens to. The base field keeps no state of the entity;
+     * subclasses react to the reasons that concern them and call this first.
+     */
+    public void entityEvent(IAppEntity entity, AppEntityEvent event) {
     }
 }

@@ -37,6 +37,14 @@ public abstract class AppAbstractEntitySetRefField extends AppAbstractDataField 
     }
 
     /**
+     * The set the field shows; null when its value is no set.
+     */
+    public IAppEntitySet getEntitySet() {
+        Object value = getValue();
+        return (value instanceof IAppEntitySet) ? (IAppEntitySet)value : null;
+    }
+
+    /**
      * Keeps the changed state of the field in step with the set it shows.
      */
     public void entitySetEvent(IAppEntitySet source, int eventType, Object arg) {

@@ -5,4 +5,5 @@ package com.hp.itsm.srv.ps;
  */
 public interface ISrvConfigurationItem
 {
+	byte[] getGenerateCIReport(Integer type) throws java.io.IOException;
 }

@@ -5,4 +5,9 @@ package com.hp.itsm.srv.ps;
  */
 public interface ISrvSPAccount
 {
+	Long searchPerson(String firstName, String lastName, String loginName, String email);
+
+	void createSPAccount(Long personId);
+
+	java.util.Hashtable verifySPAccount(Long personId);
 }

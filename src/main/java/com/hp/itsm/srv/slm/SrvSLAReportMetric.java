@@ -72,23 +72,22 @@ public class SrvSLAReportMetric {
     sla = slaentity.getID();
     service = slaentity.getSubOID(281478510018672L);
     useReceiverTimeZone = slaentity.getValueAsBoolean(
-        281480902279174L).booleanValue();
+        281480902279174L);
     providerOrganization = slaentity.getSubOID(281478432555133L);
     serviceLevel
         = (WFServiceLevel) slaentity.getValueAsEntity(281478453133424L);
     evaluateForEachCustomer
-        = entity.getValueAsBoolean(281478983975474L).
-        booleanValue();
+        = entity.getValueAsBoolean(281478983975474L);
     // The stored flags exclude service calls and incidents, so they are inverted here to read as
     // inclusion.
     includeServicecalls = !entity.getValueAsBoolean(
-        281478983975483L).booleanValue();
+        281478983975483L);
     includeIncidents = !entity.getValueAsBoolean(
-        281478983975480L).booleanValue();
+        281478983975480L);
     serviceHours = entity.getValueAsBoolean(
-        281478985613780L).booleanValue();
+        281478985613780L);
     calendarHours = entity.getValueAsBoolean(
-        281478985613783L).booleanValue();
+        281478985613783L);
     // Each failure impact is the integer severity value of the referenced entity; a missing
     // reference makes this call throw.
     failureImpactServicecall = entity.getValueAsEntity(

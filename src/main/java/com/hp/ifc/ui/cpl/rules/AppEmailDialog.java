@@ -361,6 +361,12 @@ public class AppEmailDialog extends AppDialog
 		return hasSendToAttribute;
 	}
 
+    /** The edited e-mail action; holds the dialog's values after OK. */
+    public AppRuleEmailInfo getRuleEmailInfo()
+    {
+        return _emailInfo;
+    }
+
     public AppEmailDialog(AppRuleEmailInfo emailInfo,AppEntityInfo entityInfo, boolean showMSG)
     {
         super();

@@ -490,6 +490,10 @@ public class AppRuleExpressionField extends Control {
 	protected boolean isTreeCheckEnabled() {
 		return true;
 	}	
+	/** Whether nodes may be moved in the tree by drag and drop. */
+	protected boolean isTreeDragDropEnabled() {
+		return true;
+	}
 	/**
 	 * Liefere die Position des Knotens in der Gesamtliste.
 	 * Wenn Knoten nicht gefunden wird, erfolgt ein Ausstieg mit -1

@@ -1,0 +1,17 @@
+package com.hp.ifc.types;
+
+import com.hp.ifc.rep.AppDisplayFormatEnums;
+
+/**
+ * Data type of a gender: the values are the AppOIDs 0 and 1.
+ */
+public class AppGender extends AppId {
+
+    public static final String REVISION = "$Revision: 1 $";
+
+    private static final long serialVersionUID = 1L;
+
+    public AppGender() {
+        super(5, new int[] { AppDisplayFormatEnums.Gender.dfCombo, AppDisplayFormatEnums.Gender.dfRadioButton });
+    }
+}
