@@ -6,6 +6,7 @@ import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.AppOIDPool;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
+import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.AppQuery;
 import com.hp.ifc.util.marshal.recordset.AppField;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
@@ -19,7 +20,7 @@ import java.util.Vector;
  * it, the changes made to it (new, added, changed, deleted and removed objects) until they are
  * saved, and the listeners of the set.
  */
-public abstract class AppAbstractEntitySet implements IAppEntitySet, IAppEntityListener
+public abstract class AppAbstractEntitySet implements IAppEntitySet, IAppEntityListener, IAppVisitable
 {
 	public static final String REVISION = "$Revision: 1 $";
 
@@ -768,6 +769,23 @@ public abstract class AppAbstractEntitySet implements IAppEntitySet, IAppEntityL
 		fireEvent(64, null);
 	}
 
+	/**
+	 * Reads the set again with another selection and condition.
+	 */
+	public void refresh(AppAttributeSelection sel, AppWhere where)
+	{
+		initSet(home, sel);
+		setQueryWhere(where);
+		refresh();
+	}
+
+	/**
+	 * Takes the condition the set is read with; sets whose condition is their relation keep it.
+	 */
+	void setQueryWhere(AppWhere where)
+	{
+	}
+
 	/*========================================================================
 	 * multiple update
 	 *======================================================================*/
@@ -796,6 +814,17 @@ public abstract class AppAbstractEntitySet implements IAppEntitySet, IAppEntityL
 			target.saveEdit();
 		}
 		return this;
+	}
+
+	/**
+	 * Sets the values set on the updater on each of the objects ids and saves them.
+	 */
+	public IAppEntitySet multiUpdate(AppOID[] ids, IAppEntity updater)
+	{
+		IAppEntity[] updaters = new IAppEntity[ids.length];
+		for (int i = 0; i < ids.length; i++)
+			updaters[i] = updater;
+		return multiUpdate(ids, updaters);
 	}
 
 	private static void apply(IAppEntity target, AppEntity updater)
@@ -868,5 +897,13 @@ public abstract class AppAbstractEntitySet implements IAppEntitySet, IAppEntityL
 		if (ai == null || ai.getReferenceAttribute() == null)
 			return null;
 		return ai.getReferenceAttribute().getID();
+	}
+
+	/**
+	 * Lets the visitor (an IAppVisitor) walk over this set.
+	 */
+	public void accept(Object visitor)
+	{
+		((IAppVisitor) visitor).visitEntitySet(this);
 	}
 }

@@ -737,6 +737,17 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 		return getObject(attribute);
 	}
 
+	/**
+	 * The value of the attribute; a set of objects is read with the given selection.
+	 */
+	protected Object getValue(AppOID attribute, AppAttributeSelection subs)
+	{
+		AppAttributeInfo ai = AppObjectModel.getAttributeInfo(attribute);
+		if (subs != null && ai != null && ai.getEntityToInfo() != null && ai.getReferenceAttribute() != null)
+			return getValueAsSet(attribute.longValue(), subs);
+		return getValue(attribute);
+	}
+
 	public Object getValue(AppOID[] path)
 	{
 		if (path == null || path.length == 0)

@@ -326,6 +326,11 @@ public class AppEntityHome implements IAppDataProvider
 	 * opening objects
 	 *======================================================================*/
 
+	public IAppEntity open(long id, AppAttributeSelection selection)
+	{
+		return open(new AppOID(id), selection);
+	}
+
 	public IAppEntity open(AppOID id, AppAttributeSelection selection)
 	{
 		return open(id, selection, true);

@@ -42,6 +42,11 @@ public class AppFreeEntitySet extends AppAbstractEntitySet
 		return where;
 	}
 
+	void setQueryWhere(AppWhere where)
+	{
+		this.where = where == null ? new AppWhere() : (AppWhere) where.clone();
+	}
+
 	protected AppRecordset query()
 	{
 		if (where == null)

@@ -48,6 +48,9 @@ public interface IAppEntity
 
 	public boolean isChanged();
 
+	/** whether the value of the attribute has been changed */
+	public boolean isChanged(AppOID attribute);
+
 	/** true for an object that is part of its owner (stored with it) */
 	public boolean isAggregated();
 
@@ -122,8 +125,12 @@ public interface IAppEntity
 	/** stores the value without the specific setter of the attribute */
 	public void standardSetValue(AppOID attribute, Object value, boolean notify);
 
+	public void standardSetValue(long attribute, Object value);
+
 	/** sets the initial value of an attribute of a new object */
 	public void setDefault(long attribute, Object value);
+
+	public void setDefault(AppOID attribute, Object value);
 
 	public void setReadOnly(AppOID attribute, boolean readOnly);
 

@@ -3,6 +3,7 @@ package com.hp.ifc.wf;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
+import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
 
 /**
@@ -104,6 +105,9 @@ public interface IAppEntitySet
 	/** reads the set again; changes not saved are lost */
 	public void refresh();
 
+	/** reads the set again with another selection and condition */
+	public void refresh(AppAttributeSelection selection, AppWhere where);
+
 	public void addEntitySetListener(IAppEntitySetListener listener);
 
 	public void removeEntitySetListener(IAppEntitySetListener listener);
@@ -125,4 +129,7 @@ public interface IAppEntitySet
 
 	/** sets the values of updaters[i] on the object ids[i] and saves each */
 	public IAppEntitySet multiUpdate(AppOID[] ids, IAppEntity[] updaters);
+
+	/** sets the values set on the updater on each of the objects */
+	public IAppEntitySet multiUpdate(AppOID[] ids, IAppEntity updater);
 }

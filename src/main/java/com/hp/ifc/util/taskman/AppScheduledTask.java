@@ -1,5 +1,6 @@
 package com.hp.ifc.util.taskman;
 
+import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.rep.AppAbstractInfo;
 import com.hp.ifc.types.AppOID;
 
@@ -35,6 +36,21 @@ public abstract class AppScheduledTask extends AppAbstractInfo implements IAppSc
         this.primaryKeyIDValue = primaryKeyIDValue;
         this.ruleID = ruleID;
         this.description = description;
+    }
+
+    /**
+     * Reads the task as save wrote it: the id, then the fields of the task.
+     */
+    public void load(IAppDataStream stream) {
+        super.load(stream);
+        stream.readInt();
+        loadFields(stream, AppScheduledTask.class);
+    }
+
+    public void save(IAppDataStream stream) {
+        super.save(stream);
+        stream.writeInt(1);
+        saveFields(stream, AppScheduledTask.class);
     }
 
     /**

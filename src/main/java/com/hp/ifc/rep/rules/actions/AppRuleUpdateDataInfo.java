@@ -7,6 +7,7 @@ import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.rep.actions.IAppActionSortSupport;
 import com.hp.ifc.rep.functions.AppValueContainer;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.wf.AppSession;
 
 /**
  * One update of a data update action: the attribute set, the value (a fixed value, the value
@@ -84,23 +85,15 @@ public class AppRuleUpdateDataInfo extends AppAbstractInfo implements IAppAction
 		this.relatedAttribute = relatedAttribute;
 	}
 
-	/** the attribute of the reverse service event relation, 0 for none */
-	public long getReverseServiceEventRelationAttribute()
-	{
-		return reverseServiceEventRelationAttribute;
-	}
 
+	/** the attribute of the reverse service event relation, 0 for none */
 	public void setReverseServiceEventRelationAttribute(long attribute)
 	{
 		reverseServiceEventRelationAttribute = attribute;
 	}
 
-	/** the entity of the reverse service event relation, 0 for none */
-	public long getReverseServiceEventRelationEntityID()
-	{
-		return reverseServiceEventRelationEntityID;
-	}
 
+	/** the entity of the reverse service event relation, 0 for none */
 	public void setReverseServiceEventRelationEntityID(long entityID)
 	{
 		reverseServiceEventRelationEntityID = entityID;
@@ -118,7 +111,15 @@ public class AppRuleUpdateDataInfo extends AppAbstractInfo implements IAppAction
 
 	public String toString()
 	{
-		return getAttributeAsString();
+		return toString(null);
+	}
+
+	/**
+	 * The update as text: the attribute and the value it gets.
+	 */
+	public String toString(AppSession session)
+	{
+		return getAttributeAsString() + " = " + (valueFromField == null ? "" : valueFromField.toString(session));
 	}
 
 	public void load(IAppDataStream s)

@@ -26,7 +26,10 @@ public final class AppRuleEventTypeEnum
 		return new int[] { insert, update, delete };
 	}
 
-	public static String[] getAllRuleActionNames()
+	/**
+	 * The names of the events of the entity's rules, parallel to getAllRuleActions.
+	 */
+	public static String[] getAllRuleActionNames(com.hp.ifc.types.AppOID entityID)
 	{
 		int[] types = getAllRuleActions();
 		String[] names = new String[types.length];
