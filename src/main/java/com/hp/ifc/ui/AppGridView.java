@@ -1751,7 +1751,7 @@ private void mouseDown(Object sender, MouseDownEvent e) {
 			 Cursor currCursor = AppCursor.getCurrent();
 			 try {
 				Cursor.WAIT.setCurrent();
-		  	 cbContextMenu = new AppCommandBar("Sys");
+		  	 cbContextMenu = createContextMenu();
 
 			  if (cbContextMenu != null) {
 					// The context command bar is created on first right-click and reused
@@ -2169,6 +2169,10 @@ protected void setContextMenuNewEntity(AppCommandBar cb, String category) {
 }
 public void moveNext() {
 	 super.MoveNext();
+}
+/** Creates the context command bar; a subclass returns null for a grid without one. */
+protected AppCommandBar createContextMenu() {
+	return new AppCommandBar("Sys");
 }
 public final AppCommandBar getContextMenuEx() {
 	 return cbContextMenu;

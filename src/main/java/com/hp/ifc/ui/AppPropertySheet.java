@@ -306,6 +306,8 @@ public abstract class AppPropertySheet extends AppDialog
          // Set up the two variables for the AppAudit objects
 			AppAudit.PROPERTYSHEET_CONTEXT = getText();
 			AppAudit.setting = getAuditSetting();
+			boolean ignoredAudit = AppAudit.ignoreFollowingAuditLines();
+			AppAudit.setIgnoreFollowingAuditLines(ignoredAudit || !shouldAudit());
 			Cursor.WAIT.setCurrent();
 			// Loop through and ask each page to save.  Check the return value
 			// because we can only close if all saved properly.
@@ -332,6 +334,7 @@ public abstract class AppPropertySheet extends AppDialog
 			setAllowClosing (bSaved);
 			AppAudit.PROPERTYSHEET_CONTEXT = null;
 			AppAudit.setting = null;
+			AppAudit.setIgnoreFollowingAuditLines(ignoredAudit);
     	}
 		catch (Throwable t)
 		{
@@ -380,6 +383,13 @@ public abstract class AppPropertySheet extends AppDialog
 	protected AppOID getAuditSetting()
 	{
 		return null;
+	}
+	/**
+	 * Whether the changes applied by this sheet are audited.
+	 */
+	protected boolean shouldAudit()
+	{
+		return true;
 	}
 	/**
 	 * Default event handler for which our APPLY button assigns to

@@ -53,6 +53,11 @@ public class AppStaticText extends Control {
         setText(text);
     }
 
+    /** Shows the label text of the given ID. */
+    public void setText(long labelID) {
+        setText(AppUIManager.getLabelText(labelID));
+    }
+
     public void setText(String text) {
         super.setText(text);
         if (autoSize)

@@ -373,6 +373,12 @@ public class AppWizard extends AppDialog {
             fail();
         }
 
+        /** Shows the text and stops the step in progress. */
+        protected void error(String message) {
+            com.ms.wfc.ui.MessageBox.show(message, wizard.getText(), 48);
+            fail();
+        }
+
         /** Whether the edit holds no text but blanks. */
         protected boolean isEmpty(Edit edit) {
             String s = edit.getText();

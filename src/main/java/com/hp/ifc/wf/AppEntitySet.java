@@ -19,6 +19,8 @@ public class AppEntitySet extends AppAbstractEntitySet
 
 	private AppEntity owner;
 	private AppOID ownerAttribute;
+	/** a condition the related objects must meet as well, null for none */
+	private AppWhere filter;
 
 	/**
 	 * Creates and reads the set of the attribute of the owner.
@@ -63,7 +65,16 @@ public class AppEntitySet extends AppAbstractEntitySet
 		AppOID ownerID = owner == null ? null : owner.getID();
 		AppWhere where = new AppWhere(reverse == null ? getEntityInfo().getPrimaryKeyID().longValue() : reverse.longValue(),
 			ownerID == null || reverse == null ? new AppOID(-1L) : ownerID);
+		where.merge(filter);
 		return getHome().load(getAttributeSelection(), where, false, false);
+	}
+
+	/**
+	 * Takes a condition the related objects must meet as well (a filter of a view).
+	 */
+	void setQueryWhere(AppWhere where)
+	{
+		filter = where;
 	}
 
 	void setChanged()

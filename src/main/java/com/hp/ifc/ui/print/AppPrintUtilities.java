@@ -269,8 +269,7 @@ public class AppPrintUtilities
         java.io.File xsl = new java.io.File(xslFileName);
         java.io.File html = new java.io.File(htmlFileName);
 
-        XMLtoHTML(xsl, new java.io.File(xmlFileName), html);
-        return true;
+        return XMLtoHTML(xsl, new java.io.File(xmlFileName), html);
     }
 
     /**
