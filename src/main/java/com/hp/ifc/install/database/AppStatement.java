@@ -971,14 +971,12 @@ public class AppStatement extends AppStatementLib
 				case 1:
 					// For to_date and to_char the separator search starts at the closing
 					// parenthesis. A separator inside the function arguments therefore never
-					// counts. The result is the absolute index of the first separator after the
-					// parenthesis.
-					pos = value.indexOf(vRightParentheses);
-					pos += value.substring(pos).indexOf(vColumnSeperator);
-					break;
+					// counts. The value ends at the first separator after the parenthesis, or
+					// at the end of the string when it is the last value.
 				case 2:
-					pos = value.indexOf(vRightParentheses);
-					pos += value.substring(pos).indexOf(vColumnSeperator);
+					pos = value.indexOf(vColumnSeperator, value.indexOf(vRightParentheses));
+					if (pos < 0)
+						pos = value.length();
 					break;
 				case 3:
 					// sysdate takes no arguments, so the value ends at the next separator, or at

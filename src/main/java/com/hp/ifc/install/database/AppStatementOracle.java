@@ -3123,9 +3123,16 @@ public Vector filterCreateStatement(String tempString){
             }   // while
 
             String tempString3 = null;
-            // After the loop no separator is left, so the last column runs up to and including the
-            // first ")". If there is no ")", indexOf gives -1 and tempString3 is empty.
-            tempString3 = tempString2.substring(0,tempString2.indexOf(vRightParentheses)+1);
+            // After the loop no separator is left, so the last column runs up to the ")" that
+            // closes the column list; a size such as "(80)" stays in it.
+            int depth = 0;
+            int close = -1;
+            for (int i = 0; i < tempString2.length() && close < 0; i++) {
+                char c = tempString2.charAt(i);
+                if (c == '(') depth++;
+                else if (c == ')' && depth-- == 0) close = i;
+            }
+            tempString3 = tempString2.substring(0, close);
 
             //* This Applies if the last is a number or charachter string
             if (tempString3.trim().toUpperCase().startsWith(vSelect) )

@@ -2,8 +2,8 @@ package com.hp.ifc.ui.cpl.rules;
 
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
-import com.hp.ifc.rep.rules.actions.AppUpdateDataOperator;
-import com.hp.ifc.rep.rules.actions.AppUpdateDataOperatorEnum;
+import com.hp.ifc.rep.rul.AppUpdateDataOperator;
+import com.hp.ifc.rep.rul.AppUpdateDataOperatorEnum;
 import com.hp.ifc.rep.views.AppFieldInfo;
 import com.hp.ifc.types.AppDataTypes;
 import com.hp.ifc.types.AppOID;

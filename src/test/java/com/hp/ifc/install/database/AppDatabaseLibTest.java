@@ -1,0 +1,112 @@
+package com.hp.ifc.install.database;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.hp.ifc.install.common.AppMessage;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The wizard's "turn SQL scripts into statement files" on an Oracle script: the script is parsed
+ * (AppStatement with the Oracle dialect of AppStatementOracle) into a statement file, which is
+ * read back and written out as the statements the wizard would run.
+ */
+class AppDatabaseLibTest
+{
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void consoleMessages()
+    {
+        // as the wizard's command line mode does: messages go to the console, not to dialogs
+        AppMessage.setconsole(true);
+    }
+
+    @AfterAll
+    static void dialogMessages()
+    {
+        AppMessage.setconsole(false);
+    }
+
+    /** Parses the script into the statement file; returns the database set it was parsed with. */
+    private AppDatabase load(String script, Path bin) throws Exception
+    {
+        Path sql = dir.resolve("data.sql");
+        Files.write(sql, script.getBytes(StandardCharsets.ISO_8859_1));
+        AppDatabase db = new AppDatabase(AppDatabaseWizard.ORACLE);
+        db.setConsole(true);
+        ((AppStatementLib) db.getDataStatement()).setConsole(true);
+        db.setDataScriptfilename(sql.toString());
+        db.setDataBinaryfilename(bin.toString());
+        db.loadDataScript();
+        db.aLoadDataScriptThread.join(20000);
+        assertFalse(db.aLoadDataScriptThread.isAlive(), "the script loader hangs");
+        db.saveDataBin();
+        return db;
+    }
+
+    @Test
+    void aScriptBecomesAStatementFileWithTheSameStatements() throws Exception
+    {
+        Path bin = dir.resolve("4.5.0test.dsd");
+        AppDatabase parsed = load("REM the data script\n"
+                + "PROMPT creating\n"
+                + "CREATE TABLE ITSM_CODES (\n  COD_OID NUMBER(18),\n  COD_CREATED DATE,\n"
+                + "  COD_NAME VARCHAR2(80) NOT NULL\n) TABLESPACE DATA;\n\n"
+                + "INSERT INTO itsm_codes (COD_OID, COD_NAME, COD_CREATED) VALUES (1, 'It''s,  open', "
+                + "TO_DATE('01/02/03 04:05:06','MM/DD/RR HH24:MI:SS'));\n"
+                + "INSERT INTO ITSM_CODES (COD_OID, COD_NAME, COD_CREATED)\n VALUES (2, NULL, SYSDATE);\n"
+                + "CREATE VIEW ITSM_V AS SELECT COD_OID FROM ITSM_CODES;\n", bin);
+        assertFalse(parsed.getErrorsHappend());
+        assertTrue(Files.size(bin) > 0);
+
+        AppDatabase created = new AppDatabase(AppDatabaseWizard.ORACLE);
+        created.setConsole(true);
+        ((AppStatementLib) created.getDataStatement()).setConsole(true);
+        created.setDataBinaryfilename(bin.toString());
+        created.loadDataBin();
+        Path out = dir.resolve("out.sql");
+        created.setDataScriptfilename(out.toString());
+        created.saveDataScript();
+        assertFalse(created.getErrorsHappend());
+        String text = new String(Files.readAllBytes(out), StandardCharsets.ISO_8859_1).replace("\r\n", "\n");
+        // comments dropped; the table's tablespace is left to the creation; quoted text kept as is
+        assertEquals("CREATE TABLE ITSM_CODES\n( \nCOD_OID NUMBER(18),\nCOD_CREATED DATE,\n"
+                + "COD_NAME VARCHAR2(80) NOT NULL \n) \n;\n\n"
+                + "INSERT INTO ITSM_CODES\n(\n COD_OID\n,COD_NAME\n,COD_CREATED\n)\nVALUES\n(\n 1\n"
+                + ",'It''s,  open'\n,TO_DATE('01/02/03 04:05:06','MM/DD/RR HH24:MI:SS')\n)\n;\n\n"
+                + "INSERT INTO ITSM_CODES\n(\n COD_OID\n,COD_NAME\n,COD_CREATED\n)\nVALUES\n(\n 2\n,NULL\n"
+                + ",SYSDATE\n)\n;\n\n"
+                + "CREATE VIEW ITSM_V  AS SELECT \nCOD_OID\n \nFROM ITSM_CODES \n;\n\n", text);
+    }
+
+    @Test
+    void aScriptWithErrorsLeavesNoStatementFile() throws Exception
+    {
+        // a statement the dialect does not know stops the load
+        Path bin = dir.resolve("4.5.0bad.dsd");
+        assertTrue(load("CREATE TABLE T1 (A NUMBER(1) NOT NULL);\nFOO BAR;\nCREATE TABLE T2 (B NUMBER(1) NOT NULL);\n", bin)
+                .getErrorsHappend());
+        assertFalse(Files.exists(bin));
+
+        // a last statement without its end marker is an error, not dropped quietly
+        Path cut = dir.resolve("4.5.0cut.dsd");
+        assertTrue(load("CREATE TABLE T1 (A NUMBER(1) NOT NULL);\nCREATE TABLE T2 (B NUMBER(1) NOT NULL)\n", cut).getErrorsHappend());
+        assertFalse(Files.exists(cut));
+
+        // a table needs a NOT NULL column
+        Path loose = dir.resolve("4.5.0loose.dsd");
+        assertTrue(load("CREATE TABLE T3 (C NUMBER(1));\n", loose).getErrorsHappend());
+        assertFalse(Files.exists(loose));
+    }
+}
