@@ -372,8 +372,10 @@ abstract class AppWhereSQL {
         StringBuffer sbValue = new StringBuffer();
         String sValue = oProcessor.toSql( oValue );
         // Only values containing * or ? become a LIKE; all others are plain equality, so a literal
-        // * cannot be searched by equality.
-        if ( sValue.indexOf( "*" ) == -1 && sValue.indexOf( "?" ) == -1 ) {
+        // * cannot be searched by equality. The parameter markers around a value don't count.
+        String sText = sValue.startsWith( oLib.sParameter ) && sValue.endsWith( oLib.sParameterClosure )
+            ? sValue.substring( oLib.sParameter.length( ), sValue.length( ) - oLib.sParameterClosure.length( ) ) : sValue;
+        if ( sText.indexOf( "*" ) == -1 && sText.indexOf( "?" ) == -1 ) {
             sbValue.append( getEqualityOperator( bNot ) );
             sbValue.append( sValue );
         } else {

@@ -73,7 +73,7 @@ public final class AppLogWriter {
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
-        PrintWriter w = new PrintWriter(new OutputStreamWriter(new FileOutputStream(f.getAbsolutePath(), true), "UTF-8"));
+        PrintWriter w = new PrintWriter(new OutputStreamWriter(new FileOutputStream(f.getAbsolutePath(), true), "UTF-8"), true);
         if (fileWriter != null) {
             fileWriter.close();
         }

@@ -3,12 +3,13 @@ package com.hp.ifc.rep.actions;
 import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.rep.AppAbstractInfo;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.IAppComparable;
 
 /**
  * A parameter of a smart link (or of a command line): a text before, the value of an
  * attribute path of the entity the action is started on, and a text after.
  */
-public class AppSmartLinkParameterInfo extends AppAbstractInfo
+public class AppSmartLinkParameterInfo extends AppAbstractInfo implements IAppComparable
 {
 	public static final String REVISION = "$Revision: 1 $";
 
@@ -28,6 +29,15 @@ public class AppSmartLinkParameterInfo extends AppAbstractInfo
 		this.preText = preText;
 		this.postText = postText;
 		this.attribute = attribute;
+	}
+
+	/** Parameters sort by their place. */
+	public int compareTo(Object obj)
+	{
+		if (!(obj instanceof AppSmartLinkParameterInfo))
+			return 0;
+		int other = ((AppSmartLinkParameterInfo) obj).ordering;
+		return ordering < other ? -1 : (ordering == other ? 0 : 1);
 	}
 
 	/** the place of the parameter, from 1 */

@@ -58,6 +58,9 @@ public class AppTaskManager {
                     }
                     if (isScheduled(id)) {
                         r.run();
+                        if (r instanceof IAppScheduledTask) {
+                            AppScheduledTasksQueue.remove(new Integer(id));
+                        }
                     }
                 } catch (InterruptedException e) {
                     // cancelled
