@@ -759,14 +759,13 @@ public class Control extends com.ms.wfc.core.Component {
         container().repaint();
     }
 
-    /** Replaces the child controls with these, in this order (the first is in front). */
+    /**
+     * Adds these child controls, in this order (the first is in front), beside the ones already
+     * there: a dialog's button pane stays when its subclass sets its own controls.
+     */
     public void setNewControls(Control[] newControls) {
         suspendLayout();
         try {
-            Control[] old = getControls();
-            for (int i = 0; i < old.length; i++) {
-                remove(old[i]);
-            }
             for (int i = 0; i < newControls.length; i++) {
                 add(newControls[i]);
             }

@@ -3,6 +3,7 @@ package com.hp.ifc.ui.auth;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -13,6 +14,7 @@ import java.awt.event.MouseEvent;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
@@ -37,6 +39,8 @@ class NewActionDialogTest
             JList list = waitForList(result);
             assertEquals(2, list.getModel().getSize());
             assertEquals(0, list.getSelectedIndex());
+            // the dialog's own controls come beside the OK/Cancel pane of AppDialog
+            assertTrue(count(SwingUtilities.getWindowAncestor(list), AbstractButton.class) >= 2);
             doubleClick(list, 1);
             assertEquals(1, result.get(10, TimeUnit.SECONDS).intValue());   // DialogResult.OK
             assertEquals(2, dlg.getActionType());
@@ -79,6 +83,15 @@ class NewActionDialogTest
         }
         assertNotNull(null, "the dialog did not open");
         return null;
+    }
+
+    private static int count(Component c, Class type)
+    {
+        int n = type.isInstance(c) && c.isShowing() ? 1 : 0;
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents())
+                n += count(child, type);
+        return n;
     }
 
     private static JList find(Component c)
