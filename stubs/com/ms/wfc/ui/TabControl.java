@@ -96,9 +96,9 @@ public class TabControl extends Control {
 
     /** The area of the pages. */
     public Rectangle getDisplayRect() {
-        java.awt.Rectangle r = tabs().getUI().getTabBounds(tabs(), 0);
+        java.awt.Rectangle r = tabs().getTabCount() > 0 ? tabs().getUI().getTabBounds(tabs(), 0) : null;
         java.awt.Insets in = tabs().getInsets();
-        int top = tabs().getTabCount() > 0 && r != null ? r.y + r.height + 2 : in.top;
+        int top = r != null ? r.y + r.height + 2 : in.top;
         return new Rectangle(in.left + 2, top, Math.max(0, width - in.left - in.right - 4),
                 Math.max(0, height - top - in.bottom - 2));
     }

@@ -20,6 +20,7 @@ import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.rep.AppRoleInfo;
 import com.hp.ifc.rep.AppTimeZoneInfo;
+import com.hp.ifc.rep.AppUIItemInfo;
 import com.hp.ifc.rep.IAppInfo;
 import com.hp.ifc.rep.actions.AppAbstractActionInfo;
 import com.hp.ifc.rep.actions.AppOverviewActionInfo;
@@ -952,6 +953,31 @@ public final class AppSrvRepository
 
     rs.release();
     return manager;
+  }
+
+  /**
+   * Load the user interface items (entity 210).
+   * @return AppUIItemInfo[]
+   */
+  public static AppUIItemInfo[] loadUIItems()
+  {
+    AppAttributeSelection as = new AppAttributeSelection();
+    as.putValue(21L);
+
+    AppQuery query = new AppQuery();
+    query.setSelectQuery(new AppOID(210L), as, new AppWhere());
+    AppRecordset rs = AppQueryManager.execute(query);
+
+    AppField oid = rs.getFields()[0];
+    int size = rs.getRecordCount();
+    AppUIItemInfo[] items = new AppUIItemInfo[size];
+    for (int cnt = 0; cnt < size; cnt++) {
+      items[cnt] = new AppUIItemInfo(new AppOID(oid.getLong()));
+      rs.moveNext();
+    }
+
+    rs.release();
+    return items;
   }
 
   /**

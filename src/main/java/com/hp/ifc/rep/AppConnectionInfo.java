@@ -15,7 +15,8 @@ public class AppConnectionInfo
 	private static final String ACCOUNTS = "Database Accounts";
 
 	private static String currentAccount;
-	private static Hashtable connections = new Hashtable();
+	/** the connections of the account used; read on first use when nobody initialized them */
+	private static Hashtable connections = null;
 
 	private final String accountName;
 	private final int sqlDialect;
@@ -91,6 +92,8 @@ public class AppConnectionInfo
 	 */
 	public static synchronized AppConnectionInfo get(int connectionStore)
 	{
+		if (connections == null)
+			initialize();
 		return (AppConnectionInfo) connections.get(new Integer(connectionStore));
 	}
 
@@ -99,6 +102,8 @@ public class AppConnectionInfo
 	 */
 	public static synchronized Object[] getKeys()
 	{
+		if (connections == null)
+			initialize();
 		Object[] keys = new Object[connections.size()];
 		int i = 0;
 		for (java.util.Enumeration e = connections.keys(); e.hasMoreElements();)

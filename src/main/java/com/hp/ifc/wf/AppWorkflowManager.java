@@ -220,6 +220,8 @@ public final class AppWorkflowManager
 	 */
 	public static AppSession begin(boolean wantExit, AppApplAccount account, int callbackPort, String licenseKey, String annotation)
 	{
+		if (account.getApplServer() != null && account.getApplServer().length() > 0)
+			AppORB.setDefaultServerAddress(account.getApplServer());
 		AppLoginArguments lArg = new AppLoginArguments();
 		lArg.applAccountName = account.getApplAccountName();
 		lArg.applPassword = account.getApplPassword();
