@@ -220,8 +220,7 @@ public final class AppWorkflowManager
 	 */
 	public static AppSession begin(boolean wantExit, AppApplAccount account, int callbackPort, String licenseKey, String annotation)
 	{
-		if (account.getApplServer() != null && account.getApplServer().length() > 0)
-			AppORB.setDefaultServerAddress(account.getApplServer());
+		useServerOf(account);
 		AppLoginArguments lArg = new AppLoginArguments();
 		lArg.applAccountName = account.getApplAccountName();
 		lArg.applPassword = account.getApplPassword();
@@ -255,9 +254,15 @@ public final class AppWorkflowManager
 	 */
 	public static boolean explicitLoginNeeded(AppApplAccount account)
 	{
+		useServerOf(account);
+		return ((IAppServerSession) AppORB.proxyOf(IAppServerSession.class)).explicitLoginNeeded();
+	}
+
+	/** Makes the account's server, where it names one, the server the client calls. */
+	private static void useServerOf(AppApplAccount account)
+	{
 		if (account != null && account.getApplServer() != null && account.getApplServer().length() > 0)
 			AppORB.setDefaultServerAddress(account.getApplServer());
-		return ((IAppServerSession) AppORB.proxyOf(IAppServerSession.class)).explicitLoginNeeded();
 	}
 
 	/**

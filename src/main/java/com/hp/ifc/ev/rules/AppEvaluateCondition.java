@@ -81,8 +81,7 @@ public final class AppEvaluateCondition
 	{
 		if (entity == null || path == null || path.length == 0)
 			return null;
-		Object v = (path.length == 1) ? entity.getValue(path[0]) : entity.getValue(path);
-		return normalize(v);
+		return normalize(entity.getValue(path));
 	}
 
 	private static Object normalize(Object v)

@@ -69,26 +69,18 @@ public final class AppExecuteDataUpdate
 				Object value;
 				if (vc.getAttribute() != null && vc.getAttribute().length > 0)
 				{
-					AppOID[] from = vc.getAttribute();
-					value = (from.length == 1) ? entity.getValue(from[0]) : entity.getValue(from);
+					value = entity.getValue(vc.getAttribute());
 				}
 				else
 				{
 					value = vc.getObjectValue();
 				}
-				if (attribute.length == 1)
-					entity.setValue(attribute[0], value, false);
-				else
-					entity.setValue(attribute, value, false);
+				entity.setValue(attribute, value, false);
 				if (log)
 					AppLog.log(CONTEXT, "Rule:" + ruleName + ", " + updates[i] + " = " + value);
 			}
 			if (save)
-			{
-				if (ruleID != 0 && entity.getID() != null)
-					AppUpdatedByDBRuleQueue.put(new AppUpdatedByDBRuleEntry(ruleID, entity.getID().longValue()));
-				entity.saveEdit();
-			}
+				saveUpdated(entity, ruleID);
 			done = true;
 		}
 		finally
@@ -96,6 +88,17 @@ public final class AppExecuteDataUpdate
 			if (save && !done)
 				entity.cancelEdit();
 		}
+	}
+
+	/**
+	 * Saves the entity a rule updated; the rule's update is queued first, so the rule does not
+	 * run again on its own change.
+	 */
+	static void saveUpdated(IAppEntity entity, long ruleID)
+	{
+		if (ruleID != 0 && entity.getID() != null)
+			AppUpdatedByDBRuleQueue.put(new AppUpdatedByDBRuleEntry(ruleID, entity.getID().longValue()));
+		entity.saveEdit();
 	}
 
 	private static AppRuleUpdateDataInfo[] sorted(AppRuleUpdateDataInfo[] updates)

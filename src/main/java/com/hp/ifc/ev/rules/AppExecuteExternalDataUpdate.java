@@ -73,19 +73,12 @@ public final class AppExecuteExternalDataUpdate
 				AppAttributeInfo ai = AppObjectModel.getAttributeInfo(output[i][output[i].length - 1]);
 				Object value = (values[i] == null || values[i].length() == 0 || ai == null) ? (Object) values[i]
 					: ai.toObject(session, values[i]);
-				if (output[i].length == 1)
-					entity.setValue(output[i][0], value, false);
-				else
-					entity.setValue(output[i], value, false);
+				entity.setValue(output[i], value, false);
 				if (log)
 					AppLog.log(CONTEXT, "Rule:" + ruleName + ", " + outputNames[i] + " = " + values[i]);
 			}
 			if (save)
-			{
-				if (ruleID != 0 && entity.getID() != null)
-					AppUpdatedByDBRuleQueue.put(new AppUpdatedByDBRuleEntry(ruleID, entity.getID().longValue()));
-				entity.saveEdit();
-			}
+				AppExecuteDataUpdate.saveUpdated(entity, ruleID);
 			done = true;
 		}
 		finally
