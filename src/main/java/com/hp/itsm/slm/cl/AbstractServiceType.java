@@ -58,6 +58,20 @@ abstract class AbstractServiceType implements IServiceType
 	}
 
 	/**
+	 * Opens or closes the service's relations to services used, using, underpinned and
+	 * underpinning, and to its child services.
+	 */
+	static void openRelations(WFService service, boolean used, boolean usedBy, boolean underpinned,
+		boolean underpinnedBy, boolean children)
+	{
+		open(service, USED, used);
+		open(service, USED_BY, usedBy);
+		open(service, UNDERPINNED, underpinned);
+		open(service, UNDERPINNED_BY, underpinnedBy);
+		open(service, CHILDREN, children);
+	}
+
+	/**
 	 * Opens the relation attribute of the service, or closes it.
 	 */
 	static void open(WFService service, long attribute, boolean open)

@@ -28,13 +28,7 @@ public final class WFFunctionalService extends AbstractServiceType
 
 	public void setServiceRelations(WFService service)
 	{
-		boolean[] opens = {true, true, false, false};
-		long[] attributes = {USED, USED_BY, UNDERPINNED, UNDERPINNED_BY};
-		for (int i = 0; i < attributes.length; i++)
-		{
-			open(service, attributes[i], opens[i]);
-		}
-		open(service, CHILDREN, true);
+		openRelations(service, true, true, false, false, true);
 	}
 
 	public boolean multipleSLAsAllowed()

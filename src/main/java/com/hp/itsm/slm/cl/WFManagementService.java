@@ -28,13 +28,7 @@ public final class WFManagementService extends AbstractServiceType
 
 	public void setServiceRelations(WFService service)
 	{
-		boolean[] opens = {false, false, false, true};
-		long[] attributes = {USED, USED_BY, UNDERPINNED, UNDERPINNED_BY};
-		for (int i = 0; i < attributes.length; i++)
-		{
-			open(service, attributes[i], opens[i]);
-		}
-		open(service, CHILDREN, true);
+		openRelations(service, false, false, false, true, true);
 	}
 
 	public boolean multipleSLAsAllowed()

@@ -28,13 +28,7 @@ public final class WFUnderpinningService extends AbstractServiceType
 
 	public void setServiceRelations(WFService service)
 	{
-		boolean[] opens = {false, false, true, false};
-		long[] attributes = {USED, USED_BY, UNDERPINNED, UNDERPINNED_BY};
-		for (int i = 0; i < attributes.length; i++)
-		{
-			open(service, attributes[i], opens[i]);
-		}
-		open(service, CHILDREN, false);
+		openRelations(service, false, false, true, false, false);
 	}
 
 	public boolean multipleSLAsAllowed()
