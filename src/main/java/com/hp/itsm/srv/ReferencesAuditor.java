@@ -6,7 +6,9 @@ import com.hp.ifc.rep.db.AppDataMappingModel;
 import com.hp.ifc.rep.db.AppMapAttributeInfo;
 import com.hp.ifc.rep.db.AppMapEntityInfo;
 import com.hp.ifc.rep.db.AppTableInfo;
+import com.hp.ifc.util.AppArrays;
 import com.hp.ifc.util.AppLog;
+import com.hp.ifc.util.IAppComparator;
 import com.hp.ifc.util.marshal.AppQueryActionEnum;
 
 import java.sql.PreparedStatement;
@@ -227,18 +229,13 @@ public class ReferencesAuditor
 
 	private static AppTableInfo[] sortByName(AppTableInfo[] tables)
 	{
-		for (int i = 1; i < tables.length; i++)
+		AppArrays.sort(tables, new IAppComparator()
 		{
-			AppTableInfo ti = tables[i];
-			String ni = String.valueOf(ti.getName());
-			int j = i - 1;
-			while (j >= 0 && String.valueOf(tables[j].getName()).compareTo(ni) > 0)
+			public int compare(Object a, Object b)
 			{
-				tables[j + 1] = tables[j];
-				j--;
+				return String.valueOf(((AppTableInfo) a).getName()).compareTo(String.valueOf(((AppTableInfo) b).getName()));
 			}
-			tables[j + 1] = ti;
-		}
+		});
 		return tables;
 	}
 

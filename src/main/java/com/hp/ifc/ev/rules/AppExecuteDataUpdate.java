@@ -4,7 +4,9 @@ import com.hp.ifc.rep.functions.AppValueContainer;
 import com.hp.ifc.rep.rules.actions.AppRuleDataUpdatesInfo;
 import com.hp.ifc.rep.rules.actions.AppRuleUpdateDataInfo;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.AppArrays;
 import com.hp.ifc.util.AppLog;
+import com.hp.ifc.util.IAppComparator;
 import com.hp.ifc.wf.IAppEntity;
 
 /**
@@ -107,17 +109,15 @@ public final class AppExecuteDataUpdate
 			return new AppRuleUpdateDataInfo[0];
 		AppRuleUpdateDataInfo[] a = new AppRuleUpdateDataInfo[updates.length];
 		System.arraycopy(updates, 0, a, 0, a.length);
-		for (int i = 1; i < a.length; i++)
+		AppArrays.sort(a, new IAppComparator()
 		{
-			AppRuleUpdateDataInfo x = a[i];
-			int j = i - 1;
-			while (j >= 0 && a[j].getSortOrder() > x.getSortOrder())
+			public int compare(Object x, Object y)
 			{
-				a[j + 1] = a[j];
-				j--;
+				int i = ((AppRuleUpdateDataInfo) x).getSortOrder();
+				int j = ((AppRuleUpdateDataInfo) y).getSortOrder();
+				return i < j ? -1 : (i == j ? 0 : 1);
 			}
-			a[j + 1] = x;
-		}
+		});
 		return a;
 	}
 }

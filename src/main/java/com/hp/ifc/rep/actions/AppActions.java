@@ -8,7 +8,9 @@ import com.hp.ifc.rep.AppRoleInfo;
 import com.hp.ifc.sys.AppORB;
 import com.hp.ifc.sys.AppSystem;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.AppArrays;
 import com.hp.ifc.util.AppHashTable;
+import com.hp.ifc.util.IAppComparator;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.AppWorkflowManager;
 import com.hp.ifc.wf.IAppEntity;
@@ -132,17 +134,13 @@ public class AppActions
 	{
 		IAppActionInfo[] a = new IAppActionInfo[v.size()];
 		v.copyInto(a);
-		for (int i = 1; i < a.length; i++)
+		AppArrays.sort(a, new IAppComparator()
 		{
-			IAppActionInfo x = a[i];
-			int j = i - 1;
-			while (j >= 0 && compare(a[j], x) > 0)
+			public int compare(Object x, Object y)
 			{
-				a[j + 1] = a[j];
-				j--;
+				return AppActions.compare((IAppActionInfo) x, (IAppActionInfo) y);
 			}
-			a[j + 1] = x;
-		}
+		});
 		return a;
 	}
 

@@ -5,6 +5,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.AppArrays;
 import com.hp.ifc.wf.IAppEntity;
 
 import java.io.InputStream;
@@ -61,17 +62,7 @@ public class AppSmartLinkActionInfo extends AppAbstractActionInfo
 			return null;
 		AppSmartLinkParameterInfo[] p = new AppSmartLinkParameterInfo[parameters.length];
 		System.arraycopy(parameters, 0, p, 0, p.length);
-		for (int i = 1; i < p.length; i++)
-		{
-			AppSmartLinkParameterInfo x = p[i];
-			int j = i - 1;
-			while (j >= 0 && p[j].getOrdering() > x.getOrdering())
-			{
-				p[j + 1] = p[j];
-				j--;
-			}
-			p[j + 1] = x;
-		}
+		AppArrays.sort(p);
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < p.length; i++)
 		{

@@ -11,7 +11,9 @@ import com.hp.ifc.rep.actions.IAppActionInfo;
 import com.hp.ifc.rep.actions.IAppActionSortSupport;
 import com.hp.ifc.rep.rules.actions.AppRuleActionRefInfo;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.AppArrays;
 import com.hp.ifc.util.IAppComparable;
+import com.hp.ifc.util.IAppComparator;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppAttributeValues;
 import com.hp.ifc.util.marshal.IAppIterator;
@@ -282,17 +284,15 @@ public abstract class AppAbstractRuleInfo extends AppAbstractInfo implements IAp
 				v.addElement(rule.actionRefs[i]);
 		Object[] a = new Object[v.size()];
 		v.copyInto(a);
-		for (int i = 1; i < a.length; i++)
+		AppArrays.sort(a, new IAppComparator()
 		{
-			Object x = a[i];
-			int j = i - 1;
-			while (j >= 0 && sortOrderOf(a[j]) > sortOrderOf(x))
+			public int compare(Object x, Object y)
 			{
-				a[j + 1] = a[j];
-				j--;
+				int a = sortOrderOf(x);
+				int b = sortOrderOf(y);
+				return a < b ? -1 : (a == b ? 0 : 1);
 			}
-			a[j + 1] = x;
-		}
+		});
 		return a;
 	}
 

@@ -4,6 +4,8 @@ import com.hp.ifc.rep.AppCacheManager;
 import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppRepository;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.AppArrays;
+import com.hp.ifc.util.IAppComparator;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -49,17 +51,15 @@ public final class AppRuleCategories
 			v.addElement(e.nextElement());
 		AppRuleCategoryInfo[] result = new AppRuleCategoryInfo[v.size()];
 		v.copyInto(result);
-		for (int i = 1; i < result.length; i++)
+		AppArrays.sort(result, new IAppComparator()
 		{
-			AppRuleCategoryInfo x = result[i];
-			int j = i - 1;
-			while (j >= 0 && result[j].getOrder() > x.getOrder())
+			public int compare(Object x, Object y)
 			{
-				result[j + 1] = result[j];
-				j--;
+				int a = ((AppRuleCategoryInfo) x).getOrder();
+				int b = ((AppRuleCategoryInfo) y).getOrder();
+				return a < b ? -1 : (a == b ? 0 : 1);
 			}
-			result[j + 1] = x;
-		}
+		});
 		return result;
 	}
 

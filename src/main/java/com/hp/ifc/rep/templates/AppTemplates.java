@@ -6,6 +6,8 @@ import com.hp.ifc.rep.AppRepository;
 import com.hp.ifc.rep.AppRoleInfo;
 import com.hp.ifc.sys.AppSystem;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.AppArrays;
+import com.hp.ifc.util.IAppComparator;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.wf.AppEntityHome;
 import com.hp.ifc.wf.AppSession;
@@ -128,17 +130,13 @@ public final class AppTemplates
 
 	private static void sort(AppTemplateInfo[] a)
 	{
-		for (int i = 1; i < a.length; i++)
+		AppArrays.sort(a, new IAppComparator()
 		{
-			AppTemplateInfo x = a[i];
-			int j = i - 1;
-			while (j >= 0 && a[j].toString().compareToIgnoreCase(x.toString()) > 0)
+			public int compare(Object x, Object y)
 			{
-				a[j + 1] = a[j];
-				j--;
+				return x.toString().compareToIgnoreCase(y.toString());
 			}
-			a[j + 1] = x;
-		}
+		});
 	}
 
 	/**

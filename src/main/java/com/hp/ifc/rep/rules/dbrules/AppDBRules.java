@@ -5,6 +5,7 @@ import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.rep.IAppInfo;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.AppArrays;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.AppWorkflowManager;
 
@@ -52,23 +53,8 @@ public class AppDBRules extends AppAbstractInfoManager
 		Vector v = self.getInfosOfClass(AppDBRuleInfo.class);
 		AppDBRuleInfo[] rules = new AppDBRuleInfo[v.size()];
 		v.copyInto(rules);
-		sort(rules);
+		AppArrays.sort(rules);
 		return rules;
-	}
-
-	static void sort(AppDBRuleInfo[] rules)
-	{
-		for (int i = 1; i < rules.length; i++)
-		{
-			AppDBRuleInfo x = rules[i];
-			int j = i - 1;
-			while (j >= 0 && rules[j].compareTo(x) > 0)
-			{
-				rules[j + 1] = rules[j];
-				j--;
-			}
-			rules[j + 1] = x;
-		}
 	}
 
 	/** the rule with the ID, null when there is none */

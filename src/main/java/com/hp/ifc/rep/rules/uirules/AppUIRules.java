@@ -10,6 +10,7 @@ import com.hp.ifc.rep.rules.AppRuleConditionInfo;
 import com.hp.ifc.rep.rules.actions.AppDynamicFormsByRelationsInfo;
 import com.hp.ifc.rep.rules.actions.AppRelationPathInfo;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.AppArrays;
 import com.hp.ifc.util.AppList;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.AppWorkflowManager;
@@ -57,17 +58,7 @@ public class AppUIRules extends AppAbstractInfoManager
 		Vector v = self.getInfosOfClass(AppUIRuleInfo.class);
 		AppUIRuleInfo[] rules = new AppUIRuleInfo[v.size()];
 		v.copyInto(rules);
-		for (int i = 1; i < rules.length; i++)
-		{
-			AppUIRuleInfo x = rules[i];
-			int j = i - 1;
-			while (j >= 0 && rules[j].compareTo(x) > 0)
-			{
-				rules[j + 1] = rules[j];
-				j--;
-			}
-			rules[j + 1] = x;
-		}
+		AppArrays.sort(rules);
 		return rules;
 	}
 
