@@ -301,12 +301,12 @@ public abstract class AppPropertySheet extends AppDialog
 	 */
 	protected final void onApplyClick(Event e)
 	{
+		boolean ignoredAudit = AppAudit.ignoreFollowingAuditLines();
 		try
 		{
          // Set up the two variables for the AppAudit objects
 			AppAudit.PROPERTYSHEET_CONTEXT = getText();
 			AppAudit.setting = getAuditSetting();
-			boolean ignoredAudit = AppAudit.ignoreFollowingAuditLines();
 			AppAudit.setIgnoreFollowingAuditLines(ignoredAudit || !shouldAudit());
 			Cursor.WAIT.setCurrent();
 			// Loop through and ask each page to save.  Check the return value
@@ -334,7 +334,6 @@ public abstract class AppPropertySheet extends AppDialog
 			setAllowClosing (bSaved);
 			AppAudit.PROPERTYSHEET_CONTEXT = null;
 			AppAudit.setting = null;
-			AppAudit.setIgnoreFollowingAuditLines(ignoredAudit);
     	}
 		catch (Throwable t)
 		{
@@ -344,8 +343,9 @@ public abstract class AppPropertySheet extends AppDialog
 		}
 		finally
 		{
-			// Restores the cursor on every path, including errors.
+			// Restores the cursor and the audit switch on every path, including errors.
 			Cursor.DEFAULT.setCurrent();
+			AppAudit.setIgnoreFollowingAuditLines(ignoredAudit);
 		}
 	}
 	/**
