@@ -5,12 +5,14 @@ package axcontrols;
 
 import com.hp.ifc.ui.toolbar.ISSToolBar;
 import com.hp.ifc.ui.toolbar.ISSToolBars;
+import com.ms.com.ComFailException;
 import com.ms.com.Variant;
 import java.util.Vector;
 
 /**
- * The toolbars of the toolbar stand-in, found by key or 1-based index; an unknown one throws
- * IllegalArgumentException.
+ * The toolbars of the toolbar stand-in, found by key or 1-based index; an unknown index throws
+ * ComFailException, as the control does; an unknown key gives a new empty toolbar of that key
+ * (the layouts, .ATB, that would hold the program's toolbars are not in the sources).
  */
 class ToolBarsList implements ISSToolBars {
 
@@ -40,8 +42,11 @@ class ToolBarsList implements ISSToolBars {
 
     public ISSToolBar Item(Variant index) {
         ToolBarItem b = find(index);
+        if (b == null && index != null && index.getvt() == Variant.VariantString) {
+            b = (ToolBarItem) Add(index, null);
+        }
         if (b == null) {
-            throw new IllegalArgumentException("No toolbar " + index);
+            throw new ComFailException("No toolbar " + index);
         }
         return b;
     }

@@ -5,13 +5,14 @@ package axcontrols;
 
 import com.hp.ifc.ui.toolbar.ISSTool;
 import com.hp.ifc.ui.toolbar.ISSToolsCollection;
+import com.ms.com.ComFailException;
 import com.ms.com.Variant;
 import java.util.Vector;
 
 /**
  * A tool collection of the toolbar stand-in: all tools of the control (its own collection, where
  * an ID is unique) or the tools a toolbar or menu shows (copies of the control's tools). Items are
- * found by ID or 1-based index; an unknown one throws IllegalArgumentException.
+ * found by ID or 1-based index; an unknown one throws ComFailException, as the control does.
  */
 class ToolsList implements ISSToolsCollection {
 
@@ -67,7 +68,7 @@ class ToolsList implements ISSToolsCollection {
     public ISSTool Item(Variant index) {
         ToolItem t = find(index);
         if (t == null) {
-            throw new IllegalArgumentException("No tool " + index);
+            throw new ComFailException("No tool " + index);
         }
         return t;
     }

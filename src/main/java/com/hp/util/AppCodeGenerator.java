@@ -1469,8 +1469,7 @@ public class AppCodeGenerator {
    * returned entity set drives both generators that follow.
    */
   public final void generateApi(String factoryClassName, String applicationName, boolean includeCustomFields, AppOID[] rootModules) {
-	  // This path is relative and later prefixed with the destination folder for files, but the
-	  // directories are created relative to the working directory.
+	  // This path is relative to the destination folder.
 	  String src_api = "web-api" + fs + "api-client" + fs + "src" + fs + "com" + fs + "hp" + fs + applicationName + fs;
 
 	  String tmpDestFolder = src_api + "api" + fs;
@@ -1488,18 +1487,18 @@ public class AppCodeGenerator {
 	  notifyCodeGenListeners(2, progressMessage, 1, 5);
 
 	  try {
-		  if (!AppFile.isDirectory(src_api)) {
-			  AppFile.createDirectories(src_api);
+		  if (!AppFile.isDirectory(sDestFolder + src_api)) {
+			  AppFile.createDirectories(sDestFolder + src_api);
 		  }
 		  notifyCodeGenListeners(2, progressMessage, 3, 5);
-		  if (!AppFile.isDirectory(tmpDestFolder)) {
-			  AppFile.createDirectories(tmpDestFolder);
+		  if (!AppFile.isDirectory(sDestFolder + tmpDestFolder)) {
+			  AppFile.createDirectories(sDestFolder + tmpDestFolder);
 		  }
-		  if (!AppFile.isDirectory(tmpDestFolder + "impl")) {
-			  AppFile.createDirectories(tmpDestFolder + "impl");
+		  if (!AppFile.isDirectory(sDestFolder + tmpDestFolder + "impl")) {
+			  AppFile.createDirectories(sDestFolder + tmpDestFolder + "impl");
 		  }
-		  if (!AppFile.isDirectory(tmpDestFolder + "interfaces")) {
-			  AppFile.createDirectories(tmpDestFolder + "interfaces");
+		  if (!AppFile.isDirectory(sDestFolder + tmpDestFolder + "interfaces")) {
+			  AppFile.createDirectories(sDestFolder + tmpDestFolder + "interfaces");
 		  }
 		  notifyCodeGenListeners(2, progressMessage, 4, 5);
 	  } catch (IOException e) {

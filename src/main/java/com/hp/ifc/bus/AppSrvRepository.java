@@ -2100,14 +2100,14 @@ public final class AppSrvRepository
 	      if(inf != null && data != null)
 	      {
 	      	try {
-	      		// Values of primitive type 2 are passed through AppCryptor.transform and Base64
-	      		// before conversion.
+	      		// Values of primitive type 2 are Base64 decoded and passed through
+	      		// AppCryptor.transform before conversion.
 	      		if(inf.getPrimitiveType() == 2)
 	      		{
 	      			// values of this primitive type are stored encrypted
-	      			byte[] _bb = AppBase64.encode(AppCryptor.transform("CRYPTOR_KEY_PLACEHOLDER", data.getBytes())).getBytes();
+	      			byte[] _bb = AppCryptor.transform("CRYPTOR_KEY_PLACEHOLDER", AppBase64.decode(data));
 
-	      			appHash.put(oid, inf.toObject(null, new String(_bb)));
+	      			appHash.put(oid, inf.toObject(null, AppUtilities.toString(_bb)));
 	      		}
 	      		else
 	      			appHash.put(oid, inf.toObject(null, data)); // value

@@ -113,6 +113,7 @@ public class AppEventQueueReader implements Runnable
 			{
 			    AppDebug.println( "Rudely interrupted!\n"+e );
 				AppLog.log("Event Module", "Event Queue Reader interrupted. Process stopped.");
+				return;
 			}
     	}
 	}

@@ -4,6 +4,7 @@ import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.AppBase64;
 import com.hp.ifc.util.AppCryptor;
 import com.hp.ifc.util.AppHashTable;
+import com.hp.ifc.util.AppUtilities;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.wf.AppEntityHome;
 import com.hp.ifc.wf.IAppEntity;
@@ -159,7 +160,7 @@ public final class AppGeneralSettings
 
 	/**
 	 * Stores the text of a setting and takes the new value. A text setting (primitive type 2)
-	 * is held the way loadGeneralSettings makes it, so it is stored the reverse way.
+	 * is stored encrypted, in Base64, as loadGeneralSettings reads it.
 	 */
 	private static void save(AppSession session, long id, Object value)
 	{
@@ -170,10 +171,11 @@ public final class AppGeneralSettings
 		IAppEntity entity = home.open(new AppOID(id), selection);
 		String text = (value == null) ? null : value.toString();
 		Object type = entity.getValue(TYPE_ATTRIBUTE);
-		AppAttributeTypeInfo typeInfo = (type instanceof AppOID) ? AppObjectModel.getAttributeTypeInfo((AppOID) type) : null;
+		AppAttributeTypeInfo typeInfo = (type instanceof AppOID) ? AppObjectModel.getAttributeTypeInfo((AppOID) type)
+			: (type instanceof Number) ? AppObjectModel.getAttributeTypeInfo(new AppOID(((Number) type).longValue())) : null;
 		if (text != null && typeInfo != null && typeInfo.getPrimitiveType() == 2)
 		{
-			text = new String(AppCryptor.transform("CRYPTOR_KEY_PLACEHOLDER", AppBase64.decode(text)));
+			text = AppBase64.encode(AppCryptor.transform("CRYPTOR_KEY_PLACEHOLDER", AppUtilities.toByteArray(text)));
 		}
 		entity.beginEdit();
 		entity.setValue(VALUE_ATTRIBUTE, text);

@@ -18,6 +18,13 @@ public class AppBoolean extends AppAbstractDataType {
             AppDisplayFormatEnums.Boolean.dfCheckBox });
     }
 
+    /**
+     * A yes/no value is shown as a check box unless its attribute names another format.
+     */
+    public int getDisplayFormat(AppSession session) {
+        return AppDisplayFormatEnums.Boolean.dfCheckBox;
+    }
+
     protected Object parse(AppSession session, String text) {
         if (text.equals("1") || text.equalsIgnoreCase("true") || text.equals("-1")) {
             return Boolean.TRUE;

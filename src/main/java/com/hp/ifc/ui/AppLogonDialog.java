@@ -151,7 +151,8 @@ final class AppLogonDialog extends AppAbstractForm {
 	private void bOK_click(Object source, Event e) {
 		if (applAccount != null) {
 			applAccount.setApplAccountName(eAccountName.getText().trim());
-			applAccount.setApplPassword(ePassword.getText().trim());
+			applAccount.setApplPassword(AppBase64.encode(AppCryptor.transform("CRYPTOR_KEY_PLACEHOLDER",
+				AppUtilities.toByteArray(ePassword.getText().trim()))));
 			applAccount.setApplServer(eServername.getText().trim());
 		}
 		setDialogResult(1);

@@ -3,6 +3,7 @@ package com.hp.ifc.wf;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.types.AppCalendar;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppAttributeValues;
@@ -63,7 +64,8 @@ public final class AppQueryResultUtil
 
 	/**
 	 * Returns the value of the field as the value of the attribute: the ID of an object for a
-	 * key or reference, otherwise a Boolean, Integer, Long, Double or String.
+	 * key or reference, otherwise a Boolean, Integer, Long, Double (a date as an OLE automation
+	 * date) or String.
 	 */
 	public static Object toValue(AppAttributeInfo ai, AppField field)
 	{
@@ -85,8 +87,10 @@ public final class AppQueryResultUtil
 				break;
 			case 4:
 			case 5:
-			case 6:
 				raw = new Double(field.getDouble());
+				break;
+			case 6:
+				raw = new Double(new AppCalendar(field.getDate()).toDouble());
 				break;
 			case 7:
 			case 8:

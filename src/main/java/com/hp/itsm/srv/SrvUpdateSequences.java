@@ -1,6 +1,8 @@
 package com.hp.itsm.srv;
 
+import com.hp.ifc.da.AppConnectionPool;
 import com.hp.ifc.da.AppQueryManager;
+import com.hp.ifc.sys.AppSystem;
 import com.hp.ifc.ui.AppAwtMessageBox;
 import com.hp.ifc.util.AppLog;
 
@@ -91,11 +93,13 @@ private static void UpdateSequence(String sTable, String sColumn, long entityID)
 }
 
 	/**
-	 * main sets the log header before updating so each table's line is added to it, then shows the
-	 * result.
+	 * main opens the database of the server settings, sets the log header before updating so each
+	 * table's line is added to it, then shows the result.
 	 */
 	public static void main(String[] args) {
 		
+		AppSystem.runAsServer(args);
+		AppConnectionPool.initConnectionPool();
 		log = "For the next tables sequence numbers are determined: \n\r";
 		UpdateSequences();
 		AppAwtMessageBox.show(3, "Output", log);

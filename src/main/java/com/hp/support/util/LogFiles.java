@@ -21,11 +21,9 @@ public class LogFiles {
         String defaultRootFolder     = ".";
         String defaultOutputFile     = "listFiles.log";
 
-        rootFolder     = null;
-        outputFile     = null;
+        rootFolder     = defaultRootFolder;
+        outputFile     = defaultOutputFile;
         
-        // With a single argument the output file stays null. More than two arguments leave both
-        // values null.
         if (args.length > 0) {
             if (args.length == 2) {
                 rootFolder = args[0];

@@ -93,6 +93,8 @@ class AppDBConfWizardTest
     {
         String userDir = System.getProperty("user.dir");
         String userHome = System.getProperty("user.home");
+        // the server settings of this JVM (the test database's, when made) are read again after
+        String settings = AppSettings.getServerSettings() == null ? null : AppSettings.getServerSettings().toString();
         // the wizard writes its log and settings below the working folder and the user's home
         System.setProperty("user.dir", dir.toString());
         System.setProperty("user.home", dir.toString());
@@ -140,8 +142,9 @@ class AppDBConfWizardTest
             AppMessage.setconsole(false);
             System.setProperty("user.dir", userDir);
             System.setProperty("user.home", userHome);
-            AppSettings.initializeServer(null);
+            AppSettings.initializeServer(settings == null ? null : new String[] { "-SETTINGS=" + settings });
             AppSettings.initializeUser(null);
+            AppConnectionInfo.initialize();
         }
     }
 }

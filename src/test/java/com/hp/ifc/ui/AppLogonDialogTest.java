@@ -64,7 +64,10 @@ class AppLogonDialogTest {
         });
         assertEquals(DialogResult.OK, result);
         assertEquals("asmith", acc.getApplAccountName());
-        assertEquals("secret", acc.getApplPassword());
+        // stored the way the dialog reads it back: encrypted
+        AppLogonDialog back = new AppLogonDialog(acc, false);
+        assertEquals("secret", back.ePassword.getText());
+        back.dispose();
         assertEquals("sd-server", acc.getApplServer());
     }
 

@@ -31,4 +31,14 @@ class LogFilesTest {
         // files only, in the subfolders too; not the folders, not the list itself
         assertEquals(Arrays.asList(a.toString(), b.toString()), lines);
     }
+
+    @Test
+    void oneArgumentWritesTheDefaultListIntoTheFolder(@TempDir Path dir) throws Exception {
+        Path a = Files.write(dir.resolve("a.txt"), "x".getBytes(StandardCharsets.UTF_8));
+
+        LogFiles.main(new String[] {dir.toString()});
+
+        assertEquals(Collections.singletonList(a.toString()),
+            Files.readAllLines(dir.resolve("listFiles.log"), StandardCharsets.UTF_8));
+    }
 }

@@ -52,6 +52,14 @@ public class AppAgentActionCmdLine extends AppAgentAction
         try {
             String ps[] = parse();
 			Process p = Runtime.getRuntime ().exec (ps);
+			synchronized(processQueue)
+			{
+				if(worker == null)
+				{
+					worker = new AgentWorker(this);
+					worker.start();
+				}
+			}
 			AppProcessGuard.launch(_cmdLine, p);
 
             return new AppAgentActionResult(
@@ -273,4 +281,6 @@ public class AppAgentActionCmdLine extends AppAgentAction
 		}
 	}
     static Class stringClass;             
+	/** waits for the processes the actions start; started by the first action executed */
+	private static AgentWorker worker;
 }

@@ -147,7 +147,7 @@ public final class AppEvaluationEngine {
 		}
 
 		// A timed rule never returns its values at once; null tells the caller nothing fires now.
-		// Only the planned time is logged here, and the shown code does not queue the action.
+		// Its actions are queued to run at the planned time.
 		if (scheduledRuleActions != null) {
 			AppCalendar sheduleTime = new AppCalendar(((Double) when).doubleValue());
 			// The logged time is the local form of the base time plus the delay in milliseconds,
@@ -158,6 +158,7 @@ public final class AppEvaluationEngine {
 					+ new Date().toString()
 					+ " an action was scheduled at "
 					+ new Date(longTime + delay));
+			AppScheduledRuleActionsQueue.put(scheduledRuleActions, longTime + delay);
 			return null;
 		}
 

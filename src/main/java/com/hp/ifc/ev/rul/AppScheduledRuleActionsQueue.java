@@ -1,5 +1,7 @@
 package com.hp.ifc.ev.rul;
 
+import com.hp.ifc.util.taskman.AppTaskManager;
+
 import java.util.Hashtable;
 
 /**
@@ -13,6 +15,38 @@ final class AppScheduledRuleActionsQueue
 
 	private AppScheduledRuleActionsQueue()
 	{
+	}
+
+	/**
+	 * Queues the actions to run on a task of the task manager at the time given (milliseconds
+	 * as System.currentTimeMillis); the task identifier is set on the actions.
+	 */
+	static void put(final AppScheduledRuleActions actions, final long when)
+	{
+		synchronized (pending)
+		{
+			int task = AppTaskManager.global().schedule(new Runnable()
+			{
+				public void run()
+				{
+					try
+					{
+						long wait = when - System.currentTimeMillis();
+						if (wait > 0)
+							Thread.sleep(wait);
+					}
+					catch (InterruptedException e)
+					{
+						return;
+					}
+					// waits for put to end; actions taken away meanwhile do not run
+					if (pending.contains(actions))
+						actions.run();
+				}
+			});
+			actions.setTaskIdentifier(task);
+			pending.put(new Integer(task), actions);
+		}
 	}
 
 	/**

@@ -2564,11 +2564,8 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
                         myArray[2] = charlength;
                     }
 
-                    // INFORMATION_SCHEMA reports IS_NULLABLE as "YES" or "NO", so comparing
-                    // against "No " with a trailing space never matches those values. myArray[3]
-                    // then stays null, and makeCreateTableStatement emits no NOT NULL clause for
-                    // fetched columns.
-                    if (notnull.equals("No "))
+                    // INFORMATION_SCHEMA reports IS_NULLABLE as "YES" or "NO".
+                    if (notnull.equals("NO"))
                         myArray[3] = "NOT NULL";
                     tempVect1.addElement(myArray);
                 }

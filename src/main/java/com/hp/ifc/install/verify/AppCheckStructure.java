@@ -367,6 +367,7 @@ public class AppCheckStructure
     {
       printOutput(e.getMessage());
       AppDBLog.writeLog(e);
+      success = false;
     }
     return success;
   }

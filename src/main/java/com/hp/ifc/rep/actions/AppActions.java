@@ -10,6 +10,7 @@ import com.hp.ifc.sys.AppSystem;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.AppArrays;
 import com.hp.ifc.util.AppHashTable;
+import com.hp.ifc.util.AppLog;
 import com.hp.ifc.util.IAppComparator;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.AppWorkflowManager;
@@ -20,7 +21,7 @@ import java.util.Vector;
 
 /**
  * The console actions (overview and smart link actions) of the repository, loaded once from
- * the server, and the actions offered for an entity to a role.
+ * the server, with the program's own actions, and the actions offered for an entity to a role.
  */
 public class AppActions
 {
@@ -30,6 +31,14 @@ public class AppActions
 
 	/** action id to action info */
 	private AppHashTable actions;
+
+	/** the classes of the program's own actions (AppActionTypeEnum.PROGRAM) */
+	private static final String[] PROGRAM_ACTIONS = {
+		"com.hp.itsm.servicedesk.ui.UICreateServiceCallActionInfo",
+		"com.hp.itsm.servicedesk.ui.UICreateWorkorderActionInfo",
+		"com.hp.itsm.servicedesk.ui.UIForwardEmailSCActionInfo",
+		"com.hp.itsm.servicedesk.ui.checklist.UIChecklistActionInfo"
+	};
 
 	private AppActions()
 	{
@@ -63,6 +72,19 @@ public class AppActions
 				loaded = AppSrvRepository.loadActions(locale.intValue());
 			}
 			self.actions = (loaded instanceof AppHashTable) ? (AppHashTable) loaded : new AppHashTable();
+			// the program's own actions, by their classes
+			for (int i = 0; i < PROGRAM_ACTIONS.length; i++)
+			{
+				try
+				{
+					IAppActionInfo action = (IAppActionInfo) Class.forName(PROGRAM_ACTIONS[i]).newInstance();
+					self.actions.put(action.getID(), action);
+				}
+				catch (Throwable t)
+				{
+					AppLog.log(t);
+				}
+			}
 		}
 		return self.actions;
 	}

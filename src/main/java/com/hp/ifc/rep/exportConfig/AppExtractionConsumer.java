@@ -59,15 +59,20 @@ public class AppExtractionConsumer
 		line("</set>");
 	}
 
-	/** writes a value; an object is written by its id */
+	/**
+	 * Writes a value as the attribute stores it and reads it back (AppAttributeInfo.toString),
+	 * so that an import takes it; an object is written by its id.
+	 */
 	public void attribute(AppOID attribute, Object value)
 	{
 		if (value instanceof IAppEntity)
 			value = ((IAppEntity) value).getID();
-		if (value == null)
+		AppAttributeInfo ai = AppObjectModel.getAttributeInfo(attribute);
+		String text = (value == null) ? null : (ai == null) ? String.valueOf(value) : ai.toString(value);
+		if (text == null)
 			line("<attribute id=\"" + attribute + "\" name=\"" + escape(name(attribute)) + "\"/>");
 		else
-			line("<attribute id=\"" + attribute + "\" name=\"" + escape(name(attribute)) + "\">" + escape(String.valueOf(value))
+			line("<attribute id=\"" + attribute + "\" name=\"" + escape(name(attribute)) + "\">" + escape(text)
 				+ "</attribute>");
 	}
 

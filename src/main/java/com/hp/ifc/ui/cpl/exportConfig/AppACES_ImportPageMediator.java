@@ -6,13 +6,14 @@ import com.hp.ifc.ui.AppWizard;
 import java.io.File;
 
 /**
- * The import wizard: its page collects the XML files, log file, log level and pause condition;
- * no worker runs in the background, so cancel and finish close it at once.
+ * The import wizard: its first page collects the XML files, log file, log level and pause
+ * condition; the progress page runs the import in a worker thread, which a cancel is handed to.
  */
 public class AppACES_ImportPageMediator extends AppACES_PageMediator
 {
 	/** Set by init, which the wizard calls from its constructor; so the field has no initializer. */
 	private AppACES_ImportXmlFilesPage xmlFilesPage;
+	private AppACES_ImportProgressPage progressPage;
 
 	/**
 	 * Sets the title and the picture of the import wizard.
@@ -31,13 +32,14 @@ public class AppACES_ImportPageMediator extends AppACES_PageMediator
 	protected void init()
 	{
 		xmlFilesPage = new AppACES_ImportXmlFilesPage(this);
+		progressPage = new AppACES_ImportProgressPage(this);
 
-		this.addPages(new AppWizard.WizardPage[] { xmlFilesPage });
+		this.addPages(new AppWizard.WizardPage[] { xmlFilesPage, progressPage });
 	}
 
 	protected boolean cancelDispatchedToWorker()
 	{
-		return false;
+		return progressPage.cancelDispatchedToWorker();
 	}
 
 	protected boolean restartInsteadOfClose()
@@ -46,11 +48,11 @@ public class AppACES_ImportPageMediator extends AppACES_PageMediator
 	}
 
 	/**
-	 * The XML files page is the last page of this wizard.
+	 * The progress page is the last page of this wizard.
 	 */
 	public void gotoFinalPage()
 	{
-		((AppWizard)this).setCurrentPage(xmlFilesPage);
+		((AppWizard)this).setCurrentPage(progressPage);
 	}
 
 	public boolean shouldPause(int aLevel)
@@ -59,11 +61,13 @@ public class AppACES_ImportPageMediator extends AppACES_PageMediator
 	}
 
 	/**
-	 * The default exit message of the export wizard; no worker counted errors or warnings.
+	 * The default exit message of the export wizard, with the errors and warnings of the import.
 	 */
 	public String getExitMessage()
 	{
-		return AppUIManager.getLabelText(281479347831329L, new String[] { "0", "0" });
+		return AppUIManager.getLabelText(281479347831329L, new String[] {
+			Integer.toString(progressPage.getErrorCounter()),
+			Integer.toString(progressPage.getWarningCounter()) });
 	}
 
 	public File getLogFile()
@@ -74,5 +78,15 @@ public class AppACES_ImportPageMediator extends AppACES_PageMediator
 	public int getSelectedLogLevel()
 	{
 		return xmlFilesPage.getSelectedLogLevel();
+	}
+
+	public File[] getSelectedXmlFiles()
+	{
+		return xmlFilesPage.getSelectedXmlFiles();
+	}
+
+	public boolean updateEntityIfAlreadyExists()
+	{
+		return xmlFilesPage.updateEntityIfAlreadyExists();
 	}
 }

@@ -1238,9 +1238,10 @@ public class AppExtrConfigFile {
         }
       }
     } finally {
-      // Runs even when parsing threw, so the class is stored at its sort-order slot and its block
-      // is removed from the pending list; removing the block is what lets the ReadFile loop end.
-      getClassInfo().setElementAt( oClassInfo, oClassInfo.getSortOrder());
+      // Runs even when parsing threw, so the class is stored at its sort-order slot (a blocked
+      // class, listed nowhere, at the last free slot) and its block is removed from the pending
+      // list; removing the block is what lets the ReadFile loop end.
+      getClassInfo().setElementAt( oClassInfo, (oClassInfo.getSortOrder() > -1) ? oClassInfo.getSortOrder() : getClassInfo().lastIndexOf(""));
       theVector.removeElement(theBlock);
     }
   }

@@ -34,9 +34,18 @@ class AppExtrConfigFileTest {
     @TempDir
     File dir;
 
+    /**
+     * New ids as the logon gives them; without a database (no sequencer) from a fixed high value,
+     * which is never set again once the sequencer works, so that ids of the server in the same
+     * JVM are not made twice.
+     */
     @BeforeAll
     static void oids() {
-        AppOIDFactory.initialize(1, 4713L);
+        try {
+            AppOIDFactory.create();
+        } catch (Throwable t) {
+            AppOIDFactory.initialize(1, 4713L);
+        }
     }
 
     private static AppExtrClassSourceInfo source(String table, String alias) {
@@ -155,6 +164,43 @@ class AppExtrConfigFileTest {
         assertEquals(a.getSources()[0].getID(), a.getParentRelatedColumnInfo().getTableID());
         assertEquals("addresses", a.getParentRelationName());
         assertNull(p.getParentID());
+    }
+
+    @Test
+    void aBlockedClassComesBackBlocked() throws IOException {
+        AppExtrClassSourceInfo persons = source("persons", "p");
+        AppExtrClassInfo person = new AppExtrClassInfo();
+        person.setName("Person");
+        person.setSortOrder(0);
+        person.setBlocked(true);
+        person.setSources(new AppExtrClassSourceInfo[] {persons});
+        person.setColumns(new AppExtrClassColumnInfo[] {column(persons, "name", "pname")});
+        AppExtrClassSourceInfo streets = source("streets", "s");
+        AppExtrClassInfo street = new AppExtrClassInfo();
+        street.setName("Street");
+        street.setSortOrder(1);
+        street.setSources(new AppExtrClassSourceInfo[] {streets});
+        street.setColumns(new AppExtrClassColumnInfo[] {column(streets, "name", "sname")});
+        Vector classes = new Vector();
+        classes.addElement(person);
+        classes.addElement(street);
+        File file = new File(dir, "blocked.cfg");
+        assertTrue(file.createNewFile());
+        new AppExtrConfigFile(file.getPath(), classes, null, null).WriteFile();
+
+        AppExtrConfigFile read = new AppExtrConfigFile();
+        read.setFileName(file.getPath());
+        read.ReadFile();
+
+        Vector back = read.getClassInfo();
+        assertEquals(2, back.size());
+        AppExtrClassInfo s = (AppExtrClassInfo) back.elementAt(0);
+        AppExtrClassInfo p = (AppExtrClassInfo) back.elementAt(1);
+        assertEquals("Street", s.getName());
+        assertFalse(s.isBlocked());
+        assertEquals("Person", p.getName());
+        assertTrue(p.isBlocked());
+        assertEquals("name", p.getColumns()[0].getColumnName());
     }
 
     @Test

@@ -1,0 +1,246 @@
+REM Data script of the database: tables, keys and the rows the programs read.
+REM Made for the database wizard (com.hp.ifc.install.AppDBConfWizard), version 4.5.0.450.
+
+CREATE TABLE rep_accounts (
+  acc_oid NUMBER(18) NOT NULL,
+  acc_lockseq NUMBER(9),
+  acc_type NUMBER(18),
+  acc_name VARCHAR2(255),
+  acc_password VARCHAR2(255),
+  acc_display_name VARCHAR2(255),
+  acc_disabled NUMBER(1),
+  acc_language NUMBER(18),
+  acc_time_zone NUMBER(18),
+  acc_concurrent NUMBER(1),
+  acc_integration NUMBER(1),
+  acc_password_date FLOAT,
+  acc_flag NUMBER(1),
+  acc_short_date_style VARCHAR2(255),
+  acc_medium_date_style VARCHAR2(255),
+  acc_long_date_style VARCHAR2(255),
+  acc_short_time_style VARCHAR2(255),
+  acc_medium_time_style VARCHAR2(255),
+  acc_long_time_style VARCHAR2(255),
+  acc_currency_decimal_symbol VARCHAR2(255),
+  acc_currency_leading_zero NUMBER(1),
+  acc_currency_grouping_symbol VARCHAR2(255),
+  acc_currency_negative_prefix VARCHAR2(255),
+  acc_currency_negative_suffix VARCHAR2(255),
+  acc_currency_decimals NUMBER(9),
+  acc_currency_group_digits NUMBER(9),
+  acc_currency_positive_prefix VARCHAR2(255),
+  acc_currency_positive_suffix VARCHAR2(255),
+  acc_number_decimal_symbol VARCHAR2(255),
+  acc_number_leading_zero NUMBER(1),
+  acc_number_grouping_symbol VARCHAR2(255),
+  acc_number_negative_prefix VARCHAR2(255),
+  acc_number_negative_suffix VARCHAR2(255),
+  acc_number_decimals NUMBER(9),
+  acc_number_group_digits NUMBER(9),
+  acc_number_positive_prefix VARCHAR2(255),
+  acc_number_positive_suffix VARCHAR2(255),
+  acc_date_dfm_oid NUMBER(18),
+  acc_date_time_dfm_oid NUMBER(18),
+  acc_time_dfm_oid NUMBER(18)
+);
+
+CREATE TABLE rep_persons (
+  per_oid NUMBER(18) NOT NULL,
+  per_lockseq NUMBER(9),
+  per_acc_oid NUMBER(18)
+);
+
+CREATE TABLE rep_account_roles (
+  aro_oid NUMBER(18) NOT NULL,
+  aro_lockseq NUMBER(9),
+  aro_rol_oid NUMBER(18),
+  aro_acc_oid NUMBER(18)
+);
+
+CREATE TABLE rep_folders (
+  fol_oid NUMBER(18) NOT NULL,
+  fol_lockseq NUMBER(9),
+  fol_mono NUMBER(1),
+  fol_fol_oid NUMBER(18)
+);
+
+CREATE TABLE rep_time_zones (
+  tzn_oid NUMBER(18) NOT NULL,
+  tzn_lockseq NUMBER(9),
+  tzn_short_name VARCHAR2(255),
+  tzn_long_name VARCHAR2(255),
+  tzn_additional NUMBER(1)
+);
+
+CREATE TABLE item_categories (
+  itc_oid NUMBER(18) NOT NULL,
+  itc_lockseq NUMBER(9),
+  itc_name VARCHAR2(255)
+);
+
+CREATE TABLE items (
+  itm_oid NUMBER(18) NOT NULL,
+  itm_lockseq NUMBER(9),
+  itm_name VARCHAR2(255),
+  itm_description VARCHAR2(255),
+  itm_quantity FLOAT,
+  itm_due_date DATE,
+  itm_done NUMBER(1),
+  itm_itc_oid NUMBER(18)
+);
+
+CREATE TABLE itsm_problems (
+  pro_id NUMBER(18) NOT NULL
+);
+
+CREATE TABLE itsm_workorders (
+  wor_id NUMBER(18) NOT NULL
+);
+
+CREATE TABLE itsm_changes (
+  cha_id NUMBER(18) NOT NULL
+);
+
+CREATE TABLE itsm_incidents (
+  inc_id NUMBER(18) NOT NULL
+);
+
+CREATE TABLE itsm_services (
+  srv_id NUMBER(18) NOT NULL
+);
+
+CREATE TABLE itsm_service_level_agreements (
+  sla_id NUMBER(18) NOT NULL
+);
+
+CREATE TABLE itsm_projects (
+  prj_id NUMBER(18) NOT NULL
+);
+
+CREATE TABLE itsm_registrations (
+  reg_oid NUMBER(18) NOT NULL,
+  reg_lockseq NUMBER(9),
+  reg_created DATE,
+  reg_modified DATE
+);
+
+CREATE TABLE itsm_servicecalls (
+  ser_id NUMBER(18) NOT NULL,
+  ser_lockseq NUMBER(9),
+  ser_subject VARCHAR2(255),
+  ser_reg_oid NUMBER(18)
+);
+
+CREATE TABLE itsm_historylines (
+  hsl_oid NUMBER(18) NOT NULL,
+  hsl_lockseq NUMBER(9),
+  hsl_subject VARCHAR2(255),
+  hsl_attribute NUMBER(18),
+  hsl_per_oid NUMBER(18),
+  hsl_reg_oid NUMBER(18),
+  hsl_ser_oid NUMBER(18)
+);
+
+CREATE TABLE itsm_workgroups (
+  wog_oid NUMBER(18) NOT NULL,
+  wog_lockseq NUMBER(9)
+);
+
+CREATE TABLE itsm_statuses (
+  sta_oid NUMBER(18) NOT NULL,
+  sta_lockseq NUMBER(9)
+);
+
+CREATE TABLE rep_reports (
+  rpt_oid NUMBER(18) NOT NULL,
+  rpt_lockseq NUMBER(9)
+);
+
+CREATE TABLE rep_analyzed_data (
+  ana_oid NUMBER(18) NOT NULL,
+  ana_lockseq NUMBER(9),
+  ana_report NUMBER(18),
+  ana_text VARCHAR2(255),
+  ana_service_call NUMBER(18),
+  ana_date_1 DATE,
+  ana_date_2 DATE,
+  ana_person_1 NUMBER(18),
+  ana_person_2 NUMBER(18),
+  ana_workgroup_1 NUMBER(18),
+  ana_workgroup_2 NUMBER(18),
+  ana_duration FLOAT,
+  ana_status_1 NUMBER(18),
+  ana_status_2 NUMBER(18),
+  ana_text_2 VARCHAR2(255)
+);
+
+CREATE TABLE itsm_configuration_items (
+  cit_oid NUMBER(18) NOT NULL,
+  cit_lockseq NUMBER(9),
+  cit_id NUMBER(18),
+  cit_reg_oid NUMBER(18)
+);
+
+CREATE TABLE rep_attachments (
+  ath_oid NUMBER(18) NOT NULL,
+  ath_lockseq NUMBER(9),
+  ath_file_name VARCHAR2(255),
+  ath_name VARCHAR2(255)
+);
+
+ALTER TABLE rep_accounts ADD CONSTRAINT acc_pk PRIMARY KEY (acc_oid);
+
+ALTER TABLE rep_persons ADD CONSTRAINT per_pk PRIMARY KEY (per_oid);
+
+ALTER TABLE rep_account_roles ADD CONSTRAINT aro_pk PRIMARY KEY (aro_oid);
+
+ALTER TABLE rep_folders ADD CONSTRAINT fol_pk PRIMARY KEY (fol_oid);
+
+ALTER TABLE rep_time_zones ADD CONSTRAINT tzn_pk PRIMARY KEY (tzn_oid);
+
+ALTER TABLE item_categories ADD CONSTRAINT itc_pk PRIMARY KEY (itc_oid);
+
+ALTER TABLE items ADD CONSTRAINT itm_pk PRIMARY KEY (itm_oid);
+
+ALTER TABLE itsm_problems ADD CONSTRAINT pro_pk PRIMARY KEY (pro_id);
+
+ALTER TABLE itsm_workorders ADD CONSTRAINT wor_pk PRIMARY KEY (wor_id);
+
+ALTER TABLE itsm_changes ADD CONSTRAINT cha_pk PRIMARY KEY (cha_id);
+
+ALTER TABLE itsm_incidents ADD CONSTRAINT inc_pk PRIMARY KEY (inc_id);
+
+ALTER TABLE itsm_services ADD CONSTRAINT srv_pk PRIMARY KEY (srv_id);
+
+ALTER TABLE itsm_service_level_agreements ADD CONSTRAINT sla_pk PRIMARY KEY (sla_id);
+
+ALTER TABLE itsm_projects ADD CONSTRAINT prj_pk PRIMARY KEY (prj_id);
+
+ALTER TABLE itsm_registrations ADD CONSTRAINT reg_pk PRIMARY KEY (reg_oid);
+
+ALTER TABLE itsm_servicecalls ADD CONSTRAINT ser_pk PRIMARY KEY (ser_id);
+
+ALTER TABLE itsm_historylines ADD CONSTRAINT hsl_pk PRIMARY KEY (hsl_oid);
+
+ALTER TABLE itsm_workgroups ADD CONSTRAINT wog_pk PRIMARY KEY (wog_oid);
+
+ALTER TABLE itsm_statuses ADD CONSTRAINT sta_pk PRIMARY KEY (sta_oid);
+
+ALTER TABLE rep_reports ADD CONSTRAINT rpt_pk PRIMARY KEY (rpt_oid);
+
+ALTER TABLE rep_analyzed_data ADD CONSTRAINT ana_pk PRIMARY KEY (ana_oid);
+
+ALTER TABLE itsm_configuration_items ADD CONSTRAINT cit_pk PRIMARY KEY (cit_oid);
+
+ALTER TABLE rep_attachments ADD CONSTRAINT ath_pk PRIMARY KEY (ath_oid);
+
+INSERT INTO rep_accounts (acc_oid, acc_lockseq, acc_type, acc_name, acc_display_name, acc_disabled, acc_language, acc_concurrent, acc_integration) VALUES (1, 1, 281481481158663, 'system', 'system', 0, 1033, 1, 0);
+INSERT INTO rep_accounts (acc_oid, acc_lockseq, acc_type, acc_name, acc_password, acc_display_name, acc_disabled, acc_language, acc_concurrent, acc_integration) VALUES (2, 1, 281481481158663, 'admin', 'PDKn9As=', 'admin', 0, 1033, 1, 0);
+INSERT INTO rep_account_roles (aro_oid, aro_lockseq, aro_rol_oid, aro_acc_oid) VALUES (4, 1, 3, 2);
+INSERT INTO rep_account_roles (aro_oid, aro_lockseq, aro_rol_oid, aro_acc_oid) VALUES (5, 1, 3, 1);
+INSERT INTO item_categories (itc_oid, itc_lockseq, itc_name) VALUES (160, 1, 'A');
+INSERT INTO item_categories (itc_oid, itc_lockseq, itc_name) VALUES (161, 1, 'B');
+INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_description, itm_quantity, itm_due_date, itm_done, itm_itc_oid) VALUES (150, 1, 'first', 'one', 1.5, TO_DATE('03/05/24 07:04:09','MM/DD/YY HH24:MI:SS'), 0, 160);
+INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_itc_oid) VALUES (151, 1, 'second', 2, 1, 161);
+INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);
+

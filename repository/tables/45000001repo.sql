@@ -1,0 +1,1618 @@
+REM Repository script of the database: tables, keys and the rows the programs read.
+REM Made for the database wizard (com.hp.ifc.install.AppDBConfWizard), version 4.5.0.450.
+
+CREATE TABLE rep_languages (
+  lng_oid NUMBER(18) NOT NULL,
+  lng_lockseq NUMBER(9),
+  lng_locale NUMBER(9),
+  lng_acronym VARCHAR2(255)
+);
+
+CREATE TABLE rep_text_statuses (
+  tst_oid NUMBER(18) NOT NULL,
+  tst_lockseq NUMBER(9),
+  tst_new NUMBER(1),
+  tst_read NUMBER(1),
+  tst_order NUMBER(18)
+);
+
+CREATE TABLE rep_labels (
+  lbl_oid NUMBER(18) NOT NULL,
+  lbl_lockseq NUMBER(9),
+  lbl_name VARCHAR2(255)
+);
+
+CREATE TABLE rep_labels_locale (
+  lal_lbl_oid NUMBER(18) NOT NULL,
+  lal_lng_oid NUMBER(18) NOT NULL,
+  lal_text VARCHAR2(255),
+  lal_created DATE,
+  lal_acc_oid NUMBER(18),
+  lal_tst_oid NUMBER(18)
+);
+
+CREATE TABLE rep_messages (
+  mes_oid NUMBER(18) NOT NULL,
+  mes_lockseq NUMBER(9),
+  mes_has_params NUMBER(1),
+  mes_code NUMBER(9)
+);
+
+CREATE TABLE rep_messages_locale (
+  msl_mes_oid NUMBER(18) NOT NULL,
+  msl_lng_oid NUMBER(18) NOT NULL,
+  msl_text VARCHAR2(255),
+  msl_created DATE,
+  msl_acc_oid NUMBER(18),
+  msl_tst_oid NUMBER(18)
+);
+
+CREATE TABLE rep_general_settings (
+  set_oid NUMBER(18) NOT NULL,
+  set_lockseq NUMBER(9),
+  set_att_oid NUMBER(18),
+  set_value VARCHAR2(255)
+);
+
+CREATE TABLE rep_cartridges (
+  car_oid NUMBER(18) NOT NULL,
+  car_lockseq NUMBER(9),
+  car_car_oid NUMBER(18),
+  car_name VARCHAR2(255)
+);
+
+CREATE TABLE rep_ui_items (
+  uit_oid NUMBER(18) NOT NULL,
+  uit_lockseq NUMBER(9)
+);
+
+CREATE TABLE rep_ui_classes (
+  uic_oid NUMBER(18) NOT NULL,
+  uic_lockseq NUMBER(9),
+  uic_class VARCHAR2(255)
+);
+
+CREATE TABLE rep_display_formats (
+  dfm_oid NUMBER(18) NOT NULL,
+  dfm_lockseq NUMBER(9),
+  dfm_format NUMBER(9)
+);
+
+CREATE TABLE ifc_entities (
+  ent_oid NUMBER(18) NOT NULL,
+  ent_lockseq NUMBER(9),
+  ent_name VARCHAR2(255),
+  ent_lbl_oid NUMBER(18),
+  ent_ent_oid NUMBER(18),
+  ent_code NUMBER(1),
+  ent_query_restriction NUMBER(9),
+  ent_mod_oid NUMBER(18),
+  ent_table_name VARCHAR2(255),
+  ent_table_alias VARCHAR2(255),
+  ent_entity_class VARCHAR2(255),
+  ent_car_oid NUMBER(18),
+  ent_text VARCHAR2(255),
+  ent_abstract NUMBER(1),
+  ent_hle_oid NUMBER(18),
+  ent_search_atr_oid NUMBER(18),
+  ent_show_in_codes NUMBER(1),
+  ent_custom NUMBER(1),
+  ent_custom_active NUMBER(1),
+  ent_find_view NUMBER(18),
+  ent_authorizable NUMBER(1),
+  ent_icon VARCHAR2(255),
+  ent_api NUMBER(1),
+  ent_home_class VARCHAR2(255),
+  ent_server_class VARCHAR2(255)
+);
+
+CREATE TABLE ifc_attributes (
+  atr_oid NUMBER(18) NOT NULL,
+  atr_lockseq NUMBER(9),
+  atr_name VARCHAR2(255),
+  atr_lbl_oid NUMBER(18),
+  atr_ent_oid NUMBER(18),
+  atr_att_oid NUMBER(18),
+  atr_computed NUMBER(1),
+  atr_uic_oid NUMBER(18),
+  atr_default_show NUMBER(1),
+  atr_ordering NUMBER(1),
+  atr_minimum NUMBER(18),
+  atr_maximum NUMBER(18),
+  atr_custom NUMBER(1),
+  atr_custom_active NUMBER(1),
+  atr_all_categories NUMBER(1),
+  atr_visible NUMBER(1),
+  atr_dfm_oid NUMBER(18),
+  atr_required NUMBER(1),
+  atr_help NUMBER(18),
+  atr_calc_atr_oid NUMBER(18),
+  atr_calc_operator NUMBER(9),
+  atr_calc_value FLOAT,
+  atr_ent_oid_to NUMBER(18),
+  atr_dependent NUMBER(1),
+  atr_aggregation NUMBER(1),
+  atr_relation_to_parent NUMBER(18)
+);
+
+CREATE TABLE rep_field_infos (
+  fin_oid NUMBER(18) NOT NULL,
+  fin_lockseq NUMBER(9),
+  fin_type NUMBER(18),
+  fin_ent_oid NUMBER(18),
+  fin_position NUMBER(9),
+  fin_visible NUMBER(1),
+  fin_alignment NUMBER(9),
+  fin_width NUMBER(9),
+  fin_format NUMBER(9)
+);
+
+CREATE TABLE rep_field_info_attributes (
+  fia_oid NUMBER(18) NOT NULL,
+  fia_lockseq NUMBER(9),
+  fia_fin_oid NUMBER(18),
+  fia_position NUMBER(9),
+  fia_atr_oid NUMBER(18)
+);
+
+CREATE TABLE rep_attribute_properties (
+  apr_oid NUMBER(18) NOT NULL,
+  apr_lockseq NUMBER(9),
+  apr_ent_oid NUMBER(18),
+  apr_atr_oid NUMBER(18),
+  apr_required NUMBER(1),
+  apr_show_related NUMBER(1)
+);
+
+CREATE TABLE rep_roles (
+  rol_oid NUMBER(18) NOT NULL,
+  rol_lockseq NUMBER(9),
+  rol_change_options NUMBER(1),
+  rol_customize_toolbar NUMBER(1),
+  rol_define_shortcut_groups NUMBER(1),
+  rol_define_shortcuts NUMBER(1),
+  rol_define_views NUMBER(1),
+  rol_internet_browser NUMBER(1),
+  rol_update_all NUMBER(1),
+  rol_customize_system_views NUMBER(1)
+);
+
+CREATE TABLE rep_role_includes (
+  rin_oid NUMBER(18) NOT NULL,
+  rin_lockseq NUMBER(9),
+  rin_rol_oid NUMBER(18),
+  rin_by_rol_oid NUMBER(18)
+);
+
+CREATE TABLE rep_entity_access (
+  eac_oid NUMBER(18) NOT NULL,
+  eac_lockseq NUMBER(9),
+  eac_role NUMBER(18),
+  eac_entity NUMBER(18),
+  eac_view NUMBER(1),
+  eac_modify NUMBER(1),
+  eac_insert NUMBER(1),
+  eac_delete NUMBER(1),
+  eac_modify_template NUMBER(1),
+  eac_flag_281481166520354 NUMBER(1),
+  eac_flag_281481166520361 NUMBER(1),
+  eac_flag_281481166520368 NUMBER(1),
+  eac_flag_281481166520375 NUMBER(1),
+  eac_flag_281481166520330 NUMBER(1),
+  eac_flag_281481166520323 NUMBER(1),
+  eac_flag_281481166520347 NUMBER(1),
+  eac_flag_281481166520340 NUMBER(1),
+  eac_flag_281481166520382 NUMBER(1),
+  eac_flag_281481166520389 NUMBER(1),
+  eac_flag_281481166520396 NUMBER(1),
+  eac_flag_281481166520403 NUMBER(1),
+  eac_status_from NUMBER(18),
+  eac_status_to NUMBER(18),
+  eac_fol_oid NUMBER(18)
+);
+
+CREATE TABLE rep_attribute_access (
+  aac_oid NUMBER(18) NOT NULL,
+  aac_lockseq NUMBER(9),
+  aac_eac_oid NUMBER(18),
+  aac_atr_oid NUMBER(18),
+  aac_allowed NUMBER(1)
+);
+
+CREATE TABLE rep_forms (
+  frm_oid NUMBER(18) NOT NULL,
+  frm_lockseq NUMBER(9),
+  frm_ent_oid NUMBER(18),
+  frm_name VARCHAR2(255),
+  frm_x NUMBER(9),
+  frm_y NUMBER(9)
+);
+
+CREATE TABLE rep_form_pages (
+  fpg_oid NUMBER(18) NOT NULL,
+  fpg_lockseq NUMBER(9),
+  fpg_frm_oid NUMBER(18),
+  fpg_page NUMBER(18),
+  fpg_name VARCHAR2(255)
+);
+
+CREATE TABLE rep_form_page_attributes (
+  fpa_oid NUMBER(18) NOT NULL,
+  fpa_lockseq NUMBER(9),
+  fpa_fpg_oid NUMBER(18),
+  fpa_atr_oid NUMBER(18),
+  fpa_tab NUMBER(1),
+  fpa_banner NUMBER(1),
+  fpa_text VARCHAR2(255),
+  fpa_field_name VARCHAR2(255)
+);
+
+CREATE TABLE rep_views (
+  viw_oid NUMBER(18) NOT NULL,
+  viw_lockseq NUMBER(9),
+  viw_item LONG
+);
+
+CREATE TABLE rep_templates (
+  tpl_oid NUMBER(18) NOT NULL,
+  tpl_lockseq NUMBER(9),
+  tpl_ent_oid NUMBER(18),
+  tpl_description VARCHAR2(255),
+  tpl_manager NUMBER(18),
+  tpl_enabled NUMBER(1)
+);
+
+CREATE TABLE rep_template_values (
+  tpv_oid NUMBER(18) NOT NULL,
+  tpv_lockseq NUMBER(9),
+  tpv_tpl_oid NUMBER(18),
+  tpv_atr_oid NUMBER(18),
+  tpv_ent_oid NUMBER(18),
+  tpv_value VARCHAR2(255),
+  tpv_value2 VARCHAR2(255),
+  tpv_rol_oid NUMBER(18)
+);
+
+CREATE TABLE rep_template_set_values (
+  tes_oid NUMBER(18) NOT NULL,
+  tes_lockseq NUMBER(9),
+  tes_tpv_oid NUMBER(18),
+  tes_tpl_oid NUMBER(18)
+);
+
+CREATE TABLE rep_ui_rules (
+  uir_oid NUMBER(18) NOT NULL,
+  uir_lockseq NUMBER(9),
+  uir_item LONG
+);
+
+CREATE TABLE rep_ui_rule_notifications (
+  urn_oid NUMBER(18) NOT NULL,
+  urn_lockseq NUMBER(9),
+  urn_uir_oid NUMBER(18),
+  urn_text VARCHAR2(255)
+);
+
+CREATE TABLE rep_db_rules (
+  dbr_oid NUMBER(18) NOT NULL,
+  dbr_lockseq NUMBER(9),
+  dbr_item LONG
+);
+
+CREATE TABLE rep_form_access (
+  fac_oid NUMBER(18) NOT NULL,
+  fac_lockseq NUMBER(9),
+  fac_rol_oid NUMBER(18),
+  fac_frm_oid NUMBER(18),
+  fac_default NUMBER(1)
+);
+
+CREATE TABLE rep_action_access (
+  aca_oid NUMBER(18) NOT NULL,
+  aca_lockseq NUMBER(9),
+  aca_rol_oid NUMBER(18),
+  aca_action NUMBER(18)
+);
+
+CREATE TABLE rep_view_access (
+  vac_oid NUMBER(18) NOT NULL,
+  vac_lockseq NUMBER(9),
+  vac_rol_oid NUMBER(18),
+  vac_viw_oid NUMBER(18),
+  vac_default NUMBER(1)
+);
+
+CREATE TABLE rep_template_access (
+  tac_oid NUMBER(18) NOT NULL,
+  tac_lockseq NUMBER(9),
+  tac_rol_oid NUMBER(18),
+  tac_tpl_oid NUMBER(18),
+  tac_default NUMBER(1)
+);
+
+CREATE TABLE rep_defaults (
+  dfl_oid NUMBER(18) NOT NULL,
+  dfl_lockseq NUMBER(9),
+  dfl_frm_oid NUMBER(18),
+  dfl_tpl_oid NUMBER(18),
+  dfl_viw_oid NUMBER(18),
+  dfl_acc_oid NUMBER(18),
+  dfl_rol_oid NUMBER(18)
+);
+
+CREATE TABLE rep_sessions (
+  ses_oid NUMBER(18) NOT NULL,
+  ses_lockseq NUMBER(9),
+  ses_logon_time FLOAT,
+  ses_acc_oid NUMBER(18),
+  ses_server_ipaddress VARCHAR2(255),
+  ses_server_ipport NUMBER(9),
+  ses_client_hostname VARCHAR2(255),
+  ses_client_ipport NUMBER(9),
+  ses_thread VARCHAR2(255),
+  ses_markedforremoval NUMBER(9),
+  ses_integration NUMBER(1),
+  ses_svi_oid NUMBER(18)
+);
+
+CREATE TABLE rep_licenses (
+  lic_oid NUMBER(18) NOT NULL,
+  lic_lockseq NUMBER(9),
+  lic_licensekey VARCHAR2(255),
+  lic_licenseannotation VARCHAR2(255)
+);
+
+CREATE TABLE rep_column_types (
+  cty_oid NUMBER(18) NOT NULL,
+  cty_lockseq NUMBER(9),
+  oracle_type VARCHAR2(255),
+  rep_tp_id NUMBER(18),
+  attribute_id NUMBER(18)
+);
+
+CREATE TABLE rep_email_templates (
+  emt_oid NUMBER(18) NOT NULL,
+  emt_lockseq NUMBER(9),
+  emt_name VARCHAR2(255),
+  emt_subject VARCHAR2(255),
+  emt_body LONG
+);
+
+CREATE TABLE rep_email_commands (
+  emc_oid NUMBER(18) NOT NULL,
+  emc_lockseq NUMBER(9),
+  emc_command VARCHAR2(255),
+  emc_template NUMBER(18),
+  emc_access_level NUMBER(18),
+  emc_new_status NUMBER(18),
+  emc_flag_1 NUMBER(1),
+  emc_flag_2 NUMBER(1),
+  emc_send_confirmation NUMBER(1),
+  emc_text VARCHAR2(255),
+  emc_flag_3 NUMBER(1),
+  emc_flag_4 NUMBER(1),
+  emc_flag_5 NUMBER(1),
+  emc_flag_6 NUMBER(1),
+  emc_flag_7 NUMBER(1)
+);
+
+CREATE TABLE rep_email_allowed (
+  ema_oid NUMBER(18) NOT NULL,
+  ema_lockseq NUMBER(9),
+  ema_value VARCHAR2(255)
+);
+
+CREATE TABLE rep_email_denied (
+  emd_oid NUMBER(18) NOT NULL,
+  emd_lockseq NUMBER(9),
+  emd_value VARCHAR2(255)
+);
+
+CREATE TABLE rep_email_inbound (
+  emi_oid NUMBER(18) NOT NULL,
+  emi_lockseq NUMBER(9),
+  emi_value VARCHAR2(255)
+);
+
+CREATE TABLE ifc_system (
+  sys_version VARCHAR2(20) NOT NULL,
+  sys_site NUMBER(9) NOT NULL
+);
+
+CREATE TABLE ifc_sequences (
+  seq_cat_oid NUMBER(18) NOT NULL,
+  seq_usn NUMBER(18) NOT NULL
+);
+
+CREATE TABLE ifc_versions (
+  vrs_cat_oid NUMBER(18) NOT NULL,
+  vrs_version NUMBER(9) NOT NULL
+);
+
+CREATE TABLE ifc_attrib_types (
+  att_oid NUMBER(18) NOT NULL,
+  att_name VARCHAR2(255),
+  att_class VARCHAR2(255),
+  att_column_length NUMBER(9),
+  att_pty_oid NUMBER(18),
+  att_syt_oid NUMBER(18)
+);
+
+CREATE TABLE ifc_acronyms (
+  acr_id NUMBER(18) NOT NULL,
+  acr_acronym VARCHAR2(20)
+);
+
+CREATE TABLE ifc_tables (
+  tab_id NUMBER(18) NOT NULL,
+  tab_name VARCHAR2(255),
+  tab_acr_id NUMBER(18),
+  tab_col_primary_key NUMBER(18),
+  tab_mod_oid NUMBER(18),
+  tab_usedindesigner NUMBER(1),
+  tab_alwaysinserted NUMBER(1)
+);
+
+CREATE TABLE ifc_columns (
+  col_id NUMBER(18) NOT NULL,
+  col_tab_id NUMBER(18),
+  col_name VARCHAR2(255),
+  rel_col_to NUMBER(18),
+  col_atr_oid NUMBER(18),
+  col_ent_oid NUMBER(18),
+  col_required NUMBER(1)
+);
+
+CREATE TABLE ifc_modules (
+  mod_oid NUMBER(18) NOT NULL,
+  mod_javapackage VARCHAR2(255),
+  mod_version VARCHAR2(20)
+);
+
+CREATE TABLE ifc_indexes (
+  idx_id NUMBER(18) NOT NULL,
+  idx_lockseq NUMBER(9),
+  idx_tab_id NUMBER(18),
+  idx_unique NUMBER(1),
+  idx_name VARCHAR2(255)
+);
+
+CREATE TABLE ifc_index_columns (
+  idc_id NUMBER(18) NOT NULL,
+  idc_idx_id NUMBER(18),
+  idc_lockseq NUMBER(9),
+  idc_col_id NUMBER(18),
+  idc_ordering NUMBER(9)
+);
+
+CREATE TABLE rep_servers (
+  svi_oid NUMBER(18) NOT NULL,
+  svi_lockseq NUMBER(9),
+  svi_ipaddress VARCHAR2(255),
+  svi_hostname VARCHAR2(255),
+  svi_ipport NUMBER(9),
+  svi_weight NUMBER(9),
+  svi_acceptConsoleClients NUMBER(1),
+  svi_joinmultipleservers NUMBER(1),
+  svi_count NUMBER(9)
+);
+
+ALTER TABLE rep_languages ADD CONSTRAINT lng_pk PRIMARY KEY (lng_oid);
+
+ALTER TABLE rep_text_statuses ADD CONSTRAINT tst_pk PRIMARY KEY (tst_oid);
+
+ALTER TABLE rep_labels ADD CONSTRAINT lbl_pk PRIMARY KEY (lbl_oid);
+
+ALTER TABLE rep_labels_locale ADD CONSTRAINT lal_pk PRIMARY KEY (lal_lbl_oid, lal_lng_oid);
+
+ALTER TABLE rep_messages ADD CONSTRAINT mes_pk PRIMARY KEY (mes_oid);
+
+ALTER TABLE rep_messages_locale ADD CONSTRAINT msl_pk PRIMARY KEY (msl_mes_oid, msl_lng_oid);
+
+ALTER TABLE rep_general_settings ADD CONSTRAINT set_pk PRIMARY KEY (set_oid);
+
+ALTER TABLE rep_cartridges ADD CONSTRAINT car_pk PRIMARY KEY (car_oid);
+
+ALTER TABLE rep_ui_items ADD CONSTRAINT uit_pk PRIMARY KEY (uit_oid);
+
+ALTER TABLE rep_ui_classes ADD CONSTRAINT uic_pk PRIMARY KEY (uic_oid);
+
+ALTER TABLE rep_display_formats ADD CONSTRAINT dfm_pk PRIMARY KEY (dfm_oid);
+
+ALTER TABLE ifc_entities ADD CONSTRAINT ent_pk PRIMARY KEY (ent_oid);
+
+ALTER TABLE ifc_attributes ADD CONSTRAINT atr_pk PRIMARY KEY (atr_oid);
+
+ALTER TABLE rep_field_infos ADD CONSTRAINT fin_pk PRIMARY KEY (fin_oid);
+
+ALTER TABLE rep_field_info_attributes ADD CONSTRAINT fia_pk PRIMARY KEY (fia_oid);
+
+ALTER TABLE rep_attribute_properties ADD CONSTRAINT apr_pk PRIMARY KEY (apr_oid);
+
+ALTER TABLE rep_roles ADD CONSTRAINT rol_pk PRIMARY KEY (rol_oid);
+
+ALTER TABLE rep_role_includes ADD CONSTRAINT rin_pk PRIMARY KEY (rin_oid);
+
+ALTER TABLE rep_entity_access ADD CONSTRAINT eac_pk PRIMARY KEY (eac_oid);
+
+ALTER TABLE rep_attribute_access ADD CONSTRAINT aac_pk PRIMARY KEY (aac_oid);
+
+ALTER TABLE rep_forms ADD CONSTRAINT frm_pk PRIMARY KEY (frm_oid);
+
+ALTER TABLE rep_form_pages ADD CONSTRAINT fpg_pk PRIMARY KEY (fpg_oid);
+
+ALTER TABLE rep_form_page_attributes ADD CONSTRAINT fpa_pk PRIMARY KEY (fpa_oid);
+
+ALTER TABLE rep_views ADD CONSTRAINT viw_pk PRIMARY KEY (viw_oid);
+
+ALTER TABLE rep_templates ADD CONSTRAINT tpl_pk PRIMARY KEY (tpl_oid);
+
+ALTER TABLE rep_template_values ADD CONSTRAINT tpv_pk PRIMARY KEY (tpv_oid);
+
+ALTER TABLE rep_template_set_values ADD CONSTRAINT tes_pk PRIMARY KEY (tes_oid);
+
+ALTER TABLE rep_ui_rules ADD CONSTRAINT uir_pk PRIMARY KEY (uir_oid);
+
+ALTER TABLE rep_ui_rule_notifications ADD CONSTRAINT urn_pk PRIMARY KEY (urn_oid);
+
+ALTER TABLE rep_db_rules ADD CONSTRAINT dbr_pk PRIMARY KEY (dbr_oid);
+
+ALTER TABLE rep_form_access ADD CONSTRAINT fac_pk PRIMARY KEY (fac_oid);
+
+ALTER TABLE rep_action_access ADD CONSTRAINT aca_pk PRIMARY KEY (aca_oid);
+
+ALTER TABLE rep_view_access ADD CONSTRAINT vac_pk PRIMARY KEY (vac_oid);
+
+ALTER TABLE rep_template_access ADD CONSTRAINT tac_pk PRIMARY KEY (tac_oid);
+
+ALTER TABLE rep_defaults ADD CONSTRAINT dfl_pk PRIMARY KEY (dfl_oid);
+
+ALTER TABLE rep_sessions ADD CONSTRAINT ses_pk PRIMARY KEY (ses_oid);
+
+ALTER TABLE rep_licenses ADD CONSTRAINT lic_pk PRIMARY KEY (lic_oid);
+
+ALTER TABLE rep_column_types ADD CONSTRAINT cty_pk PRIMARY KEY (cty_oid);
+
+ALTER TABLE rep_email_templates ADD CONSTRAINT emt_pk PRIMARY KEY (emt_oid);
+
+ALTER TABLE rep_email_commands ADD CONSTRAINT emc_pk PRIMARY KEY (emc_oid);
+
+ALTER TABLE rep_email_allowed ADD CONSTRAINT ema_pk PRIMARY KEY (ema_oid);
+
+ALTER TABLE rep_email_denied ADD CONSTRAINT emd_pk PRIMARY KEY (emd_oid);
+
+ALTER TABLE rep_email_inbound ADD CONSTRAINT emi_pk PRIMARY KEY (emi_oid);
+
+ALTER TABLE ifc_system ADD CONSTRAINT sys_pk PRIMARY KEY (sys_version);
+
+ALTER TABLE ifc_sequences ADD CONSTRAINT seq_pk PRIMARY KEY (seq_cat_oid);
+
+ALTER TABLE ifc_versions ADD CONSTRAINT vrs_pk PRIMARY KEY (vrs_cat_oid);
+
+ALTER TABLE ifc_attrib_types ADD CONSTRAINT att_pk PRIMARY KEY (att_oid);
+
+ALTER TABLE ifc_acronyms ADD CONSTRAINT acr_pk PRIMARY KEY (acr_id);
+
+ALTER TABLE ifc_tables ADD CONSTRAINT tab_pk PRIMARY KEY (tab_id);
+
+ALTER TABLE ifc_columns ADD CONSTRAINT col_pk PRIMARY KEY (col_id);
+
+ALTER TABLE ifc_modules ADD CONSTRAINT mod_pk PRIMARY KEY (mod_oid);
+
+ALTER TABLE ifc_indexes ADD CONSTRAINT idx_pk PRIMARY KEY (idx_id);
+
+ALTER TABLE ifc_index_columns ADD CONSTRAINT idc_pk PRIMARY KEY (idc_id);
+
+ALTER TABLE rep_servers ADD CONSTRAINT svi_pk PRIMARY KEY (svi_oid);
+
+INSERT INTO ifc_system (sys_version, sys_site) VALUES ('4.5.0.450', 1);
+INSERT INTO rep_text_statuses (tst_oid, tst_lockseq, tst_new, tst_read, tst_order) VALUES (180, 1, 1, 0, 1);
+INSERT INTO rep_languages (lng_oid, lng_lockseq, lng_locale, lng_acronym) VALUES (1033, 1, 1033, 'ENU');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (366265, 1, 5200006, '1033');
+INSERT INTO rep_roles (rol_oid, rol_lockseq, rol_change_options, rol_customize_toolbar, rol_define_shortcut_groups, rol_define_shortcuts, rol_define_views, rol_internet_browser, rol_update_all, rol_customize_system_views) VALUES (3, 1, 1, 1, 1, 1, 1, 1, 1, 1);
+INSERT INTO ifc_sequences (seq_cat_oid, seq_usn) VALUES (0, 10000);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (155882, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281476951375952, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281476954390605, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478294798660, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478295846999, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478295847000, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478300958801, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478305087811, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478329991255, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478920012239, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281479956201473, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281480611561473, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484121735913, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281485192331692, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318783779316, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (4878827529, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478924337615, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478295847001, 1, 5200010, NULL);
+INSERT INTO rep_forms (frm_oid, frm_lockseq, frm_ent_oid, frm_x, frm_y) VALUES (100, 1, 5000100, 0, 0);
+INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES (101, 1, 100, 1);
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (102, 1, 101, 5100101, 0, 0, '1');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (103, 1, 101, 5100102, 0, 0, '2');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (104, 1, 101, 5100103, 0, 0, '3');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (105, 1, 101, 5100104, 0, 0, '4');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (106, 1, 101, 5100105, 0, 0, '5');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (107, 1, 101, 5100106, 0, 0, '6');
+INSERT INTO rep_form_access (fac_oid, fac_lockseq, fac_rol_oid, fac_frm_oid, fac_default) VALUES (110, 1, 3, 100, 1);
+INSERT INTO rep_entity_access (eac_oid, eac_lockseq, eac_role, eac_entity, eac_view, eac_modify, eac_insert, eac_delete) VALUES (111, 1, 3, 5000100, 1, 1, 1, 1);
+INSERT INTO rep_entity_access (eac_oid, eac_lockseq, eac_role, eac_entity, eac_view, eac_modify, eac_insert, eac_delete) VALUES (112, 1, 3, 5000101, 1, 1, 1, 1);
+INSERT INTO rep_views (viw_oid, viw_lockseq, viw_item) VALUES (130, 1, 'DgAAACVjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBUYWJsZVZpZXdJbmZvAAAAAQEAAAAAAAAAggAAAAEBAAAAAABMS6QAAQAAAAAAAACCCwAAACFjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBGaWVsZEluZm8AAAAGDgAAACFjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBGaWVsZEluZm8AAAABAQAAAAAAAACDAAAAAwEAAAAA////////CwAAABdjb20uaHAuaWZjLnR5cGVzLkFwcE9JRAAAAAEKAAAAAABN0kUAAAAADgAAACFjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBGaWVsZEluZm8AAAABAQAAAAAAAACEAAAAAwEAAAAA////////CwAAABdjb20uaHAuaWZjLnR5cGVzLkFwcE9JRAAAAAEKAAAAAABN0kYAAAAADgAAACFjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBGaWVsZEluZm8AAAABAQAAAAAAAACFAAAAAwEAAAAA////////CwAAABdjb20uaHAuaWZjLnR5cGVzLkFwcE9JRAAAAAEKAAAAAABN0kcAAAAADgAAACFjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBGaWVsZEluZm8AAAABAQAAAAAAAACGAAAAAwEAAAAA////////CwAAABdjb20uaHAuaWZjLnR5cGVzLkFwcE9JRAAAAAEKAAAAAABN0kgAAAAADgAAACFjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBGaWVsZEluZm8AAAABAQAAAAAAAACHAAAAAwEAAAAA////////CwAAABdjb20uaHAuaWZjLnR5cGVzLkFwcE9JRAAAAAEKAAAAAABN0kkAAAAADgAAACFjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBGaWVsZEluZm8AAAABAQAAAAAAAACIAAAAAwEAAAAA////////CwAAABdjb20uaHAuaWZjLnR5cGVzLkFwcE9JRAAAAAIKAAAAAABN0koKAAAAAABN0ksAAAAADgAAACJjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBGaWx0ZXJJbmZvAAAAAQAAAAAFAQAAAAAATEukCwAAACVjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBDb25kaXRpb25JbmZvAAAAAAAAAAABAAAAAQEAAQAAIygAAAAAAAEAAAABAAALAAAAJGNvbS5ocC5pZmMucmVwLnJ1bGVzLklSdWxlRXhwcmVzc2lvbgAAAAALAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcE9yZGVySW5mbwAAAAALAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcE9yZGVySW5mbwAAAAALAAAAImNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZvcm1hdEluZm8AAAAAAAAAAAAAAQEBAQAAAAAADwAAADqs7QAFc3IAGWNvbS5ocC5pZmMudHlwZXMuQXBwQ29sb3IAAAAAAAAAAQIAAUkABXZhbHVleHCAAAAFDwAAADqs7QAFc3IAGWNvbS5ocC5pZmMudHlwZXMuQXBwQ29sb3IAAAAAAAAAAQIAAUkABXZhbHVleHCAAAAFAAAAAAEAAAAADwAAADqs7QAFc3IAGWNvbS5ocC5pZmMudHlwZXMuQXBwQ29sb3IAAAAAAAAAAQIAAUkABXZhbHVleHCAAAAPDgAAABhjb20uaHAuaWZjLnR5cGVzLkFwcEZvbnQAAAABAAAAAAAAAAAAAAABkAAAAAAAAAEAAAAADgAAABhjb20uaHAuaWZjLnR5cGVzLkFwcEZvbnQAAAABAAAAAAAAAAAAAAABkAAAAAAAAAEAAAAADwAAADqs7QAFc3IAGWNvbS5ocC5pZmMudHlwZXMuQXBwQ29sb3IAAAAAAAAAAQIAAUkABXZhbHVleHCAAAAFAA==');
+INSERT INTO rep_views (viw_oid, viw_lockseq, viw_item) VALUES (140, 1, 'DgAAACRjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBDYXJkVmlld0luZm8AAAABAQAAAAAAAACMAAAAAQEAAAAAAExLpAABAAAAAAAAAIwLAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAYOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAI0AAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SRQAAAAAOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAI4AAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SRgAAAAAOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAI8AAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SRwAAAAAOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAJAAAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SSAAAAAAOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAJEAAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SSQAAAAAOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAJIAAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAgoAAAAAAE3SSgoAAAAAAE3SSwAAAAAOAAAAImNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpbHRlckluZm8AAAABAAAAAAUBAAAAAABMS6QLAAAAJWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcENvbmRpdGlvbkluZm8AAAAAAAAAAAEAAAABAQABAAAjKAABAAAAAQAAAAEAAAsAAAAkY29tLmhwLmlmYy5yZXAucnVsZXMuSVJ1bGVFeHByZXNzaW9uAAAAAAsAAAAhY29tLmhwLmlmYy5yZXAudmlld3MuQXBwT3JkZXJJbmZvAAAAAAsAAAAhY29tLmhwLmlmYy5yZXAudmlld3MuQXBwT3JkZXJJbmZvAAAAAAsAAAAiY29tLmhwLmlmYy5yZXAudmlld3MuQXBwRm9ybWF0SW5mbwAAAAAAAAAAAAABAQEBAAAAyA4AAAAYY29tLmhwLmlmYy50eXBlcy5BcHBGb250AAAAAQAAAAAAAAAAAAAAAZAAAAAAAAABAAAAAA4AAAAYY29tLmhwLmlmYy50eXBlcy5BcHBGb250AAAAAQAAAAAAAAAAAAAAAZAAAAAAAAABAAAAAAAAAAEB');
+INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (113, 1, 3, 130, 1);
+INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (114, 1, 3, 140, 0);
+INSERT INTO rep_entity_access (eac_oid, eac_lockseq, eac_role, eac_entity, eac_view, eac_modify, eac_insert, eac_delete, eac_modify_template) VALUES (115, 1, 3, 5000001, 1, 1, 1, 1, 1);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483242307586, 1, 5200008, 'true');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483589451778, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483292377090, 1, 5200009, NULL);
+INSERT INTO rep_email_templates (emt_oid, emt_lockseq, emt_name, emt_subject, emt_body) VALUES (281484266110981, 1, 'error', 'RE: [?]', '[?]');
+INSERT INTO rep_email_templates (emt_oid, emt_lockseq, emt_name, emt_subject, emt_body) VALUES (281484266110990, 1, 'unknown', 'RE: [?]', '[?]');
+INSERT INTO rep_email_templates (emt_oid, emt_lockseq, emt_name, emt_subject, emt_body) VALUES (170, 1, 'confirmation', 'RE: [?]', 'Call: [subject]');
+INSERT INTO rep_email_commands (emc_oid, emc_lockseq, emc_command, emc_template, emc_access_level, emc_flag_1, emc_flag_2, emc_send_confirmation, emc_flag_3, emc_flag_4, emc_flag_5, emc_flag_6, emc_flag_7) VALUES (281484302614530, 1, 'new', 170, 281484285706242, 0, 0, 1, 0, 0, 0, 0, 0);
+INSERT INTO rep_email_commands (emc_oid, emc_lockseq, emc_command, emc_template, emc_access_level, emc_flag_1, emc_flag_2, emc_send_confirmation, emc_flag_3, emc_flag_4, emc_flag_5, emc_flag_6, emc_flag_7) VALUES (281484302614539, 1, 'update', 170, 281484285706242, 0, 0, 1, 0, 0, 0, 0, 0);
+INSERT INTO rep_email_commands (emc_oid, emc_lockseq, emc_command, emc_template, emc_access_level, emc_flag_1, emc_flag_2, emc_send_confirmation, emc_flag_3, emc_flag_4, emc_flag_5, emc_flag_6, emc_flag_7) VALUES (281484302614531, 1, 'historyline', 170, 281484285706242, 0, 0, 1, 0, 0, 0, 0, 0);
+INSERT INTO rep_email_commands (emc_oid, emc_lockseq, emc_command, emc_template, emc_access_level, emc_flag_1, emc_flag_2, emc_send_confirmation, emc_flag_3, emc_flag_4, emc_flag_5, emc_flag_6, emc_flag_7) VALUES (281484302614532, 1, 'view', 170, 281484285706242, 0, 0, 1, 0, 0, 0, 0, 0);
+INSERT INTO rep_email_commands (emc_oid, emc_lockseq, emc_command, emc_template, emc_access_level, emc_flag_1, emc_flag_2, emc_send_confirmation, emc_flag_3, emc_flag_4, emc_flag_5, emc_flag_6, emc_flag_7) VALUES (281484302614533, 1, 'list', 170, 281484285706242, 0, 0, 1, 0, 0, 0, 0, 0);
+INSERT INTO rep_email_commands (emc_oid, emc_lockseq, emc_command, emc_template, emc_access_level, emc_flag_1, emc_flag_2, emc_send_confirmation, emc_flag_3, emc_flag_4, emc_flag_5, emc_flag_6, emc_flag_7) VALUES (281484302614538, 1, 'help', 170, 281484285706242, 0, 0, 1, 0, 0, 0, 0, 0);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484364677132, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484364677129, 1, 5200006, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484364677135, 1, 5200010, NULL);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500001, 'lng');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300001, 'rep_languages', 5500001, 5400001, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400001, 5300001, 'lng_oid', NULL, 21, 204, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400002, 5300001, 'lng_lockseq', NULL, 29, 204, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400003, 5300001, 'lng_locale', NULL, 2044, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400004, 5300001, 'lng_acronym', NULL, 2042, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500002, 'tst');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300002, 'rep_text_statuses', 5500002, 5400005, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400005, 5300002, 'tst_oid', NULL, 21, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400006, 5300002, 'tst_lockseq', NULL, 29, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400007, 5300002, 'tst_new', NULL, 281478609567746, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400008, 5300002, 'tst_read', NULL, 281478609567749, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400009, 5300002, 'tst_order', NULL, 281478609567752, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500003, 'lbl');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300003, 'rep_labels', 5500003, 5400010, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400010, 5300003, 'lbl_oid', NULL, 21, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400011, 5300003, 'lbl_lockseq', NULL, 29, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400012, 5300003, 'lbl_name', NULL, 281478465847387, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500004, 'lal');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300004, 'rep_labels_locale', 5500004, 5400013, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400013, 5300004, 'lal_lbl_oid', 5400010, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400014, 5300004, 'lal_lng_oid', 5400001, 281478465716321, 205, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400015, 5300004, 'lal_text', NULL, 281478465519712, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400016, 5300004, 'lal_created', NULL, 555024388, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400017, 5300004, 'lal_acc_oid', 5400116, 645332993, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400018, 5300004, 'lal_tst_oid', 5400005, 281478485114983, 205, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500005, 'mes');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300005, 'rep_messages', 5500005, 5400019, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400019, 5300005, 'mes_oid', NULL, 21, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400020, 5300005, 'mes_lockseq', NULL, 29, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400021, 5300005, 'mes_has_params', NULL, 2066, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400022, 5300005, 'mes_code', NULL, 372716, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500006, 'msl');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300006, 'rep_messages_locale', 5500006, 5400023, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400023, 5300006, 'msl_mes_oid', 5400019, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400024, 5300006, 'msl_lng_oid', 5400001, 281478465716321, 206, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400025, 5300006, 'msl_text', NULL, 281478465519712, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400026, 5300006, 'msl_created', NULL, 555024388, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400027, 5300006, 'msl_acc_oid', 5400116, 645332993, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400028, 5300006, 'msl_tst_oid', 5400005, 281478485114983, 206, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500007, 'set');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300007, 'rep_general_settings', 5500007, 5400029, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400029, 5300007, 'set_oid', NULL, 21, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400030, 5300007, 'set_lockseq', NULL, 29, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400031, 5300007, 'set_att_oid', NULL, 281478377112020, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400032, 5300007, 'set_value', NULL, 155826, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500008, 'car');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300008, 'rep_cartridges', 5500008, 5400033, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400033, 5300008, 'car_oid', NULL, 21, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400034, 5300008, 'car_lockseq', NULL, 29, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400035, 5300008, 'car_car_oid', NULL, 756350984, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400036, 5300008, 'car_name', NULL, 756350986, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500009, 'uit');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300009, 'rep_ui_items', 5500009, 5400037, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400037, 5300009, 'uit_oid', NULL, 21, 210, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400038, 5300009, 'uit_lockseq', NULL, 29, 210, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500010, 'uic');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300010, 'rep_ui_classes', 5500010, 5400039, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400039, 5300010, 'uic_oid', NULL, 21, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400040, 5300010, 'uic_lockseq', NULL, 29, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400041, 5300010, 'uic_class', NULL, 2102, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500011, 'dfm');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300011, 'rep_display_formats', 5500011, 5400042, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400042, 5300011, 'dfm_oid', NULL, 21, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400043, 5300011, 'dfm_lockseq', NULL, 29, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400044, 5300011, 'dfm_format', NULL, 351478, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500012, 'ent');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300012, 'ifc_entities', 5500012, 5400045, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400045, 5300012, 'ent_oid', NULL, 21, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400046, 5300012, 'ent_lockseq', NULL, 29, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400047, 5300012, 'ent_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400048, 5300012, 'ent_lbl_oid', 5400010, 236781569, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400049, 5300012, 'ent_ent_oid', NULL, 1023, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400050, 5300012, 'ent_code', NULL, 1025, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400051, 5300012, 'ent_query_restriction', NULL, 1141833729, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400052, 5300012, 'ent_mod_oid', NULL, 281478384844902, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400053, 5300012, 'ent_table_name', NULL, 10213, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400054, 5300012, 'ent_table_alias', NULL, 10214, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400055, 5300012, 'ent_entity_class', NULL, 10215, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400056, 5300012, 'ent_car_oid', NULL, 757727236, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400057, 5300012, 'ent_text', NULL, 10210, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400058, 5300012, 'ent_abstract', NULL, 987955203, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400059, 5300012, 'ent_hle_oid', NULL, 81142, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400060, 5300012, 'ent_search_atr_oid', NULL, 154719, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400061, 5300012, 'ent_show_in_codes', NULL, 155681, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400062, 5300012, 'ent_custom', NULL, 3474259972, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400063, 5300012, 'ent_custom_active', NULL, 4753260545, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400064, 5300012, 'ent_find_view', NULL, 281478354174046, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400065, 5300012, 'ent_authorizable', NULL, 281478371147870, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400066, 5300012, 'ent_icon', NULL, 281478647382017, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400067, 5300012, 'ent_api', NULL, 281484145459933, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400068, 5300012, 'ent_home_class', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400069, 5300012, 'ent_server_class', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500013, 'atr');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300013, 'ifc_attributes', 5500013, 5400070, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400070, 5300013, 'atr_oid', NULL, 21, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400071, 5300013, 'atr_lockseq', NULL, 29, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400072, 5300013, 'atr_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400073, 5300013, 'atr_lbl_oid', 5400010, 236781571, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400074, 5300013, 'atr_ent_oid', NULL, 1043, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400075, 5300013, 'atr_att_oid', NULL, 281478372131283, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400076, 5300013, 'atr_computed', NULL, 1047, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400077, 5300013, 'atr_uic_oid', 5400039, 281478372131285, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400078, 5300013, 'atr_default_show', NULL, 329580550, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400079, 5300013, 'atr_ordering', NULL, 329580551, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400080, 5300013, 'atr_minimum', NULL, 10412, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400081, 5300013, 'atr_maximum', NULL, 10413, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400082, 5300013, 'atr_custom', NULL, 1080295425, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400083, 5300013, 'atr_custom_active', NULL, 1080295428, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400084, 5300013, 'atr_all_categories', NULL, 69471, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400085, 5300013, 'atr_visible', NULL, 71495, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400086, 5300013, 'atr_dfm_oid', 5400042, 352039, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400087, 5300013, 'atr_required', NULL, 369245, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400088, 5300013, 'atr_help', NULL, 10414, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400089, 5300013, 'atr_calc_atr_oid', NULL, 281484035489799, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400090, 5300013, 'atr_calc_operator', NULL, 281484041126182, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400091, 5300013, 'atr_calc_value', NULL, 281484041126184, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400092, 5300013, 'atr_ent_oid_to', NULL, 281478380519522, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400093, 5300013, 'atr_dependent', NULL, 281478380519520, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400094, 5300013, 'atr_aggregation', NULL, 281478380519521, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400095, 5300013, 'atr_relation_to_parent', NULL, 281478380519524, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500014, 'fin');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300014, 'rep_field_infos', 5500014, 5400096, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400096, 5300014, 'fin_oid', NULL, 21, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400097, 5300014, 'fin_lockseq', NULL, 29, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400098, 5300014, 'fin_type', NULL, 28, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400099, 5300014, 'fin_ent_oid', NULL, 428671011, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400100, 5300014, 'fin_position', NULL, 428015639, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400101, 5300014, 'fin_visible', NULL, 428015630, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400102, 5300014, 'fin_alignment', NULL, 428015633, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400103, 5300014, 'fin_width', NULL, 428015636, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400104, 5300014, 'fin_format', NULL, 232572, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500015, 'fia');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300015, 'rep_field_info_attributes', 5500015, 5400105, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400105, 5300015, 'fia_oid', NULL, 21, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400106, 5300015, 'fia_lockseq', NULL, 29, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400107, 5300015, 'fia_fin_oid', 5400096, 428277767, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400108, 5300015, 'fia_position', NULL, 428277764, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400109, 5300015, 'fia_atr_oid', NULL, 428277765, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500016, 'apr');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300016, 'rep_attribute_properties', 5500016, 5400110, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400110, 5300016, 'apr_oid', NULL, 21, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400111, 5300016, 'apr_lockseq', NULL, 29, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400112, 5300016, 'apr_ent_oid', NULL, 281481099018248, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400113, 5300016, 'apr_atr_oid', NULL, 281481099935745, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400114, 5300016, 'apr_required', NULL, 281481099935747, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400115, 5300016, 'apr_show_related', NULL, 281481099935748, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500017, 'acc');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300017, 'rep_accounts', 5500017, 5400116, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400116, 5300017, 'acc_oid', NULL, 21, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400117, 5300017, 'acc_lockseq', NULL, 29, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400118, 5300017, 'acc_type', NULL, 28, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400119, 5300017, 'acc_name', NULL, 2012, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400120, 5300017, 'acc_password', NULL, 2013, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400121, 5300017, 'acc_display_name', NULL, 71343, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400122, 5300017, 'acc_disabled', NULL, 150875, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400123, 5300017, 'acc_language', NULL, 281483296244209, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400124, 5300017, 'acc_time_zone', NULL, 281483296244214, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400125, 5300017, 'acc_concurrent', NULL, 281483499077639, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400126, 5300017, 'acc_integration', NULL, 3557883912, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400127, 5300017, 'acc_password_date', NULL, 281483615010818, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400128, 5300017, 'acc_flag', NULL, 281483499077634, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400129, 5300017, 'acc_short_date_style', NULL, 281479105347693, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400130, 5300017, 'acc_medium_date_style', NULL, 281479105347699, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400131, 5300017, 'acc_long_date_style', NULL, 281479105347705, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400132, 5300017, 'acc_short_time_style', NULL, 281479105347711, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400133, 5300017, 'acc_medium_time_style', NULL, 281479105347717, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400134, 5300017, 'acc_long_time_style', NULL, 281479105347723, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400135, 5300017, 'acc_currency_decimal_symbol', NULL, 281479141720547, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400136, 5300017, 'acc_currency_leading_zero', NULL, 281479141720538, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400137, 5300017, 'acc_currency_grouping_symbol', NULL, 281479141720551, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400138, 5300017, 'acc_currency_negative_prefix', NULL, 281479141720563, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400139, 5300017, 'acc_currency_negative_suffix', NULL, 281479141720566, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400140, 5300017, 'acc_currency_decimals', NULL, 281479141720548, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400141, 5300017, 'acc_currency_group_digits', NULL, 281479141720554, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400142, 5300017, 'acc_currency_positive_prefix', NULL, 281479141720557, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400143, 5300017, 'acc_currency_positive_suffix', NULL, 281479141720560, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400144, 5300017, 'acc_number_decimal_symbol', NULL, 281479141720591, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400145, 5300017, 'acc_number_leading_zero', NULL, 281479141720587, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400146, 5300017, 'acc_number_grouping_symbol', NULL, 281479141720597, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400147, 5300017, 'acc_number_negative_prefix', NULL, 281479141720609, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400148, 5300017, 'acc_number_negative_suffix', NULL, 281479141720612, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400149, 5300017, 'acc_number_decimals', NULL, 281479141720594, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400150, 5300017, 'acc_number_group_digits', NULL, 281479141720600, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400151, 5300017, 'acc_number_positive_prefix', NULL, 281479141720603, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400152, 5300017, 'acc_number_positive_suffix', NULL, 281479141720606, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400153, 5300017, 'acc_date_dfm_oid', 5400042, 281479105347732, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400154, 5300017, 'acc_date_time_dfm_oid', 5400042, 281479105347729, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400155, 5300017, 'acc_time_dfm_oid', 5400042, 281479105347735, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500018, 'per');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300018, 'rep_persons', 5500018, 5400156, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400156, 5300018, 'per_oid', NULL, 21, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400157, 5300018, 'per_lockseq', NULL, 29, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400158, 5300018, 'per_acc_oid', NULL, 642973697, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500019, 'rol');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300019, 'rep_roles', 5500019, 5400159, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400159, 5300019, 'rol_oid', NULL, 21, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400160, 5300019, 'rol_lockseq', NULL, 29, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400161, 5300019, 'rol_change_options', NULL, 281480598061261, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400162, 5300019, 'rol_customize_toolbar', NULL, 281480598061257, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400163, 5300019, 'rol_define_shortcut_groups', NULL, 281480598061253, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400164, 5300019, 'rol_define_shortcuts', NULL, 281480598061249, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400165, 5300019, 'rol_define_views', NULL, 281480598061245, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400166, 5300019, 'rol_internet_browser', NULL, 281480598061265, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400167, 5300019, 'rol_update_all', NULL, 281480975155201, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400168, 5300019, 'rol_customize_system_views', NULL, 281485031506263, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500020, 'aro');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300020, 'rep_account_roles', 5500020, 5400169, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400169, 5300020, 'aro_oid', NULL, 21, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400170, 5300020, 'aro_lockseq', NULL, 29, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400171, 5300020, 'aro_rol_oid', NULL, 2223, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400172, 5300020, 'aro_acc_oid', NULL, 2222, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500021, 'rin');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300021, 'rep_role_includes', 5500021, 5400173, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400173, 5300021, 'rin_oid', NULL, 21, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400174, 5300021, 'rin_lockseq', NULL, 29, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400175, 5300021, 'rin_rol_oid', NULL, 2232, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400176, 5300021, 'rin_by_rol_oid', NULL, 2233, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500022, 'fol');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300022, 'rep_folders', 5500022, 5400177, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400177, 5300022, 'fol_oid', NULL, 21, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400178, 5300022, 'fol_lockseq', NULL, 29, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400179, 5300022, 'fol_mono', NULL, 281480895201284, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400180, 5300022, 'fol_fol_oid', 5400177, 5100003, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500023, 'eac');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300023, 'rep_entity_access', 5500023, 5400181, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400181, 5300023, 'eac_oid', NULL, 21, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400182, 5300023, 'eac_lockseq', NULL, 29, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400183, 5300023, 'eac_role', NULL, 2242, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400184, 5300023, 'eac_entity', NULL, 2243, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400185, 5300023, 'eac_view', NULL, 2244, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400186, 5300023, 'eac_modify', NULL, 2245, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400187, 5300023, 'eac_insert', NULL, 2246, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400188, 5300023, 'eac_delete', NULL, 2247, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400189, 5300023, 'eac_modify_template', NULL, 281478735659009, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400190, 5300023, 'eac_flag_281481166520354', NULL, 281481166520354, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400191, 5300023, 'eac_flag_281481166520361', NULL, 281481166520361, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400192, 5300023, 'eac_flag_281481166520368', NULL, 281481166520368, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400193, 5300023, 'eac_flag_281481166520375', NULL, 281481166520375, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400194, 5300023, 'eac_flag_281481166520330', NULL, 281481166520330, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400195, 5300023, 'eac_flag_281481166520323', NULL, 281481166520323, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400196, 5300023, 'eac_flag_281481166520347', NULL, 281481166520347, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400197, 5300023, 'eac_flag_281481166520340', NULL, 281481166520340, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400198, 5300023, 'eac_flag_281481166520382', NULL, 281481166520382, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400199, 5300023, 'eac_flag_281481166520389', NULL, 281481166520389, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400200, 5300023, 'eac_flag_281481166520396', NULL, 281481166520396, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400201, 5300023, 'eac_flag_281481166520403', NULL, 281481166520403, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400202, 5300023, 'eac_status_from', NULL, 281484113871527, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400203, 5300023, 'eac_status_to', NULL, 281484113871530, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400204, 5300023, 'eac_fol_oid', 5400177, 281481166520321, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500024, 'aac');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300024, 'rep_attribute_access', 5500024, 5400205, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400205, 5300024, 'aac_oid', NULL, 21, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400206, 5300024, 'aac_lockseq', NULL, 29, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400207, 5300024, 'aac_eac_oid', 5400181, 2252, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400208, 5300024, 'aac_atr_oid', NULL, 2253, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400209, 5300024, 'aac_allowed', NULL, 2255, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500025, 'frm');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300025, 'rep_forms', 5500025, 5400210, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400210, 5300025, 'frm_oid', NULL, 21, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400211, 5300025, 'frm_lockseq', NULL, 29, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400212, 5300025, 'frm_ent_oid', NULL, 2083, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400213, 5300025, 'frm_name', NULL, 281478465519712, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400214, 5300025, 'frm_x', NULL, 281479473922049, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400215, 5300025, 'frm_y', NULL, 281479473922050, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500026, 'fpg');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300026, 'rep_form_pages', 5500026, 5400216, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400216, 5300026, 'fpg_oid', NULL, 21, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400217, 5300026, 'fpg_lockseq', NULL, 29, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400218, 5300026, 'fpg_frm_oid', NULL, 2095, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400219, 5300026, 'fpg_page', NULL, 2092, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400220, 5300026, 'fpg_name', NULL, 281478465519712, 209, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500027, 'fpa');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300027, 'rep_form_page_attributes', 5500027, 5400221, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400221, 5300027, 'fpa_oid', NULL, 21, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400222, 5300027, 'fpa_lockseq', NULL, 29, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400223, 5300027, 'fpa_fpg_oid', 5400216, 2122, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400224, 5300027, 'fpa_atr_oid', NULL, 2123, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400225, 5300027, 'fpa_tab', NULL, 281478970868174, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400226, 5300027, 'fpa_banner', NULL, 281478970868178, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400227, 5300027, 'fpa_text', NULL, 281478465519712, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400228, 5300027, 'fpa_field_name', NULL, 2124, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500028, 'viw');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300028, 'rep_views', 5500028, 5400229, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400229, 5300028, 'viw_oid', NULL, 21, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400230, 5300028, 'viw_lockseq', NULL, 29, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400231, 5300028, 'viw_item', NULL, 2898919518, 5000006, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500029, 'tpl');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300029, 'rep_templates', 5500029, 5400232, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400232, 5300029, 'tpl_oid', NULL, 21, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400233, 5300029, 'tpl_lockseq', NULL, 29, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400234, 5300029, 'tpl_ent_oid', NULL, 81692, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400235, 5300029, 'tpl_description', NULL, 81694, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400236, 5300029, 'tpl_manager', NULL, 281480851816637, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400237, 5300029, 'tpl_enabled', NULL, 281484479693080, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500030, 'tpv');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300030, 'rep_template_values', 5500030, 5400238, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400238, 5300030, 'tpv_oid', NULL, 21, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400239, 5300030, 'tpv_lockseq', NULL, 29, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400240, 5300030, 'tpv_tpl_oid', NULL, 81769, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400241, 5300030, 'tpv_atr_oid', NULL, 81771, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400242, 5300030, 'tpv_ent_oid', NULL, 151676, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400243, 5300030, 'tpv_value', NULL, 81776, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400244, 5300030, 'tpv_value2', NULL, 281478300958846, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400245, 5300030, 'tpv_rol_oid', NULL, 281478711672833, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500031, 'tes');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300031, 'rep_template_set_values', 5500031, 5400246, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400246, 5300031, 'tes_oid', NULL, 21, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400247, 5300031, 'tes_lockseq', NULL, 29, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400248, 5300031, 'tes_tpv_oid', 5400238, 152671, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400249, 5300031, 'tes_tpl_oid', NULL, 152674, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500032, 'uir');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300032, 'rep_ui_rules', 5500032, 5400250, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400250, 5300032, 'uir_oid', NULL, 21, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400251, 5300032, 'uir_lockseq', NULL, 29, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400252, 5300032, 'uir_item', NULL, 2898919518, 281481206431748, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500033, 'urn');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300033, 'rep_ui_rule_notifications', 5500033, 5400253, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400253, 5300033, 'urn_oid', NULL, 21, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400254, 5300033, 'urn_lockseq', NULL, 29, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400255, 5300033, 'urn_uir_oid', NULL, 281478317736014, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400256, 5300033, 'urn_text', NULL, 281478465519712, 281478317736013, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500034, 'dbr');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300034, 'rep_db_rules', 5500034, 5400257, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400257, 5300034, 'dbr_oid', NULL, 21, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400258, 5300034, 'dbr_lockseq', NULL, 29, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400259, 5300034, 'dbr_item', NULL, 2898919518, 281481595191297, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500035, 'fac');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300035, 'rep_form_access', 5500035, 5400260, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400260, 5300035, 'fac_oid', NULL, 21, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400261, 5300035, 'fac_lockseq', NULL, 29, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400262, 5300035, 'fac_rol_oid', NULL, 2842427414, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400263, 5300035, 'fac_frm_oid', 5400210, 2845376631, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400264, 5300035, 'fac_default', NULL, 281478444154990, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500036, 'aca');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300036, 'rep_action_access', 5500036, 5400265, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400265, 5300036, 'aca_oid', NULL, 21, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400266, 5300036, 'aca_lockseq', NULL, 29, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400267, 5300036, 'aca_rol_oid', NULL, 2857959519, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400268, 5300036, 'aca_action', NULL, 2857959521, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500037, 'vac');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300037, 'rep_view_access', 5500037, 5400269, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400269, 5300037, 'vac_oid', NULL, 21, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400270, 5300037, 'vac_lockseq', NULL, 29, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400271, 5300037, 'vac_rol_oid', NULL, 2848784391, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400272, 5300037, 'vac_viw_oid', 5400229, 2848784393, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400273, 5300037, 'vac_default', NULL, 281478444154994, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500038, 'tac');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300038, 'rep_template_access', 5500038, 5400274, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400274, 5300038, 'tac_oid', NULL, 21, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400275, 5300038, 'tac_lockseq', NULL, 29, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400276, 5300038, 'tac_rol_oid', NULL, 2858156059, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400277, 5300038, 'tac_tpl_oid', 5400232, 2858156061, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400278, 5300038, 'tac_default', NULL, 281478444154992, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500039, 'dfl');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300039, 'rep_defaults', 5500039, 5400279, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400279, 5300039, 'dfl_oid', NULL, 21, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400280, 5300039, 'dfl_lockseq', NULL, 29, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400281, 5300039, 'dfl_frm_oid', NULL, 281481151971340, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400282, 5300039, 'dfl_tpl_oid', NULL, 281481151971342, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400283, 5300039, 'dfl_viw_oid', NULL, 281481151971344, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400284, 5300039, 'dfl_acc_oid', NULL, 281481151971348, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400285, 5300039, 'dfl_rol_oid', NULL, 281481151971346, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500040, 'ses');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300040, 'rep_sessions', 5500040, 5400286, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400286, 5300040, 'ses_oid', NULL, 21, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400287, 5300040, 'ses_lockseq', NULL, 29, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400288, 5300040, 'ses_logon_time', NULL, 4046520324, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400289, 5300040, 'ses_acc_oid', NULL, 4046520325, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400290, 5300040, 'ses_server_ipaddress', NULL, 4046520328, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400291, 5300040, 'ses_server_ipport', NULL, 281483322392579, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400292, 5300040, 'ses_client_hostname', NULL, 4046520335, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400293, 5300040, 'ses_client_ipport', NULL, 4046520342, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400294, 5300040, 'ses_thread', NULL, 281481371713537, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400295, 5300040, 'ses_markedforremoval', NULL, 281483596660740, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400296, 5300040, 'ses_integration', NULL, 281483938431711, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400297, 5300040, 'ses_svi_oid', NULL, 281479488669846, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500041, 'lic');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300041, 'rep_licenses', 5500041, 5400298, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400298, 5300041, 'lic_oid', NULL, 21, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400299, 5300041, 'lic_lockseq', NULL, 29, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400300, 5300041, 'lic_licensekey', NULL, 281480198029314, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400301, 5300041, 'lic_licenseannotation', NULL, 281480198029315, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500042, 'tzn');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300042, 'rep_time_zones', 5500042, 5400302, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400302, 5300042, 'tzn_oid', NULL, 21, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400303, 5300042, 'tzn_lockseq', NULL, 29, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400304, 5300042, 'tzn_short_name', NULL, 2690908179, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400305, 5300042, 'tzn_long_name', NULL, 2690908180, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400306, 5300042, 'tzn_additional', NULL, 2730885129, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500043, 'itc');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300043, 'item_categories', 5500043, 5400307, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400307, 5300043, 'itc_oid', NULL, 21, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400308, 5300043, 'itc_lockseq', NULL, 29, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400309, 5300043, 'itc_name', NULL, 5100107, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500044, 'itm');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300044, 'items', 5500044, 5400310, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400310, 5300044, 'itm_oid', NULL, 21, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400311, 5300044, 'itm_lockseq', NULL, 29, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400312, 5300044, 'itm_name', NULL, 5100101, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400313, 5300044, 'itm_description', NULL, 5100102, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400314, 5300044, 'itm_quantity', NULL, 5100103, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400315, 5300044, 'itm_due_date', NULL, 5100104, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400316, 5300044, 'itm_done', NULL, 5100105, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400317, 5300044, 'itm_itc_oid', 5400307, 5100106, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500045, 'pro');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300045, 'itsm_problems', 5500045, 5400318, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400318, 5300045, 'pro_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500046, 'wor');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300046, 'itsm_workorders', 5500046, 5400319, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400319, 5300046, 'wor_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500047, 'cha');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300047, 'itsm_changes', 5500047, 5400320, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400320, 5300047, 'cha_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500048, 'inc');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300048, 'itsm_incidents', 5500048, 5400321, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400321, 5300048, 'inc_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500049, 'srv');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300049, 'itsm_services', 5500049, 5400322, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400322, 5300049, 'srv_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500050, 'sla');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300050, 'itsm_service_level_agreements', 5500050, 5400323, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400323, 5300050, 'sla_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500051, 'prj');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300051, 'itsm_projects', 5500051, 5400324, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400324, 5300051, 'prj_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500052, 'reg');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300052, 'itsm_registrations', 5500052, 5400325, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400325, 5300052, 'reg_oid', NULL, 21, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400326, 5300052, 'reg_lockseq', NULL, 29, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400327, 5300052, 'reg_created', NULL, 555024388, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400328, 5300052, 'reg_modified', NULL, 555024389, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500053, 'ser');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300053, 'itsm_servicecalls', 5500053, 5400329, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400329, 5300053, 'ser_id', NULL, 21, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400330, 5300053, 'ser_lockseq', NULL, 29, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400331, 5300053, 'ser_subject', NULL, 69338, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400332, 5300053, 'ser_reg_oid', 5400325, 555679750, 563019801, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500054, 'hsl');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300054, 'itsm_historylines', 5500054, 5400333, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400333, 5300054, 'hsl_oid', NULL, 21, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400334, 5300054, 'hsl_lockseq', NULL, 29, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400335, 5300054, 'hsl_subject', NULL, 69338, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400336, 5300054, 'hsl_attribute', NULL, 5100120, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400337, 5300054, 'hsl_per_oid', 5400156, 5100121, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400338, 5300054, 'hsl_reg_oid', 5400325, 555155514, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400339, 5300054, 'hsl_ser_oid', 5400329, 5100122, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500055, 'wog');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300055, 'itsm_workgroups', 5500055, 5400340, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400340, 5300055, 'wog_oid', NULL, 21, 555679840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400341, 5300055, 'wog_lockseq', NULL, 29, 555679840, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500056, 'sta');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300056, 'itsm_statuses', 5500056, 5400342, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400342, 5300056, 'sta_oid', NULL, 21, 670760961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400343, 5300056, 'sta_lockseq', NULL, 29, 670760961, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500057, 'rpt');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300057, 'rep_reports', 5500057, 5400344, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400344, 5300057, 'rpt_oid', NULL, 21, 281482598023170, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400345, 5300057, 'rpt_lockseq', NULL, 29, 281482598023170, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500058, 'ana');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300058, 'rep_analyzed_data', 5500058, 5400346, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400346, 5300058, 'ana_oid', NULL, 21, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400347, 5300058, 'ana_lockseq', NULL, 29, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400348, 5300058, 'ana_report', 5400344, 281482637017109, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400349, 5300058, 'ana_text', NULL, 281483287789572, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400350, 5300058, 'ana_service_call', 5400329, 5100124, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400351, 5300058, 'ana_date_1', NULL, 281483731140688, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400352, 5300058, 'ana_date_2', NULL, 281483731140692, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400353, 5300058, 'ana_person_1', 5400156, 281482637017113, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400354, 5300058, 'ana_person_2', 5400156, 281482637017120, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400355, 5300058, 'ana_workgroup_1', 5400340, 281482637017126, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400356, 5300058, 'ana_workgroup_2', 5400340, 281482637017132, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400357, 5300058, 'ana_duration', NULL, 281483731140696, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400358, 5300058, 'ana_status_1', 5400342, 281482637017153, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400359, 5300058, 'ana_status_2', 5400342, 281482637017159, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400360, 5300058, 'ana_text_2', NULL, 281484544245761, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500059, 'cit');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300059, 'itsm_configuration_items', 5500059, 5400361, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400361, 5300059, 'cit_oid', NULL, 21, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400362, 5300059, 'cit_lockseq', NULL, 29, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400363, 5300059, 'cit_id', NULL, 281480675000324, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400364, 5300059, 'cit_reg_oid', 5400325, 555679750, 796000260, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500060, 'ath');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300060, 'rep_attachments', 5500060, 5400365, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400365, 5300060, 'ath_oid', NULL, 21, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400366, 5300060, 'ath_lockseq', NULL, 29, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400367, 5300060, 'ath_file_name', NULL, 281479567769727, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400368, 5300060, 'ath_name', NULL, 899743755, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500061, 'cty');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300061, 'rep_column_types', 5500061, 5400369, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400369, 5300061, 'cty_oid', NULL, 21, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400370, 5300061, 'cty_lockseq', NULL, 29, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400371, 5300061, 'oracle_type', NULL, 370671623, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400372, 5300061, 'rep_tp_id', NULL, 373227539, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400373, 5300061, 'attribute_id', NULL, 370671620, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500062, 'emt');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300062, 'rep_email_templates', 5500062, 5400374, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400374, 5300062, 'emt_oid', NULL, 21, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400375, 5300062, 'emt_lockseq', NULL, 29, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400376, 5300062, 'emt_name', NULL, 5100110, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400377, 5300062, 'emt_subject', NULL, 5100111, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400378, 5300062, 'emt_body', NULL, 5100112, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500063, 'emc');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300063, 'rep_email_commands', 5500063, 5400379, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400379, 5300063, 'emc_oid', NULL, 21, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400380, 5300063, 'emc_lockseq', NULL, 29, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400381, 5300063, 'emc_command', NULL, 281484296913210, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400382, 5300063, 'emc_template', NULL, 281484263424010, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400383, 5300063, 'emc_access_level', NULL, 281484285050885, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400384, 5300063, 'emc_new_status', NULL, 281484285050889, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400385, 5300063, 'emc_flag_1', NULL, 281484296913213, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400386, 5300063, 'emc_flag_2', NULL, 281484296913216, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400387, 5300063, 'emc_send_confirmation', NULL, 281484302352387, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400388, 5300063, 'emc_text', NULL, 281484302222045, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400389, 5300063, 'emc_flag_3', NULL, 281484302222048, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400390, 5300063, 'emc_flag_4', NULL, 281484388073816, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400391, 5300063, 'emc_flag_5', NULL, 281484388073819, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400392, 5300063, 'emc_flag_6', NULL, 281484934775700, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400393, 5300063, 'emc_flag_7', NULL, 281484934775703, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500064, 'ema');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300064, 'rep_email_allowed', 5500064, 5400394, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400394, 5300064, 'ema_oid', NULL, 21, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400395, 5300064, 'ema_lockseq', NULL, 29, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400396, 5300064, 'ema_value', NULL, 5100113, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500065, 'emd');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300065, 'rep_email_denied', 5500065, 5400397, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400397, 5300065, 'emd_oid', NULL, 21, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400398, 5300065, 'emd_lockseq', NULL, 29, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400399, 5300065, 'emd_value', NULL, 5100114, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500066, 'emi');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300066, 'rep_email_inbound', 5500066, 5400400, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400400, 5300066, 'emi_oid', NULL, 21, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400401, 5300066, 'emi_lockseq', NULL, 29, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400402, 5300066, 'emi_value', NULL, 5100115, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500067, 'sys');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300067, 'ifc_system', 5500067, 5400403, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400403, 5300067, 'sys_version', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400404, 5300067, 'sys_site', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500068, 'seq');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300068, 'ifc_sequences', 5500068, 5400405, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400405, 5300068, 'seq_cat_oid', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400406, 5300068, 'seq_usn', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500069, 'vrs');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300069, 'ifc_versions', 5500069, 5400407, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400407, 5300069, 'vrs_cat_oid', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400408, 5300069, 'vrs_version', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500070, 'att');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300070, 'ifc_attrib_types', 5500070, 5400409, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400409, 5300070, 'att_oid', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400410, 5300070, 'att_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400411, 5300070, 'att_class', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400412, 5300070, 'att_column_length', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400413, 5300070, 'att_pty_oid', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400414, 5300070, 'att_syt_oid', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500071, 'acr');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300071, 'ifc_acronyms', 5500071, 5400415, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400415, 5300071, 'acr_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400416, 5300071, 'acr_acronym', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500072, 'tab');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300072, 'ifc_tables', 5500072, 5400417, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400417, 5300072, 'tab_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400418, 5300072, 'tab_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400419, 5300072, 'tab_acr_id', 5400415, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400420, 5300072, 'tab_col_primary_key', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400421, 5300072, 'tab_mod_oid', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400422, 5300072, 'tab_usedindesigner', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400423, 5300072, 'tab_alwaysinserted', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500073, 'col');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300073, 'ifc_columns', 5500073, 5400424, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400424, 5300073, 'col_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400425, 5300073, 'col_tab_id', 5400417, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400426, 5300073, 'col_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400427, 5300073, 'rel_col_to', 5400424, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400428, 5300073, 'col_atr_oid', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400429, 5300073, 'col_ent_oid', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400430, 5300073, 'col_required', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500074, 'mod');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300074, 'ifc_modules', 5500074, 5400431, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400431, 5300074, 'mod_oid', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400432, 5300074, 'mod_javapackage', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400433, 5300074, 'mod_version', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500075, 'idx');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300075, 'ifc_indexes', 5500075, 5400434, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400434, 5300075, 'idx_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400435, 5300075, 'idx_lockseq', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400436, 5300075, 'idx_tab_id', 5400417, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400437, 5300075, 'idx_unique', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400438, 5300075, 'idx_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500076, 'idc');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300076, 'ifc_index_columns', 5500076, 5400439, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400439, 5300076, 'idc_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400440, 5300076, 'idc_idx_id', 5400434, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400441, 5300076, 'idc_lockseq', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400442, 5300076, 'idc_col_id', 5400424, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400443, 5300076, 'idc_ordering', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500077, 'svi');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300077, 'rep_servers', 5500077, 5400444, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400444, 5300077, 'svi_oid', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400445, 5300077, 'svi_lockseq', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400446, 5300077, 'svi_ipaddress', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400447, 5300077, 'svi_hostname', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400448, 5300077, 'svi_ipport', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400449, 5300077, 'svi_weight', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400450, 5300077, 'svi_acceptConsoleClients', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400451, 5300077, 'svi_joinmultipleservers', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400452, 5300077, 'svi_count', NULL, NULL, NULL, 0);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200001, 'object id', 'com.hp.ifc.types.AppId', 18, 0, 372965381);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200002, 'lock sequence', 'com.hp.ifc.types.AppInteger', 9, 0, 372965379);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200003, 'subtype', 'com.hp.ifc.types.AppId', 18, 0, 157308);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200004, 'reference', 'com.hp.ifc.types.AppEntityRef', 18, 4, 372965377);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200005, 'set', 'com.hp.ifc.types.AppEntitySetRef', 0, 5, 372965378);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200006, 'number', 'com.hp.ifc.types.AppId', 18, 0, 0);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200007, 'integer', 'com.hp.ifc.types.AppInteger', 9, 0, 0);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200008, 'yes/no', 'com.hp.ifc.types.AppBoolean', 1, 3, 0);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200009, 'double', 'com.hp.ifc.types.AppDouble', 0, 0, 0);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200010, 'text', 'com.hp.ifc.types.AppText', 255, 2, 0);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200011, 'memo', 'com.hp.ifc.types.AppMemoText', 0, 2, 0);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200012, 'date and time', 'com.hp.ifc.types.AppDateTime', 0, 1, 0);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000001, 1, 'object', NULL, 0, 0, 0, NULL, 1, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (204, 1, 'language', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281478465716315, 1, 'text', 5000001, 0, 0, 0, NULL, 1, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281478485114971, 1, 'application text status', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (205, 1, 'label', 281478465716315, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (206, 1, 'message', 281478465716315, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (155814, 1, 'general setting', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (756350981, 1, 'cartridge', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (210, 1, 'ui item', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000002, 1, 'ui class', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000003, 1, 'display format', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (102, 1, 'entity', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (104, 1, 'attribute', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000004, 1, 'field info', 5000001, 0, 0, 0, NULL, 1, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (428670987, 1, 'quick view field', 5000004, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (428670992, 1, 'standard search field', 5000004, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000005, 1, 'field info attribute', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281481099018241, 1, 'attribute property', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (201, 1, 'account', 5000001, 0, 0, 0, NULL, 1, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281481481158663, 1, 'account', 201, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281481481158664, 1, 'other account', 201, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (555155484, 1, 'person', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (202, 1, 'role', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (222, 1, 'account role', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (223, 1, 'role include', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (396748, 1, 'folder', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (224, 1, 'entity access', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (225, 1, 'attribute access', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (208, 1, 'form', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (209, 1, 'form page', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (212, 1, 'form page attribute', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000006, 1, 'view', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (81687, 1, 'template', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (81764, 1, 'template value', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (152665, 1, 'template set value', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281481206431748, 1, 'ui rule', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281478317736013, 1, 'ui rule notification', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281481595191297, 1, 'database rule', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (2842427410, 1, 'form access', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (2857959516, 1, 'action access', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (2848784388, 1, 'view access', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (2858156056, 1, 'template access', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281481151971329, 1, 'default', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (4046520321, 1, 'session', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281480198029313, 1, 'licence', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (2690908176, 1, 'time zone', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000101, 1, 'item category', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000100, 1, 'item', 5000001, 0, 0, 281478385500257, NULL, 0, NULL, 1, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (555024385, 1, 'registration', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (563019801, 1, 'service call', 5000001, 0, 0, 0, NULL, 0, 5000110, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000110, 1, 'service call history line', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (555679840, 1, 'workgroup', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (670760961, 1, 'status', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281482598023170, 1, 'report', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000111, 1, 'analyzed data', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (796000260, 1, 'configuration item', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (899743750, 1, 'attachment', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (370671617, 1, 'column type', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281484263424002, 1, 'e-mail template', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281484260934366, 1, 'e-mail command', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281484328829661, 1, 'allowed sender', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281484328829665, 1, 'denied sender', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281484306677771, 1, 'inbound address', 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (69338, 1, 'subject');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (69338, 1033);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (5100120, 1, 'Attribute');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (5100120, 1033);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (5100121, 1, 'ValueTo');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (5100121, 1033);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (5100111, 1, 'Subject');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (5100111, 1033);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (5100112, 1, 'Body');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (5100112, 1033);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (21, 1, 'id', NULL, 5000001, 5200001, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (28, 1, 'type', NULL, 5000001, 5200003, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (555679750, 1, 'registration', NULL, 5000001, 5200004, 0, 0, 1, 0, 555024385, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (69338, 1, 'subject', 69338, 5000001, 5200010, 0, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (555024388, 1, 'created', NULL, 5000001, 5200012, 0, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (29, 1, 'lock sequence', NULL, 5000001, 5200002, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478465519712, 1, 'text', NULL, 5000001, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2898919518, 1, 'item', NULL, 5000001, 5200011, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2044, 1, 'locale', NULL, 204, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2042, 1, 'acronym', NULL, 204, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478465716321, 1, 'language', NULL, 281478465716315, 5200004, 0, 0, 1, 0, 204, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (645332993, 1, 'account', NULL, 281478465716315, 5200004, 0, 0, 1, 0, 201, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478485114983, 1, 'status', NULL, 281478465716315, 5200004, 0, 0, 1, 0, 281478485114971, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478609567746, 1, 'new', NULL, 281478485114971, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478609567749, 1, 'read', NULL, 281478485114971, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478609567752, 1, 'order', NULL, 281478485114971, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478465847387, 1, 'name', NULL, 205, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2066, 1, 'has parameters', NULL, 206, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (372716, 1, 'code', NULL, 206, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478377112020, 1, 'attribute type', NULL, 155814, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (155826, 1, 'value', NULL, 155814, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (756350984, 1, 'parent', NULL, 756350981, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (756350986, 1, 'name', NULL, 756350981, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2102, 1, 'class', NULL, 5000002, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (351478, 1, 'format', NULL, 5000003, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (236781569, 1, 'label', NULL, 102, 5200004, 0, 0, 1, 0, 205, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (1023, 1, 'parent', NULL, 102, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (1025, 1, 'code', NULL, 102, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (1141833729, 1, 'query restriction', NULL, 102, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478384844902, 1, 'module', NULL, 102, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (10213, 1, 'table name', NULL, 102, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (10214, 1, 'table alias', NULL, 102, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (10215, 1, 'class name', NULL, 102, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (757727236, 1, 'cartridge', NULL, 102, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (10210, 1, 'entity text', NULL, 102, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (987955203, 1, 'abstract', NULL, 102, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81142, 1, 'history line entity', NULL, 102, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (154719, 1, 'search attribute', NULL, 102, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (155681, 1, 'show in codes', NULL, 102, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (3474259972, 1, 'custom', NULL, 102, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (4753260545, 1, 'custom active', NULL, 102, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478354174046, 1, 'find view', NULL, 102, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478371147870, 1, 'authorizable', NULL, 102, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478647382017, 1, 'icon', NULL, 102, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484145459933, 1, 'used by api', NULL, 102, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (236781571, 1, 'label', NULL, 104, 5200004, 0, 0, 1, 0, 205, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (1043, 1, 'entity', NULL, 104, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478372131283, 1, 'attribute type', NULL, 104, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (1047, 1, 'computed', NULL, 104, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478372131285, 1, 'ui class', NULL, 104, 5200004, 0, 0, 1, 0, 5000002, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (329580550, 1, 'default show', NULL, 104, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (329580551, 1, 'ordering', NULL, 104, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (10412, 1, 'minimum', NULL, 104, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (10413, 1, 'maximum', NULL, 104, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (1080295425, 1, 'custom', NULL, 104, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (1080295428, 1, 'custom active', NULL, 104, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (69471, 1, 'all categories', NULL, 104, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (71495, 1, 'visible', NULL, 104, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (352039, 1, 'display format', NULL, 104, 5200004, 0, 0, 1, 0, 5000003, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (369245, 1, 'required', NULL, 104, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (10414, 1, 'help', NULL, 104, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484035489799, 1, 'calculation attribute', NULL, 104, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484041126182, 1, 'calculation operator', NULL, 104, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484041126184, 1, 'calculation value', NULL, 104, 5200009, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478380519522, 1, 'entity to', NULL, 104, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478380519520, 1, 'dependent', NULL, 104, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478380519521, 1, 'aggregation', NULL, 104, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478380519524, 1, 'relation to parent', NULL, 104, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428671011, 1, 'entity', NULL, 5000004, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428015639, 1, 'position', NULL, 5000004, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428015630, 1, 'visible', NULL, 5000004, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428015633, 1, 'alignment', NULL, 5000004, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428015636, 1, 'width', NULL, 5000004, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (232572, 1, 'format', NULL, 5000004, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428277767, 1, 'field info', NULL, 5000005, 5200004, 0, 0, 1, 0, 5000004, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428277764, 1, 'position', NULL, 5000005, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428277765, 1, 'attribute', NULL, 5000005, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428539906, 1, 'attributes', NULL, 5000004, 5200005, 0, 0, 1, 0, 5000005, 0, 1, 428277767);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481099018248, 1, 'entity', NULL, 281481099018241, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481099935745, 1, 'attribute', NULL, 281481099018241, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481099935747, 1, 'required', NULL, 281481099018241, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481099935748, 1, 'show related', NULL, 281481099018241, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2012, 1, 'name', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2013, 1, 'password', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (71343, 1, 'display name', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (150875, 1, 'disabled', NULL, 201, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483296244209, 1, 'language', NULL, 201, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483296244214, 1, 'time zone', NULL, 201, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483499077639, 1, 'concurrent', NULL, 201, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (3557883912, 1, 'integration', NULL, 201, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483615010818, 1, 'password date', NULL, 201, 5200009, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483499077634, 1, 'flag', NULL, 201, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347693, 1, 'short date style', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347699, 1, 'medium date style', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347705, 1, 'long date style', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347711, 1, 'short time style', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347717, 1, 'medium time style', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347723, 1, 'long time style', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720547, 1, 'currency decimal symbol', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720538, 1, 'currency leading zero', NULL, 201, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720551, 1, 'currency grouping symbol', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720563, 1, 'currency negative prefix', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720566, 1, 'currency negative suffix', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720548, 1, 'currency decimals', NULL, 201, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720554, 1, 'currency group digits', NULL, 201, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720557, 1, 'currency positive prefix', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720560, 1, 'currency positive suffix', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720591, 1, 'number decimal symbol', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720587, 1, 'number leading zero', NULL, 201, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720597, 1, 'number grouping symbol', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720609, 1, 'number negative prefix', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720612, 1, 'number negative suffix', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720594, 1, 'number decimals', NULL, 201, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720600, 1, 'number group digits', NULL, 201, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720603, 1, 'number positive prefix', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479141720606, 1, 'number positive suffix', NULL, 201, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347732, 1, 'date format', NULL, 201, 5200004, 0, 0, 1, 0, 5000003, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347729, 1, 'date time format', NULL, 201, 5200004, 0, 0, 1, 0, 5000003, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347735, 1, 'time format', NULL, 201, 5200004, 0, 0, 1, 0, 5000003, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (642973697, 1, 'account', NULL, 555155484, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061261, 1, 'change options', NULL, 202, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061257, 1, 'customize toolbar', NULL, 202, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061253, 1, 'define shortcut groups', NULL, 202, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061249, 1, 'define shortcuts', NULL, 202, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061245, 1, 'define views', NULL, 202, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061265, 1, 'internet browser', NULL, 202, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480975155201, 1, 'update all', NULL, 202, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281485031506263, 1, 'customize system views', NULL, 202, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2223, 1, 'role', NULL, 222, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2222, 1, 'account', NULL, 222, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2232, 1, 'role', NULL, 223, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2233, 1, 'included by', NULL, 223, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480895201284, 1, 'mono', NULL, 396748, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100003, 1, 'parent', NULL, 396748, 5200004, 0, 0, 1, 0, 396748, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2242, 1, 'role', NULL, 224, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2243, 1, 'entity', NULL, 224, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2244, 1, 'view', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2245, 1, 'modify', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2246, 1, 'insert', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2247, 1, 'delete', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478735659009, 1, 'modify template', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520354, 1, 'flag 281481166520354', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520361, 1, 'flag 281481166520361', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520368, 1, 'flag 281481166520368', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520375, 1, 'flag 281481166520375', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520330, 1, 'flag 281481166520330', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520323, 1, 'flag 281481166520323', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520347, 1, 'flag 281481166520347', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520340, 1, 'flag 281481166520340', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520382, 1, 'flag 281481166520382', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520389, 1, 'flag 281481166520389', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520396, 1, 'flag 281481166520396', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520403, 1, 'flag 281481166520403', NULL, 224, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484113871527, 1, 'status from', NULL, 224, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484113871530, 1, 'status to', NULL, 224, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481166520321, 1, 'folder', NULL, 224, 5200004, 0, 0, 1, 0, 396748, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2252, 1, 'entity access', NULL, 225, 5200004, 0, 0, 1, 0, 224, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2253, 1, 'attribute', NULL, 225, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2255, 1, 'allowed', NULL, 225, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2083, 1, 'entity', NULL, 208, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479473922049, 1, 'x', NULL, 208, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479473922050, 1, 'y', NULL, 208, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2095, 1, 'form', NULL, 209, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2092, 1, 'page', NULL, 209, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2122, 1, 'page', NULL, 212, 5200004, 0, 0, 1, 0, 209, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2123, 1, 'attribute', NULL, 212, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478970868174, 1, 'tab', NULL, 212, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478970868178, 1, 'banner', NULL, 212, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2124, 1, 'field name', NULL, 212, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81692, 1, 'entity', NULL, 81687, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81694, 1, 'description', NULL, 81687, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480851816637, 1, 'manager', NULL, 81687, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484479693080, 1, 'enabled', NULL, 81687, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81769, 1, 'template', NULL, 81764, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81771, 1, 'attribute', NULL, 81764, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (151676, 1, 'entity', NULL, 81764, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81776, 1, 'value', NULL, 81764, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478300958846, 1, 'value 2', NULL, 81764, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478711672833, 1, 'role', NULL, 81764, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (152671, 1, 'template value', NULL, 152665, 5200004, 0, 0, 1, 0, 81764, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (152674, 1, 'template', NULL, 152665, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478317736014, 1, 'rule', NULL, 281478317736013, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2842427414, 1, 'role', NULL, 2842427410, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2845376631, 1, 'form', NULL, 2842427410, 5200004, 0, 0, 1, 0, 208, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478444154990, 1, 'default', NULL, 2842427410, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2857959519, 1, 'role', NULL, 2857959516, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2857959521, 1, 'action', NULL, 2857959516, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2848784391, 1, 'role', NULL, 2848784388, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2848784393, 1, 'view', NULL, 2848784388, 5200004, 0, 0, 1, 0, 5000006, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478444154994, 1, 'default', NULL, 2848784388, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2858156059, 1, 'role', NULL, 2858156056, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2858156061, 1, 'template', NULL, 2858156056, 5200004, 0, 0, 1, 0, 81687, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478444154992, 1, 'default', NULL, 2858156056, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481151971340, 1, 'form', NULL, 281481151971329, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481151971342, 1, 'template', NULL, 281481151971329, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481151971344, 1, 'view', NULL, 281481151971329, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481151971348, 1, 'account', NULL, 281481151971329, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481151971346, 1, 'role', NULL, 281481151971329, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (4046520324, 1, 'logon time', NULL, 4046520321, 5200009, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (4046520325, 1, 'account', NULL, 4046520321, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (4046520328, 1, 'server host', NULL, 4046520321, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483322392579, 1, 'server port', NULL, 4046520321, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (4046520335, 1, 'client host', NULL, 4046520321, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (4046520342, 1, 'client port', NULL, 4046520321, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481371713537, 1, 'thread', NULL, 4046520321, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483596660740, 1, 'marked for removal', NULL, 4046520321, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483938431711, 1, 'integration', NULL, 4046520321, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479488669846, 1, 'server', NULL, 4046520321, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480198029314, 1, 'key', NULL, 281480198029313, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480198029315, 1, 'annotation', NULL, 281480198029313, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2690908179, 1, 'short name', NULL, 2690908176, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2690908180, 1, 'long name', NULL, 2690908176, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2730885129, 1, 'additional', NULL, 2690908176, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100107, 1, 'name', NULL, 5000101, 5200010, 0, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100101, 1, 'name', NULL, 5000100, 5200010, 0, 1, 1, 1, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100102, 1, 'description', NULL, 5000100, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100103, 1, 'quantity', NULL, 5000100, 5200009, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100104, 1, 'due date', NULL, 5000100, 5200012, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100105, 1, 'done', NULL, 5000100, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100106, 1, 'category', NULL, 5000100, 5200004, 0, 0, 1, 0, 5000101, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (555024389, 1, 'modified', NULL, 555024385, 5200012, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100120, 1, 'attribute', 5100120, 5000110, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100121, 1, 'value to', 5100121, 5000110, 5200004, 0, 0, 1, 0, 555155484, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (555155514, 1, 'registration', NULL, 5000110, 5200004, 0, 0, 1, 0, 555024385, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100122, 1, 'service call', NULL, 5000110, 5200004, 0, 0, 1, 0, 563019801, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100123, 1, 'history lines', NULL, 563019801, 5200005, 0, 0, 1, 0, 5000110, 0, 1, 5100122);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281482637017109, 1, 'report', NULL, 5000111, 5200004, 0, 0, 1, 0, 281482598023170, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483287789572, 1, 'text', NULL, 5000111, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100124, 1, 'service call', NULL, 5000111, 5200004, 0, 0, 1, 0, 563019801, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483731140688, 1, 'date 1', NULL, 5000111, 5200012, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483731140692, 1, 'date 2', NULL, 5000111, 5200012, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281482637017113, 1, 'person 1', NULL, 5000111, 5200004, 0, 0, 1, 0, 555155484, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281482637017120, 1, 'person 2', NULL, 5000111, 5200004, 0, 0, 1, 0, 555155484, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281482637017126, 1, 'workgroup 1', NULL, 5000111, 5200004, 0, 0, 1, 0, 555679840, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281482637017132, 1, 'workgroup 2', NULL, 5000111, 5200004, 0, 0, 1, 0, 555679840, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281483731140696, 1, 'duration', NULL, 5000111, 5200009, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281482637017153, 1, 'status 1', NULL, 5000111, 5200004, 0, 0, 1, 0, 670760961, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281482637017159, 1, 'status 2', NULL, 5000111, 5200004, 0, 0, 1, 0, 670760961, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484544245761, 1, 'text 2', NULL, 5000111, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480675000324, 1, 'functional id', NULL, 796000260, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479567769727, 1, 'file name', NULL, 899743750, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (899743755, 1, 'name', NULL, 899743750, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (370671623, 1, 'oracle type', NULL, 370671617, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (373227539, 1, 'attribute type', NULL, 370671617, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (370671620, 1, 'attribute', NULL, 370671617, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100110, 1, 'name', NULL, 281484263424002, 5200010, 0, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100111, 1, 'subject', 5100111, 281484263424002, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100112, 1, 'body', 5100112, 281484263424002, 5200011, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484296913210, 1, 'command', NULL, 281484260934366, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484263424010, 1, 'template', NULL, 281484260934366, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484285050885, 1, 'access level', NULL, 281484260934366, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484285050889, 1, 'new status', NULL, 281484260934366, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484296913213, 1, 'flag 1', NULL, 281484260934366, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484296913216, 1, 'flag 2', NULL, 281484260934366, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484302352387, 1, 'send confirmation', NULL, 281484260934366, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484302222045, 1, 'text', NULL, 281484260934366, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484302222048, 1, 'flag 3', NULL, 281484260934366, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484388073816, 1, 'flag 4', NULL, 281484260934366, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484388073819, 1, 'flag 5', NULL, 281484260934366, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484934775700, 1, 'flag 6', NULL, 281484260934366, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484934775703, 1, 'flag 7', NULL, 281484260934366, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100113, 1, 'value', NULL, 281484328829661, 5200010, 0, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100114, 1, 'value', NULL, 281484328829665, 5200010, 0, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100115, 1, 'value', NULL, 281484306677771, 5200010, 0, 1, 1, 0, NULL, 0, 0, NULL);
+

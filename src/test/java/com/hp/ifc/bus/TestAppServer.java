@@ -1,0 +1,107 @@
+package com.hp.ifc.bus;
+
+import com.hp.ifc.da.H2TestServer;
+import com.hp.ifc.install.TestRepository;
+import com.hp.ifc.rep.AppSettings;
+import com.hp.ifc.rep.AppSettingsGroup;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+/**
+ * The application server of the tests, started once in this JVM on the test repository: in
+ * process, behind its licence library check (AppServer.setAllowedToTerminate(false), as the
+ * installer's own code does, so the library's failure does not end the JVM), with its ITP, HTTP
+ * and SMTP services switched on in the settings, on free ports.
+ */
+public final class TestAppServer
+{
+	private static boolean started = false;
+	private static int itpPort;
+	private static int httpPort;
+	private static int smtpPort;
+
+	private TestAppServer()
+	{
+	}
+
+	/**
+	 * Creates the test repository and starts the server on it, once; later calls return at once.
+	 * @throws IllegalStateException when the server did not start (the cause is in its log,
+	 *         log/logserver.txt of the installation folder)
+	 */
+	public static synchronized void start()
+	{
+		if (started)
+			return;
+		TestRepository.create();
+		String settingsFile = H2TestServer.start();
+		freePorts();
+		AppSettingsGroup settings = AppSettings.getServerSettings();
+		settings.getSubGroup("itp").setProperty("port", String.valueOf(itpPort));
+		settings.getSubGroup("http").setProperty("activated", "true");
+		settings.getSubGroup("http").setProperty("port", String.valueOf(httpPort));
+		settings.getSubGroup("smtp").setProperty("activated", "true");
+		settings.getSubGroup("smtp").setProperty("port", String.valueOf(smtpPort));
+		settings.save();
+
+		AppServer.setAllowedToTerminate(false);
+		AppServer.main(new String[] {"/settings=" + settingsFile, "/nometrics"});
+		if (AppServer.status != AppServer.STARTED)
+			throw new IllegalStateException("The application server did not start; see its log, log/logserver.txt");
+		started = true;
+	}
+
+	/** The port of the server's ITP service. */
+	public static int getItpPort()
+	{
+		start();
+		return itpPort;
+	}
+
+	/** The port of the server's HTTP service. */
+	public static int getHttpPort()
+	{
+		start();
+		return httpPort;
+	}
+
+	/** The port of the server's SMTP service. */
+	public static int getSmtpPort()
+	{
+		start();
+		return smtpPort;
+	}
+
+	/** Three ports free at once, so that they differ. */
+	private static void freePorts()
+	{
+		ServerSocket[] s = new ServerSocket[3];
+		try
+		{
+			for (int i = 0; i < s.length; i++)
+				s[i] = new ServerSocket(0);
+			itpPort = s[0].getLocalPort();
+			httpPort = s[1].getLocalPort();
+			smtpPort = s[2].getLocalPort();
+		}
+		catch (IOException e)
+		{
+			throw new IllegalStateException("no free port: " + e);
+		}
+		finally
+		{
+			for (int i = 0; i < s.length; i++)
+			{
+				try
+				{
+					if (s[i] != null)
+						s[i].close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
+		}
+	}
+}
