@@ -188,6 +188,24 @@ CREATE TABLE rep_attachments (
   ath_name VARCHAR2(255)
 );
 
+CREATE TABLE phrases (
+  phr_oid NUMBER(18) NOT NULL,
+  phr_lockseq NUMBER(9),
+  phr_name VARCHAR2(255)
+);
+
+CREATE TABLE phrase_texts (
+  pht_oid NUMBER(18) NOT NULL,
+  pht_lockseq NUMBER(9),
+  pht_phr_oid NUMBER(18),
+  pht_lng_oid NUMBER(18),
+  pht_name VARCHAR2(255),
+  pht_text VARCHAR2(255),
+  pht_created DATE,
+  pht_acc_oid NUMBER(18),
+  pht_tst_oid NUMBER(18)
+);
+
 ALTER TABLE rep_accounts ADD CONSTRAINT acc_pk PRIMARY KEY (acc_oid);
 
 ALTER TABLE rep_persons ADD CONSTRAINT per_pk PRIMARY KEY (per_oid);
@@ -233,6 +251,10 @@ ALTER TABLE rep_analyzed_data ADD CONSTRAINT ana_pk PRIMARY KEY (ana_oid);
 ALTER TABLE itsm_configuration_items ADD CONSTRAINT cit_pk PRIMARY KEY (cit_oid);
 
 ALTER TABLE rep_attachments ADD CONSTRAINT ath_pk PRIMARY KEY (ath_oid);
+
+ALTER TABLE phrases ADD CONSTRAINT phr_pk PRIMARY KEY (phr_oid);
+
+ALTER TABLE phrase_texts ADD CONSTRAINT pht_pk PRIMARY KEY (pht_oid);
 
 INSERT INTO rep_accounts (acc_oid, acc_lockseq, acc_type, acc_name, acc_display_name, acc_disabled, acc_language, acc_concurrent, acc_integration) VALUES (1, 1, 281481481158663, 'system', 'system', 0, 1033, 1, 0);
 INSERT INTO rep_accounts (acc_oid, acc_lockseq, acc_type, acc_name, acc_password, acc_display_name, acc_disabled, acc_language, acc_concurrent, acc_integration) VALUES (2, 1, 281481481158663, 'admin', 'PDKn9As=', 'admin', 0, 1033, 1, 0);

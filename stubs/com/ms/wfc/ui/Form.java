@@ -486,11 +486,20 @@ public class Form extends Control implements ITopLevelWindow {
         return dialogResult;
     }
 
-    /** Sets the dialog result; a modal form closes with it. */
+    /**
+     * Sets the dialog result; a shown modal form closes with it once the current event (e.g. the
+     * click of a button, with all its handlers) is done, as WFC's modal loop does.
+     */
     public void setDialogResult(int value) {
         dialogResult = value;
         if (modal && value != DialogResult.NONE && window != null && window.isVisible()) {
-            close();
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    if (modal && dialogResult != DialogResult.NONE && window != null && window.isVisible()) {
+                        close();
+                    }
+                }
+            });
         }
     }
 

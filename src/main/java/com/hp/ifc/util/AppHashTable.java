@@ -10,8 +10,8 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * Hash table that gives its keys and values as arrays, iterates with an IAppIterator and
- * stores itself in a data stream.
+ * Hash table that takes null values, gives its keys and values as arrays, iterates with an
+ * IAppIterator and stores itself in a data stream.
  */
 public class AppHashTable extends Hashtable implements IAppPersistable {
     public static final String REVISION = "$Revision: 1 $";
@@ -24,6 +24,44 @@ public class AppHashTable extends Hashtable implements IAppPersistable {
 
     public AppHashTable(int initialCapacity) {
         super(initialCapacity);
+    }
+
+    /** held for a key put with a null value */
+    private static final Object NULL = new Object();
+
+    /**
+     * Takes a null value as well: the key is held, and get gives null for it.
+     */
+    public synchronized Object put(Object key, Object value) {
+        return value(super.put(key, (value == null) ? NULL : value));
+    }
+
+    public synchronized Object get(Object key) {
+        return value(super.get(key));
+    }
+
+    public synchronized Object remove(Object key) {
+        return value(super.remove(key));
+    }
+
+    /**
+     * The values, with null for the keys put with a null value.
+     */
+    public synchronized Enumeration elements() {
+        final Enumeration e = super.elements();
+        return new Enumeration() {
+            public boolean hasMoreElements() {
+                return e.hasMoreElements();
+            }
+
+            public Object nextElement() {
+                return value(e.nextElement());
+            }
+        };
+    }
+
+    private static Object value(Object held) {
+        return (held == NULL) ? null : held;
     }
 
     /**

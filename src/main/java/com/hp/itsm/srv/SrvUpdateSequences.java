@@ -103,6 +103,7 @@ private static void UpdateSequence(String sTable, String sColumn, long entityID)
 		log = "For the next tables sequence numbers are determined: \n\r";
 		UpdateSequences();
 		AppAwtMessageBox.show(3, "Output", log);
+		System.exit(0);
 	}
 
 }

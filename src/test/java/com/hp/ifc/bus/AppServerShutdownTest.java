@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The shutdown of the application server: it leaves rep_servers, closes its services and stops
- * its event queue reader. The server of the other tests keeps running, so this one runs in a JVM
+ * its event queue reader and its health monitor. The server of the other tests keeps running, so this one runs in a JVM
  * of its own.
  */
 class AppServerShutdownTest
@@ -47,7 +47,7 @@ class AppServerShutdownTest
         }
         String out = new String(Files.readAllBytes(home.resolve("out.txt")), StandardCharsets.UTF_8);
         assertEquals(0, p.exitValue(), out);
-        assertTrue(out.indexOf("servers 0, itp closed, readers 0") >= 0, out);
+        assertTrue(out.indexOf("servers 0, itp closed, readers 0, monitors 0") >= 0, out);
     }
 
     /** Starts the test server, shuts it down and prints what is left. */
@@ -73,10 +73,16 @@ class AppServerShutdownTest
             }
             Thread.sleep(500);
             int readers = 0;
+            int monitors = 0;
             for (Iterator i = Thread.getAllStackTraces().keySet().iterator(); i.hasNext();)
-                if (((Thread) i.next()).getName().equals("AppEventQueueReader"))
+            {
+                String name = ((Thread) i.next()).getName();
+                if (name.equals("AppEventQueueReader"))
                     readers++;
-            System.out.println("servers " + servers + ", itp " + itp + ", readers " + readers);
+                if (name.equals("Server Health Monitor"))
+                    monitors++;
+            }
+            System.out.println("servers " + servers + ", itp " + itp + ", readers " + readers + ", monitors " + monitors);
             System.exit(0);
         }
     }

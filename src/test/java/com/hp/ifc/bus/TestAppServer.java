@@ -4,6 +4,7 @@ import com.hp.ifc.da.H2TestServer;
 import com.hp.ifc.install.TestRepository;
 import com.hp.ifc.rep.AppSettings;
 import com.hp.ifc.rep.AppSettingsGroup;
+import com.hp.ifc.sys.AppSystem;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -17,6 +18,7 @@ import java.net.ServerSocket;
 public final class TestAppServer
 {
 	private static boolean started = false;
+	private static String settingsFile;
 	private static int itpPort;
 	private static int httpPort;
 	private static int smtpPort;
@@ -26,16 +28,23 @@ public final class TestAppServer
 	}
 
 	/**
-	 * Creates the test repository and starts the server on it, once; later calls return at once.
+	 * Creates the test repository and starts the server on it, once; later calls make the JVM
+	 * the server again when the console's classes have made it a client.
 	 * @throws IllegalStateException when the server did not start (the cause is in its log,
 	 *         log/logserver.txt of the installation folder)
 	 */
 	public static synchronized void start()
 	{
 		if (started)
+		{
+			// the console's classes make the JVM a client when they load (AppUIManager's static
+			// initialiser), which stops the server's own work (events of its saves ...)
+			if (!AppSystem.is3TierServer())
+				AppSystem.runAsServer(new String[] {"-SETTINGS=" + settingsFile});
 			return;
+		}
 		TestRepository.create();
-		String settingsFile = H2TestServer.start();
+		settingsFile = H2TestServer.start();
 		freePorts();
 		AppSettingsGroup settings = AppSettings.getServerSettings();
 		settings.getSubGroup("itp").setProperty("port", String.valueOf(itpPort));

@@ -323,6 +323,7 @@ public class AppCheckStructure
                            Connection repConn, String repo, int dialect,
                            boolean output)
   {
+    success = true;
     try
     {
       //the call to initialize opens new connections if the 3 connection params are null

@@ -1704,9 +1704,12 @@ public class AppAdministratorConsole extends AppAbstractForm {
         commandbar.setVisible(108, false);
         commandbar.setVisible(109, false);
 
-        commandbar.getTool("ToolsBlockAll").setVisible(false);
+        // as with the other tools of the console, a layout without these tools leaves them out
+        if (commandbar.getTool("ToolsBlockAll") != null)
+            commandbar.getTool("ToolsBlockAll").setVisible(false);
 
-        commandbar.getTool("ToolsUnblockAll").setVisible(false);
+        if (commandbar.getTool("ToolsUnblockAll") != null)
+            commandbar.getTool("ToolsUnblockAll").setVisible(false);
 
         commandbar.setRedraw(true);
     }

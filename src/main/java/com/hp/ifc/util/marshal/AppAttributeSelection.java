@@ -129,10 +129,10 @@ public class AppAttributeSelection implements IAppMarshal, Cloneable {
     }
 
     /**
-     * Appends the attribute unless the selection holds it already.
+     * Appends the attribute unless the selection holds it already; null adds nothing.
      */
     public synchronized void putValueIfNotExists(AppOID attribute) {
-        if (!contains(attribute)) {
+        if (attribute != null && !contains(attribute)) {
             putValue(attribute);
         }
     }

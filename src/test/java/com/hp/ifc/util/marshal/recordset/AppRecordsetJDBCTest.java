@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hp.ifc.da.H2TestServer;
 import com.hp.ifc.io.AppDataStream;
-import com.hp.ifc.rep.AppConnectionInfo;
 import com.hp.ifc.rep.AppDBConnectionEnum;
-import com.hp.ifc.rep.AppSettings;
 
 import java.lang.reflect.Proxy;
-import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -20,10 +18,8 @@ import java.sql.Types;
 import java.util.Date;
 import java.util.TimeZone;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** A query result read from JDBC, sent through a data stream and copied into an ADO recordset. */
 class AppRecordsetJDBCTest
@@ -32,24 +28,11 @@ class AppRecordsetJDBCTest
     private static final int[] TYPES = {Types.INTEGER, Types.VARCHAR, Types.CLOB, Types.TIMESTAMP, Types.DECIMAL};
     private static final long OPENED = 1583391849000L; // 2020-03-05 07:04:09 UTC
 
-    @TempDir
-    static Path dir;
-
     /** The data store connection names the SQL dialect the conversion reads the types for. */
     @BeforeAll
     static void dataStoreAccount()
     {
-        AppSettings.initializeServer(new String[] {"-SETTINGS=" + dir.resolve("ServerSettings.properties")});
-        AppConnectionInfo.createDBAccount(null, true, "Test", 1, "none", "u", "p", "", "", "", 1, 1,
-            "u", "p", "", "", "", 1, 1);
-        AppConnectionInfo.initialize();
-    }
-
-    @AfterAll
-    static void restoreSettings()
-    {
-        AppSettings.initializeServer(new String[0]);
-        AppConnectionInfo.initialize();
+        H2TestServer.start();
     }
 
     @Test

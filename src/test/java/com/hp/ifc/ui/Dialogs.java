@@ -1,0 +1,75 @@
+package com.hp.ifc.ui;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.util.Vector;
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Test helper: watches for the modal dialogs (message and error boxes) a window opens, keeps
+ * their texts and closes them, as a user reading and confirming them would.
+ */
+final class Dialogs extends Thread {
+
+    final Vector texts = new Vector();
+    private volatile boolean stopped;
+
+    Dialogs() {
+        setDaemon(true);
+        start();
+    }
+
+    public void run() {
+        while (!stopped) {
+            Window[] w = Window.getWindows();
+            for (int i = 0; i < w.length; i++) {
+                if (w[i] instanceof Dialog && w[i].isShowing() && ((Dialog) w[i]).isModal()) {
+                    final Dialog d = (Dialog) w[i];
+                    StringBuffer b = new StringBuffer();
+                    collect(d, b);
+                    texts.addElement(b.toString());
+                    try {
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                d.setVisible(false);
+                            }
+                        });
+                    } catch (Exception e) {
+                    }
+                }
+            }
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static void collect(Component c, StringBuffer b) {
+        String t = null;
+        if (c instanceof JLabel)
+            t = ((JLabel) c).getText();
+        else if (c instanceof JTextComponent)
+            t = ((JTextComponent) c).getText();
+        else if (c instanceof JOptionPane)
+            t = String.valueOf(((JOptionPane) c).getMessage());
+        if (t != null && t.length() > 0 && !(c instanceof AbstractButton))
+            b.append(t).append(" | ");
+        if (c instanceof Container) {
+            Component[] cs = ((Container) c).getComponents();
+            for (int i = 0; i < cs.length; i++)
+                collect(cs[i], b);
+        }
+    }
+
+    void end() {
+        stopped = true;
+    }
+}

@@ -1,0 +1,144 @@
+package com.hp.ifc.ui.cpl;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppMessageBox;
+import com.hp.ifc.ui.AppTreeNode;
+import com.hp.ifc.ui.TestLogon;
+import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.Form;
+import com.ms.wfc.ui.TreeNode;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
+
+/**
+ * For the tests of the administrator console and the dialogs it opens: the console opened
+ * behind the logon (TestLogon), a user's answer to a question, and a check that no error box
+ * came up.
+ */
+public final class TestAdministratorConsole {
+
+    private TestAdministratorConsole() {
+    }
+
+    /** Logs on (TestLogon) and opens the console. */
+    public static AppAdministratorConsole open() throws Exception {
+        TestLogon.start();
+        final AppAdministratorConsole[] console = new AppAdministratorConsole[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                console[0] = new AppAdministratorConsole();
+                console[0].show();
+            }
+        });
+        return console[0];
+    }
+
+    public static void close(final Form form) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                form.dispose();
+            }
+        });
+    }
+
+    /** A field of the object or of one of its superclasses. */
+    public static Object field(Object o, String name) throws Exception {
+        for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The node of the tree (or below it) for the object with the id. */
+    public static AppTreeNode find(TreeNode[] nodes, AppOID id) {
+        for (int i = 0; nodes != null && i < nodes.length; i++) {
+            if (nodes[i] instanceof AppTreeNode && id.equals(((AppTreeNode) nodes[i]).getID()))
+                return (AppTreeNode) nodes[i];
+            AppTreeNode n = find(nodes[i].getNodes(), id);
+            if (n != null)
+                return n;
+        }
+        return null;
+    }
+
+    /** Answers the question box (MessageBox) that opens with the button of that text. */
+    public static void answer(final String button) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (windows[i] instanceof JDialog && windows[i].isShowing()) {
+                    final JOptionPane pane = pane(windows[i]);
+                    if (pane != null) {
+                        SwingUtilities.invokeAndWait(new Runnable() {
+                            public void run() {
+                                pane.setValue(button);
+                            }
+                        });
+                        return;
+                    }
+                }
+            }
+        }
+        fail("no question box opened");
+    }
+
+    private static JOptionPane pane(Component c) {
+        if (c instanceof JOptionPane)
+            return (JOptionPane) c;
+        if (c instanceof Container) {
+            Component[] children = ((Container) c).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                JOptionPane p = pane(children[i]);
+                if (p != null)
+                    return p;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits until the events posted so far are done; an error box shown meanwhile is closed and
+     * its text fails the test.
+     */
+    public static void noErrorBox() throws Exception {
+        final boolean[] done = new boolean[1];
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                done[0] = true;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 20000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (windows[i].isShowing() && windows[i] instanceof RootPaneContainer) {
+                    final Object f = ((RootPaneContainer) windows[i]).getRootPane().getClientProperty(Form.class);
+                    if (f instanceof AppMessageBox) {
+                        String text = String.valueOf(field(f, "sDetails")) + " / " + ((Control) field(f, "eText")).getText();
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                ((AppMessageBox) f).close();
+                            }
+                        });
+                        fail("error box: " + text);
+                    }
+                }
+            }
+        }
+        assertTrue(done[0], "the console is busy");
+    }
+}
