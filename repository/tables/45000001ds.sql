@@ -41,27 +41,58 @@ CREATE TABLE rep_accounts (
   acc_number_positive_suffix VARCHAR2(255),
   acc_date_dfm_oid NUMBER(18),
   acc_date_time_dfm_oid NUMBER(18),
-  acc_time_dfm_oid NUMBER(18)
+  acc_time_dfm_oid NUMBER(18),
+  acc_obj_text VARCHAR2(255),
+  acc_obj_item LONG,
+  acc_obj_reg_oid NUMBER(18),
+  acc_obj_subject VARCHAR2(255),
+  acc_obj_created DATE,
+  acc_obj_mono NUMBER(1),
+  acc_obj_position NUMBER(9),
+  acc_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_persons (
   per_oid NUMBER(18) NOT NULL,
   per_lockseq NUMBER(9),
-  per_acc_oid NUMBER(18)
+  per_acc_oid NUMBER(18),
+  per_obj_text VARCHAR2(255),
+  per_obj_item LONG,
+  per_obj_reg_oid NUMBER(18),
+  per_obj_subject VARCHAR2(255),
+  per_obj_created DATE,
+  per_obj_mono NUMBER(1),
+  per_obj_position NUMBER(9),
+  per_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_account_roles (
   aro_oid NUMBER(18) NOT NULL,
   aro_lockseq NUMBER(9),
   aro_rol_oid NUMBER(18),
-  aro_acc_oid NUMBER(18)
+  aro_acc_oid NUMBER(18),
+  aro_obj_text VARCHAR2(255),
+  aro_obj_item LONG,
+  aro_obj_reg_oid NUMBER(18),
+  aro_obj_subject VARCHAR2(255),
+  aro_obj_created DATE,
+  aro_obj_mono NUMBER(1),
+  aro_obj_position NUMBER(9),
+  aro_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_folders (
   fol_oid NUMBER(18) NOT NULL,
   fol_lockseq NUMBER(9),
   fol_mono NUMBER(1),
-  fol_fol_oid NUMBER(18)
+  fol_fol_oid NUMBER(18),
+  fol_obj_text VARCHAR2(255),
+  fol_obj_item LONG,
+  fol_obj_reg_oid NUMBER(18),
+  fol_obj_subject VARCHAR2(255),
+  fol_obj_created DATE,
+  fol_obj_position NUMBER(9),
+  fol_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_time_zones (
@@ -69,13 +100,29 @@ CREATE TABLE rep_time_zones (
   tzn_lockseq NUMBER(9),
   tzn_short_name VARCHAR2(255),
   tzn_long_name VARCHAR2(255),
-  tzn_additional NUMBER(1)
+  tzn_additional NUMBER(1),
+  tzn_obj_text VARCHAR2(255),
+  tzn_obj_item LONG,
+  tzn_obj_reg_oid NUMBER(18),
+  tzn_obj_subject VARCHAR2(255),
+  tzn_obj_created DATE,
+  tzn_obj_mono NUMBER(1),
+  tzn_obj_position NUMBER(9),
+  tzn_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE item_categories (
   itc_oid NUMBER(18) NOT NULL,
   itc_lockseq NUMBER(9),
-  itc_name VARCHAR2(255)
+  itc_name VARCHAR2(255),
+  itc_obj_text VARCHAR2(255),
+  itc_obj_item LONG,
+  itc_obj_reg_oid NUMBER(18),
+  itc_obj_subject VARCHAR2(255),
+  itc_obj_created DATE,
+  itc_obj_mono NUMBER(1),
+  itc_obj_position NUMBER(9),
+  itc_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE items (
@@ -86,7 +133,15 @@ CREATE TABLE items (
   itm_quantity FLOAT,
   itm_due_date DATE,
   itm_done NUMBER(1),
-  itm_itc_oid NUMBER(18)
+  itm_itc_oid NUMBER(18),
+  itm_obj_text VARCHAR2(255),
+  itm_obj_item LONG,
+  itm_obj_reg_oid NUMBER(18),
+  itm_obj_subject VARCHAR2(255),
+  itm_obj_created DATE,
+  itm_obj_mono NUMBER(1),
+  itm_obj_position NUMBER(9),
+  itm_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_problems (
@@ -121,14 +176,27 @@ CREATE TABLE itsm_registrations (
   reg_oid NUMBER(18) NOT NULL,
   reg_lockseq NUMBER(9),
   reg_created DATE,
-  reg_modified DATE
+  reg_modified DATE,
+  reg_obj_text VARCHAR2(255),
+  reg_obj_item LONG,
+  reg_obj_reg_oid NUMBER(18),
+  reg_obj_subject VARCHAR2(255),
+  reg_obj_mono NUMBER(1),
+  reg_obj_position NUMBER(9),
+  reg_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_servicecalls (
   ser_id NUMBER(18) NOT NULL,
   ser_lockseq NUMBER(9),
   ser_subject VARCHAR2(255),
-  ser_reg_oid NUMBER(18)
+  ser_reg_oid NUMBER(18),
+  ser_obj_text VARCHAR2(255),
+  ser_obj_item LONG,
+  ser_obj_created DATE,
+  ser_obj_mono NUMBER(1),
+  ser_obj_position NUMBER(9),
+  ser_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_historylines (
@@ -138,22 +206,53 @@ CREATE TABLE itsm_historylines (
   hsl_attribute NUMBER(18),
   hsl_per_oid NUMBER(18),
   hsl_reg_oid NUMBER(18),
-  hsl_ser_oid NUMBER(18)
+  hsl_ser_oid NUMBER(18),
+  hsl_obj_text VARCHAR2(255),
+  hsl_obj_item LONG,
+  hsl_obj_reg_oid NUMBER(18),
+  hsl_obj_created DATE,
+  hsl_obj_mono NUMBER(1),
+  hsl_obj_position NUMBER(9),
+  hsl_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_workgroups (
   wog_oid NUMBER(18) NOT NULL,
-  wog_lockseq NUMBER(9)
+  wog_lockseq NUMBER(9),
+  wog_obj_text VARCHAR2(255),
+  wog_obj_item LONG,
+  wog_obj_reg_oid NUMBER(18),
+  wog_obj_subject VARCHAR2(255),
+  wog_obj_created DATE,
+  wog_obj_mono NUMBER(1),
+  wog_obj_position NUMBER(9),
+  wog_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_statuses (
   sta_oid NUMBER(18) NOT NULL,
-  sta_lockseq NUMBER(9)
+  sta_lockseq NUMBER(9),
+  sta_obj_text VARCHAR2(255),
+  sta_obj_item LONG,
+  sta_obj_reg_oid NUMBER(18),
+  sta_obj_subject VARCHAR2(255),
+  sta_obj_created DATE,
+  sta_obj_mono NUMBER(1),
+  sta_obj_position NUMBER(9),
+  sta_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_reports (
   rpt_oid NUMBER(18) NOT NULL,
-  rpt_lockseq NUMBER(9)
+  rpt_lockseq NUMBER(9),
+  rpt_obj_text VARCHAR2(255),
+  rpt_obj_item LONG,
+  rpt_obj_reg_oid NUMBER(18),
+  rpt_obj_subject VARCHAR2(255),
+  rpt_obj_created DATE,
+  rpt_obj_mono NUMBER(1),
+  rpt_obj_position NUMBER(9),
+  rpt_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_analyzed_data (
@@ -171,27 +270,58 @@ CREATE TABLE rep_analyzed_data (
   ana_duration FLOAT,
   ana_status_1 NUMBER(18),
   ana_status_2 NUMBER(18),
-  ana_text_2 VARCHAR2(255)
+  ana_text_2 VARCHAR2(255),
+  ana_obj_text VARCHAR2(255),
+  ana_obj_item LONG,
+  ana_obj_reg_oid NUMBER(18),
+  ana_obj_subject VARCHAR2(255),
+  ana_obj_created DATE,
+  ana_obj_mono NUMBER(1),
+  ana_obj_position NUMBER(9),
+  ana_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_configuration_items (
   cit_oid NUMBER(18) NOT NULL,
   cit_lockseq NUMBER(9),
   cit_id NUMBER(18),
-  cit_reg_oid NUMBER(18)
+  cit_reg_oid NUMBER(18),
+  cit_obj_text VARCHAR2(255),
+  cit_obj_item LONG,
+  cit_obj_subject VARCHAR2(255),
+  cit_obj_created DATE,
+  cit_obj_mono NUMBER(1),
+  cit_obj_position NUMBER(9),
+  cit_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_attachments (
   ath_oid NUMBER(18) NOT NULL,
   ath_lockseq NUMBER(9),
   ath_file_name VARCHAR2(255),
-  ath_name VARCHAR2(255)
+  ath_name VARCHAR2(255),
+  ath_obj_text VARCHAR2(255),
+  ath_obj_item LONG,
+  ath_obj_reg_oid NUMBER(18),
+  ath_obj_subject VARCHAR2(255),
+  ath_obj_created DATE,
+  ath_obj_mono NUMBER(1),
+  ath_obj_position NUMBER(9),
+  ath_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE phrases (
   phr_oid NUMBER(18) NOT NULL,
   phr_lockseq NUMBER(9),
-  phr_name VARCHAR2(255)
+  phr_name VARCHAR2(255),
+  phr_obj_text VARCHAR2(255),
+  phr_obj_item LONG,
+  phr_obj_reg_oid NUMBER(18),
+  phr_obj_subject VARCHAR2(255),
+  phr_obj_created DATE,
+  phr_obj_mono NUMBER(1),
+  phr_obj_position NUMBER(9),
+  phr_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE phrase_texts (
@@ -203,7 +333,41 @@ CREATE TABLE phrase_texts (
   pht_text VARCHAR2(255),
   pht_created DATE,
   pht_acc_oid NUMBER(18),
-  pht_tst_oid NUMBER(18)
+  pht_tst_oid NUMBER(18),
+  pht_obj_item LONG,
+  pht_obj_reg_oid NUMBER(18),
+  pht_obj_subject VARCHAR2(255),
+  pht_obj_mono NUMBER(1),
+  pht_obj_position NUMBER(9),
+  pht_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_codes (
+  cod_oid NUMBER(18) NOT NULL,
+  cod_lockseq NUMBER(9),
+  cod_text VARCHAR2(255),
+  cod_blocked NUMBER(1),
+  cod_obj_item LONG,
+  cod_obj_reg_oid NUMBER(18),
+  cod_obj_subject VARCHAR2(255),
+  cod_obj_created DATE,
+  cod_obj_mono NUMBER(1),
+  cod_obj_position NUMBER(9),
+  cod_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_locations (
+  loc_oid NUMBER(18) NOT NULL,
+  loc_lockseq NUMBER(9),
+  loc_blocked NUMBER(1),
+  loc_obj_text VARCHAR2(255),
+  loc_obj_item LONG,
+  loc_obj_reg_oid NUMBER(18),
+  loc_obj_subject VARCHAR2(255),
+  loc_obj_created DATE,
+  loc_obj_mono NUMBER(1),
+  loc_obj_position NUMBER(9),
+  loc_obj_attribute NUMBER(18)
 );
 
 ALTER TABLE rep_accounts ADD CONSTRAINT acc_pk PRIMARY KEY (acc_oid);
@@ -255,6 +419,10 @@ ALTER TABLE rep_attachments ADD CONSTRAINT ath_pk PRIMARY KEY (ath_oid);
 ALTER TABLE phrases ADD CONSTRAINT phr_pk PRIMARY KEY (phr_oid);
 
 ALTER TABLE phrase_texts ADD CONSTRAINT pht_pk PRIMARY KEY (pht_oid);
+
+ALTER TABLE itsm_codes ADD CONSTRAINT cod_pk PRIMARY KEY (cod_oid);
+
+ALTER TABLE itsm_locations ADD CONSTRAINT loc_pk PRIMARY KEY (loc_oid);
 
 INSERT INTO rep_accounts (acc_oid, acc_lockseq, acc_type, acc_name, acc_display_name, acc_disabled, acc_language, acc_concurrent, acc_integration) VALUES (1, 1, 281481481158663, 'system', 'system', 0, 1033, 1, 0);
 INSERT INTO rep_accounts (acc_oid, acc_lockseq, acc_type, acc_name, acc_password, acc_display_name, acc_disabled, acc_language, acc_concurrent, acc_integration) VALUES (2, 1, 281481481158663, 'admin', 'PDKn9As=', 'admin', 0, 1033, 1, 0);

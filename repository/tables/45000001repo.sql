@@ -5,7 +5,15 @@ CREATE TABLE rep_languages (
   lng_oid NUMBER(18) NOT NULL,
   lng_lockseq NUMBER(9),
   lng_locale NUMBER(9),
-  lng_acronym VARCHAR2(255)
+  lng_acronym VARCHAR2(255),
+  lng_obj_text VARCHAR2(255),
+  lng_obj_item LONG,
+  lng_obj_reg_oid NUMBER(18),
+  lng_obj_subject VARCHAR2(255),
+  lng_obj_created DATE,
+  lng_obj_mono NUMBER(1),
+  lng_obj_position NUMBER(9),
+  lng_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_text_statuses (
@@ -13,13 +21,27 @@ CREATE TABLE rep_text_statuses (
   tst_lockseq NUMBER(9),
   tst_new NUMBER(1),
   tst_read NUMBER(1),
-  tst_order NUMBER(18)
+  tst_order NUMBER(18),
+  tst_obj_text VARCHAR2(255),
+  tst_obj_item LONG,
+  tst_obj_reg_oid NUMBER(18),
+  tst_obj_subject VARCHAR2(255),
+  tst_obj_created DATE,
+  tst_obj_mono NUMBER(1),
+  tst_obj_position NUMBER(9),
+  tst_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_labels (
   lbl_oid NUMBER(18) NOT NULL,
   lbl_lockseq NUMBER(9),
-  lbl_name VARCHAR2(255)
+  lbl_name VARCHAR2(255),
+  lbl_obj_item LONG,
+  lbl_obj_reg_oid NUMBER(18),
+  lbl_obj_subject VARCHAR2(255),
+  lbl_obj_mono NUMBER(1),
+  lbl_obj_position NUMBER(9),
+  lbl_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_labels_locale (
@@ -35,7 +57,13 @@ CREATE TABLE rep_messages (
   mes_oid NUMBER(18) NOT NULL,
   mes_lockseq NUMBER(9),
   mes_has_params NUMBER(1),
-  mes_code NUMBER(9)
+  mes_code NUMBER(9),
+  mes_obj_item LONG,
+  mes_obj_reg_oid NUMBER(18),
+  mes_obj_subject VARCHAR2(255),
+  mes_obj_mono NUMBER(1),
+  mes_obj_position NUMBER(9),
+  mes_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_messages_locale (
@@ -51,31 +79,71 @@ CREATE TABLE rep_general_settings (
   set_oid NUMBER(18) NOT NULL,
   set_lockseq NUMBER(9),
   set_att_oid NUMBER(18),
-  set_value VARCHAR2(255)
+  set_value VARCHAR2(255),
+  set_obj_text VARCHAR2(255),
+  set_obj_item LONG,
+  set_obj_reg_oid NUMBER(18),
+  set_obj_subject VARCHAR2(255),
+  set_obj_created DATE,
+  set_obj_mono NUMBER(1),
+  set_obj_position NUMBER(9),
+  set_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_cartridges (
   car_oid NUMBER(18) NOT NULL,
   car_lockseq NUMBER(9),
   car_car_oid NUMBER(18),
-  car_name VARCHAR2(255)
+  car_name VARCHAR2(255),
+  car_obj_text VARCHAR2(255),
+  car_obj_item LONG,
+  car_obj_reg_oid NUMBER(18),
+  car_obj_subject VARCHAR2(255),
+  car_obj_created DATE,
+  car_obj_mono NUMBER(1),
+  car_obj_position NUMBER(9),
+  car_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_ui_items (
   uit_oid NUMBER(18) NOT NULL,
-  uit_lockseq NUMBER(9)
+  uit_lockseq NUMBER(9),
+  uit_obj_text VARCHAR2(255),
+  uit_obj_item LONG,
+  uit_obj_reg_oid NUMBER(18),
+  uit_obj_subject VARCHAR2(255),
+  uit_obj_created DATE,
+  uit_obj_mono NUMBER(1),
+  uit_obj_position NUMBER(9),
+  uit_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_ui_classes (
   uic_oid NUMBER(18) NOT NULL,
   uic_lockseq NUMBER(9),
-  uic_class VARCHAR2(255)
+  uic_class VARCHAR2(255),
+  uic_obj_text VARCHAR2(255),
+  uic_obj_item LONG,
+  uic_obj_reg_oid NUMBER(18),
+  uic_obj_subject VARCHAR2(255),
+  uic_obj_created DATE,
+  uic_obj_mono NUMBER(1),
+  uic_obj_position NUMBER(9),
+  uic_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_display_formats (
   dfm_oid NUMBER(18) NOT NULL,
   dfm_lockseq NUMBER(9),
-  dfm_format NUMBER(9)
+  dfm_format NUMBER(9),
+  dfm_obj_text VARCHAR2(255),
+  dfm_obj_item LONG,
+  dfm_obj_reg_oid NUMBER(18),
+  dfm_obj_subject VARCHAR2(255),
+  dfm_obj_created DATE,
+  dfm_obj_mono NUMBER(1),
+  dfm_obj_position NUMBER(9),
+  dfm_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE ifc_entities (
@@ -103,7 +171,15 @@ CREATE TABLE ifc_entities (
   ent_icon VARCHAR2(255),
   ent_api NUMBER(1),
   ent_home_class VARCHAR2(255),
-  ent_server_class VARCHAR2(255)
+  ent_server_class VARCHAR2(255),
+  ent_obj_text VARCHAR2(255),
+  ent_obj_item LONG,
+  ent_obj_reg_oid NUMBER(18),
+  ent_obj_subject VARCHAR2(255),
+  ent_obj_created DATE,
+  ent_obj_mono NUMBER(1),
+  ent_obj_position NUMBER(9),
+  ent_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE ifc_attributes (
@@ -132,7 +208,15 @@ CREATE TABLE ifc_attributes (
   atr_ent_oid_to NUMBER(18),
   atr_dependent NUMBER(1),
   atr_aggregation NUMBER(1),
-  atr_relation_to_parent NUMBER(18)
+  atr_relation_to_parent NUMBER(18),
+  atr_obj_text VARCHAR2(255),
+  atr_obj_item LONG,
+  atr_obj_reg_oid NUMBER(18),
+  atr_obj_subject VARCHAR2(255),
+  atr_obj_created DATE,
+  atr_obj_mono NUMBER(1),
+  atr_obj_position NUMBER(9),
+  atr_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_field_infos (
@@ -144,7 +228,15 @@ CREATE TABLE rep_field_infos (
   fin_visible NUMBER(1),
   fin_alignment NUMBER(9),
   fin_width NUMBER(9),
-  fin_format NUMBER(9)
+  fin_format NUMBER(9),
+  fin_obj_text VARCHAR2(255),
+  fin_obj_item LONG,
+  fin_obj_reg_oid NUMBER(18),
+  fin_obj_subject VARCHAR2(255),
+  fin_obj_created DATE,
+  fin_obj_mono NUMBER(1),
+  fin_obj_position NUMBER(9),
+  fin_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_field_info_attributes (
@@ -152,7 +244,13 @@ CREATE TABLE rep_field_info_attributes (
   fia_lockseq NUMBER(9),
   fia_fin_oid NUMBER(18),
   fia_position NUMBER(9),
-  fia_atr_oid NUMBER(18)
+  fia_atr_oid NUMBER(18),
+  fia_obj_text VARCHAR2(255),
+  fia_obj_item LONG,
+  fia_obj_reg_oid NUMBER(18),
+  fia_obj_subject VARCHAR2(255),
+  fia_obj_created DATE,
+  fia_obj_mono NUMBER(1)
 );
 
 CREATE TABLE rep_attribute_properties (
@@ -161,7 +259,15 @@ CREATE TABLE rep_attribute_properties (
   apr_ent_oid NUMBER(18),
   apr_atr_oid NUMBER(18),
   apr_required NUMBER(1),
-  apr_show_related NUMBER(1)
+  apr_show_related NUMBER(1),
+  apr_obj_text VARCHAR2(255),
+  apr_obj_item LONG,
+  apr_obj_reg_oid NUMBER(18),
+  apr_obj_subject VARCHAR2(255),
+  apr_obj_created DATE,
+  apr_obj_mono NUMBER(1),
+  apr_obj_position NUMBER(9),
+  apr_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_roles (
@@ -174,14 +280,30 @@ CREATE TABLE rep_roles (
   rol_define_views NUMBER(1),
   rol_internet_browser NUMBER(1),
   rol_update_all NUMBER(1),
-  rol_customize_system_views NUMBER(1)
+  rol_customize_system_views NUMBER(1),
+  rol_obj_text VARCHAR2(255),
+  rol_obj_item LONG,
+  rol_obj_reg_oid NUMBER(18),
+  rol_obj_subject VARCHAR2(255),
+  rol_obj_created DATE,
+  rol_obj_mono NUMBER(1),
+  rol_obj_position NUMBER(9),
+  rol_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_role_includes (
   rin_oid NUMBER(18) NOT NULL,
   rin_lockseq NUMBER(9),
   rin_rol_oid NUMBER(18),
-  rin_by_rol_oid NUMBER(18)
+  rin_by_rol_oid NUMBER(18),
+  rin_obj_text VARCHAR2(255),
+  rin_obj_item LONG,
+  rin_obj_reg_oid NUMBER(18),
+  rin_obj_subject VARCHAR2(255),
+  rin_obj_created DATE,
+  rin_obj_mono NUMBER(1),
+  rin_obj_position NUMBER(9),
+  rin_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_entity_access (
@@ -208,7 +330,15 @@ CREATE TABLE rep_entity_access (
   eac_flag_281481166520403 NUMBER(1),
   eac_status_from NUMBER(18),
   eac_status_to NUMBER(18),
-  eac_fol_oid NUMBER(18)
+  eac_fol_oid NUMBER(18),
+  eac_obj_text VARCHAR2(255),
+  eac_obj_item LONG,
+  eac_obj_reg_oid NUMBER(18),
+  eac_obj_subject VARCHAR2(255),
+  eac_obj_created DATE,
+  eac_obj_mono NUMBER(1),
+  eac_obj_position NUMBER(9),
+  eac_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_attribute_access (
@@ -216,7 +346,15 @@ CREATE TABLE rep_attribute_access (
   aac_lockseq NUMBER(9),
   aac_eac_oid NUMBER(18),
   aac_atr_oid NUMBER(18),
-  aac_allowed NUMBER(1)
+  aac_allowed NUMBER(1),
+  aac_obj_text VARCHAR2(255),
+  aac_obj_item LONG,
+  aac_obj_reg_oid NUMBER(18),
+  aac_obj_subject VARCHAR2(255),
+  aac_obj_created DATE,
+  aac_obj_mono NUMBER(1),
+  aac_obj_position NUMBER(9),
+  aac_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_forms (
@@ -225,7 +363,14 @@ CREATE TABLE rep_forms (
   frm_ent_oid NUMBER(18),
   frm_name VARCHAR2(255),
   frm_x NUMBER(9),
-  frm_y NUMBER(9)
+  frm_y NUMBER(9),
+  frm_obj_item LONG,
+  frm_obj_reg_oid NUMBER(18),
+  frm_obj_subject VARCHAR2(255),
+  frm_obj_created DATE,
+  frm_obj_mono NUMBER(1),
+  frm_obj_position NUMBER(9),
+  frm_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_form_pages (
@@ -233,7 +378,14 @@ CREATE TABLE rep_form_pages (
   fpg_lockseq NUMBER(9),
   fpg_frm_oid NUMBER(18),
   fpg_page NUMBER(18),
-  fpg_name VARCHAR2(255)
+  fpg_name VARCHAR2(255),
+  fpg_obj_item LONG,
+  fpg_obj_reg_oid NUMBER(18),
+  fpg_obj_subject VARCHAR2(255),
+  fpg_obj_created DATE,
+  fpg_obj_mono NUMBER(1),
+  fpg_obj_position NUMBER(9),
+  fpg_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_form_page_attributes (
@@ -244,13 +396,27 @@ CREATE TABLE rep_form_page_attributes (
   fpa_tab NUMBER(1),
   fpa_banner NUMBER(1),
   fpa_text VARCHAR2(255),
-  fpa_field_name VARCHAR2(255)
+  fpa_field_name VARCHAR2(255),
+  fpa_obj_item LONG,
+  fpa_obj_reg_oid NUMBER(18),
+  fpa_obj_subject VARCHAR2(255),
+  fpa_obj_created DATE,
+  fpa_obj_mono NUMBER(1),
+  fpa_obj_position NUMBER(9),
+  fpa_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_views (
   viw_oid NUMBER(18) NOT NULL,
   viw_lockseq NUMBER(9),
-  viw_item LONG
+  viw_item LONG,
+  viw_obj_text VARCHAR2(255),
+  viw_obj_reg_oid NUMBER(18),
+  viw_obj_subject VARCHAR2(255),
+  viw_obj_created DATE,
+  viw_obj_mono NUMBER(1),
+  viw_obj_position NUMBER(9),
+  viw_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_templates (
@@ -259,7 +425,16 @@ CREATE TABLE rep_templates (
   tpl_ent_oid NUMBER(18),
   tpl_description VARCHAR2(255),
   tpl_manager NUMBER(18),
-  tpl_enabled NUMBER(1)
+  tpl_enabled NUMBER(1),
+  tpl_blocked NUMBER(1),
+  tpl_obj_text VARCHAR2(255),
+  tpl_obj_item LONG,
+  tpl_obj_reg_oid NUMBER(18),
+  tpl_obj_subject VARCHAR2(255),
+  tpl_obj_created DATE,
+  tpl_obj_mono NUMBER(1),
+  tpl_obj_position NUMBER(9),
+  tpl_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_template_values (
@@ -270,33 +445,70 @@ CREATE TABLE rep_template_values (
   tpv_ent_oid NUMBER(18),
   tpv_value VARCHAR2(255),
   tpv_value2 VARCHAR2(255),
-  tpv_rol_oid NUMBER(18)
+  tpv_rol_oid NUMBER(18),
+  tpv_obj_text VARCHAR2(255),
+  tpv_obj_item LONG,
+  tpv_obj_reg_oid NUMBER(18),
+  tpv_obj_subject VARCHAR2(255),
+  tpv_obj_created DATE,
+  tpv_obj_mono NUMBER(1),
+  tpv_obj_position NUMBER(9),
+  tpv_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_template_set_values (
   tes_oid NUMBER(18) NOT NULL,
   tes_lockseq NUMBER(9),
   tes_tpv_oid NUMBER(18),
-  tes_tpl_oid NUMBER(18)
+  tes_tpl_oid NUMBER(18),
+  tes_obj_text VARCHAR2(255),
+  tes_obj_item LONG,
+  tes_obj_reg_oid NUMBER(18),
+  tes_obj_subject VARCHAR2(255),
+  tes_obj_created DATE,
+  tes_obj_mono NUMBER(1),
+  tes_obj_position NUMBER(9),
+  tes_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_ui_rules (
   uir_oid NUMBER(18) NOT NULL,
   uir_lockseq NUMBER(9),
-  uir_item LONG
+  uir_item LONG,
+  uir_obj_text VARCHAR2(255),
+  uir_obj_reg_oid NUMBER(18),
+  uir_obj_subject VARCHAR2(255),
+  uir_obj_created DATE,
+  uir_obj_mono NUMBER(1),
+  uir_obj_position NUMBER(9),
+  uir_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_ui_rule_notifications (
   urn_oid NUMBER(18) NOT NULL,
   urn_lockseq NUMBER(9),
   urn_uir_oid NUMBER(18),
-  urn_text VARCHAR2(255)
+  urn_text VARCHAR2(255),
+  urn_obj_item LONG,
+  urn_obj_reg_oid NUMBER(18),
+  urn_obj_subject VARCHAR2(255),
+  urn_obj_created DATE,
+  urn_obj_mono NUMBER(1),
+  urn_obj_position NUMBER(9),
+  urn_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_db_rules (
   dbr_oid NUMBER(18) NOT NULL,
   dbr_lockseq NUMBER(9),
-  dbr_item LONG
+  dbr_item LONG,
+  dbr_obj_text VARCHAR2(255),
+  dbr_obj_reg_oid NUMBER(18),
+  dbr_obj_subject VARCHAR2(255),
+  dbr_obj_created DATE,
+  dbr_obj_mono NUMBER(1),
+  dbr_obj_position NUMBER(9),
+  dbr_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_form_access (
@@ -304,14 +516,30 @@ CREATE TABLE rep_form_access (
   fac_lockseq NUMBER(9),
   fac_rol_oid NUMBER(18),
   fac_frm_oid NUMBER(18),
-  fac_default NUMBER(1)
+  fac_default NUMBER(1),
+  fac_obj_text VARCHAR2(255),
+  fac_obj_item LONG,
+  fac_obj_reg_oid NUMBER(18),
+  fac_obj_subject VARCHAR2(255),
+  fac_obj_created DATE,
+  fac_obj_mono NUMBER(1),
+  fac_obj_position NUMBER(9),
+  fac_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_action_access (
   aca_oid NUMBER(18) NOT NULL,
   aca_lockseq NUMBER(9),
   aca_rol_oid NUMBER(18),
-  aca_action NUMBER(18)
+  aca_action NUMBER(18),
+  aca_obj_text VARCHAR2(255),
+  aca_obj_item LONG,
+  aca_obj_reg_oid NUMBER(18),
+  aca_obj_subject VARCHAR2(255),
+  aca_obj_created DATE,
+  aca_obj_mono NUMBER(1),
+  aca_obj_position NUMBER(9),
+  aca_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_view_access (
@@ -319,7 +547,15 @@ CREATE TABLE rep_view_access (
   vac_lockseq NUMBER(9),
   vac_rol_oid NUMBER(18),
   vac_viw_oid NUMBER(18),
-  vac_default NUMBER(1)
+  vac_default NUMBER(1),
+  vac_obj_text VARCHAR2(255),
+  vac_obj_item LONG,
+  vac_obj_reg_oid NUMBER(18),
+  vac_obj_subject VARCHAR2(255),
+  vac_obj_created DATE,
+  vac_obj_mono NUMBER(1),
+  vac_obj_position NUMBER(9),
+  vac_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_template_access (
@@ -327,7 +563,15 @@ CREATE TABLE rep_template_access (
   tac_lockseq NUMBER(9),
   tac_rol_oid NUMBER(18),
   tac_tpl_oid NUMBER(18),
-  tac_default NUMBER(1)
+  tac_default NUMBER(1),
+  tac_obj_text VARCHAR2(255),
+  tac_obj_item LONG,
+  tac_obj_reg_oid NUMBER(18),
+  tac_obj_subject VARCHAR2(255),
+  tac_obj_created DATE,
+  tac_obj_mono NUMBER(1),
+  tac_obj_position NUMBER(9),
+  tac_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_defaults (
@@ -337,7 +581,15 @@ CREATE TABLE rep_defaults (
   dfl_tpl_oid NUMBER(18),
   dfl_viw_oid NUMBER(18),
   dfl_acc_oid NUMBER(18),
-  dfl_rol_oid NUMBER(18)
+  dfl_rol_oid NUMBER(18),
+  dfl_obj_text VARCHAR2(255),
+  dfl_obj_item LONG,
+  dfl_obj_reg_oid NUMBER(18),
+  dfl_obj_subject VARCHAR2(255),
+  dfl_obj_created DATE,
+  dfl_obj_mono NUMBER(1),
+  dfl_obj_position NUMBER(9),
+  dfl_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_sessions (
@@ -352,14 +604,30 @@ CREATE TABLE rep_sessions (
   ses_thread VARCHAR2(255),
   ses_markedforremoval NUMBER(9),
   ses_integration NUMBER(1),
-  ses_svi_oid NUMBER(18)
+  ses_svi_oid NUMBER(18),
+  ses_obj_text VARCHAR2(255),
+  ses_obj_item LONG,
+  ses_obj_reg_oid NUMBER(18),
+  ses_obj_subject VARCHAR2(255),
+  ses_obj_created DATE,
+  ses_obj_mono NUMBER(1),
+  ses_obj_position NUMBER(9),
+  ses_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_licenses (
   lic_oid NUMBER(18) NOT NULL,
   lic_lockseq NUMBER(9),
   lic_licensekey VARCHAR2(255),
-  lic_licenseannotation VARCHAR2(255)
+  lic_licenseannotation VARCHAR2(255),
+  lic_obj_text VARCHAR2(255),
+  lic_obj_item LONG,
+  lic_obj_reg_oid NUMBER(18),
+  lic_obj_subject VARCHAR2(255),
+  lic_obj_created DATE,
+  lic_obj_mono NUMBER(1),
+  lic_obj_position NUMBER(9),
+  lic_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_column_types (
@@ -367,7 +635,15 @@ CREATE TABLE rep_column_types (
   cty_lockseq NUMBER(9),
   oracle_type VARCHAR2(255),
   rep_tp_id NUMBER(18),
-  attribute_id NUMBER(18)
+  attribute_id NUMBER(18),
+  cty_obj_text VARCHAR2(255),
+  cty_obj_item LONG,
+  cty_obj_reg_oid NUMBER(18),
+  cty_obj_subject VARCHAR2(255),
+  cty_obj_created DATE,
+  cty_obj_mono NUMBER(1),
+  cty_obj_position NUMBER(9),
+  cty_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_email_templates (
@@ -375,7 +651,15 @@ CREATE TABLE rep_email_templates (
   emt_lockseq NUMBER(9),
   emt_name VARCHAR2(255),
   emt_subject VARCHAR2(255),
-  emt_body LONG
+  emt_body LONG,
+  emt_obj_text VARCHAR2(255),
+  emt_obj_item LONG,
+  emt_obj_reg_oid NUMBER(18),
+  emt_obj_subject VARCHAR2(255),
+  emt_obj_created DATE,
+  emt_obj_mono NUMBER(1),
+  emt_obj_position NUMBER(9),
+  emt_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_email_commands (
@@ -393,38 +677,198 @@ CREATE TABLE rep_email_commands (
   emc_flag_4 NUMBER(1),
   emc_flag_5 NUMBER(1),
   emc_flag_6 NUMBER(1),
-  emc_flag_7 NUMBER(1)
+  emc_flag_7 NUMBER(1),
+  emc_obj_text VARCHAR2(255),
+  emc_obj_item LONG,
+  emc_obj_reg_oid NUMBER(18),
+  emc_obj_subject VARCHAR2(255),
+  emc_obj_created DATE,
+  emc_obj_mono NUMBER(1),
+  emc_obj_position NUMBER(9),
+  emc_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_email_allowed (
   ema_oid NUMBER(18) NOT NULL,
   ema_lockseq NUMBER(9),
-  ema_value VARCHAR2(255)
+  ema_value VARCHAR2(255),
+  ema_obj_text VARCHAR2(255),
+  ema_obj_item LONG,
+  ema_obj_reg_oid NUMBER(18),
+  ema_obj_subject VARCHAR2(255),
+  ema_obj_created DATE,
+  ema_obj_mono NUMBER(1),
+  ema_obj_position NUMBER(9),
+  ema_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_email_denied (
   emd_oid NUMBER(18) NOT NULL,
   emd_lockseq NUMBER(9),
-  emd_value VARCHAR2(255)
+  emd_value VARCHAR2(255),
+  emd_obj_text VARCHAR2(255),
+  emd_obj_item LONG,
+  emd_obj_reg_oid NUMBER(18),
+  emd_obj_subject VARCHAR2(255),
+  emd_obj_created DATE,
+  emd_obj_mono NUMBER(1),
+  emd_obj_position NUMBER(9),
+  emd_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_email_inbound (
   emi_oid NUMBER(18) NOT NULL,
   emi_lockseq NUMBER(9),
-  emi_value VARCHAR2(255)
+  emi_value VARCHAR2(255),
+  emi_obj_text VARCHAR2(255),
+  emi_obj_item LONG,
+  emi_obj_reg_oid NUMBER(18),
+  emi_obj_subject VARCHAR2(255),
+  emi_obj_created DATE,
+  emi_obj_mono NUMBER(1),
+  emi_obj_position NUMBER(9),
+  emi_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_module_links (
   mli_oid NUMBER(18) NOT NULL,
   mli_lockseq NUMBER(9),
   mli_mod_oid NUMBER(18),
-  mli_ent_oid NUMBER(18)
+  mli_ent_oid NUMBER(18),
+  mli_obj_text VARCHAR2(255),
+  mli_obj_item LONG,
+  mli_obj_reg_oid NUMBER(18),
+  mli_obj_subject VARCHAR2(255),
+  mli_obj_created DATE,
+  mli_obj_mono NUMBER(1),
+  mli_obj_position NUMBER(9),
+  mli_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_short_helps (
   shl_oid NUMBER(18) NOT NULL,
   shl_lockseq NUMBER(9),
-  shl_text VARCHAR2(255)
+  shl_text VARCHAR2(255),
+  shl_obj_item LONG,
+  shl_obj_reg_oid NUMBER(18),
+  shl_obj_subject VARCHAR2(255),
+  shl_obj_created DATE,
+  shl_obj_mono NUMBER(1),
+  shl_obj_position NUMBER(9),
+  shl_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_kernel_codes (
+  kco_oid NUMBER(18) NOT NULL,
+  kco_lockseq NUMBER(9),
+  kco_text VARCHAR2(255),
+  kco_mono NUMBER(1),
+  kco_obj_item LONG,
+  kco_obj_reg_oid NUMBER(18),
+  kco_obj_subject VARCHAR2(255),
+  kco_obj_created DATE,
+  kco_obj_position NUMBER(9),
+  kco_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_overview_actions (
+  ova_oid NUMBER(18) NOT NULL,
+  ova_lockseq NUMBER(9),
+  ova_text VARCHAR2(255),
+  ova_entity NUMBER(18),
+  ova_enabled NUMBER(1),
+  ova_order NUMBER(18),
+  ova_has_visible NUMBER(1),
+  ova_obj_item LONG,
+  ova_obj_reg_oid NUMBER(18),
+  ova_obj_subject VARCHAR2(255),
+  ova_obj_created DATE,
+  ova_obj_mono NUMBER(1),
+  ova_obj_position NUMBER(9),
+  ova_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_smart_actions (
+  sma_oid NUMBER(18) NOT NULL,
+  sma_lockseq NUMBER(9),
+  sma_text VARCHAR2(255),
+  sma_entity NUMBER(18),
+  sma_enabled NUMBER(1),
+  sma_order NUMBER(18),
+  sma_obj_item LONG,
+  sma_obj_reg_oid NUMBER(18),
+  sma_obj_subject VARCHAR2(255),
+  sma_obj_created DATE,
+  sma_obj_mono NUMBER(1),
+  sma_obj_position NUMBER(9),
+  sma_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_system_actions (
+  sya_oid NUMBER(18) NOT NULL,
+  sya_lockseq NUMBER(9),
+  sya_text VARCHAR2(255),
+  sya_entity NUMBER(18),
+  sya_enabled NUMBER(1),
+  sya_obj_item LONG,
+  sya_obj_reg_oid NUMBER(18),
+  sya_obj_subject VARCHAR2(255),
+  sya_obj_created DATE,
+  sya_obj_mono NUMBER(1),
+  sya_obj_position NUMBER(9),
+  sya_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_overview_conditions (
+  ovc_oid NUMBER(18) NOT NULL,
+  ovc_lockseq NUMBER(9),
+  ovc_action NUMBER(18),
+  ovc_operator NUMBER(9),
+  ovc_attribute_1 NUMBER(18),
+  ovc_attribute_2 NUMBER(18),
+  ovc_attribute_3 NUMBER(18),
+  ovc_value_1 NUMBER(18),
+  ovc_value_2 NUMBER(18),
+  ovc_value_3 NUMBER(18),
+  ovc_obj_text VARCHAR2(255),
+  ovc_obj_item LONG,
+  ovc_obj_reg_oid NUMBER(18),
+  ovc_obj_subject VARCHAR2(255),
+  ovc_obj_created DATE,
+  ovc_obj_mono NUMBER(1),
+  ovc_obj_position NUMBER(9),
+  ovc_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_smart_parameters (
+  smp_oid NUMBER(18) NOT NULL,
+  smp_lockseq NUMBER(9),
+  smp_action NUMBER(18),
+  smp_order NUMBER(9),
+  smp_name VARCHAR2(255),
+  smp_value VARCHAR2(255),
+  smp_obj_text VARCHAR2(255),
+  smp_obj_item LONG,
+  smp_obj_reg_oid NUMBER(18),
+  smp_obj_subject VARCHAR2(255),
+  smp_obj_created DATE,
+  smp_obj_mono NUMBER(1),
+  smp_obj_position NUMBER(9),
+  smp_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_smart_parameter_attributes (
+  spa_oid NUMBER(18) NOT NULL,
+  spa_lockseq NUMBER(9),
+  spa_smp_oid NUMBER(18),
+  spa_position NUMBER(9),
+  spa_atr_oid NUMBER(18),
+  spa_obj_text VARCHAR2(255),
+  spa_obj_item LONG,
+  spa_obj_reg_oid NUMBER(18),
+  spa_obj_subject VARCHAR2(255),
+  spa_obj_created DATE,
+  spa_obj_mono NUMBER(1)
 );
 
 CREATE TABLE ifc_system (
@@ -448,7 +892,16 @@ CREATE TABLE ifc_attrib_types (
   att_class VARCHAR2(255),
   att_column_length NUMBER(9),
   att_pty_oid NUMBER(18),
-  att_syt_oid NUMBER(18)
+  att_syt_oid NUMBER(18),
+  att_obj_lockseq NUMBER(9),
+  att_obj_text VARCHAR2(255),
+  att_obj_item LONG,
+  att_obj_reg_oid NUMBER(18),
+  att_obj_subject VARCHAR2(255),
+  att_obj_created DATE,
+  att_obj_mono NUMBER(1),
+  att_obj_position NUMBER(9),
+  att_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE ifc_acronyms (
@@ -463,7 +916,16 @@ CREATE TABLE ifc_tables (
   tab_col_primary_key NUMBER(18),
   tab_mod_oid NUMBER(18),
   tab_usedindesigner NUMBER(1),
-  tab_alwaysinserted NUMBER(1)
+  tab_alwaysinserted NUMBER(1),
+  tab_obj_lockseq NUMBER(9),
+  tab_obj_text VARCHAR2(255),
+  tab_obj_item LONG,
+  tab_obj_reg_oid NUMBER(18),
+  tab_obj_subject VARCHAR2(255),
+  tab_obj_created DATE,
+  tab_obj_mono NUMBER(1),
+  tab_obj_position NUMBER(9),
+  tab_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE ifc_columns (
@@ -473,14 +935,32 @@ CREATE TABLE ifc_columns (
   rel_col_to NUMBER(18),
   col_atr_oid NUMBER(18),
   col_ent_oid NUMBER(18),
-  col_required NUMBER(1)
+  col_required NUMBER(1),
+  col_obj_lockseq NUMBER(9),
+  col_obj_text VARCHAR2(255),
+  col_obj_item LONG,
+  col_obj_reg_oid NUMBER(18),
+  col_obj_subject VARCHAR2(255),
+  col_obj_created DATE,
+  col_obj_mono NUMBER(1),
+  col_obj_position NUMBER(9),
+  col_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE ifc_modules (
   mod_oid NUMBER(18) NOT NULL,
   mod_javapackage VARCHAR2(255),
   mod_version VARCHAR2(20),
-  mod_folder VARCHAR2(255)
+  mod_folder VARCHAR2(255),
+  mod_obj_lockseq NUMBER(9),
+  mod_obj_text VARCHAR2(255),
+  mod_obj_item LONG,
+  mod_obj_reg_oid NUMBER(18),
+  mod_obj_subject VARCHAR2(255),
+  mod_obj_created DATE,
+  mod_obj_mono NUMBER(1),
+  mod_obj_position NUMBER(9),
+  mod_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE ifc_indexes (
@@ -601,6 +1081,20 @@ ALTER TABLE rep_module_links ADD CONSTRAINT mli_pk PRIMARY KEY (mli_oid);
 
 ALTER TABLE rep_short_helps ADD CONSTRAINT shl_pk PRIMARY KEY (shl_oid);
 
+ALTER TABLE rep_kernel_codes ADD CONSTRAINT kco_pk PRIMARY KEY (kco_oid);
+
+ALTER TABLE rep_overview_actions ADD CONSTRAINT ova_pk PRIMARY KEY (ova_oid);
+
+ALTER TABLE rep_smart_actions ADD CONSTRAINT sma_pk PRIMARY KEY (sma_oid);
+
+ALTER TABLE rep_system_actions ADD CONSTRAINT sya_pk PRIMARY KEY (sya_oid);
+
+ALTER TABLE rep_overview_conditions ADD CONSTRAINT ovc_pk PRIMARY KEY (ovc_oid);
+
+ALTER TABLE rep_smart_parameters ADD CONSTRAINT smp_pk PRIMARY KEY (smp_oid);
+
+ALTER TABLE rep_smart_parameter_attributes ADD CONSTRAINT spa_pk PRIMARY KEY (spa_oid);
+
 ALTER TABLE ifc_system ADD CONSTRAINT sys_pk PRIMARY KEY (sys_version);
 
 ALTER TABLE ifc_sequences ADD CONSTRAINT seq_pk PRIMARY KEY (seq_cat_oid);
@@ -684,634 +1178,1269 @@ INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, 
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400002, 5300001, 'lng_lockseq', NULL, 29, 204, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400003, 5300001, 'lng_locale', NULL, 2044, NULL, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400004, 5300001, 'lng_acronym', NULL, 2042, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400005, 5300001, 'lng_obj_text', NULL, 281478465519712, 204, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400006, 5300001, 'lng_obj_item', NULL, 2898919518, 204, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400007, 5300001, 'lng_obj_reg_oid', 5400648, 555679750, 204, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400008, 5300001, 'lng_obj_subject', NULL, 69338, 204, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400009, 5300001, 'lng_obj_created', NULL, 555024388, 204, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400010, 5300001, 'lng_obj_mono', NULL, 281480895201284, 204, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400011, 5300001, 'lng_obj_position', NULL, 428277764, 204, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400012, 5300001, 'lng_obj_attribute', NULL, 428277765, 204, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500002, 'tst');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300002, 'rep_text_statuses', 5500002, 5400005, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400005, 5300002, 'tst_oid', NULL, 21, 281478485114971, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400006, 5300002, 'tst_lockseq', NULL, 29, 281478485114971, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400007, 5300002, 'tst_new', NULL, 281478609567746, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400008, 5300002, 'tst_read', NULL, 281478609567749, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400009, 5300002, 'tst_order', NULL, 281478609567752, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300002, 'rep_text_statuses', 5500002, 5400013, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400013, 5300002, 'tst_oid', NULL, 21, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400014, 5300002, 'tst_lockseq', NULL, 29, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400015, 5300002, 'tst_new', NULL, 281478609567746, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400016, 5300002, 'tst_read', NULL, 281478609567749, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400017, 5300002, 'tst_order', NULL, 281478609567752, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400018, 5300002, 'tst_obj_text', NULL, 281478465519712, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400019, 5300002, 'tst_obj_item', NULL, 2898919518, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400020, 5300002, 'tst_obj_reg_oid', 5400648, 555679750, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400021, 5300002, 'tst_obj_subject', NULL, 69338, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400022, 5300002, 'tst_obj_created', NULL, 555024388, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400023, 5300002, 'tst_obj_mono', NULL, 281480895201284, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400024, 5300002, 'tst_obj_position', NULL, 428277764, 281478485114971, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400025, 5300002, 'tst_obj_attribute', NULL, 428277765, 281478485114971, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500003, 'lbl');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300003, 'rep_labels', 5500003, 5400010, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400010, 5300003, 'lbl_oid', NULL, 21, 205, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400011, 5300003, 'lbl_lockseq', NULL, 29, 205, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400012, 5300003, 'lbl_name', NULL, 281478465847387, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300003, 'rep_labels', 5500003, 5400026, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400026, 5300003, 'lbl_oid', NULL, 21, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400027, 5300003, 'lbl_lockseq', NULL, 29, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400028, 5300003, 'lbl_name', NULL, 281478465847387, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400029, 5300003, 'lbl_obj_item', NULL, 2898919518, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400030, 5300003, 'lbl_obj_reg_oid', 5400648, 555679750, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400031, 5300003, 'lbl_obj_subject', NULL, 69338, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400032, 5300003, 'lbl_obj_mono', NULL, 281480895201284, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400033, 5300003, 'lbl_obj_position', NULL, 428277764, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400034, 5300003, 'lbl_obj_attribute', NULL, 428277765, 205, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500004, 'lal');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300004, 'rep_labels_locale', 5500004, 5400013, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400013, 5300004, 'lal_lbl_oid', 5400010, NULL, NULL, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400014, 5300004, 'lal_lng_oid', 5400001, 281478465716321, 205, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400015, 5300004, 'lal_text', NULL, 281478465519712, 205, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400016, 5300004, 'lal_created', NULL, 555024388, 205, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400017, 5300004, 'lal_acc_oid', 5400116, 645332993, 205, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400018, 5300004, 'lal_tst_oid', 5400005, 281478485114983, 205, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300004, 'rep_labels_locale', 5500004, 5400035, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400035, 5300004, 'lal_lbl_oid', 5400026, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400036, 5300004, 'lal_lng_oid', 5400001, 281478465716321, 205, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400037, 5300004, 'lal_text', NULL, 281478465519712, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400038, 5300004, 'lal_created', NULL, 555024388, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400039, 5300004, 'lal_acc_oid', 5400222, 645332993, 205, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400040, 5300004, 'lal_tst_oid', 5400013, 281478485114983, 205, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500005, 'mes');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300005, 'rep_messages', 5500005, 5400019, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400019, 5300005, 'mes_oid', NULL, 21, 206, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400020, 5300005, 'mes_lockseq', NULL, 29, 206, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400021, 5300005, 'mes_has_params', NULL, 2066, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400022, 5300005, 'mes_code', NULL, 372716, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300005, 'rep_messages', 5500005, 5400041, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400041, 5300005, 'mes_oid', NULL, 21, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400042, 5300005, 'mes_lockseq', NULL, 29, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400043, 5300005, 'mes_has_params', NULL, 2066, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400044, 5300005, 'mes_code', NULL, 372716, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400045, 5300005, 'mes_obj_item', NULL, 2898919518, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400046, 5300005, 'mes_obj_reg_oid', 5400648, 555679750, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400047, 5300005, 'mes_obj_subject', NULL, 69338, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400048, 5300005, 'mes_obj_mono', NULL, 281480895201284, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400049, 5300005, 'mes_obj_position', NULL, 428277764, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400050, 5300005, 'mes_obj_attribute', NULL, 428277765, 206, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500006, 'msl');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300006, 'rep_messages_locale', 5500006, 5400023, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400023, 5300006, 'msl_mes_oid', 5400019, NULL, NULL, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400024, 5300006, 'msl_lng_oid', 5400001, 281478465716321, 206, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400025, 5300006, 'msl_text', NULL, 281478465519712, 206, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400026, 5300006, 'msl_created', NULL, 555024388, 206, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400027, 5300006, 'msl_acc_oid', 5400116, 645332993, 206, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400028, 5300006, 'msl_tst_oid', 5400005, 281478485114983, 206, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300006, 'rep_messages_locale', 5500006, 5400051, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400051, 5300006, 'msl_mes_oid', 5400041, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400052, 5300006, 'msl_lng_oid', 5400001, 281478465716321, 206, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400053, 5300006, 'msl_text', NULL, 281478465519712, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400054, 5300006, 'msl_created', NULL, 555024388, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400055, 5300006, 'msl_acc_oid', 5400222, 645332993, 206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400056, 5300006, 'msl_tst_oid', 5400013, 281478485114983, 206, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500007, 'set');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300007, 'rep_general_settings', 5500007, 5400029, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400029, 5300007, 'set_oid', NULL, 21, 155814, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400030, 5300007, 'set_lockseq', NULL, 29, 155814, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400031, 5300007, 'set_att_oid', NULL, 281478377112020, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400032, 5300007, 'set_value', NULL, 155826, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300007, 'rep_general_settings', 5500007, 5400057, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400057, 5300007, 'set_oid', NULL, 21, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400058, 5300007, 'set_lockseq', NULL, 29, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400059, 5300007, 'set_att_oid', NULL, 281478377112020, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400060, 5300007, 'set_value', NULL, 155826, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400061, 5300007, 'set_obj_text', NULL, 281478465519712, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400062, 5300007, 'set_obj_item', NULL, 2898919518, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400063, 5300007, 'set_obj_reg_oid', 5400648, 555679750, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400064, 5300007, 'set_obj_subject', NULL, 69338, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400065, 5300007, 'set_obj_created', NULL, 555024388, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400066, 5300007, 'set_obj_mono', NULL, 281480895201284, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400067, 5300007, 'set_obj_position', NULL, 428277764, 155814, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400068, 5300007, 'set_obj_attribute', NULL, 428277765, 155814, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500008, 'car');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300008, 'rep_cartridges', 5500008, 5400033, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400033, 5300008, 'car_oid', NULL, 21, 756350981, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400034, 5300008, 'car_lockseq', NULL, 29, 756350981, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400035, 5300008, 'car_car_oid', NULL, 756350984, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400036, 5300008, 'car_name', NULL, 756350986, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300008, 'rep_cartridges', 5500008, 5400069, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400069, 5300008, 'car_oid', NULL, 21, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400070, 5300008, 'car_lockseq', NULL, 29, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400071, 5300008, 'car_car_oid', NULL, 756350984, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400072, 5300008, 'car_name', NULL, 756350986, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400073, 5300008, 'car_obj_text', NULL, 281478465519712, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400074, 5300008, 'car_obj_item', NULL, 2898919518, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400075, 5300008, 'car_obj_reg_oid', 5400648, 555679750, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400076, 5300008, 'car_obj_subject', NULL, 69338, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400077, 5300008, 'car_obj_created', NULL, 555024388, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400078, 5300008, 'car_obj_mono', NULL, 281480895201284, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400079, 5300008, 'car_obj_position', NULL, 428277764, 756350981, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400080, 5300008, 'car_obj_attribute', NULL, 428277765, 756350981, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500009, 'uit');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300009, 'rep_ui_items', 5500009, 5400037, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400037, 5300009, 'uit_oid', NULL, 21, 210, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400038, 5300009, 'uit_lockseq', NULL, 29, 210, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300009, 'rep_ui_items', 5500009, 5400081, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400081, 5300009, 'uit_oid', NULL, 21, 210, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400082, 5300009, 'uit_lockseq', NULL, 29, 210, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400083, 5300009, 'uit_obj_text', NULL, 281478465519712, 210, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400084, 5300009, 'uit_obj_item', NULL, 2898919518, 210, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400085, 5300009, 'uit_obj_reg_oid', 5400648, 555679750, 210, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400086, 5300009, 'uit_obj_subject', NULL, 69338, 210, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400087, 5300009, 'uit_obj_created', NULL, 555024388, 210, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400088, 5300009, 'uit_obj_mono', NULL, 281480895201284, 210, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400089, 5300009, 'uit_obj_position', NULL, 428277764, 210, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400090, 5300009, 'uit_obj_attribute', NULL, 428277765, 210, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500010, 'uic');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300010, 'rep_ui_classes', 5500010, 5400039, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400039, 5300010, 'uic_oid', NULL, 21, 5000002, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400040, 5300010, 'uic_lockseq', NULL, 29, 5000002, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400041, 5300010, 'uic_class', NULL, 2102, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300010, 'rep_ui_classes', 5500010, 5400091, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400091, 5300010, 'uic_oid', NULL, 21, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400092, 5300010, 'uic_lockseq', NULL, 29, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400093, 5300010, 'uic_class', NULL, 2102, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400094, 5300010, 'uic_obj_text', NULL, 281478465519712, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400095, 5300010, 'uic_obj_item', NULL, 2898919518, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400096, 5300010, 'uic_obj_reg_oid', 5400648, 555679750, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400097, 5300010, 'uic_obj_subject', NULL, 69338, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400098, 5300010, 'uic_obj_created', NULL, 555024388, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400099, 5300010, 'uic_obj_mono', NULL, 281480895201284, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400100, 5300010, 'uic_obj_position', NULL, 428277764, 5000002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400101, 5300010, 'uic_obj_attribute', NULL, 428277765, 5000002, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500011, 'dfm');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300011, 'rep_display_formats', 5500011, 5400042, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400042, 5300011, 'dfm_oid', NULL, 21, 5000003, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400043, 5300011, 'dfm_lockseq', NULL, 29, 5000003, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400044, 5300011, 'dfm_format', NULL, 351478, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300011, 'rep_display_formats', 5500011, 5400102, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400102, 5300011, 'dfm_oid', NULL, 21, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400103, 5300011, 'dfm_lockseq', NULL, 29, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400104, 5300011, 'dfm_format', NULL, 351478, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400105, 5300011, 'dfm_obj_text', NULL, 281478465519712, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400106, 5300011, 'dfm_obj_item', NULL, 2898919518, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400107, 5300011, 'dfm_obj_reg_oid', 5400648, 555679750, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400108, 5300011, 'dfm_obj_subject', NULL, 69338, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400109, 5300011, 'dfm_obj_created', NULL, 555024388, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400110, 5300011, 'dfm_obj_mono', NULL, 281480895201284, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400111, 5300011, 'dfm_obj_position', NULL, 428277764, 5000003, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400112, 5300011, 'dfm_obj_attribute', NULL, 428277765, 5000003, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500012, 'ent');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300012, 'ifc_entities', 5500012, 5400045, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400045, 5300012, 'ent_oid', NULL, 21, 102, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400046, 5300012, 'ent_lockseq', NULL, 29, 102, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400047, 5300012, 'ent_name', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400048, 5300012, 'ent_lbl_oid', 5400010, 236781569, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400049, 5300012, 'ent_ent_oid', NULL, 1023, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400050, 5300012, 'ent_code', NULL, 1025, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400051, 5300012, 'ent_query_restriction', NULL, 1141833729, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400052, 5300012, 'ent_mod_oid', NULL, 281478384844902, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400053, 5300012, 'ent_table_name', NULL, 10213, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400054, 5300012, 'ent_table_alias', NULL, 10214, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400055, 5300012, 'ent_entity_class', NULL, 10215, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400056, 5300012, 'ent_car_oid', NULL, 757727236, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400057, 5300012, 'ent_text', NULL, 10210, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400058, 5300012, 'ent_abstract', NULL, 987955203, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400059, 5300012, 'ent_hle_oid', NULL, 81142, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400060, 5300012, 'ent_search_atr_oid', NULL, 154719, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400061, 5300012, 'ent_show_in_codes', NULL, 155681, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400062, 5300012, 'ent_custom', NULL, 3474259972, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400063, 5300012, 'ent_custom_active', NULL, 4753260545, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400064, 5300012, 'ent_find_view', NULL, 281478354174046, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400065, 5300012, 'ent_authorizable', NULL, 281478371147870, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400066, 5300012, 'ent_icon', NULL, 281478647382017, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400067, 5300012, 'ent_api', NULL, 281484145459933, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400068, 5300012, 'ent_home_class', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400069, 5300012, 'ent_server_class', NULL, NULL, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300012, 'ifc_entities', 5500012, 5400113, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400113, 5300012, 'ent_oid', NULL, 21, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400114, 5300012, 'ent_lockseq', NULL, 29, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400115, 5300012, 'ent_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400116, 5300012, 'ent_lbl_oid', 5400026, 236781569, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400117, 5300012, 'ent_ent_oid', NULL, 1023, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400118, 5300012, 'ent_code', NULL, 1025, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400119, 5300012, 'ent_query_restriction', NULL, 1141833729, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400120, 5300012, 'ent_mod_oid', NULL, 281478384844902, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400121, 5300012, 'ent_table_name', NULL, 10213, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400122, 5300012, 'ent_table_alias', NULL, 10214, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400123, 5300012, 'ent_entity_class', NULL, 10215, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400124, 5300012, 'ent_car_oid', NULL, 757727236, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400125, 5300012, 'ent_text', NULL, 10210, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400126, 5300012, 'ent_abstract', NULL, 987955203, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400127, 5300012, 'ent_hle_oid', NULL, 81142, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400128, 5300012, 'ent_search_atr_oid', NULL, 154719, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400129, 5300012, 'ent_show_in_codes', NULL, 155681, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400130, 5300012, 'ent_custom', NULL, 3474259972, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400131, 5300012, 'ent_custom_active', NULL, 4753260545, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400132, 5300012, 'ent_find_view', NULL, 281478354174046, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400133, 5300012, 'ent_authorizable', NULL, 281478371147870, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400134, 5300012, 'ent_icon', NULL, 281478647382017, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400135, 5300012, 'ent_api', NULL, 281484145459933, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400136, 5300012, 'ent_home_class', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400137, 5300012, 'ent_server_class', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400138, 5300012, 'ent_obj_text', NULL, 281478465519712, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400139, 5300012, 'ent_obj_item', NULL, 2898919518, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400140, 5300012, 'ent_obj_reg_oid', 5400648, 555679750, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400141, 5300012, 'ent_obj_subject', NULL, 69338, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400142, 5300012, 'ent_obj_created', NULL, 555024388, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400143, 5300012, 'ent_obj_mono', NULL, 281480895201284, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400144, 5300012, 'ent_obj_position', NULL, 428277764, 102, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400145, 5300012, 'ent_obj_attribute', NULL, 428277765, 102, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500013, 'atr');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300013, 'ifc_attributes', 5500013, 5400070, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400070, 5300013, 'atr_oid', NULL, 21, 104, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400071, 5300013, 'atr_lockseq', NULL, 29, 104, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400072, 5300013, 'atr_name', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400073, 5300013, 'atr_lbl_oid', 5400010, 236781571, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400074, 5300013, 'atr_ent_oid', NULL, 1043, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400075, 5300013, 'atr_att_oid', NULL, 281478372131283, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400076, 5300013, 'atr_computed', NULL, 1047, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400077, 5300013, 'atr_uic_oid', 5400039, 281478372131285, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400078, 5300013, 'atr_default_show', NULL, 329580550, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400079, 5300013, 'atr_ordering', NULL, 329580551, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400080, 5300013, 'atr_minimum', NULL, 10412, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400081, 5300013, 'atr_maximum', NULL, 10413, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400082, 5300013, 'atr_custom', NULL, 1080295425, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400083, 5300013, 'atr_custom_active', NULL, 1080295428, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400084, 5300013, 'atr_all_categories', NULL, 69471, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400085, 5300013, 'atr_visible', NULL, 71495, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400086, 5300013, 'atr_dfm_oid', 5400042, 352039, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400087, 5300013, 'atr_required', NULL, 369245, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400088, 5300013, 'atr_help', NULL, 10414, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400089, 5300013, 'atr_calc_atr_oid', NULL, 281484035489799, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400090, 5300013, 'atr_calc_operator', NULL, 281484041126182, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400091, 5300013, 'atr_calc_value', NULL, 281484041126184, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400092, 5300013, 'atr_ent_oid_to', NULL, 281478380519522, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400093, 5300013, 'atr_dependent', NULL, 281478380519520, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400094, 5300013, 'atr_aggregation', NULL, 281478380519521, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400095, 5300013, 'atr_relation_to_parent', NULL, 281478380519524, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300013, 'ifc_attributes', 5500013, 5400146, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400146, 5300013, 'atr_oid', NULL, 21, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400147, 5300013, 'atr_lockseq', NULL, 29, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400148, 5300013, 'atr_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400149, 5300013, 'atr_lbl_oid', 5400026, 236781571, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400150, 5300013, 'atr_ent_oid', NULL, 1043, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400151, 5300013, 'atr_att_oid', NULL, 281478372131283, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400152, 5300013, 'atr_computed', NULL, 1047, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400153, 5300013, 'atr_uic_oid', 5400091, 281478372131285, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400154, 5300013, 'atr_default_show', NULL, 329580550, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400155, 5300013, 'atr_ordering', NULL, 329580551, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400156, 5300013, 'atr_minimum', NULL, 10412, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400157, 5300013, 'atr_maximum', NULL, 10413, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400158, 5300013, 'atr_custom', NULL, 1080295425, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400159, 5300013, 'atr_custom_active', NULL, 1080295428, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400160, 5300013, 'atr_all_categories', NULL, 69471, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400161, 5300013, 'atr_visible', NULL, 71495, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400162, 5300013, 'atr_dfm_oid', 5400102, 352039, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400163, 5300013, 'atr_required', NULL, 369245, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400164, 5300013, 'atr_help', NULL, 10414, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400165, 5300013, 'atr_calc_atr_oid', NULL, 281484035489799, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400166, 5300013, 'atr_calc_operator', NULL, 281484041126182, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400167, 5300013, 'atr_calc_value', NULL, 281484041126184, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400168, 5300013, 'atr_ent_oid_to', NULL, 281478380519522, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400169, 5300013, 'atr_dependent', NULL, 281478380519520, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400170, 5300013, 'atr_aggregation', NULL, 281478380519521, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400171, 5300013, 'atr_relation_to_parent', NULL, 281478380519524, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400172, 5300013, 'atr_obj_text', NULL, 281478465519712, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400173, 5300013, 'atr_obj_item', NULL, 2898919518, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400174, 5300013, 'atr_obj_reg_oid', 5400648, 555679750, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400175, 5300013, 'atr_obj_subject', NULL, 69338, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400176, 5300013, 'atr_obj_created', NULL, 555024388, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400177, 5300013, 'atr_obj_mono', NULL, 281480895201284, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400178, 5300013, 'atr_obj_position', NULL, 428277764, 104, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400179, 5300013, 'atr_obj_attribute', NULL, 428277765, 104, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500014, 'fin');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300014, 'rep_field_infos', 5500014, 5400096, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400096, 5300014, 'fin_oid', NULL, 21, 5000004, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400097, 5300014, 'fin_lockseq', NULL, 29, 5000004, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400098, 5300014, 'fin_type', NULL, 28, 5000004, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400099, 5300014, 'fin_ent_oid', NULL, 428671011, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400100, 5300014, 'fin_position', NULL, 428015639, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400101, 5300014, 'fin_visible', NULL, 428015630, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400102, 5300014, 'fin_alignment', NULL, 428015633, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400103, 5300014, 'fin_width', NULL, 428015636, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400104, 5300014, 'fin_format', NULL, 232572, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300014, 'rep_field_infos', 5500014, 5400180, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400180, 5300014, 'fin_oid', NULL, 21, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400181, 5300014, 'fin_lockseq', NULL, 29, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400182, 5300014, 'fin_type', NULL, 28, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400183, 5300014, 'fin_ent_oid', NULL, 428671011, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400184, 5300014, 'fin_position', NULL, 428015639, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400185, 5300014, 'fin_visible', NULL, 428015630, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400186, 5300014, 'fin_alignment', NULL, 428015633, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400187, 5300014, 'fin_width', NULL, 428015636, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400188, 5300014, 'fin_format', NULL, 232572, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400189, 5300014, 'fin_obj_text', NULL, 281478465519712, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400190, 5300014, 'fin_obj_item', NULL, 2898919518, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400191, 5300014, 'fin_obj_reg_oid', 5400648, 555679750, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400192, 5300014, 'fin_obj_subject', NULL, 69338, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400193, 5300014, 'fin_obj_created', NULL, 555024388, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400194, 5300014, 'fin_obj_mono', NULL, 281480895201284, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400195, 5300014, 'fin_obj_position', NULL, 428277764, 5000004, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400196, 5300014, 'fin_obj_attribute', NULL, 428277765, 5000004, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500015, 'fia');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300015, 'rep_field_info_attributes', 5500015, 5400105, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400105, 5300015, 'fia_oid', NULL, 21, 5000005, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400106, 5300015, 'fia_lockseq', NULL, 29, 5000005, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400107, 5300015, 'fia_fin_oid', 5400096, 428277767, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400108, 5300015, 'fia_position', NULL, 428277764, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400109, 5300015, 'fia_atr_oid', NULL, 428277765, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300015, 'rep_field_info_attributes', 5500015, 5400197, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400197, 5300015, 'fia_oid', NULL, 21, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400198, 5300015, 'fia_lockseq', NULL, 29, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400199, 5300015, 'fia_fin_oid', 5400180, 428277767, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400200, 5300015, 'fia_position', NULL, 428277764, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400201, 5300015, 'fia_atr_oid', NULL, 428277765, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400202, 5300015, 'fia_obj_text', NULL, 281478465519712, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400203, 5300015, 'fia_obj_item', NULL, 2898919518, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400204, 5300015, 'fia_obj_reg_oid', 5400648, 555679750, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400205, 5300015, 'fia_obj_subject', NULL, 69338, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400206, 5300015, 'fia_obj_created', NULL, 555024388, 5000005, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400207, 5300015, 'fia_obj_mono', NULL, 281480895201284, 5000005, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500016, 'apr');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300016, 'rep_attribute_properties', 5500016, 5400110, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400110, 5300016, 'apr_oid', NULL, 21, 281481099018241, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400111, 5300016, 'apr_lockseq', NULL, 29, 281481099018241, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400112, 5300016, 'apr_ent_oid', NULL, 281481099018248, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400113, 5300016, 'apr_atr_oid', NULL, 281481099935745, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400114, 5300016, 'apr_required', NULL, 281481099935747, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400115, 5300016, 'apr_show_related', NULL, 281481099935748, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300016, 'rep_attribute_properties', 5500016, 5400208, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400208, 5300016, 'apr_oid', NULL, 21, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400209, 5300016, 'apr_lockseq', NULL, 29, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400210, 5300016, 'apr_ent_oid', NULL, 281481099018248, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400211, 5300016, 'apr_atr_oid', NULL, 281481099935745, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400212, 5300016, 'apr_required', NULL, 281481099935747, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400213, 5300016, 'apr_show_related', NULL, 281481099935748, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400214, 5300016, 'apr_obj_text', NULL, 281478465519712, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400215, 5300016, 'apr_obj_item', NULL, 2898919518, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400216, 5300016, 'apr_obj_reg_oid', 5400648, 555679750, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400217, 5300016, 'apr_obj_subject', NULL, 69338, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400218, 5300016, 'apr_obj_created', NULL, 555024388, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400219, 5300016, 'apr_obj_mono', NULL, 281480895201284, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400220, 5300016, 'apr_obj_position', NULL, 428277764, 281481099018241, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400221, 5300016, 'apr_obj_attribute', NULL, 428277765, 281481099018241, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500017, 'acc');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300017, 'rep_accounts', 5500017, 5400116, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400116, 5300017, 'acc_oid', NULL, 21, 201, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400117, 5300017, 'acc_lockseq', NULL, 29, 201, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400118, 5300017, 'acc_type', NULL, 28, 201, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400119, 5300017, 'acc_name', NULL, 2012, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400120, 5300017, 'acc_password', NULL, 2013, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400121, 5300017, 'acc_display_name', NULL, 71343, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400122, 5300017, 'acc_disabled', NULL, 150875, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400123, 5300017, 'acc_language', NULL, 281483296244209, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400124, 5300017, 'acc_time_zone', NULL, 281483296244214, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400125, 5300017, 'acc_concurrent', NULL, 281483499077639, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400126, 5300017, 'acc_integration', NULL, 3557883912, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400127, 5300017, 'acc_password_date', NULL, 281483615010818, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400128, 5300017, 'acc_flag', NULL, 281483499077634, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400129, 5300017, 'acc_short_date_style', NULL, 281479105347693, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400130, 5300017, 'acc_medium_date_style', NULL, 281479105347699, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400131, 5300017, 'acc_long_date_style', NULL, 281479105347705, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400132, 5300017, 'acc_short_time_style', NULL, 281479105347711, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400133, 5300017, 'acc_medium_time_style', NULL, 281479105347717, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400134, 5300017, 'acc_long_time_style', NULL, 281479105347723, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400135, 5300017, 'acc_currency_decimal_symbol', NULL, 281479141720547, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400136, 5300017, 'acc_currency_leading_zero', NULL, 281479141720538, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400137, 5300017, 'acc_currency_grouping_symbol', NULL, 281479141720551, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400138, 5300017, 'acc_currency_negative_prefix', NULL, 281479141720563, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400139, 5300017, 'acc_currency_negative_suffix', NULL, 281479141720566, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400140, 5300017, 'acc_currency_decimals', NULL, 281479141720548, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400141, 5300017, 'acc_currency_group_digits', NULL, 281479141720554, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400142, 5300017, 'acc_currency_positive_prefix', NULL, 281479141720557, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400143, 5300017, 'acc_currency_positive_suffix', NULL, 281479141720560, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400144, 5300017, 'acc_number_decimal_symbol', NULL, 281479141720591, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400145, 5300017, 'acc_number_leading_zero', NULL, 281479141720587, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400146, 5300017, 'acc_number_grouping_symbol', NULL, 281479141720597, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400147, 5300017, 'acc_number_negative_prefix', NULL, 281479141720609, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400148, 5300017, 'acc_number_negative_suffix', NULL, 281479141720612, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400149, 5300017, 'acc_number_decimals', NULL, 281479141720594, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400150, 5300017, 'acc_number_group_digits', NULL, 281479141720600, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400151, 5300017, 'acc_number_positive_prefix', NULL, 281479141720603, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400152, 5300017, 'acc_number_positive_suffix', NULL, 281479141720606, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400153, 5300017, 'acc_date_dfm_oid', 5400042, 281479105347732, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400154, 5300017, 'acc_date_time_dfm_oid', 5400042, 281479105347729, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400155, 5300017, 'acc_time_dfm_oid', 5400042, 281479105347735, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300017, 'rep_accounts', 5500017, 5400222, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400222, 5300017, 'acc_oid', NULL, 21, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400223, 5300017, 'acc_lockseq', NULL, 29, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400224, 5300017, 'acc_type', NULL, 28, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400225, 5300017, 'acc_name', NULL, 2012, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400226, 5300017, 'acc_password', NULL, 2013, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400227, 5300017, 'acc_display_name', NULL, 71343, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400228, 5300017, 'acc_disabled', NULL, 150875, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400229, 5300017, 'acc_language', NULL, 281483296244209, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400230, 5300017, 'acc_time_zone', NULL, 281483296244214, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400231, 5300017, 'acc_concurrent', NULL, 281483499077639, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400232, 5300017, 'acc_integration', NULL, 3557883912, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400233, 5300017, 'acc_password_date', NULL, 281483615010818, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400234, 5300017, 'acc_flag', NULL, 281483499077634, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400235, 5300017, 'acc_short_date_style', NULL, 281479105347693, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400236, 5300017, 'acc_medium_date_style', NULL, 281479105347699, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400237, 5300017, 'acc_long_date_style', NULL, 281479105347705, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400238, 5300017, 'acc_short_time_style', NULL, 281479105347711, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400239, 5300017, 'acc_medium_time_style', NULL, 281479105347717, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400240, 5300017, 'acc_long_time_style', NULL, 281479105347723, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400241, 5300017, 'acc_currency_decimal_symbol', NULL, 281479141720547, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400242, 5300017, 'acc_currency_leading_zero', NULL, 281479141720538, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400243, 5300017, 'acc_currency_grouping_symbol', NULL, 281479141720551, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400244, 5300017, 'acc_currency_negative_prefix', NULL, 281479141720563, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400245, 5300017, 'acc_currency_negative_suffix', NULL, 281479141720566, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400246, 5300017, 'acc_currency_decimals', NULL, 281479141720548, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400247, 5300017, 'acc_currency_group_digits', NULL, 281479141720554, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400248, 5300017, 'acc_currency_positive_prefix', NULL, 281479141720557, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400249, 5300017, 'acc_currency_positive_suffix', NULL, 281479141720560, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400250, 5300017, 'acc_number_decimal_symbol', NULL, 281479141720591, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400251, 5300017, 'acc_number_leading_zero', NULL, 281479141720587, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400252, 5300017, 'acc_number_grouping_symbol', NULL, 281479141720597, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400253, 5300017, 'acc_number_negative_prefix', NULL, 281479141720609, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400254, 5300017, 'acc_number_negative_suffix', NULL, 281479141720612, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400255, 5300017, 'acc_number_decimals', NULL, 281479141720594, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400256, 5300017, 'acc_number_group_digits', NULL, 281479141720600, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400257, 5300017, 'acc_number_positive_prefix', NULL, 281479141720603, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400258, 5300017, 'acc_number_positive_suffix', NULL, 281479141720606, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400259, 5300017, 'acc_date_dfm_oid', 5400102, 281479105347732, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400260, 5300017, 'acc_date_time_dfm_oid', 5400102, 281479105347729, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400261, 5300017, 'acc_time_dfm_oid', 5400102, 281479105347735, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400262, 5300017, 'acc_obj_text', NULL, 281478465519712, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400263, 5300017, 'acc_obj_item', NULL, 2898919518, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400264, 5300017, 'acc_obj_reg_oid', 5400648, 555679750, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400265, 5300017, 'acc_obj_subject', NULL, 69338, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400266, 5300017, 'acc_obj_created', NULL, 555024388, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400267, 5300017, 'acc_obj_mono', NULL, 281480895201284, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400268, 5300017, 'acc_obj_position', NULL, 428277764, 201, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400269, 5300017, 'acc_obj_attribute', NULL, 428277765, 201, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500018, 'per');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300018, 'rep_persons', 5500018, 5400156, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400156, 5300018, 'per_oid', NULL, 21, 555155484, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400157, 5300018, 'per_lockseq', NULL, 29, 555155484, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400158, 5300018, 'per_acc_oid', NULL, 642973697, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300018, 'rep_persons', 5500018, 5400270, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400270, 5300018, 'per_oid', NULL, 21, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400271, 5300018, 'per_lockseq', NULL, 29, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400272, 5300018, 'per_acc_oid', NULL, 642973697, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400273, 5300018, 'per_obj_text', NULL, 281478465519712, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400274, 5300018, 'per_obj_item', NULL, 2898919518, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400275, 5300018, 'per_obj_reg_oid', 5400648, 555679750, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400276, 5300018, 'per_obj_subject', NULL, 69338, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400277, 5300018, 'per_obj_created', NULL, 555024388, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400278, 5300018, 'per_obj_mono', NULL, 281480895201284, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400279, 5300018, 'per_obj_position', NULL, 428277764, 555155484, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400280, 5300018, 'per_obj_attribute', NULL, 428277765, 555155484, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500019, 'rol');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300019, 'rep_roles', 5500019, 5400159, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400159, 5300019, 'rol_oid', NULL, 21, 202, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400160, 5300019, 'rol_lockseq', NULL, 29, 202, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400161, 5300019, 'rol_change_options', NULL, 281480598061261, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400162, 5300019, 'rol_customize_toolbar', NULL, 281480598061257, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400163, 5300019, 'rol_define_shortcut_groups', NULL, 281480598061253, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400164, 5300019, 'rol_define_shortcuts', NULL, 281480598061249, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400165, 5300019, 'rol_define_views', NULL, 281480598061245, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400166, 5300019, 'rol_internet_browser', NULL, 281480598061265, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400167, 5300019, 'rol_update_all', NULL, 281480975155201, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400168, 5300019, 'rol_customize_system_views', NULL, 281485031506263, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300019, 'rep_roles', 5500019, 5400281, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400281, 5300019, 'rol_oid', NULL, 21, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400282, 5300019, 'rol_lockseq', NULL, 29, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400283, 5300019, 'rol_change_options', NULL, 281480598061261, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400284, 5300019, 'rol_customize_toolbar', NULL, 281480598061257, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400285, 5300019, 'rol_define_shortcut_groups', NULL, 281480598061253, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400286, 5300019, 'rol_define_shortcuts', NULL, 281480598061249, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400287, 5300019, 'rol_define_views', NULL, 281480598061245, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400288, 5300019, 'rol_internet_browser', NULL, 281480598061265, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400289, 5300019, 'rol_update_all', NULL, 281480975155201, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400290, 5300019, 'rol_customize_system_views', NULL, 281485031506263, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400291, 5300019, 'rol_obj_text', NULL, 281478465519712, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400292, 5300019, 'rol_obj_item', NULL, 2898919518, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400293, 5300019, 'rol_obj_reg_oid', 5400648, 555679750, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400294, 5300019, 'rol_obj_subject', NULL, 69338, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400295, 5300019, 'rol_obj_created', NULL, 555024388, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400296, 5300019, 'rol_obj_mono', NULL, 281480895201284, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400297, 5300019, 'rol_obj_position', NULL, 428277764, 202, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400298, 5300019, 'rol_obj_attribute', NULL, 428277765, 202, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500020, 'aro');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300020, 'rep_account_roles', 5500020, 5400169, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400169, 5300020, 'aro_oid', NULL, 21, 222, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400170, 5300020, 'aro_lockseq', NULL, 29, 222, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400171, 5300020, 'aro_rol_oid', NULL, 2223, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400172, 5300020, 'aro_acc_oid', NULL, 2222, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300020, 'rep_account_roles', 5500020, 5400299, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400299, 5300020, 'aro_oid', NULL, 21, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400300, 5300020, 'aro_lockseq', NULL, 29, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400301, 5300020, 'aro_rol_oid', NULL, 2223, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400302, 5300020, 'aro_acc_oid', NULL, 2222, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400303, 5300020, 'aro_obj_text', NULL, 281478465519712, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400304, 5300020, 'aro_obj_item', NULL, 2898919518, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400305, 5300020, 'aro_obj_reg_oid', 5400648, 555679750, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400306, 5300020, 'aro_obj_subject', NULL, 69338, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400307, 5300020, 'aro_obj_created', NULL, 555024388, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400308, 5300020, 'aro_obj_mono', NULL, 281480895201284, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400309, 5300020, 'aro_obj_position', NULL, 428277764, 222, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400310, 5300020, 'aro_obj_attribute', NULL, 428277765, 222, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500021, 'rin');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300021, 'rep_role_includes', 5500021, 5400173, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400173, 5300021, 'rin_oid', NULL, 21, 223, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400174, 5300021, 'rin_lockseq', NULL, 29, 223, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400175, 5300021, 'rin_rol_oid', NULL, 2232, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400176, 5300021, 'rin_by_rol_oid', NULL, 2233, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300021, 'rep_role_includes', 5500021, 5400311, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400311, 5300021, 'rin_oid', NULL, 21, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400312, 5300021, 'rin_lockseq', NULL, 29, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400313, 5300021, 'rin_rol_oid', NULL, 2232, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400314, 5300021, 'rin_by_rol_oid', NULL, 2233, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400315, 5300021, 'rin_obj_text', NULL, 281478465519712, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400316, 5300021, 'rin_obj_item', NULL, 2898919518, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400317, 5300021, 'rin_obj_reg_oid', 5400648, 555679750, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400318, 5300021, 'rin_obj_subject', NULL, 69338, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400319, 5300021, 'rin_obj_created', NULL, 555024388, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400320, 5300021, 'rin_obj_mono', NULL, 281480895201284, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400321, 5300021, 'rin_obj_position', NULL, 428277764, 223, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400322, 5300021, 'rin_obj_attribute', NULL, 428277765, 223, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500022, 'fol');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300022, 'rep_folders', 5500022, 5400177, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400177, 5300022, 'fol_oid', NULL, 21, 396748, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400178, 5300022, 'fol_lockseq', NULL, 29, 396748, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400179, 5300022, 'fol_mono', NULL, 281480895201284, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400180, 5300022, 'fol_fol_oid', 5400177, 5100003, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300022, 'rep_folders', 5500022, 5400323, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400323, 5300022, 'fol_oid', NULL, 21, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400324, 5300022, 'fol_lockseq', NULL, 29, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400325, 5300022, 'fol_mono', NULL, 281480895201284, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400326, 5300022, 'fol_fol_oid', 5400323, 5100003, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400327, 5300022, 'fol_obj_text', NULL, 281478465519712, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400328, 5300022, 'fol_obj_item', NULL, 2898919518, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400329, 5300022, 'fol_obj_reg_oid', 5400648, 555679750, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400330, 5300022, 'fol_obj_subject', NULL, 69338, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400331, 5300022, 'fol_obj_created', NULL, 555024388, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400332, 5300022, 'fol_obj_position', NULL, 428277764, 396748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400333, 5300022, 'fol_obj_attribute', NULL, 428277765, 396748, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500023, 'eac');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300023, 'rep_entity_access', 5500023, 5400181, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400181, 5300023, 'eac_oid', NULL, 21, 224, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400182, 5300023, 'eac_lockseq', NULL, 29, 224, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400183, 5300023, 'eac_role', NULL, 2242, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400184, 5300023, 'eac_entity', NULL, 2243, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400185, 5300023, 'eac_view', NULL, 2244, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400186, 5300023, 'eac_modify', NULL, 2245, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400187, 5300023, 'eac_insert', NULL, 2246, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400188, 5300023, 'eac_delete', NULL, 2247, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400189, 5300023, 'eac_modify_template', NULL, 281478735659009, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400190, 5300023, 'eac_flag_281481166520354', NULL, 281481166520354, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400191, 5300023, 'eac_flag_281481166520361', NULL, 281481166520361, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400192, 5300023, 'eac_flag_281481166520368', NULL, 281481166520368, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400193, 5300023, 'eac_flag_281481166520375', NULL, 281481166520375, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400194, 5300023, 'eac_flag_281481166520330', NULL, 281481166520330, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400195, 5300023, 'eac_flag_281481166520323', NULL, 281481166520323, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400196, 5300023, 'eac_flag_281481166520347', NULL, 281481166520347, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400197, 5300023, 'eac_flag_281481166520340', NULL, 281481166520340, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400198, 5300023, 'eac_flag_281481166520382', NULL, 281481166520382, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400199, 5300023, 'eac_flag_281481166520389', NULL, 281481166520389, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400200, 5300023, 'eac_flag_281481166520396', NULL, 281481166520396, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400201, 5300023, 'eac_flag_281481166520403', NULL, 281481166520403, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400202, 5300023, 'eac_status_from', NULL, 281484113871527, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400203, 5300023, 'eac_status_to', NULL, 281484113871530, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400204, 5300023, 'eac_fol_oid', 5400177, 281481166520321, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300023, 'rep_entity_access', 5500023, 5400334, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400334, 5300023, 'eac_oid', NULL, 21, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400335, 5300023, 'eac_lockseq', NULL, 29, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400336, 5300023, 'eac_role', NULL, 2242, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400337, 5300023, 'eac_entity', NULL, 2243, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400338, 5300023, 'eac_view', NULL, 2244, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400339, 5300023, 'eac_modify', NULL, 2245, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400340, 5300023, 'eac_insert', NULL, 2246, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400341, 5300023, 'eac_delete', NULL, 2247, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400342, 5300023, 'eac_modify_template', NULL, 281478735659009, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400343, 5300023, 'eac_flag_281481166520354', NULL, 281481166520354, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400344, 5300023, 'eac_flag_281481166520361', NULL, 281481166520361, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400345, 5300023, 'eac_flag_281481166520368', NULL, 281481166520368, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400346, 5300023, 'eac_flag_281481166520375', NULL, 281481166520375, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400347, 5300023, 'eac_flag_281481166520330', NULL, 281481166520330, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400348, 5300023, 'eac_flag_281481166520323', NULL, 281481166520323, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400349, 5300023, 'eac_flag_281481166520347', NULL, 281481166520347, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400350, 5300023, 'eac_flag_281481166520340', NULL, 281481166520340, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400351, 5300023, 'eac_flag_281481166520382', NULL, 281481166520382, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400352, 5300023, 'eac_flag_281481166520389', NULL, 281481166520389, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400353, 5300023, 'eac_flag_281481166520396', NULL, 281481166520396, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400354, 5300023, 'eac_flag_281481166520403', NULL, 281481166520403, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400355, 5300023, 'eac_status_from', NULL, 281484113871527, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400356, 5300023, 'eac_status_to', NULL, 281484113871530, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400357, 5300023, 'eac_fol_oid', 5400323, 281481166520321, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400358, 5300023, 'eac_obj_text', NULL, 281478465519712, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400359, 5300023, 'eac_obj_item', NULL, 2898919518, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400360, 5300023, 'eac_obj_reg_oid', 5400648, 555679750, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400361, 5300023, 'eac_obj_subject', NULL, 69338, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400362, 5300023, 'eac_obj_created', NULL, 555024388, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400363, 5300023, 'eac_obj_mono', NULL, 281480895201284, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400364, 5300023, 'eac_obj_position', NULL, 428277764, 224, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400365, 5300023, 'eac_obj_attribute', NULL, 428277765, 224, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500024, 'aac');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300024, 'rep_attribute_access', 5500024, 5400205, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400205, 5300024, 'aac_oid', NULL, 21, 225, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400206, 5300024, 'aac_lockseq', NULL, 29, 225, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400207, 5300024, 'aac_eac_oid', 5400181, 2252, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400208, 5300024, 'aac_atr_oid', NULL, 2253, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400209, 5300024, 'aac_allowed', NULL, 2255, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300024, 'rep_attribute_access', 5500024, 5400366, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400366, 5300024, 'aac_oid', NULL, 21, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400367, 5300024, 'aac_lockseq', NULL, 29, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400368, 5300024, 'aac_eac_oid', 5400334, 2252, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400369, 5300024, 'aac_atr_oid', NULL, 2253, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400370, 5300024, 'aac_allowed', NULL, 2255, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400371, 5300024, 'aac_obj_text', NULL, 281478465519712, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400372, 5300024, 'aac_obj_item', NULL, 2898919518, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400373, 5300024, 'aac_obj_reg_oid', 5400648, 555679750, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400374, 5300024, 'aac_obj_subject', NULL, 69338, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400375, 5300024, 'aac_obj_created', NULL, 555024388, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400376, 5300024, 'aac_obj_mono', NULL, 281480895201284, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400377, 5300024, 'aac_obj_position', NULL, 428277764, 225, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400378, 5300024, 'aac_obj_attribute', NULL, 428277765, 225, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500025, 'frm');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300025, 'rep_forms', 5500025, 5400210, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400210, 5300025, 'frm_oid', NULL, 21, 208, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400211, 5300025, 'frm_lockseq', NULL, 29, 208, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400212, 5300025, 'frm_ent_oid', NULL, 2083, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400213, 5300025, 'frm_name', NULL, 281478465519712, 208, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400214, 5300025, 'frm_x', NULL, 281479473922049, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400215, 5300025, 'frm_y', NULL, 281479473922050, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300025, 'rep_forms', 5500025, 5400379, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400379, 5300025, 'frm_oid', NULL, 21, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400380, 5300025, 'frm_lockseq', NULL, 29, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400381, 5300025, 'frm_ent_oid', NULL, 2083, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400382, 5300025, 'frm_name', NULL, 281478465519712, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400383, 5300025, 'frm_x', NULL, 281479473922049, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400384, 5300025, 'frm_y', NULL, 281479473922050, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400385, 5300025, 'frm_obj_item', NULL, 2898919518, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400386, 5300025, 'frm_obj_reg_oid', 5400648, 555679750, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400387, 5300025, 'frm_obj_subject', NULL, 69338, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400388, 5300025, 'frm_obj_created', NULL, 555024388, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400389, 5300025, 'frm_obj_mono', NULL, 281480895201284, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400390, 5300025, 'frm_obj_position', NULL, 428277764, 208, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400391, 5300025, 'frm_obj_attribute', NULL, 428277765, 208, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500026, 'fpg');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300026, 'rep_form_pages', 5500026, 5400216, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400216, 5300026, 'fpg_oid', NULL, 21, 209, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400217, 5300026, 'fpg_lockseq', NULL, 29, 209, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400218, 5300026, 'fpg_frm_oid', NULL, 2095, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400219, 5300026, 'fpg_page', NULL, 2092, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400220, 5300026, 'fpg_name', NULL, 281478465519712, 209, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300026, 'rep_form_pages', 5500026, 5400392, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400392, 5300026, 'fpg_oid', NULL, 21, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400393, 5300026, 'fpg_lockseq', NULL, 29, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400394, 5300026, 'fpg_frm_oid', NULL, 2095, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400395, 5300026, 'fpg_page', NULL, 2092, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400396, 5300026, 'fpg_name', NULL, 281478465519712, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400397, 5300026, 'fpg_obj_item', NULL, 2898919518, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400398, 5300026, 'fpg_obj_reg_oid', 5400648, 555679750, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400399, 5300026, 'fpg_obj_subject', NULL, 69338, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400400, 5300026, 'fpg_obj_created', NULL, 555024388, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400401, 5300026, 'fpg_obj_mono', NULL, 281480895201284, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400402, 5300026, 'fpg_obj_position', NULL, 428277764, 209, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400403, 5300026, 'fpg_obj_attribute', NULL, 428277765, 209, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500027, 'fpa');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300027, 'rep_form_page_attributes', 5500027, 5400221, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400221, 5300027, 'fpa_oid', NULL, 21, 212, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400222, 5300027, 'fpa_lockseq', NULL, 29, 212, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400223, 5300027, 'fpa_fpg_oid', 5400216, 2122, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400224, 5300027, 'fpa_atr_oid', NULL, 2123, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400225, 5300027, 'fpa_tab', NULL, 281478970868174, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400226, 5300027, 'fpa_banner', NULL, 281478970868178, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400227, 5300027, 'fpa_text', NULL, 281478465519712, 212, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400228, 5300027, 'fpa_field_name', NULL, 2124, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300027, 'rep_form_page_attributes', 5500027, 5400404, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400404, 5300027, 'fpa_oid', NULL, 21, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400405, 5300027, 'fpa_lockseq', NULL, 29, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400406, 5300027, 'fpa_fpg_oid', 5400392, 2122, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400407, 5300027, 'fpa_atr_oid', NULL, 2123, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400408, 5300027, 'fpa_tab', NULL, 281478970868174, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400409, 5300027, 'fpa_banner', NULL, 281478970868178, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400410, 5300027, 'fpa_text', NULL, 281478465519712, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400411, 5300027, 'fpa_field_name', NULL, 2124, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400412, 5300027, 'fpa_obj_item', NULL, 2898919518, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400413, 5300027, 'fpa_obj_reg_oid', 5400648, 555679750, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400414, 5300027, 'fpa_obj_subject', NULL, 69338, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400415, 5300027, 'fpa_obj_created', NULL, 555024388, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400416, 5300027, 'fpa_obj_mono', NULL, 281480895201284, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400417, 5300027, 'fpa_obj_position', NULL, 428277764, 212, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400418, 5300027, 'fpa_obj_attribute', NULL, 428277765, 212, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500028, 'viw');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300028, 'rep_views', 5500028, 5400229, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400229, 5300028, 'viw_oid', NULL, 21, 5000006, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400230, 5300028, 'viw_lockseq', NULL, 29, 5000006, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400231, 5300028, 'viw_item', NULL, 2898919518, 5000006, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300028, 'rep_views', 5500028, 5400419, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400419, 5300028, 'viw_oid', NULL, 21, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400420, 5300028, 'viw_lockseq', NULL, 29, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400421, 5300028, 'viw_item', NULL, 2898919518, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400422, 5300028, 'viw_obj_text', NULL, 281478465519712, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400423, 5300028, 'viw_obj_reg_oid', 5400648, 555679750, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400424, 5300028, 'viw_obj_subject', NULL, 69338, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400425, 5300028, 'viw_obj_created', NULL, 555024388, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400426, 5300028, 'viw_obj_mono', NULL, 281480895201284, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400427, 5300028, 'viw_obj_position', NULL, 428277764, 5000006, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400428, 5300028, 'viw_obj_attribute', NULL, 428277765, 5000006, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500029, 'tpl');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300029, 'rep_templates', 5500029, 5400232, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400232, 5300029, 'tpl_oid', NULL, 21, 81687, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400233, 5300029, 'tpl_lockseq', NULL, 29, 81687, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400234, 5300029, 'tpl_ent_oid', NULL, 81692, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400235, 5300029, 'tpl_description', NULL, 81694, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400236, 5300029, 'tpl_manager', NULL, 281480851816637, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400237, 5300029, 'tpl_enabled', NULL, 281484479693080, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300029, 'rep_templates', 5500029, 5400429, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400429, 5300029, 'tpl_oid', NULL, 21, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400430, 5300029, 'tpl_lockseq', NULL, 29, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400431, 5300029, 'tpl_ent_oid', NULL, 81692, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400432, 5300029, 'tpl_description', NULL, 81694, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400433, 5300029, 'tpl_manager', NULL, 281480851816637, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400434, 5300029, 'tpl_enabled', NULL, 281484479693080, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400435, 5300029, 'tpl_blocked', NULL, 281478301876364, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400436, 5300029, 'tpl_obj_text', NULL, 281478465519712, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400437, 5300029, 'tpl_obj_item', NULL, 2898919518, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400438, 5300029, 'tpl_obj_reg_oid', 5400648, 555679750, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400439, 5300029, 'tpl_obj_subject', NULL, 69338, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400440, 5300029, 'tpl_obj_created', NULL, 555024388, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400441, 5300029, 'tpl_obj_mono', NULL, 281480895201284, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400442, 5300029, 'tpl_obj_position', NULL, 428277764, 81687, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400443, 5300029, 'tpl_obj_attribute', NULL, 428277765, 81687, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500030, 'tpv');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300030, 'rep_template_values', 5500030, 5400238, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400238, 5300030, 'tpv_oid', NULL, 21, 81764, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400239, 5300030, 'tpv_lockseq', NULL, 29, 81764, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400240, 5300030, 'tpv_tpl_oid', NULL, 81769, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400241, 5300030, 'tpv_atr_oid', NULL, 81771, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400242, 5300030, 'tpv_ent_oid', NULL, 151676, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400243, 5300030, 'tpv_value', NULL, 81776, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400244, 5300030, 'tpv_value2', NULL, 281478300958846, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400245, 5300030, 'tpv_rol_oid', NULL, 281478711672833, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300030, 'rep_template_values', 5500030, 5400444, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400444, 5300030, 'tpv_oid', NULL, 21, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400445, 5300030, 'tpv_lockseq', NULL, 29, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400446, 5300030, 'tpv_tpl_oid', NULL, 81769, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400447, 5300030, 'tpv_atr_oid', NULL, 81771, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400448, 5300030, 'tpv_ent_oid', NULL, 151676, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400449, 5300030, 'tpv_value', NULL, 81776, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400450, 5300030, 'tpv_value2', NULL, 281478300958846, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400451, 5300030, 'tpv_rol_oid', NULL, 281478711672833, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400452, 5300030, 'tpv_obj_text', NULL, 281478465519712, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400453, 5300030, 'tpv_obj_item', NULL, 2898919518, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400454, 5300030, 'tpv_obj_reg_oid', 5400648, 555679750, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400455, 5300030, 'tpv_obj_subject', NULL, 69338, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400456, 5300030, 'tpv_obj_created', NULL, 555024388, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400457, 5300030, 'tpv_obj_mono', NULL, 281480895201284, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400458, 5300030, 'tpv_obj_position', NULL, 428277764, 81764, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400459, 5300030, 'tpv_obj_attribute', NULL, 428277765, 81764, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500031, 'tes');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300031, 'rep_template_set_values', 5500031, 5400246, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400246, 5300031, 'tes_oid', NULL, 21, 152665, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400247, 5300031, 'tes_lockseq', NULL, 29, 152665, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400248, 5300031, 'tes_tpv_oid', 5400238, 152671, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400249, 5300031, 'tes_tpl_oid', NULL, 152674, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300031, 'rep_template_set_values', 5500031, 5400460, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400460, 5300031, 'tes_oid', NULL, 21, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400461, 5300031, 'tes_lockseq', NULL, 29, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400462, 5300031, 'tes_tpv_oid', 5400444, 152671, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400463, 5300031, 'tes_tpl_oid', NULL, 152674, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400464, 5300031, 'tes_obj_text', NULL, 281478465519712, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400465, 5300031, 'tes_obj_item', NULL, 2898919518, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400466, 5300031, 'tes_obj_reg_oid', 5400648, 555679750, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400467, 5300031, 'tes_obj_subject', NULL, 69338, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400468, 5300031, 'tes_obj_created', NULL, 555024388, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400469, 5300031, 'tes_obj_mono', NULL, 281480895201284, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400470, 5300031, 'tes_obj_position', NULL, 428277764, 152665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400471, 5300031, 'tes_obj_attribute', NULL, 428277765, 152665, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500032, 'uir');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300032, 'rep_ui_rules', 5500032, 5400250, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400250, 5300032, 'uir_oid', NULL, 21, 281481206431748, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400251, 5300032, 'uir_lockseq', NULL, 29, 281481206431748, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400252, 5300032, 'uir_item', NULL, 2898919518, 281481206431748, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300032, 'rep_ui_rules', 5500032, 5400472, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400472, 5300032, 'uir_oid', NULL, 21, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400473, 5300032, 'uir_lockseq', NULL, 29, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400474, 5300032, 'uir_item', NULL, 2898919518, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400475, 5300032, 'uir_obj_text', NULL, 281478465519712, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400476, 5300032, 'uir_obj_reg_oid', 5400648, 555679750, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400477, 5300032, 'uir_obj_subject', NULL, 69338, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400478, 5300032, 'uir_obj_created', NULL, 555024388, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400479, 5300032, 'uir_obj_mono', NULL, 281480895201284, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400480, 5300032, 'uir_obj_position', NULL, 428277764, 281481206431748, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400481, 5300032, 'uir_obj_attribute', NULL, 428277765, 281481206431748, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500033, 'urn');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300033, 'rep_ui_rule_notifications', 5500033, 5400253, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400253, 5300033, 'urn_oid', NULL, 21, 281478317736013, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400254, 5300033, 'urn_lockseq', NULL, 29, 281478317736013, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400255, 5300033, 'urn_uir_oid', NULL, 281478317736014, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400256, 5300033, 'urn_text', NULL, 281478465519712, 281478317736013, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300033, 'rep_ui_rule_notifications', 5500033, 5400482, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400482, 5300033, 'urn_oid', NULL, 21, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400483, 5300033, 'urn_lockseq', NULL, 29, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400484, 5300033, 'urn_uir_oid', NULL, 281478317736014, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400485, 5300033, 'urn_text', NULL, 281478465519712, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400486, 5300033, 'urn_obj_item', NULL, 2898919518, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400487, 5300033, 'urn_obj_reg_oid', 5400648, 555679750, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400488, 5300033, 'urn_obj_subject', NULL, 69338, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400489, 5300033, 'urn_obj_created', NULL, 555024388, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400490, 5300033, 'urn_obj_mono', NULL, 281480895201284, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400491, 5300033, 'urn_obj_position', NULL, 428277764, 281478317736013, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400492, 5300033, 'urn_obj_attribute', NULL, 428277765, 281478317736013, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500034, 'dbr');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300034, 'rep_db_rules', 5500034, 5400257, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400257, 5300034, 'dbr_oid', NULL, 21, 281481595191297, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400258, 5300034, 'dbr_lockseq', NULL, 29, 281481595191297, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400259, 5300034, 'dbr_item', NULL, 2898919518, 281481595191297, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300034, 'rep_db_rules', 5500034, 5400493, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400493, 5300034, 'dbr_oid', NULL, 21, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400494, 5300034, 'dbr_lockseq', NULL, 29, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400495, 5300034, 'dbr_item', NULL, 2898919518, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400496, 5300034, 'dbr_obj_text', NULL, 281478465519712, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400497, 5300034, 'dbr_obj_reg_oid', 5400648, 555679750, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400498, 5300034, 'dbr_obj_subject', NULL, 69338, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400499, 5300034, 'dbr_obj_created', NULL, 555024388, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400500, 5300034, 'dbr_obj_mono', NULL, 281480895201284, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400501, 5300034, 'dbr_obj_position', NULL, 428277764, 281481595191297, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400502, 5300034, 'dbr_obj_attribute', NULL, 428277765, 281481595191297, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500035, 'fac');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300035, 'rep_form_access', 5500035, 5400260, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400260, 5300035, 'fac_oid', NULL, 21, 2842427410, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400261, 5300035, 'fac_lockseq', NULL, 29, 2842427410, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400262, 5300035, 'fac_rol_oid', NULL, 2842427414, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400263, 5300035, 'fac_frm_oid', 5400210, 2845376631, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400264, 5300035, 'fac_default', NULL, 281478444154990, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300035, 'rep_form_access', 5500035, 5400503, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400503, 5300035, 'fac_oid', NULL, 21, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400504, 5300035, 'fac_lockseq', NULL, 29, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400505, 5300035, 'fac_rol_oid', NULL, 2842427414, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400506, 5300035, 'fac_frm_oid', 5400379, 2845376631, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400507, 5300035, 'fac_default', NULL, 281478444154990, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400508, 5300035, 'fac_obj_text', NULL, 281478465519712, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400509, 5300035, 'fac_obj_item', NULL, 2898919518, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400510, 5300035, 'fac_obj_reg_oid', 5400648, 555679750, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400511, 5300035, 'fac_obj_subject', NULL, 69338, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400512, 5300035, 'fac_obj_created', NULL, 555024388, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400513, 5300035, 'fac_obj_mono', NULL, 281480895201284, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400514, 5300035, 'fac_obj_position', NULL, 428277764, 2842427410, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400515, 5300035, 'fac_obj_attribute', NULL, 428277765, 2842427410, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500036, 'aca');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300036, 'rep_action_access', 5500036, 5400265, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400265, 5300036, 'aca_oid', NULL, 21, 2857959516, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400266, 5300036, 'aca_lockseq', NULL, 29, 2857959516, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400267, 5300036, 'aca_rol_oid', NULL, 2857959519, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400268, 5300036, 'aca_action', NULL, 2857959521, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300036, 'rep_action_access', 5500036, 5400516, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400516, 5300036, 'aca_oid', NULL, 21, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400517, 5300036, 'aca_lockseq', NULL, 29, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400518, 5300036, 'aca_rol_oid', NULL, 2857959519, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400519, 5300036, 'aca_action', NULL, 2857959521, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400520, 5300036, 'aca_obj_text', NULL, 281478465519712, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400521, 5300036, 'aca_obj_item', NULL, 2898919518, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400522, 5300036, 'aca_obj_reg_oid', 5400648, 555679750, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400523, 5300036, 'aca_obj_subject', NULL, 69338, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400524, 5300036, 'aca_obj_created', NULL, 555024388, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400525, 5300036, 'aca_obj_mono', NULL, 281480895201284, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400526, 5300036, 'aca_obj_position', NULL, 428277764, 2857959516, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400527, 5300036, 'aca_obj_attribute', NULL, 428277765, 2857959516, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500037, 'vac');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300037, 'rep_view_access', 5500037, 5400269, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400269, 5300037, 'vac_oid', NULL, 21, 2848784388, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400270, 5300037, 'vac_lockseq', NULL, 29, 2848784388, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400271, 5300037, 'vac_rol_oid', NULL, 2848784391, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400272, 5300037, 'vac_viw_oid', 5400229, 2848784393, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400273, 5300037, 'vac_default', NULL, 281478444154994, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300037, 'rep_view_access', 5500037, 5400528, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400528, 5300037, 'vac_oid', NULL, 21, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400529, 5300037, 'vac_lockseq', NULL, 29, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400530, 5300037, 'vac_rol_oid', NULL, 2848784391, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400531, 5300037, 'vac_viw_oid', 5400419, 2848784393, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400532, 5300037, 'vac_default', NULL, 281478444154994, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400533, 5300037, 'vac_obj_text', NULL, 281478465519712, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400534, 5300037, 'vac_obj_item', NULL, 2898919518, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400535, 5300037, 'vac_obj_reg_oid', 5400648, 555679750, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400536, 5300037, 'vac_obj_subject', NULL, 69338, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400537, 5300037, 'vac_obj_created', NULL, 555024388, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400538, 5300037, 'vac_obj_mono', NULL, 281480895201284, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400539, 5300037, 'vac_obj_position', NULL, 428277764, 2848784388, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400540, 5300037, 'vac_obj_attribute', NULL, 428277765, 2848784388, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500038, 'tac');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300038, 'rep_template_access', 5500038, 5400274, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400274, 5300038, 'tac_oid', NULL, 21, 2858156056, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400275, 5300038, 'tac_lockseq', NULL, 29, 2858156056, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400276, 5300038, 'tac_rol_oid', NULL, 2858156059, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400277, 5300038, 'tac_tpl_oid', 5400232, 2858156061, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400278, 5300038, 'tac_default', NULL, 281478444154992, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300038, 'rep_template_access', 5500038, 5400541, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400541, 5300038, 'tac_oid', NULL, 21, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400542, 5300038, 'tac_lockseq', NULL, 29, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400543, 5300038, 'tac_rol_oid', NULL, 2858156059, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400544, 5300038, 'tac_tpl_oid', 5400429, 2858156061, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400545, 5300038, 'tac_default', NULL, 281478444154992, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400546, 5300038, 'tac_obj_text', NULL, 281478465519712, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400547, 5300038, 'tac_obj_item', NULL, 2898919518, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400548, 5300038, 'tac_obj_reg_oid', 5400648, 555679750, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400549, 5300038, 'tac_obj_subject', NULL, 69338, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400550, 5300038, 'tac_obj_created', NULL, 555024388, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400551, 5300038, 'tac_obj_mono', NULL, 281480895201284, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400552, 5300038, 'tac_obj_position', NULL, 428277764, 2858156056, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400553, 5300038, 'tac_obj_attribute', NULL, 428277765, 2858156056, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500039, 'dfl');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300039, 'rep_defaults', 5500039, 5400279, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400279, 5300039, 'dfl_oid', NULL, 21, 281481151971329, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400280, 5300039, 'dfl_lockseq', NULL, 29, 281481151971329, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400281, 5300039, 'dfl_frm_oid', NULL, 281481151971340, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400282, 5300039, 'dfl_tpl_oid', NULL, 281481151971342, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400283, 5300039, 'dfl_viw_oid', NULL, 281481151971344, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400284, 5300039, 'dfl_acc_oid', NULL, 281481151971348, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400285, 5300039, 'dfl_rol_oid', NULL, 281481151971346, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300039, 'rep_defaults', 5500039, 5400554, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400554, 5300039, 'dfl_oid', NULL, 21, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400555, 5300039, 'dfl_lockseq', NULL, 29, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400556, 5300039, 'dfl_frm_oid', NULL, 281481151971340, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400557, 5300039, 'dfl_tpl_oid', NULL, 281481151971342, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400558, 5300039, 'dfl_viw_oid', NULL, 281481151971344, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400559, 5300039, 'dfl_acc_oid', NULL, 281481151971348, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400560, 5300039, 'dfl_rol_oid', NULL, 281481151971346, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400561, 5300039, 'dfl_obj_text', NULL, 281478465519712, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400562, 5300039, 'dfl_obj_item', NULL, 2898919518, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400563, 5300039, 'dfl_obj_reg_oid', 5400648, 555679750, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400564, 5300039, 'dfl_obj_subject', NULL, 69338, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400565, 5300039, 'dfl_obj_created', NULL, 555024388, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400566, 5300039, 'dfl_obj_mono', NULL, 281480895201284, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400567, 5300039, 'dfl_obj_position', NULL, 428277764, 281481151971329, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400568, 5300039, 'dfl_obj_attribute', NULL, 428277765, 281481151971329, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500040, 'ses');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300040, 'rep_sessions', 5500040, 5400286, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400286, 5300040, 'ses_oid', NULL, 21, 4046520321, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400287, 5300040, 'ses_lockseq', NULL, 29, 4046520321, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400288, 5300040, 'ses_logon_time', NULL, 4046520324, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400289, 5300040, 'ses_acc_oid', NULL, 4046520325, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400290, 5300040, 'ses_server_ipaddress', NULL, 4046520328, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400291, 5300040, 'ses_server_ipport', NULL, 281483322392579, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400292, 5300040, 'ses_client_hostname', NULL, 4046520335, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400293, 5300040, 'ses_client_ipport', NULL, 4046520342, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400294, 5300040, 'ses_thread', NULL, 281481371713537, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400295, 5300040, 'ses_markedforremoval', NULL, 281483596660740, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400296, 5300040, 'ses_integration', NULL, 281483938431711, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400297, 5300040, 'ses_svi_oid', NULL, 281479488669846, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300040, 'rep_sessions', 5500040, 5400569, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400569, 5300040, 'ses_oid', NULL, 21, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400570, 5300040, 'ses_lockseq', NULL, 29, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400571, 5300040, 'ses_logon_time', NULL, 4046520324, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400572, 5300040, 'ses_acc_oid', NULL, 4046520325, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400573, 5300040, 'ses_server_ipaddress', NULL, 4046520328, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400574, 5300040, 'ses_server_ipport', NULL, 281483322392579, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400575, 5300040, 'ses_client_hostname', NULL, 4046520335, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400576, 5300040, 'ses_client_ipport', NULL, 4046520342, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400577, 5300040, 'ses_thread', NULL, 281481371713537, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400578, 5300040, 'ses_markedforremoval', NULL, 281483596660740, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400579, 5300040, 'ses_integration', NULL, 281483938431711, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400580, 5300040, 'ses_svi_oid', NULL, 281479488669846, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400581, 5300040, 'ses_obj_text', NULL, 281478465519712, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400582, 5300040, 'ses_obj_item', NULL, 2898919518, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400583, 5300040, 'ses_obj_reg_oid', 5400648, 555679750, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400584, 5300040, 'ses_obj_subject', NULL, 69338, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400585, 5300040, 'ses_obj_created', NULL, 555024388, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400586, 5300040, 'ses_obj_mono', NULL, 281480895201284, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400587, 5300040, 'ses_obj_position', NULL, 428277764, 4046520321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400588, 5300040, 'ses_obj_attribute', NULL, 428277765, 4046520321, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500041, 'lic');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300041, 'rep_licenses', 5500041, 5400298, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400298, 5300041, 'lic_oid', NULL, 21, 281480198029313, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400299, 5300041, 'lic_lockseq', NULL, 29, 281480198029313, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400300, 5300041, 'lic_licensekey', NULL, 281480198029314, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400301, 5300041, 'lic_licenseannotation', NULL, 281480198029315, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300041, 'rep_licenses', 5500041, 5400589, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400589, 5300041, 'lic_oid', NULL, 21, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400590, 5300041, 'lic_lockseq', NULL, 29, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400591, 5300041, 'lic_licensekey', NULL, 281480198029314, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400592, 5300041, 'lic_licenseannotation', NULL, 281480198029315, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400593, 5300041, 'lic_obj_text', NULL, 281478465519712, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400594, 5300041, 'lic_obj_item', NULL, 2898919518, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400595, 5300041, 'lic_obj_reg_oid', 5400648, 555679750, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400596, 5300041, 'lic_obj_subject', NULL, 69338, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400597, 5300041, 'lic_obj_created', NULL, 555024388, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400598, 5300041, 'lic_obj_mono', NULL, 281480895201284, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400599, 5300041, 'lic_obj_position', NULL, 428277764, 281480198029313, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400600, 5300041, 'lic_obj_attribute', NULL, 428277765, 281480198029313, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500042, 'tzn');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300042, 'rep_time_zones', 5500042, 5400302, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400302, 5300042, 'tzn_oid', NULL, 21, 2690908176, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400303, 5300042, 'tzn_lockseq', NULL, 29, 2690908176, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400304, 5300042, 'tzn_short_name', NULL, 2690908179, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400305, 5300042, 'tzn_long_name', NULL, 2690908180, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400306, 5300042, 'tzn_additional', NULL, 2730885129, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300042, 'rep_time_zones', 5500042, 5400601, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400601, 5300042, 'tzn_oid', NULL, 21, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400602, 5300042, 'tzn_lockseq', NULL, 29, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400603, 5300042, 'tzn_short_name', NULL, 2690908179, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400604, 5300042, 'tzn_long_name', NULL, 2690908180, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400605, 5300042, 'tzn_additional', NULL, 2730885129, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400606, 5300042, 'tzn_obj_text', NULL, 281478465519712, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400607, 5300042, 'tzn_obj_item', NULL, 2898919518, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400608, 5300042, 'tzn_obj_reg_oid', 5400648, 555679750, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400609, 5300042, 'tzn_obj_subject', NULL, 69338, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400610, 5300042, 'tzn_obj_created', NULL, 555024388, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400611, 5300042, 'tzn_obj_mono', NULL, 281480895201284, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400612, 5300042, 'tzn_obj_position', NULL, 428277764, 2690908176, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400613, 5300042, 'tzn_obj_attribute', NULL, 428277765, 2690908176, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500043, 'itc');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300043, 'item_categories', 5500043, 5400307, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400307, 5300043, 'itc_oid', NULL, 21, 5000101, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400308, 5300043, 'itc_lockseq', NULL, 29, 5000101, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400309, 5300043, 'itc_name', NULL, 5100107, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300043, 'item_categories', 5500043, 5400614, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400614, 5300043, 'itc_oid', NULL, 21, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400615, 5300043, 'itc_lockseq', NULL, 29, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400616, 5300043, 'itc_name', NULL, 5100107, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400617, 5300043, 'itc_obj_text', NULL, 281478465519712, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400618, 5300043, 'itc_obj_item', NULL, 2898919518, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400619, 5300043, 'itc_obj_reg_oid', 5400648, 555679750, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400620, 5300043, 'itc_obj_subject', NULL, 69338, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400621, 5300043, 'itc_obj_created', NULL, 555024388, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400622, 5300043, 'itc_obj_mono', NULL, 281480895201284, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400623, 5300043, 'itc_obj_position', NULL, 428277764, 5000101, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400624, 5300043, 'itc_obj_attribute', NULL, 428277765, 5000101, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500044, 'itm');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300044, 'items', 5500044, 5400310, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400310, 5300044, 'itm_oid', NULL, 21, 5000100, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400311, 5300044, 'itm_lockseq', NULL, 29, 5000100, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400312, 5300044, 'itm_name', NULL, 5100101, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400313, 5300044, 'itm_description', NULL, 5100102, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400314, 5300044, 'itm_quantity', NULL, 5100103, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400315, 5300044, 'itm_due_date', NULL, 5100104, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400316, 5300044, 'itm_done', NULL, 5100105, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400317, 5300044, 'itm_itc_oid', 5400307, 5100106, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300044, 'items', 5500044, 5400625, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400625, 5300044, 'itm_oid', NULL, 21, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400626, 5300044, 'itm_lockseq', NULL, 29, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400627, 5300044, 'itm_name', NULL, 5100101, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400628, 5300044, 'itm_description', NULL, 5100102, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400629, 5300044, 'itm_quantity', NULL, 5100103, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400630, 5300044, 'itm_due_date', NULL, 5100104, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400631, 5300044, 'itm_done', NULL, 5100105, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400632, 5300044, 'itm_itc_oid', 5400614, 5100106, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400633, 5300044, 'itm_obj_text', NULL, 281478465519712, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400634, 5300044, 'itm_obj_item', NULL, 2898919518, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400635, 5300044, 'itm_obj_reg_oid', 5400648, 555679750, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400636, 5300044, 'itm_obj_subject', NULL, 69338, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400637, 5300044, 'itm_obj_created', NULL, 555024388, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400638, 5300044, 'itm_obj_mono', NULL, 281480895201284, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400639, 5300044, 'itm_obj_position', NULL, 428277764, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400640, 5300044, 'itm_obj_attribute', NULL, 428277765, 5000100, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500045, 'pro');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300045, 'itsm_problems', 5500045, 5400318, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400318, 5300045, 'pro_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300045, 'itsm_problems', 5500045, 5400641, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400641, 5300045, 'pro_id', NULL, NULL, NULL, 1);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500046, 'wor');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300046, 'itsm_workorders', 5500046, 5400319, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400319, 5300046, 'wor_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300046, 'itsm_workorders', 5500046, 5400642, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400642, 5300046, 'wor_id', NULL, NULL, NULL, 1);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500047, 'cha');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300047, 'itsm_changes', 5500047, 5400320, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400320, 5300047, 'cha_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300047, 'itsm_changes', 5500047, 5400643, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400643, 5300047, 'cha_id', NULL, NULL, NULL, 1);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500048, 'inc');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300048, 'itsm_incidents', 5500048, 5400321, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400321, 5300048, 'inc_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300048, 'itsm_incidents', 5500048, 5400644, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400644, 5300048, 'inc_id', NULL, NULL, NULL, 1);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500049, 'srv');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300049, 'itsm_services', 5500049, 5400322, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400322, 5300049, 'srv_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300049, 'itsm_services', 5500049, 5400645, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400645, 5300049, 'srv_id', NULL, NULL, NULL, 1);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500050, 'sla');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300050, 'itsm_service_level_agreements', 5500050, 5400323, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400323, 5300050, 'sla_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300050, 'itsm_service_level_agreements', 5500050, 5400646, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400646, 5300050, 'sla_id', NULL, NULL, NULL, 1);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500051, 'prj');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300051, 'itsm_projects', 5500051, 5400324, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400324, 5300051, 'prj_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300051, 'itsm_projects', 5500051, 5400647, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400647, 5300051, 'prj_id', NULL, NULL, NULL, 1);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500052, 'reg');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300052, 'itsm_registrations', 5500052, 5400325, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400325, 5300052, 'reg_oid', NULL, 21, 555024385, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400326, 5300052, 'reg_lockseq', NULL, 29, 555024385, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400327, 5300052, 'reg_created', NULL, 555024388, 555024385, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400328, 5300052, 'reg_modified', NULL, 555024389, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300052, 'itsm_registrations', 5500052, 5400648, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400648, 5300052, 'reg_oid', NULL, 21, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400649, 5300052, 'reg_lockseq', NULL, 29, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400650, 5300052, 'reg_created', NULL, 555024388, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400651, 5300052, 'reg_modified', NULL, 555024389, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400652, 5300052, 'reg_obj_text', NULL, 281478465519712, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400653, 5300052, 'reg_obj_item', NULL, 2898919518, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400654, 5300052, 'reg_obj_reg_oid', 5400648, 555679750, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400655, 5300052, 'reg_obj_subject', NULL, 69338, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400656, 5300052, 'reg_obj_mono', NULL, 281480895201284, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400657, 5300052, 'reg_obj_position', NULL, 428277764, 555024385, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400658, 5300052, 'reg_obj_attribute', NULL, 428277765, 555024385, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500053, 'ser');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300053, 'itsm_servicecalls', 5500053, 5400329, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400329, 5300053, 'ser_id', NULL, 21, 563019801, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400330, 5300053, 'ser_lockseq', NULL, 29, 563019801, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400331, 5300053, 'ser_subject', NULL, 69338, 563019801, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400332, 5300053, 'ser_reg_oid', 5400325, 555679750, 563019801, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300053, 'itsm_servicecalls', 5500053, 5400659, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400659, 5300053, 'ser_id', NULL, 21, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400660, 5300053, 'ser_lockseq', NULL, 29, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400661, 5300053, 'ser_subject', NULL, 69338, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400662, 5300053, 'ser_reg_oid', 5400648, 555679750, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400663, 5300053, 'ser_obj_text', NULL, 281478465519712, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400664, 5300053, 'ser_obj_item', NULL, 2898919518, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400665, 5300053, 'ser_obj_created', NULL, 555024388, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400666, 5300053, 'ser_obj_mono', NULL, 281480895201284, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400667, 5300053, 'ser_obj_position', NULL, 428277764, 563019801, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400668, 5300053, 'ser_obj_attribute', NULL, 428277765, 563019801, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500054, 'hsl');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300054, 'itsm_historylines', 5500054, 5400333, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400333, 5300054, 'hsl_oid', NULL, 21, 5000110, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400334, 5300054, 'hsl_lockseq', NULL, 29, 5000110, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400335, 5300054, 'hsl_subject', NULL, 69338, 5000110, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400336, 5300054, 'hsl_attribute', NULL, 5100120, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400337, 5300054, 'hsl_per_oid', 5400156, 5100121, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400338, 5300054, 'hsl_reg_oid', 5400325, 555155514, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400339, 5300054, 'hsl_ser_oid', 5400329, 5100122, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300054, 'itsm_historylines', 5500054, 5400669, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400669, 5300054, 'hsl_oid', NULL, 21, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400670, 5300054, 'hsl_lockseq', NULL, 29, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400671, 5300054, 'hsl_subject', NULL, 69338, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400672, 5300054, 'hsl_attribute', NULL, 5100120, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400673, 5300054, 'hsl_per_oid', 5400270, 5100121, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400674, 5300054, 'hsl_reg_oid', 5400648, 555155514, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400675, 5300054, 'hsl_ser_oid', 5400659, 5100122, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400676, 5300054, 'hsl_obj_text', NULL, 281478465519712, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400677, 5300054, 'hsl_obj_item', NULL, 2898919518, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400678, 5300054, 'hsl_obj_reg_oid', 5400648, 555679750, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400679, 5300054, 'hsl_obj_created', NULL, 555024388, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400680, 5300054, 'hsl_obj_mono', NULL, 281480895201284, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400681, 5300054, 'hsl_obj_position', NULL, 428277764, 5000110, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400682, 5300054, 'hsl_obj_attribute', NULL, 428277765, 5000110, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500055, 'wog');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300055, 'itsm_workgroups', 5500055, 5400340, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400340, 5300055, 'wog_oid', NULL, 21, 555679840, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400341, 5300055, 'wog_lockseq', NULL, 29, 555679840, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300055, 'itsm_workgroups', 5500055, 5400683, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400683, 5300055, 'wog_oid', NULL, 21, 555679840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400684, 5300055, 'wog_lockseq', NULL, 29, 555679840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400685, 5300055, 'wog_obj_text', NULL, 281478465519712, 555679840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400686, 5300055, 'wog_obj_item', NULL, 2898919518, 555679840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400687, 5300055, 'wog_obj_reg_oid', 5400648, 555679750, 555679840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400688, 5300055, 'wog_obj_subject', NULL, 69338, 555679840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400689, 5300055, 'wog_obj_created', NULL, 555024388, 555679840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400690, 5300055, 'wog_obj_mono', NULL, 281480895201284, 555679840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400691, 5300055, 'wog_obj_position', NULL, 428277764, 555679840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400692, 5300055, 'wog_obj_attribute', NULL, 428277765, 555679840, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500056, 'sta');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300056, 'itsm_statuses', 5500056, 5400342, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400342, 5300056, 'sta_oid', NULL, 21, 670760961, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400343, 5300056, 'sta_lockseq', NULL, 29, 670760961, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300056, 'itsm_statuses', 5500056, 5400693, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400693, 5300056, 'sta_oid', NULL, 21, 670760961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400694, 5300056, 'sta_lockseq', NULL, 29, 670760961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400695, 5300056, 'sta_obj_text', NULL, 281478465519712, 670760961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400696, 5300056, 'sta_obj_item', NULL, 2898919518, 670760961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400697, 5300056, 'sta_obj_reg_oid', 5400648, 555679750, 670760961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400698, 5300056, 'sta_obj_subject', NULL, 69338, 670760961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400699, 5300056, 'sta_obj_created', NULL, 555024388, 670760961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400700, 5300056, 'sta_obj_mono', NULL, 281480895201284, 670760961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400701, 5300056, 'sta_obj_position', NULL, 428277764, 670760961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400702, 5300056, 'sta_obj_attribute', NULL, 428277765, 670760961, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500057, 'rpt');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300057, 'rep_reports', 5500057, 5400344, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400344, 5300057, 'rpt_oid', NULL, 21, 281482598023170, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400345, 5300057, 'rpt_lockseq', NULL, 29, 281482598023170, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300057, 'rep_reports', 5500057, 5400703, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400703, 5300057, 'rpt_oid', NULL, 21, 281482598023170, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400704, 5300057, 'rpt_lockseq', NULL, 29, 281482598023170, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400705, 5300057, 'rpt_obj_text', NULL, 281478465519712, 281482598023170, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400706, 5300057, 'rpt_obj_item', NULL, 2898919518, 281482598023170, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400707, 5300057, 'rpt_obj_reg_oid', 5400648, 555679750, 281482598023170, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400708, 5300057, 'rpt_obj_subject', NULL, 69338, 281482598023170, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400709, 5300057, 'rpt_obj_created', NULL, 555024388, 281482598023170, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400710, 5300057, 'rpt_obj_mono', NULL, 281480895201284, 281482598023170, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400711, 5300057, 'rpt_obj_position', NULL, 428277764, 281482598023170, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400712, 5300057, 'rpt_obj_attribute', NULL, 428277765, 281482598023170, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500058, 'ana');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300058, 'rep_analyzed_data', 5500058, 5400346, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400346, 5300058, 'ana_oid', NULL, 21, 5000111, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400347, 5300058, 'ana_lockseq', NULL, 29, 5000111, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400348, 5300058, 'ana_report', 5400344, 281482637017109, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400349, 5300058, 'ana_text', NULL, 281483287789572, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400350, 5300058, 'ana_service_call', 5400329, 5100124, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400351, 5300058, 'ana_date_1', NULL, 281483731140688, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400352, 5300058, 'ana_date_2', NULL, 281483731140692, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400353, 5300058, 'ana_person_1', 5400156, 281482637017113, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400354, 5300058, 'ana_person_2', 5400156, 281482637017120, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400355, 5300058, 'ana_workgroup_1', 5400340, 281482637017126, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400356, 5300058, 'ana_workgroup_2', 5400340, 281482637017132, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400357, 5300058, 'ana_duration', NULL, 281483731140696, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400358, 5300058, 'ana_status_1', 5400342, 281482637017153, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400359, 5300058, 'ana_status_2', 5400342, 281482637017159, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400360, 5300058, 'ana_text_2', NULL, 281484544245761, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300058, 'rep_analyzed_data', 5500058, 5400713, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400713, 5300058, 'ana_oid', NULL, 21, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400714, 5300058, 'ana_lockseq', NULL, 29, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400715, 5300058, 'ana_report', 5400703, 281482637017109, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400716, 5300058, 'ana_text', NULL, 281483287789572, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400717, 5300058, 'ana_service_call', 5400659, 5100124, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400718, 5300058, 'ana_date_1', NULL, 281483731140688, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400719, 5300058, 'ana_date_2', NULL, 281483731140692, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400720, 5300058, 'ana_person_1', 5400270, 281482637017113, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400721, 5300058, 'ana_person_2', 5400270, 281482637017120, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400722, 5300058, 'ana_workgroup_1', 5400683, 281482637017126, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400723, 5300058, 'ana_workgroup_2', 5400683, 281482637017132, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400724, 5300058, 'ana_duration', NULL, 281483731140696, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400725, 5300058, 'ana_status_1', 5400693, 281482637017153, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400726, 5300058, 'ana_status_2', 5400693, 281482637017159, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400727, 5300058, 'ana_text_2', NULL, 281484544245761, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400728, 5300058, 'ana_obj_text', NULL, 281478465519712, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400729, 5300058, 'ana_obj_item', NULL, 2898919518, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400730, 5300058, 'ana_obj_reg_oid', 5400648, 555679750, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400731, 5300058, 'ana_obj_subject', NULL, 69338, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400732, 5300058, 'ana_obj_created', NULL, 555024388, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400733, 5300058, 'ana_obj_mono', NULL, 281480895201284, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400734, 5300058, 'ana_obj_position', NULL, 428277764, 5000111, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400735, 5300058, 'ana_obj_attribute', NULL, 428277765, 5000111, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500059, 'cit');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300059, 'itsm_configuration_items', 5500059, 5400361, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400361, 5300059, 'cit_oid', NULL, 21, 796000260, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400362, 5300059, 'cit_lockseq', NULL, 29, 796000260, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400363, 5300059, 'cit_id', NULL, 281480675000324, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400364, 5300059, 'cit_reg_oid', 5400325, 555679750, 796000260, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300059, 'itsm_configuration_items', 5500059, 5400736, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400736, 5300059, 'cit_oid', NULL, 21, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400737, 5300059, 'cit_lockseq', NULL, 29, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400738, 5300059, 'cit_id', NULL, 281480675000324, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400739, 5300059, 'cit_reg_oid', 5400648, 555679750, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400740, 5300059, 'cit_obj_text', NULL, 281478465519712, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400741, 5300059, 'cit_obj_item', NULL, 2898919518, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400742, 5300059, 'cit_obj_subject', NULL, 69338, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400743, 5300059, 'cit_obj_created', NULL, 555024388, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400744, 5300059, 'cit_obj_mono', NULL, 281480895201284, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400745, 5300059, 'cit_obj_position', NULL, 428277764, 796000260, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400746, 5300059, 'cit_obj_attribute', NULL, 428277765, 796000260, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500060, 'ath');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300060, 'rep_attachments', 5500060, 5400365, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400365, 5300060, 'ath_oid', NULL, 21, 899743750, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400366, 5300060, 'ath_lockseq', NULL, 29, 899743750, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400367, 5300060, 'ath_file_name', NULL, 281479567769727, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400368, 5300060, 'ath_name', NULL, 899743755, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300060, 'rep_attachments', 5500060, 5400747, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400747, 5300060, 'ath_oid', NULL, 21, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400748, 5300060, 'ath_lockseq', NULL, 29, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400749, 5300060, 'ath_file_name', NULL, 281479567769727, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400750, 5300060, 'ath_name', NULL, 899743755, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400751, 5300060, 'ath_obj_text', NULL, 281478465519712, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400752, 5300060, 'ath_obj_item', NULL, 2898919518, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400753, 5300060, 'ath_obj_reg_oid', 5400648, 555679750, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400754, 5300060, 'ath_obj_subject', NULL, 69338, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400755, 5300060, 'ath_obj_created', NULL, 555024388, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400756, 5300060, 'ath_obj_mono', NULL, 281480895201284, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400757, 5300060, 'ath_obj_position', NULL, 428277764, 899743750, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400758, 5300060, 'ath_obj_attribute', NULL, 428277765, 899743750, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500061, 'cty');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300061, 'rep_column_types', 5500061, 5400369, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400369, 5300061, 'cty_oid', NULL, 21, 370671617, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400370, 5300061, 'cty_lockseq', NULL, 29, 370671617, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400371, 5300061, 'oracle_type', NULL, 370671623, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400372, 5300061, 'rep_tp_id', NULL, 373227539, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400373, 5300061, 'attribute_id', NULL, 370671620, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300061, 'rep_column_types', 5500061, 5400759, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400759, 5300061, 'cty_oid', NULL, 21, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400760, 5300061, 'cty_lockseq', NULL, 29, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400761, 5300061, 'oracle_type', NULL, 370671623, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400762, 5300061, 'rep_tp_id', NULL, 373227539, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400763, 5300061, 'attribute_id', NULL, 370671620, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400764, 5300061, 'cty_obj_text', NULL, 281478465519712, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400765, 5300061, 'cty_obj_item', NULL, 2898919518, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400766, 5300061, 'cty_obj_reg_oid', 5400648, 555679750, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400767, 5300061, 'cty_obj_subject', NULL, 69338, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400768, 5300061, 'cty_obj_created', NULL, 555024388, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400769, 5300061, 'cty_obj_mono', NULL, 281480895201284, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400770, 5300061, 'cty_obj_position', NULL, 428277764, 370671617, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400771, 5300061, 'cty_obj_attribute', NULL, 428277765, 370671617, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500062, 'emt');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300062, 'rep_email_templates', 5500062, 5400374, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400374, 5300062, 'emt_oid', NULL, 21, 281484263424002, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400375, 5300062, 'emt_lockseq', NULL, 29, 281484263424002, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400376, 5300062, 'emt_name', NULL, 5100110, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400377, 5300062, 'emt_subject', NULL, 5100111, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400378, 5300062, 'emt_body', NULL, 5100112, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300062, 'rep_email_templates', 5500062, 5400772, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400772, 5300062, 'emt_oid', NULL, 21, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400773, 5300062, 'emt_lockseq', NULL, 29, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400774, 5300062, 'emt_name', NULL, 5100110, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400775, 5300062, 'emt_subject', NULL, 5100111, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400776, 5300062, 'emt_body', NULL, 5100112, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400777, 5300062, 'emt_obj_text', NULL, 281478465519712, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400778, 5300062, 'emt_obj_item', NULL, 2898919518, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400779, 5300062, 'emt_obj_reg_oid', 5400648, 555679750, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400780, 5300062, 'emt_obj_subject', NULL, 69338, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400781, 5300062, 'emt_obj_created', NULL, 555024388, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400782, 5300062, 'emt_obj_mono', NULL, 281480895201284, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400783, 5300062, 'emt_obj_position', NULL, 428277764, 281484263424002, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400784, 5300062, 'emt_obj_attribute', NULL, 428277765, 281484263424002, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500063, 'emc');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300063, 'rep_email_commands', 5500063, 5400379, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400379, 5300063, 'emc_oid', NULL, 21, 281484260934366, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400380, 5300063, 'emc_lockseq', NULL, 29, 281484260934366, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400381, 5300063, 'emc_command', NULL, 281484296913210, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400382, 5300063, 'emc_template', NULL, 281484263424010, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400383, 5300063, 'emc_access_level', NULL, 281484285050885, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400384, 5300063, 'emc_new_status', NULL, 281484285050889, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400385, 5300063, 'emc_flag_1', NULL, 281484296913213, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400386, 5300063, 'emc_flag_2', NULL, 281484296913216, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400387, 5300063, 'emc_send_confirmation', NULL, 281484302352387, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400388, 5300063, 'emc_text', NULL, 281484302222045, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400389, 5300063, 'emc_flag_3', NULL, 281484302222048, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400390, 5300063, 'emc_flag_4', NULL, 281484388073816, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400391, 5300063, 'emc_flag_5', NULL, 281484388073819, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400392, 5300063, 'emc_flag_6', NULL, 281484934775700, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400393, 5300063, 'emc_flag_7', NULL, 281484934775703, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300063, 'rep_email_commands', 5500063, 5400785, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400785, 5300063, 'emc_oid', NULL, 21, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400786, 5300063, 'emc_lockseq', NULL, 29, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400787, 5300063, 'emc_command', NULL, 281484296913210, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400788, 5300063, 'emc_template', NULL, 281484263424010, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400789, 5300063, 'emc_access_level', NULL, 281484285050885, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400790, 5300063, 'emc_new_status', NULL, 281484285050889, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400791, 5300063, 'emc_flag_1', NULL, 281484296913213, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400792, 5300063, 'emc_flag_2', NULL, 281484296913216, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400793, 5300063, 'emc_send_confirmation', NULL, 281484302352387, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400794, 5300063, 'emc_text', NULL, 281484302222045, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400795, 5300063, 'emc_flag_3', NULL, 281484302222048, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400796, 5300063, 'emc_flag_4', NULL, 281484388073816, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400797, 5300063, 'emc_flag_5', NULL, 281484388073819, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400798, 5300063, 'emc_flag_6', NULL, 281484934775700, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400799, 5300063, 'emc_flag_7', NULL, 281484934775703, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400800, 5300063, 'emc_obj_text', NULL, 281478465519712, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400801, 5300063, 'emc_obj_item', NULL, 2898919518, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400802, 5300063, 'emc_obj_reg_oid', 5400648, 555679750, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400803, 5300063, 'emc_obj_subject', NULL, 69338, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400804, 5300063, 'emc_obj_created', NULL, 555024388, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400805, 5300063, 'emc_obj_mono', NULL, 281480895201284, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400806, 5300063, 'emc_obj_position', NULL, 428277764, 281484260934366, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400807, 5300063, 'emc_obj_attribute', NULL, 428277765, 281484260934366, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500064, 'ema');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300064, 'rep_email_allowed', 5500064, 5400394, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400394, 5300064, 'ema_oid', NULL, 21, 281484328829661, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400395, 5300064, 'ema_lockseq', NULL, 29, 281484328829661, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400396, 5300064, 'ema_value', NULL, 5100113, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300064, 'rep_email_allowed', 5500064, 5400808, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400808, 5300064, 'ema_oid', NULL, 21, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400809, 5300064, 'ema_lockseq', NULL, 29, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400810, 5300064, 'ema_value', NULL, 5100113, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400811, 5300064, 'ema_obj_text', NULL, 281478465519712, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400812, 5300064, 'ema_obj_item', NULL, 2898919518, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400813, 5300064, 'ema_obj_reg_oid', 5400648, 555679750, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400814, 5300064, 'ema_obj_subject', NULL, 69338, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400815, 5300064, 'ema_obj_created', NULL, 555024388, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400816, 5300064, 'ema_obj_mono', NULL, 281480895201284, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400817, 5300064, 'ema_obj_position', NULL, 428277764, 281484328829661, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400818, 5300064, 'ema_obj_attribute', NULL, 428277765, 281484328829661, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500065, 'emd');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300065, 'rep_email_denied', 5500065, 5400397, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400397, 5300065, 'emd_oid', NULL, 21, 281484328829665, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400398, 5300065, 'emd_lockseq', NULL, 29, 281484328829665, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400399, 5300065, 'emd_value', NULL, 5100114, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300065, 'rep_email_denied', 5500065, 5400819, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400819, 5300065, 'emd_oid', NULL, 21, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400820, 5300065, 'emd_lockseq', NULL, 29, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400821, 5300065, 'emd_value', NULL, 5100114, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400822, 5300065, 'emd_obj_text', NULL, 281478465519712, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400823, 5300065, 'emd_obj_item', NULL, 2898919518, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400824, 5300065, 'emd_obj_reg_oid', 5400648, 555679750, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400825, 5300065, 'emd_obj_subject', NULL, 69338, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400826, 5300065, 'emd_obj_created', NULL, 555024388, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400827, 5300065, 'emd_obj_mono', NULL, 281480895201284, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400828, 5300065, 'emd_obj_position', NULL, 428277764, 281484328829665, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400829, 5300065, 'emd_obj_attribute', NULL, 428277765, 281484328829665, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500066, 'emi');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300066, 'rep_email_inbound', 5500066, 5400400, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400400, 5300066, 'emi_oid', NULL, 21, 281484306677771, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400401, 5300066, 'emi_lockseq', NULL, 29, 281484306677771, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400402, 5300066, 'emi_value', NULL, 5100115, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300066, 'rep_email_inbound', 5500066, 5400830, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400830, 5300066, 'emi_oid', NULL, 21, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400831, 5300066, 'emi_lockseq', NULL, 29, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400832, 5300066, 'emi_value', NULL, 5100115, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400833, 5300066, 'emi_obj_text', NULL, 281478465519712, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400834, 5300066, 'emi_obj_item', NULL, 2898919518, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400835, 5300066, 'emi_obj_reg_oid', 5400648, 555679750, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400836, 5300066, 'emi_obj_subject', NULL, 69338, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400837, 5300066, 'emi_obj_created', NULL, 555024388, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400838, 5300066, 'emi_obj_mono', NULL, 281480895201284, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400839, 5300066, 'emi_obj_position', NULL, 428277764, 281484306677771, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400840, 5300066, 'emi_obj_attribute', NULL, 428277765, 281484306677771, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500067, 'mli');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300067, 'rep_module_links', 5500067, 5400403, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400403, 5300067, 'mli_oid', NULL, 21, 281478796870096, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400404, 5300067, 'mli_lockseq', NULL, 29, 281478796870096, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400405, 5300067, 'mli_mod_oid', NULL, 281478796870100, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400406, 5300067, 'mli_ent_oid', NULL, 281478796870101, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300067, 'rep_module_links', 5500067, 5400841, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400841, 5300067, 'mli_oid', NULL, 21, 281478796870096, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400842, 5300067, 'mli_lockseq', NULL, 29, 281478796870096, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400843, 5300067, 'mli_mod_oid', NULL, 281478796870100, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400844, 5300067, 'mli_ent_oid', NULL, 281478796870101, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400845, 5300067, 'mli_obj_text', NULL, 281478465519712, 281478796870096, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400846, 5300067, 'mli_obj_item', NULL, 2898919518, 281478796870096, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400847, 5300067, 'mli_obj_reg_oid', 5400648, 555679750, 281478796870096, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400848, 5300067, 'mli_obj_subject', NULL, 69338, 281478796870096, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400849, 5300067, 'mli_obj_created', NULL, 555024388, 281478796870096, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400850, 5300067, 'mli_obj_mono', NULL, 281480895201284, 281478796870096, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400851, 5300067, 'mli_obj_position', NULL, 428277764, 281478796870096, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400852, 5300067, 'mli_obj_attribute', NULL, 428277765, 281478796870096, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500068, 'phr');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300068, 'phrases', 5500068, 5400407, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400407, 5300068, 'phr_oid', NULL, 21, 5000121, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400408, 5300068, 'phr_lockseq', NULL, 29, 5000121, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400409, 5300068, 'phr_name', NULL, 5100132, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300068, 'phrases', 5500068, 5400853, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400853, 5300068, 'phr_oid', NULL, 21, 5000121, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400854, 5300068, 'phr_lockseq', NULL, 29, 5000121, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400855, 5300068, 'phr_name', NULL, 5100132, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400856, 5300068, 'phr_obj_text', NULL, 281478465519712, 5000121, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400857, 5300068, 'phr_obj_item', NULL, 2898919518, 5000121, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400858, 5300068, 'phr_obj_reg_oid', 5400648, 555679750, 5000121, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400859, 5300068, 'phr_obj_subject', NULL, 69338, 5000121, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400860, 5300068, 'phr_obj_created', NULL, 555024388, 5000121, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400861, 5300068, 'phr_obj_mono', NULL, 281480895201284, 5000121, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400862, 5300068, 'phr_obj_position', NULL, 428277764, 5000121, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400863, 5300068, 'phr_obj_attribute', NULL, 428277765, 5000121, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500069, 'pht');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300069, 'phrase_texts', 5500069, 5400410, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400410, 5300069, 'pht_oid', NULL, 21, 5000122, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400411, 5300069, 'pht_lockseq', NULL, 29, 5000122, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400412, 5300069, 'pht_phr_oid', 5400407, 5100134, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400413, 5300069, 'pht_lng_oid', 5400001, 281478465716321, 5000122, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400414, 5300069, 'pht_name', NULL, 5100133, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400415, 5300069, 'pht_text', NULL, 281478465519712, 5000122, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400416, 5300069, 'pht_created', NULL, 555024388, 5000122, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400417, 5300069, 'pht_acc_oid', 5400116, 645332993, 5000122, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400418, 5300069, 'pht_tst_oid', 5400005, 281478485114983, 5000122, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300069, 'phrase_texts', 5500069, 5400864, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400864, 5300069, 'pht_oid', NULL, 21, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400865, 5300069, 'pht_lockseq', NULL, 29, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400866, 5300069, 'pht_phr_oid', 5400853, 5100134, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400867, 5300069, 'pht_lng_oid', 5400001, 281478465716321, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400868, 5300069, 'pht_name', NULL, 5100133, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400869, 5300069, 'pht_text', NULL, 281478465519712, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400870, 5300069, 'pht_created', NULL, 555024388, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400871, 5300069, 'pht_acc_oid', 5400222, 645332993, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400872, 5300069, 'pht_tst_oid', 5400013, 281478485114983, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400873, 5300069, 'pht_obj_item', NULL, 2898919518, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400874, 5300069, 'pht_obj_reg_oid', 5400648, 555679750, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400875, 5300069, 'pht_obj_subject', NULL, 69338, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400876, 5300069, 'pht_obj_mono', NULL, 281480895201284, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400877, 5300069, 'pht_obj_position', NULL, 428277764, 5000122, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400878, 5300069, 'pht_obj_attribute', NULL, 428277765, 5000122, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500070, 'shl');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300070, 'rep_short_helps', 5500070, 5400419, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400419, 5300070, 'shl_oid', NULL, 21, 220, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400420, 5300070, 'shl_lockseq', NULL, 29, 220, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400421, 5300070, 'shl_text', NULL, 281478465519712, 220, 0);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500071, 'sys');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300071, 'ifc_system', 5500071, 5400422, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400422, 5300071, 'sys_version', NULL, NULL, NULL, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400423, 5300071, 'sys_site', NULL, NULL, NULL, 1);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500072, 'seq');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300072, 'ifc_sequences', 5500072, 5400424, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400424, 5300072, 'seq_cat_oid', NULL, NULL, NULL, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400425, 5300072, 'seq_usn', NULL, NULL, NULL, 1);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500073, 'vrs');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300073, 'ifc_versions', 5500073, 5400426, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400426, 5300073, 'vrs_cat_oid', NULL, NULL, NULL, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400427, 5300073, 'vrs_version', NULL, NULL, NULL, 1);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500074, 'att');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300074, 'ifc_attrib_types', 5500074, 5400428, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400428, 5300074, 'att_oid', NULL, 21, 211, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400429, 5300074, 'att_name', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400430, 5300074, 'att_class', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400431, 5300074, 'att_column_length', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400432, 5300074, 'att_pty_oid', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400433, 5300074, 'att_syt_oid', NULL, NULL, NULL, 0);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500075, 'acr');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300075, 'ifc_acronyms', 5500075, 5400434, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400434, 5300075, 'acr_id', NULL, NULL, NULL, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400435, 5300075, 'acr_acronym', NULL, NULL, NULL, 0);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500076, 'tab');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300076, 'ifc_tables', 5500076, 5400436, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400436, 5300076, 'tab_id', NULL, 21, 103, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400437, 5300076, 'tab_name', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400438, 5300076, 'tab_acr_id', 5400434, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400439, 5300076, 'tab_col_primary_key', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400440, 5300076, 'tab_mod_oid', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400441, 5300076, 'tab_usedindesigner', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400442, 5300076, 'tab_alwaysinserted', NULL, NULL, NULL, 0);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500077, 'col');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300077, 'ifc_columns', 5500077, 5400443, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400443, 5300077, 'col_id', NULL, 21, 106, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400444, 5300077, 'col_tab_id', 5400436, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400445, 5300077, 'col_name', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400446, 5300077, 'rel_col_to', 5400443, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400447, 5300077, 'col_atr_oid', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400448, 5300077, 'col_ent_oid', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400449, 5300077, 'col_required', NULL, NULL, NULL, 0);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500078, 'mod');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300078, 'ifc_modules', 5500078, 5400450, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400450, 5300078, 'mod_oid', NULL, 21, 281478384255451, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400451, 5300078, 'mod_javapackage', NULL, 281478384255455, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400452, 5300078, 'mod_version', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400453, 5300078, 'mod_folder', NULL, 281478779109472, NULL, 0);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500079, 'idx');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300079, 'ifc_indexes', 5500079, 5400454, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400454, 5300079, 'idx_id', NULL, NULL, NULL, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400455, 5300079, 'idx_lockseq', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400456, 5300079, 'idx_tab_id', 5400436, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400457, 5300079, 'idx_unique', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400458, 5300079, 'idx_name', NULL, NULL, NULL, 0);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500080, 'idc');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300080, 'ifc_index_columns', 5500080, 5400459, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400459, 5300080, 'idc_id', NULL, NULL, NULL, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400460, 5300080, 'idc_idx_id', 5400454, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400461, 5300080, 'idc_lockseq', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400462, 5300080, 'idc_col_id', 5400443, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400463, 5300080, 'idc_ordering', NULL, NULL, NULL, 0);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500081, 'svi');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300081, 'rep_servers', 5500081, 5400464, 0, 1, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400464, 5300081, 'svi_oid', NULL, NULL, NULL, 1);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400465, 5300081, 'svi_lockseq', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400466, 5300081, 'svi_ipaddress', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400467, 5300081, 'svi_hostname', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400468, 5300081, 'svi_ipport', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400469, 5300081, 'svi_weight', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400470, 5300081, 'svi_acceptConsoleClients', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400471, 5300081, 'svi_joinmultipleservers', NULL, NULL, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400472, 5300081, 'svi_count', NULL, NULL, NULL, 0);
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300070, 'rep_short_helps', 5500070, 5400879, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400879, 5300070, 'shl_oid', NULL, 21, 220, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400880, 5300070, 'shl_lockseq', NULL, 29, 220, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400881, 5300070, 'shl_text', NULL, 281478465519712, 220, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400882, 5300070, 'shl_obj_item', NULL, 2898919518, 220, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400883, 5300070, 'shl_obj_reg_oid', 5400648, 555679750, 220, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400884, 5300070, 'shl_obj_subject', NULL, 69338, 220, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400885, 5300070, 'shl_obj_created', NULL, 555024388, 220, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400886, 5300070, 'shl_obj_mono', NULL, 281480895201284, 220, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400887, 5300070, 'shl_obj_position', NULL, 428277764, 220, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400888, 5300070, 'shl_obj_attribute', NULL, 428277765, 220, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500071, 'cod');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300071, 'itsm_codes', 5500071, 5400889, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400889, 5300071, 'cod_oid', NULL, 21, 555155461, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400890, 5300071, 'cod_lockseq', NULL, 29, 555155461, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400891, 5300071, 'cod_text', NULL, 281478465519712, 555155461, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400892, 5300071, 'cod_blocked', NULL, 77346, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400893, 5300071, 'cod_obj_item', NULL, 2898919518, 555155461, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400894, 5300071, 'cod_obj_reg_oid', 5400648, 555679750, 555155461, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400895, 5300071, 'cod_obj_subject', NULL, 69338, 555155461, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400896, 5300071, 'cod_obj_created', NULL, 555024388, 555155461, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400897, 5300071, 'cod_obj_mono', NULL, 281480895201284, 555155461, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400898, 5300071, 'cod_obj_position', NULL, 428277764, 555155461, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400899, 5300071, 'cod_obj_attribute', NULL, 428277765, 555155461, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500072, 'kco');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300072, 'rep_kernel_codes', 5500072, 5400900, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400900, 5300072, 'kco_oid', NULL, 21, 281480895201281, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400901, 5300072, 'kco_lockseq', NULL, 29, 281480895201281, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400902, 5300072, 'kco_text', NULL, 281478465519712, 281480895201281, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400903, 5300072, 'kco_mono', NULL, 281480895201284, 281480895201281, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400904, 5300072, 'kco_obj_item', NULL, 2898919518, 281480895201281, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400905, 5300072, 'kco_obj_reg_oid', 5400648, 555679750, 281480895201281, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400906, 5300072, 'kco_obj_subject', NULL, 69338, 281480895201281, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400907, 5300072, 'kco_obj_created', NULL, 555024388, 281480895201281, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400908, 5300072, 'kco_obj_position', NULL, 428277764, 281480895201281, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400909, 5300072, 'kco_obj_attribute', NULL, 428277765, 281480895201281, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500073, 'loc');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300073, 'itsm_locations', 5500073, 5400910, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400910, 5300073, 'loc_oid', NULL, 21, 797442057, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400911, 5300073, 'loc_lockseq', NULL, 29, 797442057, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400912, 5300073, 'loc_blocked', NULL, 385029, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400913, 5300073, 'loc_obj_text', NULL, 281478465519712, 797442057, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400914, 5300073, 'loc_obj_item', NULL, 2898919518, 797442057, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400915, 5300073, 'loc_obj_reg_oid', 5400648, 555679750, 797442057, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400916, 5300073, 'loc_obj_subject', NULL, 69338, 797442057, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400917, 5300073, 'loc_obj_created', NULL, 555024388, 797442057, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400918, 5300073, 'loc_obj_mono', NULL, 281480895201284, 797442057, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400919, 5300073, 'loc_obj_position', NULL, 428277764, 797442057, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400920, 5300073, 'loc_obj_attribute', NULL, 428277765, 797442057, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500074, 'ova');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300074, 'rep_overview_actions', 5500074, 5400921, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400921, 5300074, 'ova_oid', NULL, 21, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400922, 5300074, 'ova_lockseq', NULL, 29, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400923, 5300074, 'ova_text', NULL, 281478465519712, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400924, 5300074, 'ova_entity', NULL, 416189, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400925, 5300074, 'ova_enabled', NULL, 416191, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400926, 5300074, 'ova_order', NULL, 2720202761, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400927, 5300074, 'ova_has_visible', NULL, 2720268290, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400928, 5300074, 'ova_obj_item', NULL, 2898919518, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400929, 5300074, 'ova_obj_reg_oid', 5400648, 555679750, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400930, 5300074, 'ova_obj_subject', NULL, 69338, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400931, 5300074, 'ova_obj_created', NULL, 555024388, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400932, 5300074, 'ova_obj_mono', NULL, 281480895201284, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400933, 5300074, 'ova_obj_position', NULL, 428277764, 2720202755, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400934, 5300074, 'ova_obj_attribute', NULL, 428277765, 2720202755, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500075, 'sma');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300075, 'rep_smart_actions', 5500075, 5400935, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400935, 5300075, 'sma_oid', NULL, 21, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400936, 5300075, 'sma_lockseq', NULL, 29, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400937, 5300075, 'sma_text', NULL, 281478465519712, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400938, 5300075, 'sma_entity', NULL, 416189, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400939, 5300075, 'sma_enabled', NULL, 416191, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400940, 5300075, 'sma_order', NULL, 416364, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400941, 5300075, 'sma_obj_item', NULL, 2898919518, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400942, 5300075, 'sma_obj_reg_oid', 5400648, 555679750, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400943, 5300075, 'sma_obj_subject', NULL, 69338, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400944, 5300075, 'sma_obj_created', NULL, 555024388, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400945, 5300075, 'sma_obj_mono', NULL, 281480895201284, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400946, 5300075, 'sma_obj_position', NULL, 428277764, 416361, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400947, 5300075, 'sma_obj_attribute', NULL, 428277765, 416361, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500076, 'sya');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300076, 'rep_system_actions', 5500076, 5400948, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400948, 5300076, 'sya_oid', NULL, 21, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400949, 5300076, 'sya_lockseq', NULL, 29, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400950, 5300076, 'sya_text', NULL, 281478465519712, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400951, 5300076, 'sya_entity', NULL, 416189, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400952, 5300076, 'sya_enabled', NULL, 416191, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400953, 5300076, 'sya_obj_item', NULL, 2898919518, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400954, 5300076, 'sya_obj_reg_oid', 5400648, 555679750, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400955, 5300076, 'sya_obj_subject', NULL, 69338, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400956, 5300076, 'sya_obj_created', NULL, 555024388, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400957, 5300076, 'sya_obj_mono', NULL, 281480895201284, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400958, 5300076, 'sya_obj_position', NULL, 428277764, 2873688069, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400959, 5300076, 'sya_obj_attribute', NULL, 428277765, 2873688069, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500077, 'ovc');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300077, 'rep_overview_conditions', 5500077, 5400960, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400960, 5300077, 'ovc_oid', NULL, 21, 2807365720, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400961, 5300077, 'ovc_lockseq', NULL, 29, 2807365720, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400962, 5300077, 'ovc_action', NULL, 2807365757, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400963, 5300077, 'ovc_operator', NULL, 2807365726, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400964, 5300077, 'ovc_attribute_1', NULL, 2807365727, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400965, 5300077, 'ovc_attribute_2', NULL, 2807365732, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400966, 5300077, 'ovc_attribute_3', NULL, 2807365737, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400967, 5300077, 'ovc_value_1', NULL, 2807365742, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400968, 5300077, 'ovc_value_2', NULL, 2807365752, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400969, 5300077, 'ovc_value_3', NULL, 2807365747, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400970, 5300077, 'ovc_obj_text', NULL, 281478465519712, 2807365720, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400971, 5300077, 'ovc_obj_item', NULL, 2898919518, 2807365720, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400972, 5300077, 'ovc_obj_reg_oid', 5400648, 555679750, 2807365720, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400973, 5300077, 'ovc_obj_subject', NULL, 69338, 2807365720, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400974, 5300077, 'ovc_obj_created', NULL, 555024388, 2807365720, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400975, 5300077, 'ovc_obj_mono', NULL, 281480895201284, 2807365720, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400976, 5300077, 'ovc_obj_position', NULL, 428277764, 2807365720, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400977, 5300077, 'ovc_obj_attribute', NULL, 428277765, 2807365720, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500078, 'smp');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300078, 'rep_smart_parameters', 5500078, 5400978, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400978, 5300078, 'smp_oid', NULL, 21, 416477, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400979, 5300078, 'smp_lockseq', NULL, 29, 416477, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400980, 5300078, 'smp_action', NULL, 416489, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400981, 5300078, 'smp_order', NULL, 416487, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400982, 5300078, 'smp_name', NULL, 416488, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400983, 5300078, 'smp_value', NULL, 2795175938, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400984, 5300078, 'smp_obj_text', NULL, 281478465519712, 416477, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400985, 5300078, 'smp_obj_item', NULL, 2898919518, 416477, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400986, 5300078, 'smp_obj_reg_oid', 5400648, 555679750, 416477, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400987, 5300078, 'smp_obj_subject', NULL, 69338, 416477, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400988, 5300078, 'smp_obj_created', NULL, 555024388, 416477, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400989, 5300078, 'smp_obj_mono', NULL, 281480895201284, 416477, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400990, 5300078, 'smp_obj_position', NULL, 428277764, 416477, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400991, 5300078, 'smp_obj_attribute', NULL, 428277765, 416477, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500079, 'spa');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300079, 'rep_smart_parameter_attributes', 5500079, 5400992, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400992, 5300079, 'spa_oid', NULL, 21, 416469, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400993, 5300079, 'spa_lockseq', NULL, 29, 416469, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400994, 5300079, 'spa_smp_oid', 5400978, 416491, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400995, 5300079, 'spa_position', NULL, 428277764, 416469, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400996, 5300079, 'spa_atr_oid', NULL, 428277765, 416469, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400997, 5300079, 'spa_obj_text', NULL, 281478465519712, 416469, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400998, 5300079, 'spa_obj_item', NULL, 2898919518, 416469, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400999, 5300079, 'spa_obj_reg_oid', 5400648, 555679750, 416469, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401000, 5300079, 'spa_obj_subject', NULL, 69338, 416469, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401001, 5300079, 'spa_obj_created', NULL, 555024388, 416469, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401002, 5300079, 'spa_obj_mono', NULL, 281480895201284, 416469, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500080, 'sys');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300080, 'ifc_system', 5500080, 5401003, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401003, 5300080, 'sys_version', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401004, 5300080, 'sys_site', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500081, 'seq');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300081, 'ifc_sequences', 5500081, 5401005, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401005, 5300081, 'seq_cat_oid', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401006, 5300081, 'seq_usn', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500082, 'vrs');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300082, 'ifc_versions', 5500082, 5401007, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401007, 5300082, 'vrs_cat_oid', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401008, 5300082, 'vrs_version', NULL, NULL, NULL, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500083, 'att');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300083, 'ifc_attrib_types', 5500083, 5401009, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401009, 5300083, 'att_oid', NULL, 21, 211, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401010, 5300083, 'att_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401011, 5300083, 'att_class', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401012, 5300083, 'att_column_length', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401013, 5300083, 'att_pty_oid', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401014, 5300083, 'att_syt_oid', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401015, 5300083, 'att_obj_lockseq', NULL, 29, 211, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401016, 5300083, 'att_obj_text', NULL, 281478465519712, 211, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401017, 5300083, 'att_obj_item', NULL, 2898919518, 211, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401018, 5300083, 'att_obj_reg_oid', 5400648, 555679750, 211, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401019, 5300083, 'att_obj_subject', NULL, 69338, 211, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401020, 5300083, 'att_obj_created', NULL, 555024388, 211, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401021, 5300083, 'att_obj_mono', NULL, 281480895201284, 211, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401022, 5300083, 'att_obj_position', NULL, 428277764, 211, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401023, 5300083, 'att_obj_attribute', NULL, 428277765, 211, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500084, 'acr');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300084, 'ifc_acronyms', 5500084, 5401024, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401024, 5300084, 'acr_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401025, 5300084, 'acr_acronym', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500085, 'tab');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300085, 'ifc_tables', 5500085, 5401026, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401026, 5300085, 'tab_id', NULL, 21, 103, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401027, 5300085, 'tab_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401028, 5300085, 'tab_acr_id', 5401024, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401029, 5300085, 'tab_col_primary_key', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401030, 5300085, 'tab_mod_oid', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401031, 5300085, 'tab_usedindesigner', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401032, 5300085, 'tab_alwaysinserted', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401033, 5300085, 'tab_obj_lockseq', NULL, 29, 103, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401034, 5300085, 'tab_obj_text', NULL, 281478465519712, 103, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401035, 5300085, 'tab_obj_item', NULL, 2898919518, 103, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401036, 5300085, 'tab_obj_reg_oid', 5400648, 555679750, 103, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401037, 5300085, 'tab_obj_subject', NULL, 69338, 103, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401038, 5300085, 'tab_obj_created', NULL, 555024388, 103, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401039, 5300085, 'tab_obj_mono', NULL, 281480895201284, 103, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401040, 5300085, 'tab_obj_position', NULL, 428277764, 103, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401041, 5300085, 'tab_obj_attribute', NULL, 428277765, 103, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500086, 'col');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300086, 'ifc_columns', 5500086, 5401042, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401042, 5300086, 'col_id', NULL, 21, 106, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401043, 5300086, 'col_tab_id', 5401026, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401044, 5300086, 'col_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401045, 5300086, 'rel_col_to', 5401042, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401046, 5300086, 'col_atr_oid', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401047, 5300086, 'col_ent_oid', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401048, 5300086, 'col_required', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401049, 5300086, 'col_obj_lockseq', NULL, 29, 106, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401050, 5300086, 'col_obj_text', NULL, 281478465519712, 106, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401051, 5300086, 'col_obj_item', NULL, 2898919518, 106, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401052, 5300086, 'col_obj_reg_oid', 5400648, 555679750, 106, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401053, 5300086, 'col_obj_subject', NULL, 69338, 106, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401054, 5300086, 'col_obj_created', NULL, 555024388, 106, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401055, 5300086, 'col_obj_mono', NULL, 281480895201284, 106, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401056, 5300086, 'col_obj_position', NULL, 428277764, 106, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401057, 5300086, 'col_obj_attribute', NULL, 428277765, 106, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500087, 'mod');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300087, 'ifc_modules', 5500087, 5401058, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401058, 5300087, 'mod_oid', NULL, 21, 281478384255451, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401059, 5300087, 'mod_javapackage', NULL, 281478384255455, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401060, 5300087, 'mod_version', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401061, 5300087, 'mod_folder', NULL, 281478779109472, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401062, 5300087, 'mod_obj_lockseq', NULL, 29, 281478384255451, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401063, 5300087, 'mod_obj_text', NULL, 281478465519712, 281478384255451, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401064, 5300087, 'mod_obj_item', NULL, 2898919518, 281478384255451, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401065, 5300087, 'mod_obj_reg_oid', 5400648, 555679750, 281478384255451, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401066, 5300087, 'mod_obj_subject', NULL, 69338, 281478384255451, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401067, 5300087, 'mod_obj_created', NULL, 555024388, 281478384255451, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401068, 5300087, 'mod_obj_mono', NULL, 281480895201284, 281478384255451, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401069, 5300087, 'mod_obj_position', NULL, 428277764, 281478384255451, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401070, 5300087, 'mod_obj_attribute', NULL, 428277765, 281478384255451, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500088, 'idx');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300088, 'ifc_indexes', 5500088, 5401071, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401071, 5300088, 'idx_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401072, 5300088, 'idx_lockseq', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401073, 5300088, 'idx_tab_id', 5401026, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401074, 5300088, 'idx_unique', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401075, 5300088, 'idx_name', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500089, 'idc');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300089, 'ifc_index_columns', 5500089, 5401076, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401076, 5300089, 'idc_id', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401077, 5300089, 'idc_idx_id', 5401071, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401078, 5300089, 'idc_lockseq', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401079, 5300089, 'idc_col_id', 5401042, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401080, 5300089, 'idc_ordering', NULL, NULL, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500090, 'svi');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300090, 'rep_servers', 5500090, 5401081, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401081, 5300090, 'svi_oid', NULL, NULL, NULL, 1);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401082, 5300090, 'svi_lockseq', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401083, 5300090, 'svi_ipaddress', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401084, 5300090, 'svi_hostname', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401085, 5300090, 'svi_ipport', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401086, 5300090, 'svi_weight', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401087, 5300090, 'svi_acceptConsoleClients', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401088, 5300090, 'svi_joinmultipleservers', NULL, NULL, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5401089, 5300090, 'svi_count', NULL, NULL, NULL, 0);
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200001, 'object id', 'com.hp.ifc.types.AppId', 18, 0, 372965381);
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200002, 'lock sequence', 'com.hp.ifc.types.AppInteger', 9, 0, 372965379);
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200003, 'subtype', 'com.hp.ifc.types.AppId', 18, 0, 157308);
@@ -1397,6 +2526,16 @@ INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_o
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (106, 1, 'column', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (211, 1, 'attribute type', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281478384255451, 1, 'module', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (555155461, 1, 'code', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (281480895201281, 1, 'kernel code', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (797442057, 1, 'location', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (5000131, 1, 'action', NULL, 5000001, 0, 0, 0, NULL, 1, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (2720202755, 1, 'overview action', NULL, 5000131, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (416361, 1, 'smart action', NULL, 5000131, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (2873688069, 1, 'system action', NULL, 5000131, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (2807365720, 1, 'overview condition', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (416477, 1, 'smart action parameter', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_api, ent_server_class) VALUES (416469, 1, 'smart action parameter attribute', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, NULL);
 INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (69338, 1, 'subject');
 INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (69338, 1033);
 INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (5100120, 1, 'Attribute');
@@ -1482,8 +2621,8 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428015636, 1, 'width', NULL, 5000004, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (232572, 1, 'format', NULL, 5000004, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428277767, 1, 'field info', NULL, 5000005, 5200004, 0, 0, 1, 0, 5000004, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428277764, 1, 'position', NULL, 5000005, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428277765, 1, 'attribute', NULL, 5000005, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428277764, 1, 'position', NULL, 5000001, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428277765, 1, 'attribute', NULL, 5000001, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (428539906, 1, 'attributes', NULL, 5000004, 5200005, 0, 0, 1, 0, 5000005, 0, 1, 428277767);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481099018248, 1, 'entity', NULL, 281481099018241, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481099935745, 1, 'attribute', NULL, 281481099018241, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
@@ -1539,7 +2678,7 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2222, 1, 'account', NULL, 222, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2232, 1, 'role', NULL, 223, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2233, 1, 'included by', NULL, 223, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480895201284, 1, 'mono', NULL, 396748, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480895201284, 1, 'mono', NULL, 5000001, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100003, 1, 'parent', NULL, 396748, 5200004, 0, 0, 1, 0, 396748, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2242, 1, 'role', NULL, 224, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2243, 1, 'entity', NULL, 224, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
@@ -1580,6 +2719,7 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81694, 1, 'description', NULL, 81687, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480851816637, 1, 'manager', NULL, 81687, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484479693080, 1, 'enabled', NULL, 81687, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478301876364, 1, 'blocked', NULL, 81687, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81769, 1, 'template', NULL, 81764, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81771, 1, 'attribute', NULL, 81764, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (151676, 1, 'entity', NULL, 81764, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
@@ -1679,4 +2819,24 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100135, 1, 'texts', NULL, 5000121, 5200005, 0, 0, 1, 0, 5000122, 0, 1, 5100134);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478384255455, 1, 'acronym', NULL, 281478384255451, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478779109472, 1, 'folder', NULL, 281478384255451, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (77346, 1, 'blocked', NULL, 555155461, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (385029, 1, 'blocked', NULL, 797442057, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (416189, 1, 'entity', NULL, 5000131, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (416191, 1, 'enabled', NULL, 5000131, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2720202761, 1, 'order', NULL, 2720202755, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2720268290, 1, 'has visible', NULL, 2720202755, 5200008, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (416364, 1, 'order', NULL, 416361, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2807365757, 1, 'action', NULL, 2807365720, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2807365726, 1, 'operator', NULL, 2807365720, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2807365727, 1, 'attribute 1', NULL, 2807365720, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2807365732, 1, 'attribute 2', NULL, 2807365720, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2807365737, 1, 'attribute 3', NULL, 2807365720, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2807365742, 1, 'value 1', NULL, 2807365720, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2807365752, 1, 'value 2', NULL, 2807365720, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2807365747, 1, 'value 3', NULL, 2807365720, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (416489, 1, 'action', NULL, 416477, 5200006, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (416487, 1, 'order', NULL, 416477, 5200007, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (416488, 1, 'name', NULL, 416477, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2795175938, 1, 'value', NULL, 416477, 5200010, 0, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (416491, 1, 'parameter', NULL, 416469, 5200004, 0, 0, 1, 0, 416477, 0, 0, NULL);
 

@@ -72,8 +72,19 @@ public class TreeNode implements Cloneable {
         return checked;
     }
 
-    /** Sets the check state; in a tree view the before- and after-check events are raised. */
+    /**
+     * Sets the check state. As with the Win32 tree view, only a check by the user (userCheck)
+     * raises the before- and after-check events, not a change made by the program.
+     */
     public void setChecked(boolean value) {
+        if (checked != value) {
+            checked = value;
+            changed();
+        }
+    }
+
+    /** The user checks or unchecks the node: the before- and after-check events are raised. */
+    void userCheck(boolean value) {
         if (checked == value) {
             return;
         }

@@ -92,7 +92,7 @@ public class TreeView extends Control {
                         && e.getX() - tree.getPathBounds(p).x < 20) {
                     TreeNode n = nodeOf(p);
                     if (n != null) {
-                        n.setChecked(!n.getChecked());
+                        n.userCheck(!n.getChecked());
                     }
                 }
             }

@@ -327,8 +327,8 @@ public final class AppAdvancedFind extends AppAbstractForm implements IAppPrinta
 			if (word.equals("/?")) {
 			    System.out.println("\nUsage: (W)JVIEW com.hp.ifc.ui.AppAdvancedFind [<filename>]");
 				System.exit(0);
-			} else if (File.exists(word)) {
-			    initialFind = word;
+			} else if (File.exists(args[i])) {
+			    initialFind = args[i];
 			}
 		}
 
