@@ -101,6 +101,20 @@ CREATE TABLE rep_time_zones (
   tzn_short_name VARCHAR2(255),
   tzn_long_name VARCHAR2(255),
   tzn_additional NUMBER(1),
+  tzn_offset FLOAT,
+  tzn_dst_usable NUMBER(1),
+  tzn_dst_start_month NUMBER(18),
+  tzn_dst_start_week NUMBER(9),
+  tzn_dst_start_week_reversed NUMBER(1),
+  tzn_dst_start_day NUMBER(18),
+  tzn_dst_start_hour NUMBER(9),
+  tzn_dst_start_minute NUMBER(9),
+  tzn_dst_end_month NUMBER(18),
+  tzn_dst_end_week NUMBER(9),
+  tzn_dst_end_week_reversed NUMBER(1),
+  tzn_dst_end_day NUMBER(18),
+  tzn_dst_end_hour NUMBER(9),
+  tzn_dst_end_minute NUMBER(9),
   tzn_obj_text VARCHAR2(255),
   tzn_obj_item LONG,
   tzn_obj_reg_oid NUMBER(18),
@@ -433,4 +447,5 @@ INSERT INTO item_categories (itc_oid, itc_lockseq, itc_name) VALUES (161, 1, 'B'
 INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_description, itm_quantity, itm_due_date, itm_done, itm_itc_oid) VALUES (150, 1, 'first', 'one', 1.5, TO_DATE('03/05/24 07:04:09','MM/DD/YY HH24:MI:SS'), 0, 160);
 INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_itc_oid) VALUES (151, 1, 'second', 2, 1, 161);
 INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);
+INSERT INTO rep_time_zones (tzn_oid, tzn_lockseq, tzn_short_name, tzn_long_name, tzn_additional, tzn_offset, tzn_dst_usable) VALUES (190, 1, 'GMT', 'GMT', 0, 0.0, 0);
 

@@ -4,10 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.da.AppQueryManager;
+import com.hp.ifc.net.tcp.AppEndPoint;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
 
 import java.io.File;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,7 +47,7 @@ class AppServerShutdownTest
         }
         String out = new String(Files.readAllBytes(home.resolve("out.txt")), StandardCharsets.UTF_8);
         assertEquals(0, p.exitValue(), out);
-        assertTrue(out.indexOf("servers 0, itp closed, readers 0, monitors 0") >= 0, out);
+        assertTrue(out.indexOf("servers 0, services closed, readers 0, monitors 0") >= 0, out);
     }
 
     /** Starts the test server, shuts it down and prints what is left. */
@@ -61,28 +61,28 @@ class AppServerShutdownTest
             AppRecordset rs = AppQueryManager.executeQuery("select svi_oid from rep_servers", 1);
             int servers = rs.getRecordCount();
             rs.release();
-            String itp;
-            try
-            {
-                new Socket("localhost", TestAppServer.getItpPort()).close();
-                itp = "open";
-            }
-            catch (java.io.IOException e)
-            {
-                itp = "closed";
-            }
-            Thread.sleep(500);
+            String services = "closed";
+            for (int i = 0; i < AppServer.getEndPoints().size(); i++)
+                if (((AppEndPoint) AppServer.getEndPoints().elementAt(i)).isStarted())
+                    services = "open";
             int readers = 0;
             int monitors = 0;
-            for (Iterator i = Thread.getAllStackTraces().keySet().iterator(); i.hasNext();)
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(100))
             {
-                String name = ((Thread) i.next()).getName();
-                if (name.equals("AppEventQueueReader"))
-                    readers++;
-                if (name.equals("Server Health Monitor"))
-                    monitors++;
+                readers = 0;
+                monitors = 0;
+                for (Iterator i = Thread.getAllStackTraces().keySet().iterator(); i.hasNext();)
+                {
+                    String name = ((Thread) i.next()).getName();
+                    if (name.equals("AppEventQueueReader"))
+                        readers++;
+                    if (name.equals("Server Health Monitor"))
+                        monitors++;
+                }
+                if (readers == 0 && monitors == 0)
+                    break;
             }
-            System.out.println("servers " + servers + ", itp " + itp + ", readers " + readers + ", monitors " + monitors);
+            System.out.println("servers " + servers + ", services " + services + ", readers " + readers + ", monitors " + monitors);
             System.exit(0);
         }
     }

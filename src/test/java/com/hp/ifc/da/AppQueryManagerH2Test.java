@@ -91,9 +91,10 @@ class AppQueryManagerH2Test {
         AppQueryManager.executeDMLQuery("INSERT INTO h1t_calls (cal_oid, cal_prs_oid, cal_opened) VALUES (10, NULL, " + date(2024, 3, 5) + ")", 11);
         int updated = AppQueryManager.executeDMLQuery("UPDATE h1t_calls SET cal_opened = " + date(2024, 11, 9) + " WHERE cal_oid = 10", 11);
 
-        AppRecordset rs = AppQueryManager.executeQuery("SELECT cal_opened FROM h1t_calls WHERE cal_oid = 10", 11);
+        AppRecordset rs = AppQueryManager.executeQuery("SELECT cal_opened, cal_oid FROM h1t_calls WHERE cal_oid = 10", 11);
 
         assertEquals(1, updated);
         assertEquals(new AppCalendar(2024, 11, 9, 10, 30, 0).getTime(), rs.getField(0).getDate());
+        assertEquals("10", rs.getField(1).getString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.views.AppTreeViewInfo;
 import com.hp.ifc.rep.views.IAppViewInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.wf.IAppEntitySet;
@@ -20,7 +21,7 @@ import org.junit.jupiter.api.Test;
  * constructor logs on and so ends at the licence check): its command bar, its shortcut bar with
  * a shortcut of the item entity, and its view pane, put together as AppConsole's constructor
  * does. A click on the shortcut shows the entity's view, as AppConsole.shortcutClick does: the
- * grid of the items, then the card view of them.
+ * grid of the items, then the card view and a tree view of them.
  */
 class AppConsoleWindowTest {
 
@@ -72,6 +73,13 @@ class AppConsoleWindowTest {
                     viewpane.setView(cards);
                     assertTrue(viewpane.getViewer() instanceof AppCardView, String.valueOf(viewpane.getViewer()));
                     assertEquals(set.getEntityCount(), ((AppCardView) viewpane.getViewer()).getEntitySet().getEntityCount());
+
+                    // a tree view of them, as the user defines one
+                    AppTreeViewInfo tree = new AppTreeViewInfo(new AppOID(ITEM), null, AppUIManager.getSession().getRoleInfo());
+                    tree.setNewID();
+                    viewpane.setView(tree);
+                    assertTrue(viewpane.getViewer() instanceof AppTreeView, String.valueOf(viewpane.getViewer()));
+                    assertEquals(set.getEntityCount(), ((AppTreeView) viewpane.getViewer()).getEntitySet().getEntityCount());
                     window.close();
                 } catch (Throwable t) {
                     failure[0] = t;

@@ -963,7 +963,7 @@ public class AppChartViewInfo extends AppAbstractViewInfo
 	}
 
 	/**
-	 * @return the attributes of the chart: the x axis, the series (if any) and then the value
+	 * @return the attributes of the chart: the value, then the x axis and the series (if any)
 	 */
 	public AppAttributeSelection toAttributeSelection()
 	{
@@ -971,8 +971,8 @@ public class AppChartViewInfo extends AppAbstractViewInfo
 	}
 
 	/**
-	 * @return the attributes of the second value: the x axis, the series (if any) and then the
-	 *         second value
+	 * @return the attributes of the second value: the second value, then the x axis and the
+	 *         series (if any)
 	 */
 	public AppAttributeSelection toAttributeSelection2()
 	{
@@ -981,8 +981,16 @@ public class AppChartViewInfo extends AppAbstractViewInfo
 
 	private AppAttributeSelection selection(AppOID[] value)
 	{
-		AppAttributeSelection selection = getGroupBySelection();
+		AppAttributeSelection selection = new AppAttributeSelection();
 		selection.putValue(getValuePath(value));
+		if (xaxisAttribute != null)
+		{
+			selection.putValue(xaxisAttribute);
+		}
+		if (seriesAttribute != null)
+		{
+			selection.putValue(seriesAttribute);
+		}
 		return selection;
 	}
 
@@ -1004,12 +1012,12 @@ public class AppChartViewInfo extends AppAbstractViewInfo
 	}
 
 	/**
-	 * @return the function of the value column (the last of the selection)
+	 * @return the function of the value column (the first of the selection)
 	 */
 	public AppMap getFunctions()
 	{
 		AppMap functions = new AppMap();
-		functions.setValue(new Integer(getGroupBySelection().getSize()), new Integer(yFunction));
+		functions.setValue(new Integer(0), new Integer(yFunction));
 		return functions;
 	}
 

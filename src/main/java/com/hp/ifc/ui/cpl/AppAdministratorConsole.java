@@ -756,9 +756,8 @@ public class AppAdministratorConsole extends AppAbstractForm {
             return;
 
         ISSTool actions = commandbar.getTool(61); //view new button
-        // The view-new tool is looked up without a null check, so it must exist on this command
-        // bar.
-        if (!actions.getEnabled())
+        // as with the other tools of the console, a layout without the view-new tool leaves it out
+        if (actions == null || !actions.getEnabled())
             return;
 
         boolean disableButton = false;

@@ -1,17 +1,12 @@
 package com.hp.ifc.ui.cpl;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.ui.AppDataViewPane;
-import com.hp.ifc.ui.AppTreeNode;
-import com.hp.ifc.ui.AppTreeView;
 import com.ms.wfc.ui.ListItem;
 import com.ms.wfc.ui.ListView;
-import com.ms.wfc.ui.TreeNode;
 import java.util.ArrayList;
 import java.util.List;
-import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -24,15 +19,7 @@ class AppAdministratorConsoleTest {
     void theConsoleOpensWithItsTreeAndItsSystemPanel() throws Exception {
         AppAdministratorConsole console = TestAdministratorConsole.open();
         try {
-            final AppTreeView tree = (AppTreeView) TestAdministratorConsole.field(console, "treeview");
-            final AppTreeNode panel = find(tree.getNodes(), AppSystemPanelViewInfo.class);
-            assertNotNull(panel, "no control panel node");
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    tree.setSelectedNode(panel);
-                }
-            });
-            TestAdministratorConsole.noErrorBox();
+            TestAdministratorConsole.showControlPanel(console);
             AppDataViewPane pane = (AppDataViewPane) TestAdministratorConsole.field(console, "oViewPane");
             assertTrue(pane.getViewer() instanceof AppSystemPanelViewInfo.SystemPanel, String.valueOf(pane.getViewer()));
             ListView sheets = (ListView) TestAdministratorConsole.field(pane.getViewer(), "listview");
@@ -46,16 +33,5 @@ class AppAdministratorConsoleTest {
         } finally {
             TestAdministratorConsole.close(console);
         }
-    }
-
-    private static AppTreeNode find(TreeNode[] nodes, Class key) {
-        for (int i = 0; nodes != null && i < nodes.length; i++) {
-            if (nodes[i] instanceof AppTreeNode && key.isInstance(((AppTreeNode) nodes[i]).getKey()))
-                return (AppTreeNode) nodes[i];
-            AppTreeNode n = find(nodes[i].getNodes(), key);
-            if (n != null)
-                return n;
-        }
-        return null;
     }
 }

@@ -1,11 +1,13 @@
 package com.hp.ifc.ui.cpl;
 
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppMessageBox;
 import com.hp.ifc.ui.AppTreeNode;
+import com.hp.ifc.ui.AppTreeView;
 import com.hp.ifc.ui.TestLogon;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
@@ -40,6 +42,30 @@ public final class TestAdministratorConsole {
             }
         });
         return console[0];
+    }
+
+    /** Chooses the control panel in the console's tree, which shows the system panel. */
+    public static void showControlPanel(AppAdministratorConsole console) throws Exception {
+        final AppTreeView tree = (AppTreeView) field(console, "treeview");
+        final AppTreeNode panel = find(tree.getNodes(), AppSystemPanelViewInfo.class);
+        assertNotNull(panel, "no control panel node");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                tree.setSelectedNode(panel);
+            }
+        });
+        noErrorBox();
+    }
+
+    private static AppTreeNode find(TreeNode[] nodes, Class key) {
+        for (int i = 0; nodes != null && i < nodes.length; i++) {
+            if (nodes[i] instanceof AppTreeNode && key.isInstance(((AppTreeNode) nodes[i]).getKey()))
+                return (AppTreeNode) nodes[i];
+            AppTreeNode n = find(nodes[i].getNodes(), key);
+            if (n != null)
+                return n;
+        }
+        return null;
     }
 
     public static void close(final Form form) throws Exception {

@@ -132,9 +132,19 @@ public class AppValue implements IAppPersistable, java.io.Serializable {
         return new Date(getLong());
     }
 
+    /**
+     * The value as text; a decimal number without fraction is written as a whole number (an id
+     * read from a NUMERIC column gives "160", not "160.0").
+     */
     public String getString() {
         if (isNull || value == null) {
             return "";
+        }
+        if (value instanceof Double || value instanceof Float) {
+            double d = ((Number) value).doubleValue();
+            if (d == (long) d) {
+                return Long.toString((long) d);
+            }
         }
         return value.toString();
     }

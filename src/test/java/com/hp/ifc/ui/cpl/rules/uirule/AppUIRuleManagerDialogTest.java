@@ -1,0 +1,144 @@
+package com.hp.ifc.ui.cpl.rules.uirule;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.actions.IAppActionInfo;
+import com.hp.ifc.rep.rules.AppRuleConditionCompound;
+import com.hp.ifc.rep.rules.AppRuleConditionInfo;
+import com.hp.ifc.rep.rules.IRuleExpression;
+import com.hp.ifc.rep.rules.actions.AppRuleNotificationActionInfo;
+import com.hp.ifc.rep.rules.uirules.AppUIRuleInfo;
+import com.hp.ifc.rep.rules.uirules.AppUIRules;
+import com.hp.ifc.rep.views.AppConditionInfo;
+import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
+import com.hp.ifc.ui.AppMessageBox;
+import com.ms.wfc.ui.Button;
+import com.ms.wfc.ui.Form;
+import java.awt.Window;
+import java.util.Arrays;
+import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The UI-rule wizard, opened by the rule manager's add, makes a rule with a condition (as the
+ * condition dialog gives it) and an action (as the action dialog gives it); the manager stores
+ * it, lists it for its entity, changes it through the wizard again and deletes it.
+ */
+class AppUIRuleManagerDialogTest {
+
+    /** the time zones of the repository and their short name */
+    private static final long ZONE = 2690908176L;
+    private static final long SHORT = 2690908179L;
+
+    @Test
+    void aRuleIsMadeListedChangedAndDeleted() throws Exception {
+        TestLogon.start();
+        final AppEntityInfo zone = AppObjectModel.getEntityInfo(ZONE);
+        final AppUIRuleInfo[] made = new AppUIRuleInfo[1];
+        runWizard(new Runnable() {
+            public void run() {
+                made[0] = AppUIRuleManagerDialog.addRule(zone, -1, new int[0]);
+            }
+        }, new Runnable() {
+            public void run() {
+                // what the condition dialog and the action dialog give the wizard
+                AppUIRuleInfo rule = wizard.getRuleInfo();
+                AppRuleConditionCompound expression = new AppRuleConditionCompound();
+                expression.setExpressions(new IRuleExpression[] {new AppRuleConditionInfo(
+                    new AppConditionInfo(new AppOID[] {new AppOID(SHORT)}, AppCriteriumOperatorEnum.EQUALS, new Object[] {"H5R"}),
+                    null, 0, null)});
+                rule.setExpression(expression);
+                AppRuleNotificationActionInfo notify = new AppRuleNotificationActionInfo();
+                notify.setMessageText("H5 notification");
+                rule.setActions(new IAppActionInfo[] {notify});
+                rule.setName("H5 rule");
+            }
+        });
+        assertNotNull(made[0], "no rule made");
+        AppOID id = made[0].getID();
+        assertTrue(Arrays.asList(AppUIRules.getRuleIDsFromAppEntity(zone.getID())).contains(id));
+        AppUIRuleInfo stored = AppUIRules.getRule(id);
+        assertEquals("H5 rule", stored.getName());
+        assertEquals(1, stored.getExpression().getConditions().length);
+        assertEquals(1, stored.getActions().length);
+
+        final AppUIRuleInfo before = stored;
+        runWizard(new Runnable() {
+            public void run() {
+                AppUIRuleManagerDialog.modifyRule(before, 0);
+            }
+        }, new Runnable() {
+            public void run() {
+                // what the name page takes from its field
+                wizard.getRuleInfo().setName("H5 rule changed");
+            }
+        });
+        assertEquals("H5 rule changed", (AppUIRules.getRule(id)).getName());
+
+        AppUIRuleManagerDialog.removeRule(AppUIRules.getRule(id));
+        assertFalse(Arrays.asList(AppUIRules.getRuleIDsFromAppEntity(zone.getID())).contains(id));
+    }
+
+    private AppUIRuleWizard wizard;
+
+    /**
+     * Runs the manager's call, which opens the wizard modally; the user's edit is done on the
+     * wizard, then Next to the last page, Finish, and OK to the question.
+     */
+    private void runWizard(Runnable manager, final Runnable edit) throws Exception {
+        Thread t = new Thread(manager);
+        t.start();
+        wizard = (AppUIRuleWizard) waitForForm(AppUIRuleWizard.class);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                edit.run();
+                wizard.bNext.performClick();
+                wizard.bNext.performClick();
+                wizard.bNext.performClick();
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                wizard.bFinish.performClick();
+            }
+        });
+        answer("oOKButton");
+        t.join(20000);
+        assertFalse(t.isAlive(), "the wizard did not close");
+    }
+
+    private static Form waitForForm(Class type) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (windows[i].isShowing() && windows[i] instanceof RootPaneContainer) {
+                    Object f = ((RootPaneContainer) windows[i]).getRootPane().getClientProperty(Form.class);
+                    if (type.isInstance(f))
+                        return (Form) f;
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getName() + " opened");
+    }
+
+    /** answers the message box that opens */
+    private static void answer(String button) throws Exception {
+        Form box = waitForForm(AppMessageBox.class);
+        java.lang.reflect.Field f = AppMessageBox.class.getDeclaredField(button);
+        f.setAccessible(true);
+        final Button b = (Button) f.get(box);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                b.performClick();
+            }
+        });
+    }
+}
