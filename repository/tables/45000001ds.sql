@@ -148,6 +148,9 @@ CREATE TABLE items (
   itm_due_date DATE,
   itm_done NUMBER(1),
   itm_itc_oid NUMBER(18),
+  itm_fid NUMBER(18),
+  itm_end_date DATE,
+  itm_pjt_oid NUMBER(18),
   itm_obj_text VARCHAR2(255),
   itm_obj_item LONG,
   itm_obj_reg_oid NUMBER(18),
@@ -156,6 +159,20 @@ CREATE TABLE items (
   itm_obj_mono NUMBER(1),
   itm_obj_position NUMBER(9),
   itm_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE projects (
+  pjt_oid NUMBER(18) NOT NULL,
+  pjt_lockseq NUMBER(9),
+  pjt_name VARCHAR2(255),
+  pjt_obj_text VARCHAR2(255),
+  pjt_obj_item LONG,
+  pjt_obj_reg_oid NUMBER(18),
+  pjt_obj_subject VARCHAR2(255),
+  pjt_obj_created DATE,
+  pjt_obj_mono NUMBER(1),
+  pjt_obj_position NUMBER(9),
+  pjt_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_problems (
@@ -314,6 +331,9 @@ CREATE TABLE rep_attachments (
   ath_lockseq NUMBER(9),
   ath_file_name VARCHAR2(255),
   ath_name VARCHAR2(255),
+  ath_owner_oid NUMBER(18),
+  ath_owner_ent_oid NUMBER(18),
+  ath_version NUMBER(9),
   ath_obj_text VARCHAR2(255),
   ath_obj_item LONG,
   ath_obj_reg_oid NUMBER(18),
@@ -322,6 +342,21 @@ CREATE TABLE rep_attachments (
   ath_obj_mono NUMBER(1),
   ath_obj_position NUMBER(9),
   ath_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_attachment_classifications (
+  acl_oid NUMBER(18) NOT NULL,
+  acl_lockseq NUMBER(9),
+  acl_ath_oid NUMBER(18),
+  acl_cod_oid NUMBER(18),
+  acl_obj_text VARCHAR2(255),
+  acl_obj_item LONG,
+  acl_obj_reg_oid NUMBER(18),
+  acl_obj_subject VARCHAR2(255),
+  acl_obj_created DATE,
+  acl_obj_mono NUMBER(1),
+  acl_obj_position NUMBER(9),
+  acl_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE phrases (
@@ -398,6 +433,8 @@ ALTER TABLE item_categories ADD CONSTRAINT itc_pk PRIMARY KEY (itc_oid);
 
 ALTER TABLE items ADD CONSTRAINT itm_pk PRIMARY KEY (itm_oid);
 
+ALTER TABLE projects ADD CONSTRAINT pjt_pk PRIMARY KEY (pjt_oid);
+
 ALTER TABLE itsm_problems ADD CONSTRAINT pro_pk PRIMARY KEY (pro_id);
 
 ALTER TABLE itsm_workorders ADD CONSTRAINT wor_pk PRIMARY KEY (wor_id);
@@ -430,6 +467,8 @@ ALTER TABLE itsm_configuration_items ADD CONSTRAINT cit_pk PRIMARY KEY (cit_oid)
 
 ALTER TABLE rep_attachments ADD CONSTRAINT ath_pk PRIMARY KEY (ath_oid);
 
+ALTER TABLE rep_attachment_classifications ADD CONSTRAINT acl_pk PRIMARY KEY (acl_oid);
+
 ALTER TABLE phrases ADD CONSTRAINT phr_pk PRIMARY KEY (phr_oid);
 
 ALTER TABLE phrase_texts ADD CONSTRAINT pht_pk PRIMARY KEY (pht_oid);
@@ -444,8 +483,9 @@ INSERT INTO rep_account_roles (aro_oid, aro_lockseq, aro_rol_oid, aro_acc_oid) V
 INSERT INTO rep_account_roles (aro_oid, aro_lockseq, aro_rol_oid, aro_acc_oid) VALUES (5, 1, 3, 1);
 INSERT INTO item_categories (itc_oid, itc_lockseq, itc_name) VALUES (160, 1, 'A');
 INSERT INTO item_categories (itc_oid, itc_lockseq, itc_name) VALUES (161, 1, 'B');
-INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_description, itm_quantity, itm_due_date, itm_done, itm_itc_oid) VALUES (150, 1, 'first', 'one', 1.5, TO_DATE('03/05/24 07:04:09','MM/DD/YY HH24:MI:SS'), 0, 160);
-INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_itc_oid) VALUES (151, 1, 'second', 2, 1, 161);
+INSERT INTO projects (pjt_oid, pjt_lockseq, pjt_name) VALUES (165, 1, 'P');
+INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_description, itm_quantity, itm_due_date, itm_done, itm_itc_oid, itm_fid, itm_end_date, itm_pjt_oid) VALUES (150, 1, 'first', 'one', 1.5, TO_DATE('03/05/24 07:04:09','MM/DD/YY HH24:MI:SS'), 0, 160, 1, TO_DATE('03/08/24 00:00:00','MM/DD/YY HH24:MI:SS'), 165);
+INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_itc_oid, itm_fid, itm_pjt_oid) VALUES (151, 1, 'second', 2, 1, 161, 2, 165);
 INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);
 INSERT INTO rep_time_zones (tzn_oid, tzn_lockseq, tzn_short_name, tzn_long_name, tzn_additional, tzn_offset, tzn_dst_usable) VALUES (190, 1, 'GMT', 'GMT', 0, 0.0, 0);
 

@@ -280,8 +280,9 @@ public class ComboBox extends Control {
         return box().getSelectedIndex();
     }
 
+    /** An index outside the list selects nothing (as the Win32 combo box's CB_SETCURSEL). */
     public void setSelectedIndex(int index) {
-        box().setSelectedIndex(index);
+        box().setSelectedIndex(index < box().getItemCount() ? index : -1);
         if (index < 0 && style != ComboBoxStyle.DROPDOWNLIST) {
             setEditorText("");
         }

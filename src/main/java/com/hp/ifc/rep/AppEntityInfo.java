@@ -43,8 +43,8 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 	private static final long TEMPLATE_ENTITY = 81687L;
 	/** the entity of the folders */
 	private static final long FOLDER_ENTITY = 396748L;
-	/** the entity the attachments inherit from */
-	private static final long ATTACHMENT_ENTITY = 555155499L;
+	/** the entity of the attachment containers (their attached items and the flag) */
+	private static final long ATTACHMENT_ENTITY = 899743745L;
 
 	private String name;
 	private AppOID inheritedFromID;
@@ -792,7 +792,7 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 	}
 
 	/**
-	 * @return the set of the attachments of the entity, or null
+	 * @return the reference to the attachment container of the entity, or null
 	 */
 	public AppOID getAttachmentAttributeID()
 	{
@@ -1258,16 +1258,16 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 				{
 					templateAttributeID = a.getID();
 				}
+				if (attachmentAttributeID == null && to.isInheritedFrom(AppOIDPool.getOID(ATTACHMENT_ENTITY)))
+				{
+					attachmentAttributeID = a.getID();
+				}
 			}
 			else if (systemType == stSet && to != null)
 			{
 				if (historyLineAttributeID == null && historyLineEntityID != null && to.isInheritedFrom(historyLineEntityID))
 				{
 					historyLineAttributeID = a.getID();
-				}
-				if (attachmentAttributeID == null && to.isInheritedFrom(AppOIDPool.getOID(ATTACHMENT_ENTITY)))
-				{
-					attachmentAttributeID = a.getID();
 				}
 				if (localizedDataAttributeID == null && to.refersTo(LANGUAGE_ENTITY))
 				{

@@ -1,6 +1,5 @@
 package com.hp.ifc.ui;
 
-import com.hp.ifc.rep.IAppInfo;
 import com.hp.ifc.types.AppOID;
 import com.ms.wfc.ui.TreeNode;
 
@@ -8,7 +7,7 @@ import java.util.Vector;
 
 /**
  * Tree node that carries a key: the ID of an entity, or a repository item (entity info, view
- * info ...) whose ID it stands for. Header nodes have no key. The icon is given by name and
+ * info ...). Header nodes have no key. The icon is given by name and
  * taken from the small image list of AppUIManager.
  */
 public class AppTreeNode extends TreeNode {
@@ -36,14 +35,12 @@ public class AppTreeNode extends TreeNode {
     }
 
     /**
-     * The ID the node stands for: the key itself when it is an ID, the ID of a repository item
-     * key, otherwise null.
+     * The ID the node stands for: the key itself when it is an ID, otherwise null (header nodes
+     * and nodes keyed by a repository item, whose key getKey gives).
      */
     public AppOID getID() {
         if (key instanceof AppOID)
             return (AppOID)key;
-        if (key instanceof IAppInfo)
-            return ((IAppInfo)key).getID();
         return null;
     }
 

@@ -7,14 +7,16 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppInfoManager;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.db.AppDataMappingModel;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppQuery;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The mapping the scripts give every entity joins: each entity that is not abstract is read with
- * all its attributes (sets aside) through the query builder, as the server reads its objects.
+ * The mapping the scripts give every entity joins: each entity that is not abstract and has a table
+ * of its own is read with all its attributes (sets aside) through the query builder, as the server
+ * reads its objects.
  */
 class RepositoryScriptsTest
 {
@@ -28,7 +30,8 @@ class RepositoryScriptsTest
         AppEntityInfo[] entities = AppObjectModel.getAllEntities();
         for (int i = 0; i < entities.length; i++)
         {
-            if (entities[i].isAbstract())
+            if (entities[i].isAbstract()
+                || AppDataMappingModel.getMapEntityInfo(entities[i].getID()).getLeadingTableInfo() == null)
                 continue;
             AppAttributeSelection selection = new AppAttributeSelection();
             AppAttributeInfo[] attributes = entities[i].getAttributes();

@@ -2,6 +2,7 @@ package com.hp.ifc.rep.views;
 
 import com.hp.ifc.io.AppStreamer;
 import com.hp.ifc.io.IAppDataStream;
+import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppRoleInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
@@ -87,11 +88,18 @@ public class AppGanttViewInfo extends AppAbstractViewInfo
 	}
 
 	/**
-	 * @return the attributes of the view, with the start and end dates
+	 * @return the object id, start and end dates, shown value and number, then the attributes of the view
 	 */
 	public AppAttributeSelection toAttributeSelection()
 	{
-		AppAttributeSelection selection = super.toAttributeSelection();
+		// the object id, start, end, shown value and number come first, as the Gantt view reads
+		// them
+		AppAttributeSelection selection = new AppAttributeSelection();
+		AppEntityInfo entity = getEntityInfo();
+		if (entity != null && entity.getPrimaryKeyID() != null)
+		{
+			selection.putValue(entity.getPrimaryKeyID());
+		}
 		if (startDate != null)
 		{
 			selection.putValueIfNotExists(startDate.getAttribute());
@@ -100,7 +108,15 @@ public class AppGanttViewInfo extends AppAbstractViewInfo
 		{
 			selection.putValueIfNotExists(endDate.getAttribute());
 		}
-		return selection;
+		if (entity != null && entity.getDefaultShowAttributeID() != null)
+		{
+			selection.putValueIfNotExists(entity.getDefaultShowAttributeID());
+		}
+		if (entity != null && entity.getFunctionalIDAttributeID() != null)
+		{
+			selection.putValueIfNotExists(entity.getFunctionalIDAttributeID());
+		}
+		return selection.merge(super.toAttributeSelection());
 	}
 
 	/**

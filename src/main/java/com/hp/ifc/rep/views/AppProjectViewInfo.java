@@ -175,8 +175,8 @@ public class AppProjectViewInfo extends AppAbstractViewInfo
 	}
 
 	/**
-	 * @return the attributes to open the object with: the set of its tasks, with their start and
-	 *         end dates
+	 * @return the attributes to open the object with: the set of its tasks, with their id, number,
+	 *         shown value, start and end dates
 	 */
 	public AppAttributeSelection toAttributeSelectionEx()
 	{
@@ -184,6 +184,20 @@ public class AppProjectViewInfo extends AppAbstractViewInfo
 		if (startDate != null && startDate.getAttribute().length > 1)
 		{
 			AppAttributeSelection tasks = new AppAttributeSelection();
+			// the task's id, number and shown value come first, as the project view reads them
+			AppAttributeInfo set = AppObjectModel.getAttributeInfo(startDate.getAttribute()[0]);
+			AppEntityInfo task = (set == null) ? null : set.getEntityToInfo();
+			if (task != null)
+			{
+				AppOID[] first = {task.getPrimaryKeyID(), task.getFunctionalIDAttributeID(), task.getDefaultShowAttributeID()};
+				for (int i = 0; i < first.length; i++)
+				{
+					if (first[i] != null)
+					{
+						tasks.putValue(first[i]);
+					}
+				}
+			}
 			tasks.putValue(startDate.getAttribute()[1]);
 			if (endDate != null && endDate.getAttribute().length > 1)
 			{
@@ -195,11 +209,25 @@ public class AppProjectViewInfo extends AppAbstractViewInfo
 	}
 
 	/**
-	 * @return the attributes of the view, with the start and end dates
+	 * @return the object id, shown value and number, the attributes of the view, the start and end dates
 	 */
 	public AppAttributeSelection toAttributeSelection()
 	{
-		AppAttributeSelection selection = super.toAttributeSelection();
+		// the object id, shown value and number come first, as the project view reads them
+		AppAttributeSelection selection = new AppAttributeSelection();
+		AppEntityInfo entity = getEntityInfo();
+		if (entity != null)
+		{
+			AppOID[] first = {entity.getPrimaryKeyID(), entity.getDefaultShowAttributeID(), entity.getFunctionalIDAttributeID()};
+			for (int i = 0; i < first.length; i++)
+			{
+				if (first[i] != null)
+				{
+					selection.putValueIfNotExists(first[i]);
+				}
+			}
+		}
+		selection.merge(super.toAttributeSelection());
 		if (startDate != null)
 		{
 			selection.putValueIfNotExists(startDate.getAttribute());

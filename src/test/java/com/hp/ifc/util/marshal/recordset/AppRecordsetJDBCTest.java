@@ -94,6 +94,21 @@ class AppRecordsetJDBCTest
     }
 
     @Test
+    void aTextSetOnANewRowIsNoLongerNullInTheAdoCopy()
+    {
+        AppRecordset rs = new AppRecordset();
+        rs.setFields(new AppField[] {AppFieldFactory.getInstance().createField(7, "LABEL", 10)});
+        rs.open();
+        rs.addNew();
+        rs.getField(0).setString("A");
+
+        AppAdoRecordset ado = new AppAdoRecordset(rs);
+        ado.moveFirst();
+        assertFalse(ado.getField(0).isNull());
+        assertEquals("A", ado.getField(0).getString());
+    }
+
+    @Test
     void stringValuesKeepTheirNullFlagAndTypeInTheStream()
     {
         AppDataStream out = new AppDataStream();
