@@ -165,6 +165,7 @@ CREATE TABLE projects (
   pjt_oid NUMBER(18) NOT NULL,
   pjt_lockseq NUMBER(9),
   pjt_name VARCHAR2(255),
+  pjt_fid NUMBER(18),
   pjt_obj_text VARCHAR2(255),
   pjt_obj_item LONG,
   pjt_obj_reg_oid NUMBER(18),
@@ -483,7 +484,7 @@ INSERT INTO rep_account_roles (aro_oid, aro_lockseq, aro_rol_oid, aro_acc_oid) V
 INSERT INTO rep_account_roles (aro_oid, aro_lockseq, aro_rol_oid, aro_acc_oid) VALUES (5, 1, 3, 1);
 INSERT INTO item_categories (itc_oid, itc_lockseq, itc_name) VALUES (160, 1, 'A');
 INSERT INTO item_categories (itc_oid, itc_lockseq, itc_name) VALUES (161, 1, 'B');
-INSERT INTO projects (pjt_oid, pjt_lockseq, pjt_name) VALUES (165, 1, 'P');
+INSERT INTO projects (pjt_oid, pjt_lockseq, pjt_name, pjt_fid) VALUES (165, 1, 'P', 1);
 INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_description, itm_quantity, itm_due_date, itm_done, itm_itc_oid, itm_fid, itm_end_date, itm_pjt_oid) VALUES (150, 1, 'first', 'one', 1.5, TO_DATE('03/05/24 07:04:09','MM/DD/YY HH24:MI:SS'), 0, 160, 1, TO_DATE('03/08/24 00:00:00','MM/DD/YY HH24:MI:SS'), 165);
 INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_itc_oid, itm_fid, itm_pjt_oid) VALUES (151, 1, 'second', 2, 1, 161, 2, 165);
 INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);

@@ -977,6 +977,8 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 			return ((IAppEntity) v).getID();
 		if (v instanceof AppOID)
 			return (AppOID) v;
+		if (v instanceof Number)
+			return new AppOID(((Number) v).longValue());
 		return null;
 	}
 

@@ -1,0 +1,119 @@
+package com.hp.ifc.ui.auth;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppUIManager;
+import com.hp.ifc.ui.IAppDataWindow;
+import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.hp.ifc.util.marshal.AppAttributeSelection;
+import com.hp.ifc.wf.IAppEntity;
+import com.hp.ifc.wf.IAppEntitySet;
+import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.Form;
+import com.ms.wfc.ui.ListItem;
+import com.ms.wfc.ui.ListView;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A role's view access: the item access form of role 3's access to the items, opened from the
+ * role's entity access as the role form does, removes the card view (140) from the role's views
+ * of the items; the role saved and read again has only the table view's access (113).
+ */
+class AppItemAccessFormTest {
+
+    @Test
+    void aRemovedViewAccessIsSavedAndReadBack() throws Exception {
+        TestLogon.start();
+        final IAppEntity role = AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), roleSelection());
+        role.beginEdit();
+        final IAppEntity access = ((IAppEntitySet) role.getValue(2025L)).open(new AppOID(111L));
+        final IAppDataWindow[] window = new IAppDataWindow[1];
+        final Throwable[] failed = new Throwable[1];
+        final boolean[] done = new boolean[1];
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              try {
+                window[0] = AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(224L)));
+                window[0].open(access, false);
+                AppViewAccessField views = (AppViewAccessField) find((Control) window[0], AppViewAccessField.class);
+                assertNotNull(views, "no view access field");
+                ListItem[] rows = ((ListView) views.oField).getItems();
+                assertEquals(2, rows.length, "role 3 has two views of the items");
+                for (int i = 0; i < rows.length; i++)
+                    rows[i].setSelected("140".equals(rows[i].getSubItem(3)));
+                views.enableButtons();
+                views.bDelete.performClick();
+                ((Form) window[0]).close();
+              } catch (Throwable t) {
+                failed[0] = t;
+              }
+              done[0] = true;
+            }
+        });
+        waitWithoutErrorBox(done);
+        if (failed[0] != null)
+            throw new AssertionError(failed[0]);
+        role.saveEdit();
+
+        IAppEntity again = AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), roleSelection());
+        AppOID[] viewAccess = ((IAppEntitySet) again.getValue(2848784405L)).getIdList();
+        assertEquals(1, viewAccess.length, "the card view's access is still there");
+        assertEquals(new AppOID(113L), viewAccess[0]);
+    }
+
+    /** The role with its access lists, as AppRoleForm selects it. */
+    private static AppAttributeSelection roleSelection() {
+        AppAttributeSelection entities = new AppAttributeSelection();
+        entities.putValue(21L);
+        entities.putValue(2242L);
+        entities.putValue(2243L);
+        AppAttributeSelection selection = new AppAttributeSelection();
+        selection.putValue(21L);
+        selection.putValue(2025L, entities);
+        selection.putValue(2845376638L, AppFormAccessField.getAttributeSelection());
+        selection.putValue(2858156070L, AppTemplateAccessField.getAttributeSelection());
+        selection.putValue(2858090501L, AppActionAccessField.getAttributeSelection());
+        selection.putValue(2848784405L, AppViewAccessField.getAttributeSelection());
+        return selection;
+    }
+
+    /** Waits for the step; an error box shown meanwhile is closed and its text fails the test. */
+    private static void waitWithoutErrorBox(boolean[] done) throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            java.awt.Window[] windows = java.awt.Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (windows[i].isShowing() && windows[i] instanceof javax.swing.RootPaneContainer) {
+                    final Object f = ((javax.swing.RootPaneContainer) windows[i]).getRootPane().getClientProperty(Form.class);
+                    if (f instanceof com.hp.ifc.ui.AppMessageBox) {
+                        String text = String.valueOf(TestAdministratorConsole.field(f, "sDetails")) + " / " + ((Control) TestAdministratorConsole.field(f, "eText")).getText();
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                ((com.hp.ifc.ui.AppMessageBox) f).close();
+                            }
+                        });
+                        throw new AssertionError("error box: " + text);
+                    }
+                }
+            }
+        }
+        assertTrue(done[0], "the form is busy");
+    }
+
+    private static Control find(Control c, Class type) {
+        if (type.isInstance(c))
+            return c;
+        Control[] children = c.getControls();
+        for (int i = 0; children != null && i < children.length; i++) {
+            Control found = find(children[i], type);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+}
