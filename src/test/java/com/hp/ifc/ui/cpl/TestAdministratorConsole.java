@@ -102,6 +102,31 @@ public final class TestAdministratorConsole {
         return null;
     }
 
+    /** Waits until a form of that class shows, and gives it. */
+    public static Form waitForForm(Class type) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (windows[i].isShowing() && windows[i] instanceof RootPaneContainer) {
+                    Object f = ((RootPaneContainer) windows[i]).getRootPane().getClientProperty(Form.class);
+                    if (type.isInstance(f))
+                        return (Form) f;
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getName() + " opened");
+    }
+
+    /** Presses the button of that field name in the AppMessageBox that opens. */
+    public static void pressMessageBox(String button) throws Exception {
+        final com.ms.wfc.ui.Button b = (com.ms.wfc.ui.Button) field(waitForForm(AppMessageBox.class), button);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                b.performClick();
+            }
+        });
+    }
+
     /** Answers the question box (MessageBox) that opens with the button of that text. */
     public static void answer(final String button) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {

@@ -17,13 +17,10 @@ import com.hp.ifc.rep.rules.uirules.AppUIRules;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
-import com.hp.ifc.ui.AppMessageBox;
-import com.ms.wfc.ui.Button;
 import com.ms.wfc.ui.Form;
-import java.awt.Window;
 import java.util.Arrays;
-import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
@@ -96,7 +93,7 @@ class AppUIRuleManagerDialogTest {
     private void runWizard(Runnable manager, final Runnable edit) throws Exception {
         Thread t = new Thread(manager);
         t.start();
-        wizard = (AppUIRuleWizard) waitForForm(AppUIRuleWizard.class);
+        wizard = (AppUIRuleWizard) TestAdministratorConsole.waitForForm(AppUIRuleWizard.class);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 edit.run();
@@ -110,35 +107,8 @@ class AppUIRuleManagerDialogTest {
                 wizard.bFinish.performClick();
             }
         });
-        answer("oOKButton");
+        TestAdministratorConsole.pressMessageBox("oOKButton");
         t.join(20000);
         assertFalse(t.isAlive(), "the wizard did not close");
-    }
-
-    private static Form waitForForm(Class type) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            Window[] windows = Window.getWindows();
-            for (int i = 0; i < windows.length; i++) {
-                if (windows[i].isShowing() && windows[i] instanceof RootPaneContainer) {
-                    Object f = ((RootPaneContainer) windows[i]).getRootPane().getClientProperty(Form.class);
-                    if (type.isInstance(f))
-                        return (Form) f;
-                }
-            }
-        }
-        throw new AssertionError("no " + type.getName() + " opened");
-    }
-
-    /** answers the message box that opens */
-    private static void answer(String button) throws Exception {
-        Form box = waitForForm(AppMessageBox.class);
-        java.lang.reflect.Field f = AppMessageBox.class.getDeclaredField(button);
-        f.setAccessible(true);
-        final Button b = (Button) f.get(box);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                b.performClick();
-            }
-        });
     }
 }
