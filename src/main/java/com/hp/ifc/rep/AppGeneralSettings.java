@@ -170,9 +170,8 @@ public final class AppGeneralSettings
 		selection.putValue(TYPE_ATTRIBUTE);
 		IAppEntity entity = home.open(new AppOID(id), selection);
 		String text = (value == null) ? null : value.toString();
-		Object type = entity.getValue(TYPE_ATTRIBUTE);
-		AppAttributeTypeInfo typeInfo = (type instanceof AppOID) ? AppObjectModel.getAttributeTypeInfo((AppOID) type)
-			: (type instanceof Number) ? AppObjectModel.getAttributeTypeInfo(new AppOID(((Number) type).longValue())) : null;
+		AppOID type = entity.getSubOID(TYPE_ATTRIBUTE);
+		AppAttributeTypeInfo typeInfo = (type == null) ? null : AppObjectModel.getAttributeTypeInfo(type);
 		if (text != null && typeInfo != null && typeInfo.getPrimitiveType() == 2)
 		{
 			text = AppBase64.encode(AppCryptor.transform("CRYPTOR_KEY_PLACEHOLDER", AppUtilities.toByteArray(text)));

@@ -79,14 +79,7 @@ public class AppField implements IAppPersistable, java.io.Serializable {
     public void setDouble(double d) { current().setDouble(d); }
     public void setFloat(float f) { current().setFloat(f); }
     public void setDate(Date d) { current().setDate(d); }
-    public void setString(String s) {
-        AppValue v = current();
-        v.setString(s);
-        if (s != null && v.isNull()) {
-            // a string value keeps its null flag; clear it as setValue does
-            v.setObjectValue(s);
-        }
-    }
+    public void setString(String s) { current().setString(s); }
 
     /**
      * Sets the value of the current row from an object (null for a null value).

@@ -176,12 +176,7 @@ public class AppRecordset implements IAppMarshal {
     public void setString(String s, int column) {
         AppValue v = freshCell(column);
         if (s != null) {
-            if (v instanceof AppStringValue) {
-                ((AppStringValue) v).setString(s);
-                v.setObjectValue(s);
-            } else {
-                v.setString(s);
-            }
+            v.setString(s);
         }
     }
 

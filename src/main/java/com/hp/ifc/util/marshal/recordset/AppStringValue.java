@@ -48,8 +48,11 @@ public class AppStringValue extends AppValue {
         if (s == null) {
             setNull();
             value = "";
-        } else
+        } else {
+            // a text clears the null flag of the cell
+            super.setObjectValue(s);
             value = s;
+        }
     }
 
     public long getLong() {
