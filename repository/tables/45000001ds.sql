@@ -158,7 +158,23 @@ CREATE TABLE items (
   itm_obj_created DATE,
   itm_obj_mono NUMBER(1),
   itm_obj_position NUMBER(9),
-  itm_obj_attribute NUMBER(18)
+  itm_obj_attribute NUMBER(18),
+  itm_attachments NUMBER(1),
+  itm_custom_text VARCHAR2(255)
+);
+
+CREATE TABLE item_history_lines (
+  ihl_oid NUMBER(18) NOT NULL,
+  ihl_lockseq NUMBER(9),
+  ihl_itm_oid NUMBER(18),
+  ihl_obj_text VARCHAR2(255),
+  ihl_obj_item LONG,
+  ihl_obj_reg_oid NUMBER(18),
+  ihl_obj_subject VARCHAR2(255),
+  ihl_obj_created DATE,
+  ihl_obj_mono NUMBER(1),
+  ihl_obj_position NUMBER(9),
+  ihl_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE projects (
@@ -433,6 +449,8 @@ ALTER TABLE rep_time_zones ADD CONSTRAINT tzn_pk PRIMARY KEY (tzn_oid);
 ALTER TABLE item_categories ADD CONSTRAINT itc_pk PRIMARY KEY (itc_oid);
 
 ALTER TABLE items ADD CONSTRAINT itm_pk PRIMARY KEY (itm_oid);
+
+ALTER TABLE item_history_lines ADD CONSTRAINT ihl_pk PRIMARY KEY (ihl_oid);
 
 ALTER TABLE projects ADD CONSTRAINT pjt_pk PRIMARY KEY (pjt_oid);
 

@@ -136,6 +136,7 @@ CREATE TABLE rep_display_formats (
   dfm_oid NUMBER(18) NOT NULL,
   dfm_lockseq NUMBER(9),
   dfm_format NUMBER(9),
+  dfm_mask VARCHAR2(255),
   dfm_obj_text VARCHAR2(255),
   dfm_obj_item LONG,
   dfm_obj_reg_oid NUMBER(18),
@@ -281,6 +282,11 @@ CREATE TABLE rep_roles (
   rol_internet_browser NUMBER(1),
   rol_update_all NUMBER(1),
   rol_customize_system_views NUMBER(1),
+  rol_name VARCHAR2(255),
+  rol_description VARCHAR2(255),
+  rol_list_view_settings VARCHAR2(255),
+  rol_flag_633318797083133 NUMBER(1),
+  rol_flag_633318795772415 NUMBER(1),
   rol_obj_text VARCHAR2(255),
   rol_obj_item LONG,
   rol_obj_reg_oid NUMBER(18),
@@ -536,6 +542,81 @@ CREATE TABLE rep_copy_attributes (
   cpa_obj_mono NUMBER(1),
   cpa_obj_position NUMBER(9),
   cpa_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_required_per_status (
+  rps_oid NUMBER(18) NOT NULL,
+  rps_lockseq NUMBER(9),
+  rps_atr_oid NUMBER(18),
+  rps_value_oid NUMBER(18),
+  rps_obj_text VARCHAR2(255),
+  rps_obj_item LONG,
+  rps_obj_reg_oid NUMBER(18),
+  rps_obj_subject VARCHAR2(255),
+  rps_obj_created DATE,
+  rps_obj_mono NUMBER(1),
+  rps_obj_position NUMBER(9),
+  rps_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_attributes_per_category (
+  apc_oid NUMBER(18) NOT NULL,
+  apc_lockseq NUMBER(9),
+  apc_atr_oid NUMBER(18),
+  apc_category_oid NUMBER(18),
+  apc_obj_text VARCHAR2(255),
+  apc_obj_item LONG,
+  apc_obj_reg_oid NUMBER(18),
+  apc_obj_subject VARCHAR2(255),
+  apc_obj_created DATE,
+  apc_obj_mono NUMBER(1),
+  apc_obj_position NUMBER(9),
+  apc_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_audit_policies (
+  aup_oid NUMBER(18) NOT NULL,
+  aup_lockseq NUMBER(9),
+  aup_item LONG,
+  aup_obj_text VARCHAR2(255),
+  aup_obj_reg_oid NUMBER(18),
+  aup_obj_subject VARCHAR2(255),
+  aup_obj_created DATE,
+  aup_obj_mono NUMBER(1),
+  aup_obj_position NUMBER(9),
+  aup_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_export_view_sets (
+  evs_oid NUMBER(18) NOT NULL,
+  evs_lockseq NUMBER(9),
+  evs_name VARCHAR2(255),
+  evs_obj_text VARCHAR2(255),
+  evs_obj_item LONG,
+  evs_obj_reg_oid NUMBER(18),
+  evs_obj_subject VARCHAR2(255),
+  evs_obj_created DATE,
+  evs_obj_mono NUMBER(1),
+  evs_obj_position NUMBER(9),
+  evs_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_export_views (
+  exv_oid NUMBER(18) NOT NULL,
+  exv_lockseq NUMBER(9),
+  exv_name VARCHAR2(255),
+  exv_export_item NUMBER(18),
+  exv_sub_item NUMBER(18),
+  exv_view_info LONG,
+  exv_evs_oid NUMBER(18),
+  exv_obj_text VARCHAR2(255),
+  exv_obj_item LONG,
+  exv_obj_reg_oid NUMBER(18),
+  exv_obj_subject VARCHAR2(255),
+  exv_obj_created DATE,
+  exv_obj_mono NUMBER(1),
+  exv_obj_position NUMBER(9),
+  exv_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_db_rules (
@@ -1031,6 +1112,87 @@ CREATE TABLE rep_servers (
   svi_count NUMBER(9)
 );
 
+CREATE TABLE rep_import_mappings (
+  imm_oid NUMBER(18) NOT NULL,
+  imm_lockseq NUMBER(9),
+  imm_name VARCHAR2(255),
+  imm_obj_text VARCHAR2(255),
+  imm_obj_item LONG,
+  imm_obj_reg_oid NUMBER(18),
+  imm_obj_subject VARCHAR2(255),
+  imm_obj_created DATE,
+  imm_obj_mono NUMBER(1),
+  imm_obj_position NUMBER(9),
+  imm_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_external_entities (
+  exe_oid NUMBER(18) NOT NULL,
+  exe_lockseq NUMBER(9),
+  exe_imm_oid NUMBER(18),
+  exe_name VARCHAR2(255),
+  exe_tpl_oid NUMBER(18),
+  exe_obj_text VARCHAR2(255),
+  exe_obj_item LONG,
+  exe_obj_reg_oid NUMBER(18),
+  exe_obj_subject VARCHAR2(255),
+  exe_obj_created DATE,
+  exe_obj_mono NUMBER(1),
+  exe_obj_position NUMBER(9),
+  exe_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_external_attributes (
+  exa_oid NUMBER(18) NOT NULL,
+  exa_lockseq NUMBER(9),
+  exa_exe_oid NUMBER(18),
+  exa_name VARCHAR2(255),
+  exa_key NUMBER(1),
+  exa_default VARCHAR2(255),
+  exa_search NUMBER(18),
+  exa_filter VARCHAR2(255),
+  exa_obj_text VARCHAR2(255),
+  exa_obj_item LONG,
+  exa_obj_reg_oid NUMBER(18),
+  exa_obj_subject VARCHAR2(255),
+  exa_obj_created DATE,
+  exa_obj_mono NUMBER(1),
+  exa_obj_position NUMBER(9),
+  exa_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_mapped_attributes (
+  mpa_oid NUMBER(18) NOT NULL,
+  mpa_lockseq NUMBER(9),
+  mpa_exa_oid NUMBER(18),
+  mpa_attribute NUMBER(18),
+  mpa_position NUMBER(9),
+  mpa_obj_text VARCHAR2(255),
+  mpa_obj_item LONG,
+  mpa_obj_reg_oid NUMBER(18),
+  mpa_obj_subject VARCHAR2(255),
+  mpa_obj_created DATE,
+  mpa_obj_mono NUMBER(1),
+  mpa_obj_position NUMBER(9),
+  mpa_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_value_mappings (
+  vam_oid NUMBER(18) NOT NULL,
+  vam_lockseq NUMBER(9),
+  vam_exa_oid NUMBER(18),
+  vam_value VARCHAR2(255),
+  vam_internal NUMBER(18),
+  vam_obj_text VARCHAR2(255),
+  vam_obj_item LONG,
+  vam_obj_reg_oid NUMBER(18),
+  vam_obj_subject VARCHAR2(255),
+  vam_obj_created DATE,
+  vam_obj_mono NUMBER(1),
+  vam_obj_position NUMBER(9),
+  vam_obj_attribute NUMBER(18)
+);
+
 ALTER TABLE rep_languages ADD CONSTRAINT lng_pk PRIMARY KEY (lng_oid);
 
 ALTER TABLE rep_text_statuses ADD CONSTRAINT tst_pk PRIMARY KEY (tst_oid);
@@ -1094,6 +1256,15 @@ ALTER TABLE rep_ui_rules ADD CONSTRAINT uir_pk PRIMARY KEY (uir_oid);
 ALTER TABLE rep_ui_rule_notifications ADD CONSTRAINT urn_pk PRIMARY KEY (urn_oid);
 
 ALTER TABLE rep_copy_attributes ADD CONSTRAINT cpa_pk PRIMARY KEY (cpa_oid);
+
+ALTER TABLE rep_required_per_status ADD CONSTRAINT rps_pk PRIMARY KEY (rps_oid);
+
+ALTER TABLE rep_attributes_per_category ADD CONSTRAINT apc_pk PRIMARY KEY (apc_oid);
+
+ALTER TABLE rep_audit_policies ADD CONSTRAINT aup_pk PRIMARY KEY (aup_oid);
+
+ALTER TABLE rep_export_view_sets ADD CONSTRAINT evs_pk PRIMARY KEY (evs_oid);
+ALTER TABLE rep_export_views ADD CONSTRAINT exv_pk PRIMARY KEY (exv_oid);
 
 ALTER TABLE rep_db_rules ADD CONSTRAINT dbr_pk PRIMARY KEY (dbr_oid);
 
@@ -1162,6 +1333,11 @@ ALTER TABLE ifc_indexes ADD CONSTRAINT idx_pk PRIMARY KEY (idx_id);
 ALTER TABLE ifc_index_columns ADD CONSTRAINT idc_pk PRIMARY KEY (idc_id);
 
 ALTER TABLE rep_servers ADD CONSTRAINT svi_pk PRIMARY KEY (svi_oid);
+ALTER TABLE rep_import_mappings ADD CONSTRAINT imm_pk PRIMARY KEY (imm_oid);
+ALTER TABLE rep_external_entities ADD CONSTRAINT exe_pk PRIMARY KEY (exe_oid);
+ALTER TABLE rep_external_attributes ADD CONSTRAINT exa_pk PRIMARY KEY (exa_oid);
+ALTER TABLE rep_mapped_attributes ADD CONSTRAINT mpa_pk PRIMARY KEY (mpa_oid);
+ALTER TABLE rep_value_mappings ADD CONSTRAINT vam_pk PRIMARY KEY (vam_oid);
 
 INSERT INTO ifc_system (sys_version, sys_site) VALUES ('4.5.0.450', 1);
 INSERT INTO rep_text_statuses (tst_oid, tst_lockseq, tst_new, tst_read, tst_order) VALUES (180, 1, 1, 0, 1);
@@ -1756,7 +1932,7 @@ INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500031, 'tpl');
 INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300031, 'rep_templates', 5500031, 5400449, 0, 1, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400449, 5300031, 'tpl_oid', NULL, 21, 81687, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400450, 5300031, 'tpl_lockseq', NULL, 29, 81687, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400451, 5300031, 'tpl_ent_oid', NULL, 81692, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400451, 5300031, 'tpl_ent_oid', 5400113, 81692, NULL, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400452, 5300031, 'tpl_description', NULL, 81694, NULL, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400453, 5300031, 'tpl_tct_oid', 5400429, 281480851816637, NULL, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400454, 5300031, 'tpl_tfo_oid', 5400439, 633318810911259, NULL, 0);
@@ -2026,6 +2202,7 @@ INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, 
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400686, 5300047, 'itm_obj_mono', NULL, 281480895201284, 5000100, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400687, 5300047, 'itm_obj_position', NULL, 428277764, 5000100, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400688, 5300047, 'itm_obj_attribute', NULL, 428277765, 5000100, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100200, 5300047, 'itm_attachments', NULL, 899743748, 5000100, 0);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500048, 'pjt');
 INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300048, 'projects', 5500048, 5400689, 0, 0, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400689, 5300048, 'pjt_oid', NULL, 21, 5000150, 0);
@@ -2844,14 +3021,14 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347729, 1, 'date time format', NULL, 201, 5200004, 0, NULL, 0, 1, 0, 5000003, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479105347735, 1, 'time format', NULL, 201, 5200004, 0, NULL, 0, 1, 0, 5000003, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (642973697, 1, 'account', NULL, 555155484, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061261, 1, 'change options', NULL, 202, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061257, 1, 'customize toolbar', NULL, 202, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061253, 1, 'define shortcut groups', NULL, 202, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061249, 1, 'define shortcuts', NULL, 202, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061245, 1, 'define views', NULL, 202, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061265, 1, 'internet browser', NULL, 202, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480975155201, 1, 'update all', NULL, 202, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281485031506263, 1, 'customize system views', NULL, 202, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061261, 1, 'change options', NULL, 202, 5200008, 0, 5600004, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061257, 1, 'customize toolbar', NULL, 202, 5200008, 0, 5600004, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061253, 1, 'define shortcut groups', NULL, 202, 5200008, 0, 5600004, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061249, 1, 'define shortcuts', NULL, 202, 5200008, 0, 5600004, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061245, 1, 'define views', NULL, 202, 5200008, 0, 5600004, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480598061265, 1, 'internet browser', NULL, 202, 5200008, 0, 5600004, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480975155201, 1, 'update all', NULL, 202, 5200008, 0, 5600004, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281485031506263, 1, 'customize system views', NULL, 202, 5200008, 0, 5600004, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2223, 1, 'role', NULL, 222, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2222, 1, 'account', NULL, 222, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2232, 1, 'role', NULL, 223, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
@@ -2883,7 +3060,7 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2252, 1, 'entity access', NULL, 225, 5200004, 0, NULL, 0, 1, 0, 224, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2253, 1, 'attribute', NULL, 225, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2255, 1, 'allowed', NULL, 225, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2025, 1, 'access 224', NULL, 202, 5200005, 0, NULL, 0, 1, 0, 224, 0, 1, 2242);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2025, 1, 'access 224', NULL, 202, 5200005, 0, 5600006, 0, 1, 0, 224, 0, 1, 2242);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2845376638, 1, 'access 2842427410', NULL, 202, 5200005, 0, NULL, 0, 1, 0, 2842427410, 0, 1, 2842427414);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2858156070, 1, 'access 2858156056', NULL, 202, 5200005, 0, NULL, 0, 1, 0, 2858156056, 0, 1, 2858156059);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2858090501, 1, 'access 2857959516', NULL, 202, 5200005, 0, NULL, 0, 1, 0, 2857959516, 0, 1, 2857959519);
@@ -2899,7 +3076,7 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478970868174, 1, 'tab', NULL, 212, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478970868178, 1, 'banner', NULL, 212, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2124, 1, 'field name', NULL, 212, 5200010, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81692, 1, 'entity', NULL, 81687, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81692, 1, 'entity', NULL, 81687, 5200004, 0, NULL, 0, 1, 0, 102, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (81694, 1, 'description', NULL, 81687, 5200010, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281480851816637, 1, 'category', NULL, 81687, 5200004, 0, NULL, 0, 1, 0, 5000160, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318810911259, 1, 'folder', NULL, 81687, 5200004, 0, NULL, 0, 1, 0, 5000161, 0, 0, NULL);
@@ -2969,6 +3146,7 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100106, 1, 'category', 5100106, 5000100, 5200004, 0, 5600005, 0, 1, 0, 5000101, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100150, 1, 'functional id', NULL, 5000100, 5200013, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100151, 1, 'end date', NULL, 5000100, 5200012, 0, 5600003, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (68465, 1, 'attachments', NULL, 5000100, 5200004, 0, NULL, 0, 1, 0, 899743745, 1, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100152, 1, 'project', NULL, 5000100, 5200004, 0, 5600005, 0, 1, 0, 5000150, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100153, 1, 'name', NULL, 5000150, 5200010, 0, NULL, 1, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100155, 1, 'functional id', NULL, 5000150, 5200013, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
@@ -3053,3 +3231,226 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2795175938, 1, 'value', NULL, 416477, 5200010, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (416491, 1, 'parameter', NULL, 416469, 5200004, 0, NULL, 0, 1, 0, 416477, 0, 0, NULL);
 
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000601, 'evs');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000603, 'rep_export_view_sets', 5000601, 5100601, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100601, 5000603, 'evs_oid', NULL, 21, 281478807028206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100602, 5000603, 'evs_lockseq', NULL, 29, 281478807028206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100603, 5000603, 'evs_name', NULL, 281478807028211, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100604, 5000603, 'evs_obj_text', NULL, 281478465519712, 281478807028206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100605, 5000603, 'evs_obj_item', NULL, 2898919518, 281478807028206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100606, 5000603, 'evs_obj_reg_oid', 5400708, 555679750, 281478807028206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100607, 5000603, 'evs_obj_subject', NULL, 69338, 281478807028206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100608, 5000603, 'evs_obj_created', NULL, 555024388, 281478807028206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100609, 5000603, 'evs_obj_mono', NULL, 281480895201284, 281478807028206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100610, 5000603, 'evs_obj_position', NULL, 428277764, 281478807028206, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100611, 5000603, 'evs_obj_attribute', NULL, 428277765, 281478807028206, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000602, 'exv');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000604, 'rep_export_views', 5000602, 5100612, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100612, 5000604, 'exv_oid', NULL, 21, 281478807028183, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100613, 5000604, 'exv_lockseq', NULL, 29, 281478807028183, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100614, 5000604, 'exv_name', NULL, 281478807028187, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100615, 5000604, 'exv_export_item', NULL, 281478807028188, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100616, 5000604, 'exv_sub_item', NULL, 281478829769167, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100617, 5000604, 'exv_view_info', NULL, 281478807028196, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100618, 5000604, 'exv_evs_oid', 5100601, 5100600, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100619, 5000604, 'exv_obj_text', NULL, 281478465519712, 281478807028183, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100620, 5000604, 'exv_obj_item', NULL, 2898919518, 281478807028183, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100621, 5000604, 'exv_obj_reg_oid', 5400708, 555679750, 281478807028183, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100622, 5000604, 'exv_obj_subject', NULL, 69338, 281478807028183, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100623, 5000604, 'exv_obj_created', NULL, 555024388, 281478807028183, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100624, 5000604, 'exv_obj_mono', NULL, 281480895201284, 281478807028183, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100625, 5000604, 'exv_obj_position', NULL, 428277764, 281478807028183, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100626, 5000604, 'exv_obj_attribute', NULL, 428277765, 281478807028183, 0);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (281478807028206, 1, 'export view set', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (281478807028183, 1, 'export view', NULL, 5000001, 0, 0, 0, 'com.hp.idk.rep.WFExportView', 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478807028211, 1, 'name', NULL, 281478807028206, 5200010, 0, NULL, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478807028187, 1, 'name', NULL, 281478807028183, 5200010, 0, NULL, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478807028188, 1, 'export item', NULL, 281478807028183, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478829769167, 1, 'sub item', NULL, 281478807028183, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478807028196, 1, 'view info', NULL, 281478807028183, 5200011, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100600, 1, 'view set', NULL, 281478807028183, 5200004, 0, NULL, 0, 1, 0, 281478807028206, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2022, 1, 'name', NULL, 202, 5200010, 0, 5600001, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2024, 1, 'description', NULL, 202, 5200010, 0, 5600001, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (70544, 1, 'list view settings', NULL, 202, 5200010, 0, 5600001, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318797083133, 1, 'flag 633318797083133', NULL, 202, 5200008, 0, 5600004, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318795772415, 1, 'flag 633318795772415', NULL, 202, 5200008, 0, 5600004, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100401, 5300019, 'rol_name', NULL, 2022, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100402, 5300019, 'rol_description', NULL, 2024, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100403, 5300019, 'rol_list_view_settings', NULL, 70544, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100404, 5300019, 'rol_flag_633318797083133', NULL, 633318797083133, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100405, 5300019, 'rol_flag_633318795772415', NULL, 633318795772415, NULL, 0);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (555155499, 1, 'history line', NULL, 5000001, 0, 0, 0, NULL, 1, NULL, 0, 0, NULL);
+INSERT INTO rep_templates (tpl_oid, tpl_lockseq, tpl_ent_oid, tpl_description, tpl_enabled, tpl_blocked) VALUES (5000401, 1, 5000100, 'item template', 1, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000301, 'rps');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000311, 'rep_required_per_status', 5000301, 5100301, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100301, 5000311, 'rps_oid', NULL, 21, 231626, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100302, 5000311, 'rps_lockseq', NULL, 29, 231626, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100303, 5000311, 'rps_atr_oid', NULL, 231633, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100304, 5000311, 'rps_value_oid', NULL, 231631, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100305, 5000311, 'rps_obj_text', NULL, 281478465519712, 231626, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100306, 5000311, 'rps_obj_item', NULL, 2898919518, 231626, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100307, 5000311, 'rps_obj_reg_oid', 5400708, 555679750, 231626, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100308, 5000311, 'rps_obj_subject', NULL, 69338, 231626, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100309, 5000311, 'rps_obj_created', NULL, 555024388, 231626, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100310, 5000311, 'rps_obj_mono', NULL, 281480895201284, 231626, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100311, 5000311, 'rps_obj_position', NULL, 428277764, 231626, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100312, 5000311, 'rps_obj_attribute', NULL, 428277765, 231626, 0);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (231626, 1, 'required per status', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (231633, 1, 'attribute', NULL, 231626, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (231631, 1, 'status', NULL, 231626, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000302, 'apc');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000312, 'rep_attributes_per_category', 5000302, 5100313, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100313, 5000312, 'apc_oid', NULL, 21, 68424, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100314, 5000312, 'apc_lockseq', NULL, 29, 68424, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100315, 5000312, 'apc_atr_oid', NULL, 68433, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100316, 5000312, 'apc_category_oid', NULL, 68431, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100317, 5000312, 'apc_obj_text', NULL, 281478465519712, 68424, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100318, 5000312, 'apc_obj_item', NULL, 2898919518, 68424, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100319, 5000312, 'apc_obj_reg_oid', 5400708, 555679750, 68424, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100320, 5000312, 'apc_obj_subject', NULL, 69338, 68424, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100321, 5000312, 'apc_obj_created', NULL, 555024388, 68424, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100322, 5000312, 'apc_obj_mono', NULL, 281480895201284, 68424, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100323, 5000312, 'apc_obj_position', NULL, 428277764, 68424, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100324, 5000312, 'apc_obj_attribute', NULL, 428277765, 68424, 0);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (68424, 1, 'attribute per category', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (68433, 1, 'attribute', NULL, 68424, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (68431, 1, 'category', NULL, 68424, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000303, 'aup');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000313, 'rep_audit_policies', 5000303, 5100325, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100325, 5000313, 'aup_oid', NULL, 21, 1053032449, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100326, 5000313, 'aup_lockseq', NULL, 29, 1053032449, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100327, 5000313, 'aup_item', NULL, 2898919518, 1053032449, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100328, 5000313, 'aup_obj_text', NULL, 281478465519712, 1053032449, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100329, 5000313, 'aup_obj_reg_oid', 5400708, 555679750, 1053032449, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100330, 5000313, 'aup_obj_subject', NULL, 69338, 1053032449, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100331, 5000313, 'aup_obj_created', NULL, 555024388, 1053032449, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100332, 5000313, 'aup_obj_mono', NULL, 281480895201284, 1053032449, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100333, 5000313, 'aup_obj_position', NULL, 428277764, 1053032449, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100334, 5000313, 'aup_obj_attribute', NULL, 428277765, 1053032449, 0);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (1053032449, 1, 'audit policies', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100346, 5300011, 'dfm_mask', NULL, 370409487, NULL, 0);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (370409487, 1, 'mask', NULL, 5000003, 5200010, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (5100350, 1, 'custom text');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (5100350, 1033);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100347, 5300047, 'itm_custom_text', NULL, 5100350, NULL, 0);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent, atr_custom, atr_custom_active) VALUES (5100350, 1, 'custom text', 5100350, 5000100, 5200010, 0, 5600001, 0, 1, 0, NULL, 0, 0, NULL, 1, 1);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000304, 'ihl');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000314, 'item_history_lines', 5000304, 5100335, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100335, 5000314, 'ihl_oid', NULL, 21, 5000321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100336, 5000314, 'ihl_lockseq', NULL, 29, 5000321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100337, 5000314, 'ihl_itm_oid', 5400670, 5100341, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100338, 5000314, 'ihl_obj_text', NULL, 281478465519712, 5000321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100339, 5000314, 'ihl_obj_item', NULL, 2898919518, 5000321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100340, 5000314, 'ihl_obj_reg_oid', 5400708, 555679750, 5000321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100341, 5000314, 'ihl_obj_subject', NULL, 69338, 5000321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100342, 5000314, 'ihl_obj_created', NULL, 555024388, 5000321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100343, 5000314, 'ihl_obj_mono', NULL, 281480895201284, 5000321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100344, 5000314, 'ihl_obj_position', NULL, 428277764, 5000321, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100345, 5000314, 'ihl_obj_attribute', NULL, 428277765, 5000321, 0);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (5000321, 1, 'item history line', NULL, 555155499, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100341, 1, 'item', NULL, 5000321, 5200004, 0, NULL, 0, 1, 0, 5000100, 0, 0, NULL);
+UPDATE ifc_attributes SET atr_uic_oid = 5600005 WHERE atr_oid = 352039;
+UPDATE ifc_attributes SET atr_uic_oid = 5600002 WHERE atr_oid = 10412;
+UPDATE ifc_attributes SET atr_uic_oid = 5600002 WHERE atr_oid = 10413;
+UPDATE ifc_attributes SET atr_uic_oid = 5600004 WHERE atr_oid = 1080295428;
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318734365004, 1, 5200008, 'false');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281479176585217, 1, 5200008, 'false');
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000500, 'imm');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000500, 'rep_import_mappings', 5000500, 5100500, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100500, 5000500, 'imm_oid', NULL, 21, 381184, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100501, 5000500, 'imm_lockseq', NULL, 29, 381184, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100502, 5000500, 'imm_name', NULL, 381190, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100503, 5000500, 'imm_obj_text', NULL, 281478465519712, 381184, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100504, 5000500, 'imm_obj_item', NULL, 2898919518, 381184, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100505, 5000500, 'imm_obj_reg_oid', 5400708, 555679750, 381184, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100506, 5000500, 'imm_obj_subject', NULL, 69338, 381184, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100507, 5000500, 'imm_obj_created', NULL, 555024388, 381184, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100508, 5000500, 'imm_obj_mono', NULL, 281480895201284, 381184, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100509, 5000500, 'imm_obj_position', NULL, 428277764, 381184, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100510, 5000500, 'imm_obj_attribute', NULL, 428277765, 381184, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000501, 'exe');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000501, 'rep_external_entities', 5000501, 5100511, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100511, 5000501, 'exe_oid', NULL, 21, 381193, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100512, 5000501, 'exe_lockseq', NULL, 29, 381193, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100513, 5000501, 'exe_imm_oid', 5100500, 381211, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100514, 5000501, 'exe_name', NULL, 381198, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100515, 5000501, 'exe_tpl_oid', 5400449, 381332, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100516, 5000501, 'exe_obj_text', NULL, 281478465519712, 381193, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100517, 5000501, 'exe_obj_item', NULL, 2898919518, 381193, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100518, 5000501, 'exe_obj_reg_oid', 5400708, 555679750, 381193, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100519, 5000501, 'exe_obj_subject', NULL, 69338, 381193, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100520, 5000501, 'exe_obj_created', NULL, 555024388, 381193, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100521, 5000501, 'exe_obj_mono', NULL, 281480895201284, 381193, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100522, 5000501, 'exe_obj_position', NULL, 428277764, 381193, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100523, 5000501, 'exe_obj_attribute', NULL, 428277765, 381193, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000502, 'exa');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000502, 'rep_external_attributes', 5000502, 5100524, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100524, 5000502, 'exa_oid', NULL, 21, 381221, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100525, 5000502, 'exa_lockseq', NULL, 29, 381221, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100526, 5000502, 'exa_exe_oid', 5100511, 381235, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100527, 5000502, 'exa_name', NULL, 381230, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100528, 5000502, 'exa_key', NULL, 381234, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100529, 5000502, 'exa_default', NULL, 281479273447466, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100530, 5000502, 'exa_search', 5400146, 281479509835777, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100531, 5000502, 'exa_filter', NULL, 281479438532629, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100532, 5000502, 'exa_obj_text', NULL, 281478465519712, 381221, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100533, 5000502, 'exa_obj_item', NULL, 2898919518, 381221, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100534, 5000502, 'exa_obj_reg_oid', 5400708, 555679750, 381221, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100535, 5000502, 'exa_obj_subject', NULL, 69338, 381221, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100536, 5000502, 'exa_obj_created', NULL, 555024388, 381221, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100537, 5000502, 'exa_obj_mono', NULL, 281480895201284, 381221, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100538, 5000502, 'exa_obj_position', NULL, 428277764, 381221, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100539, 5000502, 'exa_obj_attribute', NULL, 428277765, 381221, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000503, 'mpa');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000503, 'rep_mapped_attributes', 5000503, 5100540, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100540, 5000503, 'mpa_oid', NULL, 21, 423348, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100541, 5000503, 'mpa_lockseq', NULL, 29, 423348, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100542, 5000503, 'mpa_exa_oid', 5100524, 423354, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100543, 5000503, 'mpa_attribute', 5400146, 423356, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100544, 5000503, 'mpa_position', NULL, 423425, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100545, 5000503, 'mpa_obj_text', NULL, 281478465519712, 423348, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100546, 5000503, 'mpa_obj_item', NULL, 2898919518, 423348, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100547, 5000503, 'mpa_obj_reg_oid', 5400708, 555679750, 423348, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100548, 5000503, 'mpa_obj_subject', NULL, 69338, 423348, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100549, 5000503, 'mpa_obj_created', NULL, 555024388, 423348, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100550, 5000503, 'mpa_obj_mono', NULL, 281480895201284, 423348, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100551, 5000503, 'mpa_obj_position', NULL, 428277764, 423348, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100552, 5000503, 'mpa_obj_attribute', NULL, 428277765, 423348, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000504, 'vam');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000504, 'rep_value_mappings', 5000504, 5100553, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100553, 5000504, 'vam_oid', NULL, 21, 381334, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100554, 5000504, 'vam_lockseq', NULL, 29, 381334, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100555, 5000504, 'vam_exa_oid', 5100524, 381339, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100556, 5000504, 'vam_value', NULL, 381341, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100557, 5000504, 'vam_internal', NULL, 281484219581157, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100558, 5000504, 'vam_obj_text', NULL, 281478465519712, 381334, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100559, 5000504, 'vam_obj_item', NULL, 2898919518, 381334, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100560, 5000504, 'vam_obj_reg_oid', 5400708, 555679750, 381334, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100561, 5000504, 'vam_obj_subject', NULL, 69338, 381334, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100562, 5000504, 'vam_obj_created', NULL, 555024388, 381334, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100563, 5000504, 'vam_obj_mono', NULL, 281480895201284, 381334, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100564, 5000504, 'vam_obj_position', NULL, 428277764, 381334, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100565, 5000504, 'vam_obj_attribute', NULL, 428277765, 381334, 0);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (381184, 1, 'import mapping', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (381193, 1, 'external entity', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (381221, 1, 'external attribute', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (423348, 1, 'mapped attribute', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (381334, 1, 'value mapping', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381190, 1, 'name', NULL, 381184, 5200010, 0, 5600001, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381214, 1, 'external entities', NULL, 381184, 5200005, 0, NULL, 0, 1, 0, 381193, 0, 1, 381211);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381211, 1, 'import mapping', NULL, 381193, 5200004, 0, NULL, 0, 1, 0, 381184, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381198, 1, 'name', NULL, 381193, 5200010, 0, 5600001, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381332, 1, 'template', NULL, 381193, 5200004, 0, NULL, 0, 1, 0, 81687, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381247, 1, 'external attributes', NULL, 381193, 5200005, 0, NULL, 0, 1, 0, 381221, 0, 1, 381235);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381235, 1, 'external entity', NULL, 381221, 5200004, 0, NULL, 0, 1, 0, 381193, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381230, 1, 'name', NULL, 381221, 5200010, 0, 5600001, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381234, 1, 'key', NULL, 381221, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479273447466, 1, 'default', NULL, 381221, 5200010, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479509835777, 1, 'search attribute', NULL, 381221, 5200004, 0, NULL, 0, 1, 0, 104, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281479438532629, 1, 'filter', NULL, 381221, 5200010, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (423354, 1, 'external attribute', NULL, 423348, 5200004, 0, NULL, 0, 1, 0, 381221, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (423356, 1, 'attribute', NULL, 423348, 5200004, 0, NULL, 0, 1, 0, 104, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (423425, 1, 'position', NULL, 423348, 5200007, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381339, 1, 'external attribute', NULL, 381334, 5200004, 0, NULL, 0, 1, 0, 381221, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381341, 1, 'external value', NULL, 381334, 5200010, 0, 5600001, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484219581157, 1, 'internal value', NULL, 381334, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);

@@ -134,7 +134,7 @@ public abstract class FileDialog extends CommonDialog {
                 re.append(java.util.regex.Pattern.quote(String.valueOf(c)));
             }
         }
-        return name.toLowerCase().matches(re.toString().toLowerCase());
+        return java.util.regex.Pattern.compile(re.toString(), java.util.regex.Pattern.CASE_INSENSITIVE).matcher(name).matches();
     }
 
     public String getFileName() {

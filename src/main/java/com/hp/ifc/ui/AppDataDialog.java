@@ -3,6 +3,7 @@ package com.hp.ifc.ui;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.forms.AppFormInfo;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
+import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.Orientation;
 
 /**
@@ -26,5 +27,18 @@ public class AppDataDialog extends AppDataForm {
      */
     public AppDataDialog(AppEntityInfo entityInfo, AppAttributeSelection selection, String name) {
         super(entityInfo, selection, name, null, true, Orientation.HORIZONTAL);
+    }
+
+    /**
+     * OK saves the changes (subclasses register their audit labels around this call for that
+     * save), then closes the dialog; a failed save keeps it open.
+     */
+    protected void onOKClick(Event e) {
+        if (updatePendingChanges() && save()) {
+            iDialogResult = 1;
+            super.onOKClick(e);
+        } else {
+            setAllowClosing(false);
+        }
     }
 }

@@ -209,8 +209,8 @@ public class AppWizard extends AppDialog {
             lWelcome.setVisible(false);
         }
         page.setVisible(true);
-        page.activate();
         updateButtons();
+        page.activate();
     }
 
     private int indexOf(WizardPage page) {

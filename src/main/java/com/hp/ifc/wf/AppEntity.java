@@ -472,9 +472,10 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 	 * identity
 	 *======================================================================*/
 
+	/** for a part under a dependent reference, the ID of its owner, whose row holds it */
 	public AppOID getID()
 	{
-		return id;
+		return isDependentPart() ? ((AppEntity) parent).getID() : id;
 	}
 
 	public AppOID getEntity()
@@ -536,7 +537,16 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 	/** the primary key attribute of the entity, null for an aggregated entity */
 	public AppOID getPrimaryKeyAttr()
 	{
-		return entityInfo == null ? null : entityInfo.getPrimaryKeyID();
+		return entityInfo == null || isDependentPart() ? null : entityInfo.getPrimaryKeyID();
+	}
+
+	/** true for a part made under a dependent reference of its owner (stored in the owner's row) */
+	private boolean isDependentPart()
+	{
+		if (!(parent instanceof AppEntity) || parentAttribute == null)
+			return false;
+		AppAttributeInfo ai = AppObjectModel.getAttributeInfo(parentAttribute);
+		return ai != null && ai.getSystemType() != SET && ai.isDependent();
 	}
 
 	public boolean isNew()
@@ -546,7 +556,7 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 
 	public boolean isAggregated()
 	{
-		return entityInfo != null && entityInfo.getPrimaryKeyID() == null;
+		return entityInfo != null && getPrimaryKeyAttr() == null;
 	}
 
 	public boolean isUsedAsUpdater()
@@ -1802,7 +1812,10 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 					out.setValue(attr, nested);
 				continue;
 			}
-			if (v instanceof AppEntity && ((AppEntity) v).isNew() && ((AppEntity) v).isChanged())
+			// an aggregated part is saved with its owner, and a new owner of this set member is
+			// inserted by this save already
+			if (v instanceof AppEntity && ((AppEntity) v).isNew() && ((AppEntity) v).isChanged() && !((AppEntity) v).isAggregated()
+				&& !added.contains(v))
 				((AppEntity) v).saveEdit(tx, added, removed, updated);
 			if (makeAttributeEmpty.equals(v))
 				v = null;

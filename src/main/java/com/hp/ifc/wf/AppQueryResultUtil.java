@@ -126,6 +126,8 @@ public final class AppQueryResultUtil
 		if (raw instanceof Number)
 		{
 			Number n = (Number) raw;
+			if (type.endsWith(".AppId"))
+				return new AppOID(n.longValue());
 			if (type.endsWith(".AppBoolean"))
 				return n.intValue() != 0 ? Boolean.TRUE : Boolean.FALSE;
 			if (type.endsWith(".AppInteger"))

@@ -6,6 +6,7 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.util.Vector;
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -13,7 +14,8 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Test helper: watches for the modal dialogs (message and error boxes) a window opens, keeps
- * their texts and closes them, as a user reading and confirming them would.
+ * their texts and closes them, as a user reading and confirming them would; file dialogs are
+ * left to the test.
  */
 final class Dialogs extends Thread {
 
@@ -29,7 +31,7 @@ final class Dialogs extends Thread {
         while (!stopped) {
             Window[] w = Window.getWindows();
             for (int i = 0; i < w.length; i++) {
-                if (w[i] instanceof Dialog && w[i].isShowing() && ((Dialog) w[i]).isModal()) {
+                if (w[i] instanceof Dialog && w[i].isShowing() && ((Dialog) w[i]).isModal() && fileChooser(w[i]) == null) {
                     final Dialog d = (Dialog) w[i];
                     StringBuffer b = new StringBuffer();
                     collect(d, b);
@@ -50,6 +52,21 @@ final class Dialogs extends Thread {
                 return;
             }
         }
+    }
+
+    /** The file chooser of a file dialog (left to the test to answer), else null. */
+    static JFileChooser fileChooser(Component c) {
+        if (c instanceof JFileChooser)
+            return (JFileChooser) c;
+        if (c instanceof Container) {
+            Component[] cs = ((Container) c).getComponents();
+            for (int i = 0; i < cs.length; i++) {
+                JFileChooser f = fileChooser(cs[i]);
+                if (f != null)
+                    return f;
+            }
+        }
+        return null;
     }
 
     private static void collect(Component c, StringBuffer b) {

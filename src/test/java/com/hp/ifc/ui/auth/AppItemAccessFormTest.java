@@ -13,6 +13,8 @@ import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.wf.IAppEntity;
 import com.hp.ifc.wf.IAppEntitySet;
+import com.ms.wfc.ui.Button;
+import com.ms.wfc.ui.CheckedListBox;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.ListItem;
@@ -23,7 +25,9 @@ import org.junit.jupiter.api.Test;
 /**
  * A role's view access: the item access form of role 3's access to the items, opened from the
  * role's entity access as the role form does, removes the card view (140) from the role's views
- * of the items; the role saved and read again has only the table view's access (113).
+ * of the items; the role saved and read again has only the table view's access (113). Its
+ * template access: the form's "add existing" gives the role the template of the items
+ * (5000401), which the role saved and read again holds.
  */
 class AppItemAccessFormTest {
 
@@ -65,6 +69,70 @@ class AppItemAccessFormTest {
         AppOID[] viewAccess = ((IAppEntitySet) again.getValue(2848784405L)).getIdList();
         assertEquals(1, viewAccess.length, "the card view's access is still there");
         assertEquals(new AppOID(113L), viewAccess[0]);
+    }
+
+    @Test
+    void aTemplateAccessIsSavedAndReadBack() throws Exception {
+        TestLogon.start();
+        final IAppEntity role = AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), roleSelection());
+        role.beginEdit();
+        final IAppEntity access = ((IAppEntitySet) role.getValue(2025L)).open(new AppOID(111L));
+        final IAppDataWindow[] window = new IAppDataWindow[1];
+        final AppTemplateAccessField[] templates = new AppTemplateAccessField[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                window[0] = AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(224L)));
+                window[0].open(access, false);
+                templates[0] = (AppTemplateAccessField) find((Control) window[0], AppTemplateAccessField.class);
+            }
+        });
+        assertNotNull(templates[0], "no template access field");
+        final boolean[] added = new boolean[1];
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                templates[0].bAddExisting.performClick();
+                added[0] = true;
+            }
+        });
+        final AddDialog add = (AddDialog) TestAdministratorConsole.waitForForm(AddDialog.class);
+        final Throwable[] failed = new Throwable[1];
+        final boolean[] done = new boolean[1];
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              try {
+                CheckedListBox box = (CheckedListBox) TestAdministratorConsole.field(add, "clBox");
+                assertEquals(1, box.getItems().length, "the template of the items is offered");
+                box.setItemChecked(0, true);
+                box.setSelectedIndex(0);
+                ((Button) TestAdministratorConsole.field(add, "oOKButton")).performClick();
+              } catch (Throwable t) {
+                failed[0] = t;
+              }
+            }
+        });
+        waitWithoutErrorBox(added);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              try {
+                ListItem[] rows = ((ListView) templates[0].oField).getItems();
+                assertEquals(1, rows.length, "the template is listed");
+                assertEquals("5000401", rows[0].getSubItem(3));
+                ((Form) window[0]).close();
+              } catch (Throwable t) {
+                failed[0] = t;
+              }
+              done[0] = true;
+            }
+        });
+        waitWithoutErrorBox(done);
+        if (failed[0] != null)
+            throw new AssertionError(failed[0]);
+        role.saveEdit();
+
+        IAppEntity again = AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), roleSelection());
+        IAppEntitySet templateAccess = (IAppEntitySet) again.getValue(2858156070L);
+        assertEquals(1, templateAccess.getIdList().length, "one template access");
+        assertEquals(new AppOID(5000401L), templateAccess.open(templateAccess.getIdList()[0]).getSubOID(2858156061L));
     }
 
     /** The role with its access lists, as AppRoleForm selects it. */

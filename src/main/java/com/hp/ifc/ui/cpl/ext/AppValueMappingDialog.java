@@ -359,19 +359,18 @@ public class AppValueMappingDialog extends AppDialog {
         // The cast runs before the null check below, so a null value throws here rather than
         // reaching the else branch. A stored -1 means "no internal value"; it becomes ID 0 and the
         // display text for a null OID.
-        if (((Long)obj1).longValue() == -1) {
+        if (((Number)obj1).longValue() == -1) {
         	internalValueID = 0;
         	internalString = internalValueToString(null);
         }
-        else if (obj1 != null && obj1 instanceof Long) {
-          internalValueID = ((Long)obj1).longValue();
+        else if (obj1 != null && obj1 instanceof Number) {
+          internalValueID = ((Number)obj1).longValue();
           internalString = internalValueToString(
               new AppOID(internalValueID));
         }
         ListEntry le = new ListEntry(
           valMapOID,
-          (String)valueMappingObj.getValue(
-            381339L),
+          _extAttrib,
           (String)valueMappingObj.getValue(
             381341L),
           new AppOID(internalValueID), internalString,

@@ -3,22 +3,32 @@ package com.hp.ifc.ui.cpl.rules.dbrule;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hp.ifc.bus.TestAppServer;
+import com.hp.ifc.rep.AppCacheManager;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.rep.actions.IAppActionInfo;
+import com.hp.ifc.rep.functions.AppValueContainer;
 import com.hp.ifc.rep.rules.AppRuleConditionCompound;
 import com.hp.ifc.rep.rules.AppRuleConditionInfo;
 import com.hp.ifc.rep.rules.IRuleExpression;
+import com.hp.ifc.rep.rules.actions.AppRuleDataUpdatesInfo;
 import com.hp.ifc.rep.rules.actions.AppRuleNotificationActionInfo;
+import com.hp.ifc.rep.rules.actions.AppRuleUpdateDataInfo;
 import com.hp.ifc.rep.rules.dbrules.AppDBRuleInfo;
 import com.hp.ifc.rep.rules.dbrules.AppDBRules;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
+import com.hp.ifc.wf.AppEntityHome;
+import com.hp.ifc.wf.IAppEntity;
 import com.ms.wfc.ui.Form;
 import java.util.Arrays;
 import javax.swing.SwingUtilities;
@@ -27,7 +37,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The database-rule wizard, opened by the rule manager's add, makes a rule with a condition (as the
  * condition dialog gives it) and an action (as the action dialog gives it); the manager stores
- * it, lists it for its entity, changes it through the wizard again and deletes it.
+ * it, lists it for its entity, changes it through the wizard again and deletes it. A rule the
+ * wizard made on the items fires in the server when the client saves an item.
  */
 class AppDBRuleManagerDialogTest {
 
@@ -82,6 +93,71 @@ class AppDBRuleManagerDialogTest {
 
         AppDBRuleManagerDialog.removeRule(AppDBRules.getRule(id));
         assertFalse(Arrays.asList(AppDBRules.getRuleIDsFromAppEntity(zone.getID())).contains(id));
+    }
+
+    /** the items of the repository scripts, their name and description */
+    private static final long ITEM = 5000100L;
+    private static final long NAME = 5100101L;
+    private static final long DESCRIPTION = 5100102L;
+
+    @Test
+    void theServerFiresARuleOfTheWizardWhenTheClientSavesAnItem() throws Exception {
+        TestLogon.start();
+        final AppEntityInfo item = AppObjectModel.getEntityInfo(ITEM);
+        final AppDBRuleInfo[] made = new AppDBRuleInfo[1];
+        runWizard(new Runnable() {
+            public void run() {
+                made[0] = AppDBRuleManagerDialog.addRule(item, -1);
+            }
+        }, new Runnable() {
+            public void run() {
+                // what the condition dialog and the action dialog give the wizard
+                AppDBRuleInfo rule = wizard.getRuleInfo();
+                AppRuleConditionCompound expression = new AppRuleConditionCompound();
+                expression.setExpressions(new IRuleExpression[] {new AppRuleConditionInfo(
+                    new AppConditionInfo(new AppOID[] {new AppOID(NAME)}, AppCriteriumOperatorEnum.EQUALS, new Object[] {"HF ruled"}),
+                    null, 0, null)});
+                rule.setExpression(expression);
+                AppRuleUpdateDataInfo update = new AppRuleUpdateDataInfo();
+                update.setAttribute(new AppOID[] {new AppOID(DESCRIPTION)});
+                update.setValueFromField(new AppValueContainer("set by the rule", new AppOID(DESCRIPTION), 2));
+                AppRuleDataUpdatesInfo action = new AppRuleDataUpdatesInfo();
+                action.setUpdateDataInfos(new AppRuleUpdateDataInfo[] {update});
+                rule.setActions(new IAppActionInfo[] {action});
+                rule.setName("HF item rule");
+            }
+        });
+        assertNotNull(made[0], "no rule made");
+        // the rules loaded again as the console's rule view refreshes (refreshRules): the
+        // repository's loadInfos hands them to the server's rule manager too
+        AppCacheManager.setAsUnFresh(281481595191297L);
+        AppDBRules.getSingleton().setInfos(null);
+        AppDBRules.getSingleton().initialize(AppUIManager.getSession());
+        // the console's classes made the JVM a client; the server serves the save again
+        TestAppServer.start();
+        try {
+            // an item the condition does not take, then one it takes; the server handles their
+            // events in turn
+            AppEntityHome home = AppUIManager.getSession().getEntityHome(new AppOID(ITEM));
+            IAppEntity other = save(home, "HF other");
+            IAppEntity ruled = save(home, "HF ruled");
+            Object description = null;
+            for (long end = System.currentTimeMillis() + 30000; description == null && System.currentTimeMillis() < end; Thread.sleep(100))
+                description = home.open(ruled.getID(), new AppAttributeSelection(DESCRIPTION)).getValue(DESCRIPTION);
+            assertEquals("set by the rule", description);
+            assertNull(home.open(other.getID(), new AppAttributeSelection(DESCRIPTION)).getValue(DESCRIPTION));
+        } finally {
+            AppDBRuleManagerDialog.removeRule(made[0]);
+        }
+    }
+
+    /** a new item of that name, saved as the client saves it */
+    private static IAppEntity save(AppEntityHome home, String name) {
+        IAppEntity item = home.openNew(new AppAttributeSelection(NAME));
+        item.beginEdit();
+        item.setValue(NAME, name);
+        item.saveEdit();
+        return item;
     }
 
     private AppDBRuleWizard wizard;
