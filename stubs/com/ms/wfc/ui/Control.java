@@ -654,7 +654,10 @@ public class Control extends com.ms.wfc.core.Component {
 
     // ---------------------------------------------------------------- creation
 
-    /** Creates the control (and its children) if it is not created yet. */
+    /**
+     * Creates the control (and its visible children) if it is not created yet; a hidden child
+     * is created when it is shown.
+     */
     void createControl() {
         if (created) {
             return;
@@ -664,7 +667,9 @@ public class Control extends com.ms.wfc.core.Component {
         onCreateHandle(Event.EMPTY);
         Control[] children = getControls();
         for (int i = 0; i < children.length; i++) {
-            children[i].createControl();
+            if (children[i].visible) {
+                children[i].createControl();
+            }
         }
         onCreateControl();
     }

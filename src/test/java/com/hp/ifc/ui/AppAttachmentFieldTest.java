@@ -40,7 +40,8 @@ import org.junit.jupiter.api.io.TempDir;
  * Attached items on the item form (form 100 of the repository scripts): a file chosen in the
  * attachment field's file dialog is stored, when the item is saved, on the attachment server of
  * the general settings (an FTP server the test runs on loopback); the item opened again lists
- * it, and its attached item fetches the file back from the server.
+ * it, and its attached item fetches the file back from the server. Without an attachment folder
+ * the save is refused; a file removed from the field is removed from the server.
  */
 class AppAttachmentFieldTest {
 

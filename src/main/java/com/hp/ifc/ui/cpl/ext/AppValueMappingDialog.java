@@ -354,17 +354,17 @@ public class AppValueMappingDialog extends AppDialog {
         IAppEntity valueMappingObj =
           set.open(valMapOID, valMapSel);
         long internalValueID = 0;
-        Object obj1 = valueMappingObj.getValue(281484219581157L);
+        AppOID obj1 = valueMappingObj.getSubOID(281484219581157L);
         String internalString = "";
-        // The cast runs before the null check below, so a null value throws here rather than
+        // longValue runs before the null check below, so a null value throws here rather than
         // reaching the else branch. A stored -1 means "no internal value"; it becomes ID 0 and the
         // display text for a null OID.
-        if (((Number)obj1).longValue() == -1) {
+        if (obj1.longValue() == -1) {
         	internalValueID = 0;
         	internalString = internalValueToString(null);
         }
-        else if (obj1 != null && obj1 instanceof Number) {
-          internalValueID = ((Number)obj1).longValue();
+        else if (obj1 != null) {
+          internalValueID = obj1.longValue();
           internalString = internalValueToString(
               new AppOID(internalValueID));
         }

@@ -1,0 +1,134 @@
+package com.hp.ifc.ui.cpl.exportConfig;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppButton;
+import com.hp.ifc.ui.AppListView;
+import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.ui.fld.AppComboBoxField;
+import com.hp.ifc.ui.fld.AppEditField;
+import com.hp.ifc.util.marshal.AppAttributeSelection;
+import com.hp.ifc.wf.AppSession;
+import com.hp.ifc.wf.IAppEntity;
+import com.ms.wfc.ui.ComboBox;
+import com.ms.wfc.ui.ListItem;
+import java.io.File;
+import java.nio.file.Files;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The export wizard's pages export a view set to a file: the user picks the set on the view
+ * sets page (Next waits for a set), names the files, goes on to the progress page and starts;
+ * the file holds the objects of the set's export view, and Next shows the final page.
+ */
+class AppACES_ExportPageMediatorTest {
+
+    /** the export view sets and their name; the export views: name, item, view set */
+    private static final long VIEW_SET = 281478807028206L;
+    private static final long VIEW_SET_NAME = 281478807028211L;
+    private static final long VIEW = 281478807028183L;
+    private static final long VIEW_NAME = 281478807028187L;
+    private static final long VIEW_ITEM = 281478807028188L;
+    private static final long VIEW_INFO = 281478807028196L;
+    private static final long VIEW_VIEW_SET = 5100600L;
+    /** the time zones: the entity and its short name */
+    private static final long ZONE = 2690908176L;
+    private static final long SHORT = 2690908179L;
+
+    @TempDir
+    File dir;
+
+    @Test
+    void theWizardExportsTheChosenViewSetToAFile() throws Exception {
+        AppSession session = TestLogon.start();
+        IAppEntity zone = session.getEntityHome(ZONE).openNew(new AppAttributeSelection(SHORT), false);
+        zone.setValue(new AppOID(SHORT), "HEZ", false);
+        zone.saveEdit();
+        IAppEntity set = session.getEntityHome(VIEW_SET).openNew(new AppAttributeSelection(VIEW_SET_NAME), false);
+        set.setValue(new AppOID(VIEW_SET_NAME), "HE set", false);
+        set.saveEdit();
+        AppAttributeSelection sel = new AppAttributeSelection(VIEW_NAME);
+        sel.putValue(VIEW_ITEM);
+        sel.putValue(VIEW_INFO);
+        sel.putValue(VIEW_VIEW_SET);
+        IAppEntity view = session.getEntityHome(VIEW).openNew(sel, false);
+        view.setValue(new AppOID(VIEW_NAME), "time zones", false);
+        // the export view makes its view info from its item: here all time zones
+        view.setValue(new AppOID(VIEW_ITEM), new Long(ZONE), false);
+        view.setValue(new AppOID(VIEW_VIEW_SET), set.getID(), false);
+        view.saveEdit();
+
+        final String setID = set.getID().toString();
+        final File file = new File(dir, "export.xml");
+        final AppACES_ExportPageMediator[] wizard = new AppACES_ExportPageMediator[1];
+        final boolean[] nextBeforeChoice = new boolean[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                wizard[0] = new AppACES_ExportPageMediator();
+                wizard[0].show();
+                wizard[0].bNext.performClick();
+                nextBeforeChoice[0] = wizard[0].bNext.getEnabled();
+                try {
+                    AppACES_ExportViewSetsPage page = (AppACES_ExportViewSetsPage) AppACES_ImportPageMediatorTest.field(wizard[0], "selectionPage");
+                    AppListView available = (AppListView) AppACES_ImportPageMediatorTest.field(page, "availableViewGroupNames");
+                    ListItem[] items = available.getItems();
+                    for (int i = 0; i < items.length; i++)
+                        items[i].setSelected(setID.equals(items[i].getSubItem(0)));
+                    ((AppButton) AppACES_ImportPageMediatorTest.field(page, "bAdd")).performClick();
+                    ((AppEditField) AppACES_ImportPageMediatorTest.field(page, "expFileField")).setValue(file.getPath());
+                    ((AppEditField) AppACES_ImportPageMediatorTest.field(page, "logFileField")).setValue(new File(dir, "export.log").getPath());
+                    // the user picks a log level and a pause condition (the first of each)
+                    ((ComboBox) ((AppComboBoxField) AppACES_ImportPageMediatorTest.field(page, "cbLogLevel")).getDelegate()).setSelectedIndex(0);
+                    ((ComboBox) ((AppComboBoxField) AppACES_ImportPageMediatorTest.field(page, "cbPauseCondition")).getDelegate()).setSelectedIndex(0);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                wizard[0].bNext.performClick();
+            }
+        });
+        final AppACES_ExportProgressPage progress = (AppACES_ExportProgressPage) AppACES_ImportPageMediatorTest.field(wizard[0], "progressPage");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                progress.startButton.performClick();
+            }
+        });
+        Thread worker = progress.workerThread;
+        if (worker != null)
+            worker.join(30000);
+        final AppACES_ExportFinalPage last = (AppACES_ExportFinalPage) AppACES_ImportPageMediatorTest.field(wizard[0], "finalPage");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                // the worker's end reaches the page asynchronously; then Next goes to the final page
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                wizard[0].bNext.performClick();
+            }
+        });
+        try {
+            assertFalse(nextBeforeChoice[0], "Next before a view set is chosen");
+            assertTrue(last.getVisible(), "the final page is shown");
+            assertEquals(new File(dir, "export.log").getAbsolutePath(),
+                ((AppEditField) AppACES_ImportPageMediatorTest.field(last, "logFileLocation")).getValue());
+            String log = new String(Files.readAllBytes(new File(dir, "export.log").toPath()), "UTF-8");
+            assertEquals(0, wizard[0].getExitCode(), log);
+            assertEquals(0, progress.getErrorCounter(), log);
+            String xml = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+            assertTrue(xml.contains("key=\"" + zone.getID() + "\""), xml);
+            assertTrue(xml.contains(">HEZ<"), xml);
+            assertEquals("1", String.valueOf(progress.topLevelCompleted.getValue()));
+        } finally {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    wizard[0].dispose();
+                }
+            });
+        }
+    }
+}

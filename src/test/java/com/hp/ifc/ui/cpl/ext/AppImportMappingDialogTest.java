@@ -1,0 +1,102 @@
+package com.hp.ifc.ui.cpl.ext;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppMessageBox;
+import com.hp.ifc.ui.AppUIManager;
+import com.hp.ifc.ui.IAppDataField;
+import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.hp.ifc.ui.fld.AppAbstractDataField;
+import com.hp.ifc.wf.IAppEntity;
+import com.ms.wfc.core.Event;
+import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.Form;
+import java.awt.Window;
+import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The import mapping dialog as the console's data exchange node opens it (the data window of
+ * entity 381184): a new import mapping named and saved with OK, opened again, shows its name.
+ */
+class AppImportMappingDialogTest {
+
+    @Test
+    void anImportMappingIsSavedAndShownOnReopening() throws Exception {
+        TestLogon.start();
+        final AppOID id = newImportMapping("items of the source");
+        assertNotNull(id);
+        final AppImportMappingDialog[] dialog = new AppImportMappingDialog[1];
+        final Object[] name = new Object[1];
+        onEventThread(new Runnable() {
+            public void run() {
+                dialog[0] = (AppImportMappingDialog) AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(381184L)), id);
+                dialog[0].open(id, false);
+                dialog[0].show();
+                name[0] = dialog[0].getDataField(new AppOID(381190L)).getValue();
+                dialog[0].dispose();
+            }
+        });
+        assertEquals("items of the source", name[0]);
+    }
+
+    /** A new import mapping of that name made and saved with OK in the dialog; its id. */
+    static AppOID newImportMapping(final String name) throws Exception {
+        final IAppEntity[] map = new IAppEntity[1];
+        onEventThread(new Runnable() {
+            public void run() {
+                AppImportMappingDialog dialog = (AppImportMappingDialog) AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(381184L)));
+                dialog.openNew();
+                dialog.show();
+                IAppDataField field = dialog.getDataField(new AppOID(381190L));
+                field.setValue(name);
+                ((AppAbstractDataField) field).onValueChanged(Event.EMPTY);
+                map[0] = dialog.getEntity();
+                dialog.onOKClick(Event.EMPTY);
+            }
+        });
+        return map[0].getID();
+    }
+
+    /** Runs the step on the event thread; an error box shown meanwhile fails the test with its text. */
+    static void onEventThread(final Runnable step) throws Exception {
+        final Throwable[] failed = new Throwable[1];
+        final boolean[] done = new boolean[1];
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                try {
+                    step.run();
+                } catch (Throwable t) {
+                    failed[0] = t;
+                }
+                done[0] = true;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 60000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (windows[i].isShowing() && windows[i] instanceof RootPaneContainer) {
+                    final Object f = ((RootPaneContainer) windows[i]).getRootPane().getClientProperty(Form.class);
+                    if (f instanceof AppMessageBox) {
+                        String text = String.valueOf(TestAdministratorConsole.field(f, "sDetails")) + " / " + ((Control) TestAdministratorConsole.field(f, "eText")).getText();
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                ((AppMessageBox) f).close();
+                            }
+                        });
+                        throw new AssertionError("error box: " + text);
+                    }
+                }
+            }
+        }
+        if (failed[0] != null)
+            throw new AssertionError(failed[0]);
+        assertTrue(done[0], "the dialog is busy");
+    }
+}
