@@ -851,6 +851,21 @@ CREATE TABLE rep_email_inbound (
   emi_obj_attribute NUMBER(18)
 );
 
+CREATE TABLE rep_email_priorities (
+  emp_oid NUMBER(18) NOT NULL,
+  emp_lockseq NUMBER(9),
+  emp_name VARCHAR2(255),
+  emp_priority NUMBER(18),
+  emp_obj_text VARCHAR2(255),
+  emp_obj_item LONG,
+  emp_obj_reg_oid NUMBER(18),
+  emp_obj_subject VARCHAR2(255),
+  emp_obj_created DATE,
+  emp_obj_mono NUMBER(1),
+  emp_obj_position NUMBER(9),
+  emp_obj_attribute NUMBER(18)
+);
+
 CREATE TABLE rep_module_links (
   mli_oid NUMBER(18) NOT NULL,
   mli_lockseq NUMBER(9),
@@ -1293,6 +1308,7 @@ ALTER TABLE rep_email_allowed ADD CONSTRAINT ema_pk PRIMARY KEY (ema_oid);
 ALTER TABLE rep_email_denied ADD CONSTRAINT emd_pk PRIMARY KEY (emd_oid);
 
 ALTER TABLE rep_email_inbound ADD CONSTRAINT emi_pk PRIMARY KEY (emi_oid);
+ALTER TABLE rep_email_priorities ADD CONSTRAINT emp_pk PRIMARY KEY (emp_oid);
 
 ALTER TABLE rep_module_links ADD CONSTRAINT mli_pk PRIMARY KEY (mli_oid);
 
@@ -1384,6 +1400,8 @@ INSERT INTO rep_views (viw_oid, viw_lockseq, viw_item) VALUES (130, 1, 'DgAAACVj
 INSERT INTO rep_views (viw_oid, viw_lockseq, viw_item) VALUES (140, 1, 'DgAAACRjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBDYXJkVmlld0luZm8AAAABAQAAAAAAAACMAAAAAQEAAAAAAExLpAABAAAAAAAAAIwLAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAYOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAI0AAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SRQAAAAAOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAI4AAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SRgAAAAAOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAI8AAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SRwAAAAAOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAJAAAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SSAAAAAAOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAJEAAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SSQAAAAAOAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpZWxkSW5mbwAAAAEBAAAAAAAAAJIAAAADAQAAAAD///////8LAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAgoAAAAAAE3SSgoAAAAAAE3SSwAAAAAOAAAAImNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZpbHRlckluZm8AAAABAAAAAAUBAAAAAABMS6QLAAAAJWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcENvbmRpdGlvbkluZm8AAAAAAAAAAAEAAAABAQABAAAjKAABAAAAAQAAAAEAAAsAAAAkY29tLmhwLmlmYy5yZXAucnVsZXMuSVJ1bGVFeHByZXNzaW9uAAAAAAsAAAAhY29tLmhwLmlmYy5yZXAudmlld3MuQXBwT3JkZXJJbmZvAAAAAAsAAAAhY29tLmhwLmlmYy5yZXAudmlld3MuQXBwT3JkZXJJbmZvAAAAAAsAAAAiY29tLmhwLmlmYy5yZXAudmlld3MuQXBwRm9ybWF0SW5mbwAAAAAAAAAAAAABAQEBAAAAyA4AAAAYY29tLmhwLmlmYy50eXBlcy5BcHBGb250AAAAAQAAAAAAAAAAAAAAAZAAAAAAAAABAAAAAA4AAAAYY29tLmhwLmlmYy50eXBlcy5BcHBGb250AAAAAQAAAAAAAAAAAAAAAZAAAAAAAAABAAAAAAAAAAEB');
 INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (113, 1, 3, 130, 1);
 INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (114, 1, 3, 140, 0);
+INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (5000700, 1, 3, 281481595191297, 1);
+INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (5000701, 1, 3, 281481206431748, 1);
 INSERT INTO rep_entity_access (eac_oid, eac_lockseq, eac_role, eac_entity, eac_view, eac_modify, eac_insert, eac_delete, eac_modify_template) VALUES (115, 1, 3, 5000001, 1, 1, 1, 1, 1);
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483242307586, 1, 5200008, 'true');
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483589451778, 1, 5200008, 'false');
@@ -1420,6 +1438,27 @@ INSERT INTO rep_email_commands (emc_oid, emc_lockseq, emc_command, emc_template,
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484364677132, 1, 5200010, NULL);
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484364677129, 1, 5200006, NULL);
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484364677135, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484364677138, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484364677141, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484306677768, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484306677765, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281479627014275, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484364677123, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281479627014279, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478537019476, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484378636290, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318813204562, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318813204566, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281485927842131, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318789546088, 1, 5200006, '69338');
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318810190363, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318810255440, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318810255444, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318812942421, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318812942417, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318812942425, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318812942429, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281476944822653, 1, 5200008, NULL);
 INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5500001, 'lng');
 INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5300001, 'rep_languages', 5500001, 5400001, 0, 1, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5400001, 5300001, 'lng_oid', NULL, 21, 204, 0);
@@ -2786,7 +2825,7 @@ INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, a
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200009, 'double', 'com.hp.ifc.types.AppDouble', 0, 0, 0);
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200010, 'text', 'com.hp.ifc.types.AppText', 255, 2, 0);
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200011, 'memo', 'com.hp.ifc.types.AppMemoText', 0, 2, 0);
-INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200012, 'date and time', 'com.hp.ifc.types.AppDateTime', 0, 1, 0);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200012, 'date and time', 'com.hp.ifc.types.AppDateTime', 0, 1, 372965384);
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200013, 'functional id', 'com.hp.ifc.types.AppId', 18, 0, 372965382);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (5000001, 1, 'object', NULL, NULL, 0, 0, 0, NULL, 1, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (204, 1, 'language', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
@@ -3454,3 +3493,20 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381339, 1, 'external attribute', NULL, 381334, 5200004, 0, NULL, 0, 1, 0, 381221, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (381341, 1, 'external value', NULL, 381334, 5200010, 0, 5600001, 1, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281484219581157, 1, 'internal value', NULL, 381334, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (80123, 1, 'mail priority mapping', NULL, 5000001, 0, 0, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (80131, 1, 'mail priority', NULL, 80123, 5200010, 0, NULL, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (80129, 1, 'priority', NULL, 80123, 5200006, 0, NULL, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (5000410, 'emp');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (5000411, 'rep_email_priorities', 5000410, 5100410, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100410, 5000411, 'emp_oid', NULL, 21, 80123, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100411, 5000411, 'emp_lockseq', NULL, 29, 80123, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100412, 5000411, 'emp_name', NULL, 80131, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100413, 5000411, 'emp_priority', NULL, 80129, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100414, 5000411, 'emp_obj_text', NULL, 281478465519712, 80123, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100415, 5000411, 'emp_obj_item', NULL, 2898919518, 80123, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100416, 5000411, 'emp_obj_reg_oid', 5400708, 555679750, 80123, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100417, 5000411, 'emp_obj_subject', NULL, 69338, 80123, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100418, 5000411, 'emp_obj_created', NULL, 555024388, 80123, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100419, 5000411, 'emp_obj_mono', NULL, 281480895201284, 80123, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100420, 5000411, 'emp_obj_position', NULL, 428277764, 80123, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100421, 5000411, 'emp_obj_attribute', NULL, 428277765, 80123, 0);

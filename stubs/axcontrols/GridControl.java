@@ -94,6 +94,8 @@ public class GridControl extends JPanel implements _GridEX {
     private Object recordset;
     private int itemCount;
     private boolean holdFields;
+    /** The columns are the default layout (ClearFields), which a binding replaces. */
+    private boolean defaultLayout;
 
     private final JTable table;
     private final Model model = new Model();
@@ -136,7 +138,8 @@ public class GridControl extends JPanel implements _GridEX {
     private boolean continuousScroll;
     private int cursorLocation;
     private boolean dataChanged;
-    private int dataMode;
+    /** Bound (1) from the start, as the views' grid is: AppGridView.refreshData binds only then. */
+    private int dataMode = 1;
     private String databaseName = "";
     private int defaultColumnWidth = 1500;
     private int defaultGroupMode;
@@ -203,6 +206,7 @@ public class GridControl extends JPanel implements _GridEX {
         scroller = new JScrollPane(table);
         add(scroller, BorderLayout.CENTER);
         listen();
+        ClearFields();
     }
 
     // ----- event sinks
@@ -500,6 +504,7 @@ public class GridControl extends JPanel implements _GridEX {
 
     /** Rebuilds the table columns after columns were added, removed, moved, hidden or resized. */
     void columnsChanged() {
+        defaultLayout = false;
         updating = true;
         try {
             model.fireTableStructureChanged();
@@ -570,7 +575,8 @@ public class GridControl extends JPanel implements _GridEX {
             position = rs.getBookmark();
         }
         Fields fields = rs.getFields();
-        if (columns.getCount() == 0 && !holdFields) {
+        if ((columns.getCount() == 0 || defaultLayout) && !holdFields) {
+            columns.Clear();
             for (int i = 0; i < fields.getCount(); i++) {
                 String name = fields.getItem(i).getName();
                 columns.Add(name, 0, 0, name).setDataField(name);
@@ -639,7 +645,12 @@ public class GridControl extends JPanel implements _GridEX {
 
     /** The value of a cell: what FetchData gives, the unbound row's value or the record field. */
     Variant value(GridRow r, int rowIndex, GridColumn c) {
-        if (c.fetchData) {
+        return value(r, rowIndex, c, true);
+    }
+
+    /** The value of a cell; without fetch, the cell's data even where FetchData gives its text. */
+    private Variant value(GridRow r, int rowIndex, GridColumn c, boolean fetch) {
+        if (c.fetchData && fetch) {
             Variant v = new Variant();
             __GridEX[] s = sinks();
             for (int i = 0; i < s.length; i++) {
@@ -887,10 +898,16 @@ public class GridControl extends JPanel implements _GridEX {
         return cell(aRow, aCol).width;
     }
 
-    /** Ends holding the fields: the columns go, the next binding takes the recordset's fields. */
+    /**
+     * Ends holding the fields: the grid gets its default layout again, two blank columns (a new
+     * grid has it too), and the next binding takes the recordset's fields instead.
+     */
     public void ClearFields() {
         holdFields = false;
         columns.Clear();
+        columns.Add("", 0, 0, "");
+        columns.Add("", 0, 0, "");
+        defaultLayout = true;
     }
 
     private Point toTable(int x, int y) {
@@ -2271,11 +2288,11 @@ public class GridControl extends JPanel implements _GridEX {
         repaint();
     }
 
-    /** The value of the column (index) in the current row. */
+    /** The value of the column (index) in the current row: its data, not the text FetchData shows. */
     public Variant getValue(short col) {
         GridColumn c = columns.byIndex(col);
         int r = getRow();
-        return c == null || r == 0 ? new Variant() : value(row(r), r, c);
+        return c == null || r == 0 ? new Variant() : value(row(r), r, c, false);
     }
 
     /** Sets the value of the column in the current row of an unbound grid. */

@@ -238,7 +238,8 @@ public class AppDictionary
 			return null;
 		}
 		String text = (String) getLabels().get(id);
-		return (text == null) ? String.valueOf(id.longValue()) : text;
+		// a label row whose text is null in the database is read as ""
+		return (text == null || text.length() == 0) ? String.valueOf(id.longValue()) : text;
 	}
 
 	/**
@@ -247,7 +248,7 @@ public class AppDictionary
 	public String getLabelText(long id, String[] params)
 	{
 		String text = (String) getLabels().get(AppOIDPool.getOID(id));
-		if (text == null)
+		if (text == null || text.length() == 0)
 		{
 			return formatMissing(id, params);
 		}

@@ -63,11 +63,13 @@ public final class AppRuleCategories
 		return result;
 	}
 
-	/** the category with the ID, null when there is none */
+	/** the category of rules that have none (the wizard's empty choice); the rule views show its empty name */
+	private static final AppRuleCategoryInfo NONE = new AppRuleCategoryInfo(null, "", 0, null, true);
+
+	/** the category with the ID; a rule without a known category is in the category NONE */
 	public static AppRuleCategoryInfo getCategory(AppOID id)
 	{
-		if (id == null)
-			return null;
-		return (AppRuleCategoryInfo) load().get(id);
+		AppRuleCategoryInfo category = id == null ? null : (AppRuleCategoryInfo) load().get(id);
+		return category != null ? category : NONE;
 	}
 }

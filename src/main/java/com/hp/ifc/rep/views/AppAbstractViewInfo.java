@@ -367,13 +367,17 @@ public abstract class AppAbstractViewInfo extends AppAbstractInfo implements IAp
 	}
 
 	/**
-	 * @return the attributes of the fields, sort keys and groups of the view
+	 * @return the attributes of the fields, sort keys and groups of the view, and the object id
+	 *         (the grid of a table view finds the selected object in its column)
 	 */
 	public AppAttributeSelection toAttributeSelection()
 	{
 		AppAttributeSelection selection = AppFieldInfo.toAttributeSelection(fields);
 		addOrder(selection, sortKeys);
 		addOrder(selection, groups);
+		AppEntityInfo entity = getEntityInfo();
+		if (entity != null && entity.getPrimaryKeyID() != null)
+			selection.putValueIfNotExists(entity.getPrimaryKeyID());
 		return selection;
 	}
 

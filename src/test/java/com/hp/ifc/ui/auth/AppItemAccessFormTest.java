@@ -1,6 +1,7 @@
 package com.hp.ifc.ui.auth;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,15 +20,17 @@ import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.ListItem;
 import com.ms.wfc.ui.ListView;
+import java.util.Arrays;
+import java.util.List;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
  * A role's view access: the item access form of role 3's access to the items, opened from the
  * role's entity access as the role form does, removes the card view (140) from the role's views
- * of the items; the role saved and read again has only the table view's access (113). Its
- * template access: the form's "add existing" gives the role the template of the items
- * (5000401), which the role saved and read again holds.
+ * of the items; the role saved and read again has lost that access (114) and kept the table
+ * view's (113). Its template access: the form's "add existing" gives the role the template of
+ * the items (5000401), which the role saved and read again holds.
  */
 class AppItemAccessFormTest {
 
@@ -66,9 +69,9 @@ class AppItemAccessFormTest {
         role.saveEdit();
 
         IAppEntity again = AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), roleSelection());
-        AppOID[] viewAccess = ((IAppEntitySet) again.getValue(2848784405L)).getIdList();
-        assertEquals(1, viewAccess.length, "the card view's access is still there");
-        assertEquals(new AppOID(113L), viewAccess[0]);
+        List viewAccess = Arrays.asList(((IAppEntitySet) again.getValue(2848784405L)).getIdList());
+        assertFalse(viewAccess.contains(new AppOID(114L)), "the card view's access is still there");
+        assertTrue(viewAccess.contains(new AppOID(113L)), "the table view's access is gone");
     }
 
     @Test

@@ -31,6 +31,9 @@ class NewActionDialogTest
     @Test
     void doubleClickOnAnItemGivesOkAndThatTypeWhileEscapeCancels() throws Exception
     {
+        // MouseEvent's class is made ready before a window shows: its static init takes the AWT
+        // lock, which the X toolkit's thread holds while it waits for that class (a deadlock)
+        Class.forName("java.awt.event.MouseEvent");
         NewActionDialog dlg = new NewActionDialog();
         // showDialog blocks its caller until the dialog closes, so it runs on a thread of its own
         CompletableFuture<Integer> result = CompletableFuture.supplyAsync(() -> dlg.showDialog());

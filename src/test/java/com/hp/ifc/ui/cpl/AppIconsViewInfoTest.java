@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.IAppDataField;
-import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.ms.wfc.core.Event;
@@ -12,8 +11,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * The icons dialog that the console's icons view opens for an entity: the icon of the items
- * changed and confirmed with OK is stored, and the dialog opened again shows it.
+ * The console's icons view: the items chosen in it open the icons dialog; the icon changed and
+ * confirmed with OK is stored, and the dialog opened again from the view shows it.
  */
 class AppIconsViewInfoTest {
 
@@ -22,46 +21,50 @@ class AppIconsViewInfoTest {
 
     @Test
     void anIconChangedIsSavedAndShownOnReopening() throws Exception {
-        TestLogon.start();
-        final AppIconsViewInfo.ItemTableView.IconsForm form = open();
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                IAppDataField icon = form.getDataField(ICON);
-                icon.setValue("items");
-                ((AppAbstractDataField) icon).onValueChanged(Event.EMPTY);
-            }
-        });
-        final com.ms.wfc.ui.Button ok = (com.ms.wfc.ui.Button) TestAdministratorConsole.field(form, "oOKButton");
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                ok.performClick();
-            }
-        });
-        TestAdministratorConsole.noErrorBox();
-        // the entity's row, read again from the repository
-        assertEquals("items", com.hp.ifc.ui.AppUIManager.getSession().getEntityHome(102L)
-            .open(ITEM, new AppAttributeSelection(ICON)).getValue(ICON));
-        final AppIconsViewInfo.ItemTableView.IconsForm again = open();
-        final Object[] shown = new Object[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                shown[0] = again.getDataField(ICON).getValue();
-                again.close();
-            }
-        });
-        assertEquals("items", shown[0]);
+        AppAdministratorConsole console = TestAdministratorConsole.open();
+        try {
+            final AppIconsViewInfo.ItemTableView view = (AppIconsViewInfo.ItemTableView) TestAdministratorConsole.showView(console, AppIconsViewInfo.class);
+            final AppIconsViewInfo.ItemTableView.IconsForm form = open(view);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    IAppDataField icon = form.getDataField(ICON);
+                    icon.setValue("items");
+                    ((AppAbstractDataField) icon).onValueChanged(Event.EMPTY);
+                }
+            });
+            final com.ms.wfc.ui.Button ok = (com.ms.wfc.ui.Button) TestAdministratorConsole.field(form, "oOKButton");
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    ok.performClick();
+                }
+            });
+            TestAdministratorConsole.noErrorBox();
+            // the entity's row, read again from the repository
+            assertEquals("items", com.hp.ifc.ui.AppUIManager.getSession().getEntityHome(102L)
+                .open(ITEM, new AppAttributeSelection(ICON)).getValue(ICON));
+            final AppIconsViewInfo.ItemTableView.IconsForm again = open(view);
+            final Object[] shown = new Object[1];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    shown[0] = again.getDataField(ICON).getValue();
+                    again.close();
+                }
+            });
+            assertEquals("items", shown[0]);
+        } finally {
+            TestAdministratorConsole.close(console);
+        }
     }
 
-    /** Opens the icons dialog of the items as the view's openItems does. */
-    private static AppIconsViewInfo.ItemTableView.IconsForm open() throws Exception {
-        final AppIconsViewInfo.ItemTableView.IconsForm[] form = new AppIconsViewInfo.ItemTableView.IconsForm[1];
+    /** Chooses the items in the view and opens them, as a double click does. */
+    private static AppIconsViewInfo.ItemTableView.IconsForm open(final AppIconsViewInfo.ItemTableView view) throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                form[0] = new AppIconsViewInfo.ItemTableView.IconsForm();
-                form[0].setOnlyTransferChangesWhenSave(false);
-                form[0].open(ITEM, false);
+                view.moveToID(ITEM);
+                assertEquals(ITEM, view.getSelectedID());
+                view.openItems(2);
             }
         });
-        return form[0];
+        return (AppIconsViewInfo.ItemTableView.IconsForm) TestAdministratorConsole.waitForForm(AppIconsViewInfo.ItemTableView.IconsForm.class);
     }
 }

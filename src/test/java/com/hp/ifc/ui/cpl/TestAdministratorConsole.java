@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppDataViewPane;
 import com.hp.ifc.ui.AppMessageBox;
 import com.hp.ifc.ui.AppTreeNode;
 import com.hp.ifc.ui.AppTreeView;
+import com.hp.ifc.ui.IAppDataViewer;
 import com.hp.ifc.ui.TestLogon;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
@@ -46,15 +48,21 @@ public final class TestAdministratorConsole {
 
     /** Chooses the control panel in the console's tree, which shows the system panel. */
     public static void showControlPanel(AppAdministratorConsole console) throws Exception {
+        showView(console, AppSystemPanelViewInfo.class);
+    }
+
+    /** Chooses the node of the view of that class in the console's tree; gives the view shown. */
+    public static IAppDataViewer showView(AppAdministratorConsole console, Class viewInfo) throws Exception {
         final AppTreeView tree = (AppTreeView) field(console, "treeview");
-        final AppTreeNode panel = find(tree.getNodes(), AppSystemPanelViewInfo.class);
-        assertNotNull(panel, "no control panel node");
+        final AppTreeNode node = find(tree.getNodes(), viewInfo);
+        assertNotNull(node, "no node of " + viewInfo.getName());
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                tree.setSelectedNode(panel);
+                tree.setSelectedNode(node);
             }
         });
         noErrorBox();
+        return ((AppDataViewPane) field(console, "oViewPane")).getViewer();
     }
 
     private static AppTreeNode find(TreeNode[] nodes, Class key) {

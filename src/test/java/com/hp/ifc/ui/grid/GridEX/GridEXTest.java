@@ -48,6 +48,7 @@ class GridEXTest
             grid.setBounds(0, 0, 300, 200);
             form.setNewControls(new Control[] { grid });
             grid.begin();
+            grid.getColumns().Clear();
             grid.getColumns().Add("Name", 0, 0, "Name");
             grid.getColumns().Add("Number", 0, 0, "Number");
             grid.addOnUnboundReadData(handler);

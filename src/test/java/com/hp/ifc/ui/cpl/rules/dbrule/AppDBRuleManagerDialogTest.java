@@ -22,7 +22,13 @@ import com.hp.ifc.rep.rules.dbrules.AppDBRuleInfo;
 import com.hp.ifc.rep.rules.dbrules.AppDBRules;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppDataViewPane;
+import com.hp.ifc.ui.AppTableView;
+import com.hp.ifc.ui.AppTreeNode;
+import com.hp.ifc.ui.AppTreeView;
 import com.hp.ifc.ui.AppUIManager;
+import com.hp.ifc.ui.cpl.AppAdministratorConsole;
+import com.hp.ifc.ui.cpl.AppDatabaseRuleViewInfo;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
@@ -30,6 +36,8 @@ import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
 import com.hp.ifc.wf.AppEntityHome;
 import com.hp.ifc.wf.IAppEntity;
 import com.ms.wfc.ui.Form;
+import com.ms.wfc.ui.TreeNode;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
@@ -38,7 +46,8 @@ import org.junit.jupiter.api.Test;
  * The database-rule wizard, opened by the rule manager's add, makes a rule with a condition (as the
  * condition dialog gives it) and an action (as the action dialog gives it); the manager stores
  * it, lists it for its entity, changes it through the wizard again and deletes it. A rule the
- * wizard made on the items fires in the server when the client saves an item.
+ * wizard made on the items fires in the server when the client saves an item, and the
+ * administrator console's database-rule node of the items lists it in the rule view.
  */
 class AppDBRuleManagerDialogTest {
 
@@ -149,6 +158,71 @@ class AppDBRuleManagerDialogTest {
         } finally {
             AppDBRuleManagerDialog.removeRule(made[0]);
         }
+    }
+
+    /** the database rules' entity, whose rule view the console's node opens */
+    private static final long DBRULE = 281481595191297L;
+
+    @Test
+    void theConsolesDatabaseRuleNodeOfTheItemsListsTheirRule() throws Exception {
+        final AppAdministratorConsole console = TestAdministratorConsole.open();
+        final AppEntityInfo item = AppObjectModel.getEntityInfo(ITEM);
+        final AppDBRuleInfo[] made = new AppDBRuleInfo[1];
+        try {
+            runWizard(new Runnable() {
+                public void run() {
+                    made[0] = AppDBRuleManagerDialog.addRule(item, -1);
+                }
+            }, new Runnable() {
+                public void run() {
+                    wizard.getRuleInfo().setName("HF listed rule");
+                }
+            });
+            assertNotNull(made[0], "no rule made");
+            final AppTreeView tree = (AppTreeView) TestAdministratorConsole.field(console, "treeview");
+            final AppTreeNode node = ruleNode(tree.getNodes());
+            assertNotNull(node, "no database-rule node of the items");
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    tree.setSelectedNode(node);
+                }
+            });
+            TestAdministratorConsole.noErrorBox();
+            final AppTableView view = (AppTableView) ((AppDataViewPane) TestAdministratorConsole.field(console, "oViewPane")).getViewer();
+            assertTrue(view.getViewInfo() instanceof AppDatabaseRuleViewInfo, String.valueOf(view.getViewInfo()));
+            final String[] rows = new String[1];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    rows[0] = view.GetClipString(false, "|", "\n");
+                }
+            });
+            assertTrue(rows[0].startsWith("HF listed rule|"), rows[0]);
+        } finally {
+            if (made[0] != null)
+                AppDBRuleManagerDialog.removeRule(made[0]);
+            TestAdministratorConsole.close(console);
+        }
+    }
+
+    /** the console's database-rule node of the items (its key: the rule entity, filtered by the items) */
+    private static AppTreeNode ruleNode(TreeNode[] nodes) throws Exception {
+        for (int i = 0; nodes != null && i < nodes.length; i++) {
+            Object key = nodes[i] instanceof AppTreeNode ? ((AppTreeNode) nodes[i]).getKey() : null;
+            if (key != null && key.getClass().getName().endsWith("$FilteredView")
+                && new AppOID(DBRULE).equals(((AppEntityInfo) call(key, "getEntityInfo")).getID())
+                && new AppOID(ITEM).equals(call(key, "getFilteredValue")))
+                return (AppTreeNode) nodes[i];
+            AppTreeNode n = ruleNode(nodes[i].getNodes());
+            if (n != null)
+                return n;
+        }
+        return null;
+    }
+
+    private static Object call(Object o, String name) throws Exception {
+        Method m = o.getClass().getMethod(name, new Class[0]);
+        m.setAccessible(true);
+        return m.invoke(o, new Object[0]);
     }
 
     /** a new item of that name, saved as the client saves it */
