@@ -6,7 +6,8 @@ import java.io.File;
 
 /**
  * For tests of other packages: exports objects of an entity to a file as an export view's
- * visitor and the export's consumer write them.
+ * visitor and the export's consumer write them; imports such a file with the import wizard's
+ * worker.
  */
 public final class AppExportTestAccess {
 
@@ -22,5 +23,19 @@ public final class AppExportTestAccess {
         } finally {
             consumer.close();
         }
+    }
+
+    /** Starts the import wizard's worker on the file, with a monitor that shows nothing. */
+    public static AppImportWorkerThread startImport(AppSession session, File file, boolean update) {
+        AppImportWorkerThread worker = new AppImportWorkerThread(session, null, AppLogLevel.INFO, new File[] {file}, update,
+            new IAppAcesMonitor() {
+                public void setStatusText(long labelIndex) { }
+                public void setStatusText(String text) { }
+                public void incrementErrorCounter() { }
+                public void incrementWarningCounter() { }
+                public void finished(int exitCode) { }
+            }, null);
+        worker.start();
+        return worker;
     }
 }

@@ -31,15 +31,7 @@ public final class AppImportProcess {
         AppOID id = new AppOID(Long.parseLong(args[2]));
         AppAttributeSelection sel = new AppAttributeSelection(SHORT);
         System.out.println("BEFORE=" + (home.open(id, sel) != null));
-        AppImportWorkerThread worker = new AppImportWorkerThread(session, null, AppLogLevel.INFO,
-            new File[] {new File(args[1])}, false, new IAppAcesMonitor() {
-                public void setStatusText(long labelIndex) { }
-                public void setStatusText(String text) { }
-                public void incrementErrorCounter() { }
-                public void incrementWarningCounter() { }
-                public void finished(int exitCode) { }
-            }, null);
-        worker.start();
+        AppImportWorkerThread worker = AppExportTestAccess.startImport(session, new File(args[1]), false);
         worker.join();
         AppImpState state = worker.getImpState();
         IAppEntity zone = home.open(id, sel);

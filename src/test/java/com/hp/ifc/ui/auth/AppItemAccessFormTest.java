@@ -41,11 +41,8 @@ class AppItemAccessFormTest {
         role.beginEdit();
         final IAppEntity access = ((IAppEntitySet) role.getValue(2025L)).open(new AppOID(111L));
         final IAppDataWindow[] window = new IAppDataWindow[1];
-        final Throwable[] failed = new Throwable[1];
-        final boolean[] done = new boolean[1];
-        SwingUtilities.invokeLater(new Runnable() {
+        IAppEntity again = closeAndSave(new Runnable() {
             public void run() {
-              try {
                 window[0] = AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(224L)));
                 window[0].open(access, false);
                 AppViewAccessField views = (AppViewAccessField) find((Control) window[0], AppViewAccessField.class);
@@ -56,19 +53,8 @@ class AppItemAccessFormTest {
                     rows[i].setSelected("140".equals(rows[i].getSubItem(3)));
                 views.enableButtons();
                 views.bDelete.performClick();
-                ((Form) window[0]).close();
-              } catch (Throwable t) {
-                failed[0] = t;
-              }
-              done[0] = true;
             }
-        });
-        waitWithoutErrorBox(done);
-        if (failed[0] != null)
-            throw new AssertionError(failed[0]);
-        role.saveEdit();
-
-        IAppEntity again = AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), roleSelection());
+        }, window, new Throwable[1], role);
         List viewAccess = Arrays.asList(((IAppEntitySet) again.getValue(2848784405L)).getIdList());
         assertFalse(viewAccess.contains(new AppOID(114L)), "the card view's access is still there");
         assertTrue(viewAccess.contains(new AppOID(113L)), "the table view's access is gone");
@@ -99,7 +85,6 @@ class AppItemAccessFormTest {
         });
         final AddDialog add = (AddDialog) TestAdministratorConsole.waitForForm(AddDialog.class);
         final Throwable[] failed = new Throwable[1];
-        final boolean[] done = new boolean[1];
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
               try {
@@ -114,25 +99,13 @@ class AppItemAccessFormTest {
             }
         });
         waitWithoutErrorBox(added);
-        SwingUtilities.invokeLater(new Runnable() {
+        IAppEntity again = closeAndSave(new Runnable() {
             public void run() {
-              try {
                 ListItem[] rows = ((ListView) templates[0].oField).getItems();
                 assertEquals(1, rows.length, "the template is listed");
                 assertEquals("5000401", rows[0].getSubItem(3));
-                ((Form) window[0]).close();
-              } catch (Throwable t) {
-                failed[0] = t;
-              }
-              done[0] = true;
             }
-        });
-        waitWithoutErrorBox(done);
-        if (failed[0] != null)
-            throw new AssertionError(failed[0]);
-        role.saveEdit();
-
-        IAppEntity again = AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), roleSelection());
+        }, window, failed, role);
         IAppEntitySet templateAccess = (IAppEntitySet) again.getValue(2858156070L);
         assertEquals(1, templateAccess.getIdList().length, "one template access");
         assertEquals(new AppOID(5000401L), templateAccess.open(templateAccess.getIdList()[0]).getSubOID(2858156061L));
@@ -152,6 +125,31 @@ class AppItemAccessFormTest {
         selection.putValue(2858090501L, AppActionAccessField.getAttributeSelection());
         selection.putValue(2848784405L, AppViewAccessField.getAttributeSelection());
         return selection;
+    }
+
+    /**
+     * Runs the step on the event thread and closes the form; waits for it, fails with what the
+     * step (or one before it, in failed) threw, saves the role and gives it read again.
+     */
+    private static IAppEntity closeAndSave(final Runnable step, final IAppDataWindow[] window, final Throwable[] failed, IAppEntity role) throws Exception {
+        final boolean[] done = new boolean[1];
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              try {
+                step.run();
+                ((Form) window[0]).close();
+              } catch (Throwable t) {
+                failed[0] = t;
+              }
+              done[0] = true;
+            }
+        });
+        waitWithoutErrorBox(done);
+        if (failed[0] != null)
+            throw new AssertionError(failed[0]);
+        role.saveEdit();
+
+        return AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), roleSelection());
     }
 
     /** Waits for the step; an error box shown meanwhile is closed and its text fails the test. */

@@ -34,23 +34,15 @@ class AppRoleFormTest {
     @Test
     void aDescriptionIsSavedByOKAndShownAgain() throws Exception {
         TestLogon.start();
-        final IAppDataWindow[] window = new IAppDataWindow[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                window[0] = open();
-                IAppDataField f = window[0].getDataField(new AppOID(DESCRIPTION));
-                f.setValue("role of H C");
-                ((AppAbstractDataField) f).onValueChanged(Event.EMPTY);
-            }
-        });
-        final Button ok = (Button) TestAdministratorConsole.field(window[0], "oOKButton");
+        IAppDataWindow window = openWithDescription("role of H C");
+        final Button ok = (Button) TestAdministratorConsole.field(window, "oOKButton");
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 ok.performClick();
             }
         });
         TestAdministratorConsole.noErrorBox();
-        assertFalse(((Form) window[0]).getVisible(), "the form stays open");
+        assertFalse(((Form) window).getVisible(), "the form stays open");
         assertFalse(AppAudit.FIELD.containsKey(new AppOID(2848784405L)), "an audit label of the save is left");
 
         final Object[] shown = new Object[1];
@@ -67,21 +59,13 @@ class AppRoleFormTest {
     @Test
     void aSaveRefusedByTheServerKeepsTheFormOpen() throws Exception {
         TestLogon.start();
-        final IAppDataWindow[] window = new IAppDataWindow[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                window[0] = open();
-                IAppDataField f = window[0].getDataField(new AppOID(DESCRIPTION));
-                f.setValue("from the form");
-                ((AppAbstractDataField) f).onValueChanged(Event.EMPTY);
-            }
-        });
+        IAppDataWindow window = openWithDescription("from the form");
         // meanwhile the role is changed elsewhere, so the form's copy is out of date
         IAppEntity role = AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), new AppAttributeSelection(DESCRIPTION));
         role.beginEdit();
         role.setValue(DESCRIPTION, "from elsewhere");
         role.saveEdit();
-        final Button ok = (Button) TestAdministratorConsole.field(window[0], "oOKButton");
+        final Button ok = (Button) TestAdministratorConsole.field(window, "oOKButton");
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 ok.performClick();
@@ -90,9 +74,23 @@ class AppRoleFormTest {
         // the form offers to open the stored role beside it; the user says no
         TestAdministratorConsole.pressMessageBox("oNoButton");
         TestAdministratorConsole.noErrorBox();
-        assertTrue(((Form) window[0]).getVisible(), "the form closed on a failed save");
-        TestAdministratorConsole.close((Form) window[0]);
+        assertTrue(((Form) window).getVisible(), "the form closed on a failed save");
+        TestAdministratorConsole.close((Form) window);
         assertEquals("from elsewhere", AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), new AppAttributeSelection(DESCRIPTION)).getValue(DESCRIPTION));
+    }
+
+    /** Opens the form and enters the description, as the user types it. */
+    private static IAppDataWindow openWithDescription(final String description) throws Exception {
+        final IAppDataWindow[] window = new IAppDataWindow[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                window[0] = open();
+                IAppDataField f = window[0].getDataField(new AppOID(DESCRIPTION));
+                f.setValue(description);
+                ((AppAbstractDataField) f).onValueChanged(Event.EMPTY);
+            }
+        });
+        return window[0];
     }
 
     /** What the console's list of roles does for a chosen role (AppGridView.getDataWindow, open). */

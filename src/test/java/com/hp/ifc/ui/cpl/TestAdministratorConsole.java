@@ -1,5 +1,7 @@
 package com.hp.ifc.ui.cpl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -7,10 +9,13 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppDataViewPane;
 import com.hp.ifc.ui.AppMessageBox;
+import com.hp.ifc.ui.AppPropertySheet;
 import com.hp.ifc.ui.AppTreeNode;
 import com.hp.ifc.ui.AppTreeView;
 import com.hp.ifc.ui.IAppDataViewer;
+import com.hp.ifc.ui.IAppPropertyPage;
 import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.ui.fld.AppEditField;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.TreeNode;
@@ -82,6 +87,51 @@ public final class TestAdministratorConsole {
                 form.dispose();
             }
         });
+    }
+
+    /**
+     * Opens the property sheet of that class (its constructor without arguments), sets the field
+     * of that name on its page of that class name to the value, saves and closes the sheet; checks
+     * that it was saved and that the sheet opened again shows the value.
+     */
+    public static void saveAndShowAgain(final Class sheetClass, final String page, final String name, final String value) throws Exception {
+        final AppPropertySheet[] sheet = new AppPropertySheet[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    sheet[0] = (AppPropertySheet) sheetClass.newInstance();
+                    field(sheet[0], page, name).setValue(value);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                sheet[0].save();
+                sheet[0].dispose();
+            }
+        });
+        assertFalse(sheet[0].getDirty(), "the sheet was not saved");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    sheet[0] = (AppPropertySheet) sheetClass.newInstance();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        try {
+            assertEquals(value, field(sheet[0], page, name).getValueAsString());
+        } finally {
+            close(sheet[0]);
+        }
+    }
+
+    private static AppEditField field(AppPropertySheet sheet, String page, String name) throws Exception {
+        IAppPropertyPage[] pages = sheet.getPages();
+        for (int i = 0; i < pages.length; i++) {
+            if (pages[i].getClass().getSimpleName().equals(page))
+                return (AppEditField) field(pages[i], name);
+        }
+        throw new IllegalStateException("no " + page);
     }
 
     /** A field of the object or of one of its superclasses. */

@@ -91,15 +91,8 @@ class AppACES_ExportPageMediatorTest {
                 wizard[0].bNext.performClick();
             }
         });
-        final AppACES_ExportProgressPage progress = (AppACES_ExportProgressPage) AppACES_ImportPageMediatorTest.field(wizard[0], "progressPage");
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                progress.startButton.performClick();
-            }
-        });
-        Thread worker = progress.workerThread;
-        if (worker != null)
-            worker.join(30000);
+        AppACES_ExportProgressPage progress = (AppACES_ExportProgressPage) AppACES_ImportPageMediatorTest.field(wizard[0], "progressPage");
+        AppACES_ImportPageMediatorTest.start(progress);
         final AppACES_ExportFinalPage last = (AppACES_ExportFinalPage) AppACES_ImportPageMediatorTest.field(wizard[0], "finalPage");
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {

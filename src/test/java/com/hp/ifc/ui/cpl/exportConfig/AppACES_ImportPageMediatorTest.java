@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.hp.ifc.da.AppConnectionPool;
 import com.hp.ifc.rep.exportConfig.AppExportTestAccess;
 import com.hp.ifc.rep.exportConfig.AppImportWorkerThread;
-import com.hp.ifc.rep.exportConfig.AppLogLevel;
-import com.hp.ifc.rep.exportConfig.IAppAcesMonitor;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppListView;
 import com.hp.ifc.ui.TestLogon;
@@ -88,15 +86,8 @@ class AppACES_ImportPageMediatorTest {
                 wizard[0].bNext.performClick();
             }
         });
-        final AppACES_ImportProgressPage progress = (AppACES_ImportProgressPage) field(wizard[0], "progressPage");
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                progress.startButton.performClick();
-            }
-        });
-        Thread worker = progress.workerThread;
-        if (worker != null)
-            worker.join(30000);
+        AppACES_ImportProgressPage progress = (AppACES_ImportProgressPage) field(wizard[0], "progressPage");
+        start(progress);
         try {
             IAppEntity back = home.open(id, sel);
             assertNotNull(back, "not imported; the import's log: " + new String(java.nio.file.Files.readAllBytes(new File(dir, "import.log").toPath()), "UTF-8"));
@@ -148,17 +139,21 @@ class AppACES_ImportPageMediatorTest {
     }
 
     private AppImportWorkerThread importFile(AppSession session, File file, boolean update) throws Exception {
-        AppImportWorkerThread worker = new AppImportWorkerThread(session, null, AppLogLevel.INFO, new File[] {file}, update,
-            new IAppAcesMonitor() {
-                public void setStatusText(long labelIndex) { }
-                public void setStatusText(String text) { }
-                public void incrementErrorCounter() { }
-                public void incrementWarningCounter() { }
-                public void finished(int exitCode) { }
-            }, null);
-        worker.start();
+        AppImportWorkerThread worker = AppExportTestAccess.startImport(session, file, update);
         worker.join(30000);
         return worker;
+    }
+
+    /** Presses Start on the wizard's progress page and waits for the worker it starts. */
+    static void start(final AppACES_ProgressPage progress) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                progress.startButton.performClick();
+            }
+        });
+        Thread worker = progress.workerThread;
+        if (worker != null)
+            worker.join(30000);
     }
 
     static Object field(Object o, String name) throws Exception {
