@@ -2819,12 +2819,12 @@ INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, a
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200003, 'subtype', 'com.hp.ifc.types.AppId', 18, 0, 157308);
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200004, 'reference', 'com.hp.ifc.types.AppEntityRef', 18, 4, 372965377);
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200005, 'set', 'com.hp.ifc.types.AppEntitySetRef', 0, 5, 372965378);
-INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200006, 'number', 'com.hp.ifc.types.AppId', 18, 0, 0);
-INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200007, 'integer', 'com.hp.ifc.types.AppInteger', 9, 0, 0);
-INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200008, 'yes/no', 'com.hp.ifc.types.AppBoolean', 1, 3, 0);
-INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200009, 'double', 'com.hp.ifc.types.AppDouble', 0, 0, 0);
-INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200010, 'text', 'com.hp.ifc.types.AppText', 255, 2, 0);
-INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200011, 'memo', 'com.hp.ifc.types.AppMemoText', 0, 2, 0);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200006, 'number', 'com.hp.ifc.types.AppId', 18, 0, 372965384);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200007, 'integer', 'com.hp.ifc.types.AppInteger', 9, 0, 372965384);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200008, 'yes/no', 'com.hp.ifc.types.AppBoolean', 1, 3, 372965384);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200009, 'double', 'com.hp.ifc.types.AppDouble', 0, 0, 372965384);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200010, 'text', 'com.hp.ifc.types.AppText', 255, 2, 372965384);
+INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200011, 'memo', 'com.hp.ifc.types.AppMemoText', 0, 2, 372965384);
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200012, 'date and time', 'com.hp.ifc.types.AppDateTime', 0, 1, 372965384);
 INSERT INTO ifc_attrib_types (att_oid, att_name, att_class, att_column_length, att_pty_oid, att_syt_oid) VALUES (5200013, 'functional id', 'com.hp.ifc.types.AppId', 18, 0, 372965382);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (5000001, 1, 'object', NULL, NULL, 0, 0, 0, NULL, 1, NULL, 0, 0, NULL);
