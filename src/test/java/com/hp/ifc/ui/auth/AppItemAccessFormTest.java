@@ -98,7 +98,7 @@ class AppItemAccessFormTest {
               }
             }
         });
-        waitWithoutErrorBox(added);
+        TestAdministratorConsole.waitWithoutErrorBox(added, 30000, "the form is busy");
         IAppEntity again = closeAndSave(new Runnable() {
             public void run() {
                 ListItem[] rows = ((ListView) templates[0].oField).getItems();
@@ -144,34 +144,12 @@ class AppItemAccessFormTest {
               done[0] = true;
             }
         });
-        waitWithoutErrorBox(done);
+        TestAdministratorConsole.waitWithoutErrorBox(done, 30000, "the form is busy");
         if (failed[0] != null)
             throw new AssertionError(failed[0]);
         role.saveEdit();
 
         return AppUIManager.getSession().getEntityHome(202L).open(new AppOID(3L), roleSelection());
-    }
-
-    /** Waits for the step; an error box shown meanwhile is closed and its text fails the test. */
-    private static void waitWithoutErrorBox(boolean[] done) throws Exception {
-        for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            java.awt.Window[] windows = java.awt.Window.getWindows();
-            for (int i = 0; i < windows.length; i++) {
-                if (windows[i].isShowing() && windows[i] instanceof javax.swing.RootPaneContainer) {
-                    final Object f = ((javax.swing.RootPaneContainer) windows[i]).getRootPane().getClientProperty(Form.class);
-                    if (f instanceof com.hp.ifc.ui.AppMessageBox) {
-                        String text = String.valueOf(TestAdministratorConsole.field(f, "sDetails")) + " / " + ((Control) TestAdministratorConsole.field(f, "eText")).getText();
-                        SwingUtilities.invokeLater(new Runnable() {
-                            public void run() {
-                                ((com.hp.ifc.ui.AppMessageBox) f).close();
-                            }
-                        });
-                        throw new AssertionError("error box: " + text);
-                    }
-                }
-            }
-        }
-        assertTrue(done[0], "the form is busy");
     }
 
     private static Control find(Control c, Class type) {

@@ -231,7 +231,15 @@ public final class TestAdministratorConsole {
                 done[0] = true;
             }
         });
-        for (long end = System.currentTimeMillis() + 20000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        waitWithoutErrorBox(done, 20000, "the console is busy");
+    }
+
+    /**
+     * Waits up to that many milliseconds until done[0] is set; an error box shown meanwhile is
+     * closed and its text fails the test, as does the wait running out (with the message busy).
+     */
+    public static void waitWithoutErrorBox(boolean[] done, long millis, String busy) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; !done[0] && System.currentTimeMillis() < end; Thread.sleep(50)) {
             Window[] windows = Window.getWindows();
             for (int i = 0; i < windows.length; i++) {
                 if (windows[i].isShowing() && windows[i] instanceof RootPaneContainer) {
@@ -248,6 +256,6 @@ public final class TestAdministratorConsole {
                 }
             }
         }
-        assertTrue(done[0], "the console is busy");
+        assertTrue(done[0], busy);
     }
 }

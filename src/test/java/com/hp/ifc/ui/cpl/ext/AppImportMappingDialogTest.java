@@ -2,11 +2,9 @@ package com.hp.ifc.ui.cpl.ext;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
-import com.hp.ifc.ui.AppMessageBox;
 import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.IAppDataField;
 import com.hp.ifc.ui.TestLogon;
@@ -14,10 +12,6 @@ import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
 import com.hp.ifc.wf.IAppEntity;
 import com.ms.wfc.core.Event;
-import com.ms.wfc.ui.Control;
-import com.ms.wfc.ui.Form;
-import java.awt.Window;
-import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
@@ -78,25 +72,8 @@ class AppImportMappingDialogTest {
                 done[0] = true;
             }
         });
-        for (long end = System.currentTimeMillis() + 60000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            Window[] windows = Window.getWindows();
-            for (int i = 0; i < windows.length; i++) {
-                if (windows[i].isShowing() && windows[i] instanceof RootPaneContainer) {
-                    final Object f = ((RootPaneContainer) windows[i]).getRootPane().getClientProperty(Form.class);
-                    if (f instanceof AppMessageBox) {
-                        String text = String.valueOf(TestAdministratorConsole.field(f, "sDetails")) + " / " + ((Control) TestAdministratorConsole.field(f, "eText")).getText();
-                        SwingUtilities.invokeLater(new Runnable() {
-                            public void run() {
-                                ((AppMessageBox) f).close();
-                            }
-                        });
-                        throw new AssertionError("error box: " + text);
-                    }
-                }
-            }
-        }
+        TestAdministratorConsole.waitWithoutErrorBox(done, 60000, "the dialog is busy");
         if (failed[0] != null)
             throw new AssertionError(failed[0]);
-        assertTrue(done[0], "the dialog is busy");
     }
 }
