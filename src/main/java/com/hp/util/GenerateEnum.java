@@ -665,6 +665,7 @@ public class GenerateEnum
         {
             AppSession stSession = null;
 
+            AppSystem.runAsClient(args);
             stSession = AppWorkflowManager.begin(true, AppApplAccount.getDefaultApplAccount(), -1);
             if (stSession.getRoleInfo().isSystemAdministrator())
                 try

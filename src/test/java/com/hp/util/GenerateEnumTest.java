@@ -19,7 +19,9 @@ import com.hp.ifc.wf.AppWorkflowManager;
 
 /**
  * The enumeration of the external access (what GenerateEnum's main runs after its logon, here
- * with the server's own session): a class of constants for each entity of the API.
+ * with the server's own session): a class of constants for each entity of the API. Its main,
+ * started in a folder of its own, logs on to the server of the default account and ends at the
+ * licence check.
  */
 class GenerateEnumTest
 {
@@ -63,5 +65,15 @@ class GenerateEnumTest
         assertTrue(source.contains("public static final class ConfigurationItemDefEnum"), source);
         assertTrue(source.contains("public static final long enOid = 796000260L;"), source);
         assertTrue(source.contains(" = 281480675000324L;"), source);
+    }
+
+    @Test
+    void itsMainLogsOnToTheServerOfTheDefaultAccount(@TempDir Path dir) throws Exception
+    {
+        Files.write(dir.resolve("UserSettings.properties"), ("Accounts/default=A\nAccounts/A/Account\\ Name=admin\n"
+            + "Accounts/A/SD\\ Server=localhost:" + TestAppServer.getItpPort() + "\n").getBytes(StandardCharsets.ISO_8859_1));
+
+        ToolProcess run = ToolProcess.run(dir, GenerateEnum.class);
+        assertTrue(run.output.contains("2963537924"), run.output);
     }
 }

@@ -7,12 +7,15 @@ import java.util.StringTokenizer;
 
 /**
  * The version of a product: its name, id, copyright and acronym and the version numbers
- * major.minor.release.build. The version of the application is read from the settings
- * ("ProductName", "ProductID", "Copyright", "Acronym" and "Version", the server settings before
- * the user settings).
+ * major.minor.release.build. The version of the application is the program's own, carried here
+ * with its classes (VERSION); its product texts are read from the settings ("ProductName",
+ * "ProductID", "Copyright" and "Acronym", the server settings before the user settings).
  */
 public class AppVersionInfo {
     public static final String REVISION = "$Revision: 1 $";
+
+    /** the version of this build of the program, the same for the server, the clients and the tools */
+    private static final String VERSION = "4.5.0.450";
 
     private static AppVersionInfo application = null;
 
@@ -60,7 +63,7 @@ public class AppVersionInfo {
     public static synchronized AppVersionInfo getApplicationVersion() {
         if (application == null) {
             application = new AppVersionInfo(setting("ProductName"), setting("ProductID"), setting("Copyright"),
-                    setting("Acronym"), setting("Version"));
+                    setting("Acronym"), VERSION);
         }
         return application;
     }

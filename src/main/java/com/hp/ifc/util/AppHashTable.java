@@ -5,6 +5,7 @@ import com.hp.ifc.io.IAppDataStream;
 import com.hp.ifc.io.IAppPersistable;
 import com.hp.ifc.util.marshal.IAppIterator;
 
+import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -27,7 +28,16 @@ public class AppHashTable extends Hashtable implements IAppPersistable {
     }
 
     /** held for a key put with a null value */
-    private static final Object NULL = new Object();
+    private static final Object NULL = new Null();
+
+    /** The class of NULL: sent with the table, it reads back as NULL. */
+    private static final class Null implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private Object readResolve() {
+            return NULL;
+        }
+    }
 
     /**
      * Takes a null value as well: the key is held, and get gives null for it.

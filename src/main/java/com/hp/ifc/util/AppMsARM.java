@@ -648,7 +648,7 @@ public final class AppMsARM
 	{
 		AppLogWriter.logContext(logContext);
 		applicationAcronym = AppVersionInfo.getApplAcronym();
-		applicationName = AppSettings.SERVER_SETTINGS.getProperty("ProductName", applicationAcronym) + " " + AppSettings.SERVER_SETTINGS.getProperty("Version", "");
+		applicationName = AppSettings.SERVER_SETTINGS.getProperty("ProductName", applicationAcronym) + " " + AppVersionInfo.getApplicationVersion().toLongVersionString();
 		applicationUser = "*";
 		applicationId = -1;
 		applicationIsArmed = false;

@@ -1,15 +1,17 @@
 package com.hp.ifc.bus;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.da.AppQueryManager;
-import com.hp.ifc.rep.AppApplAccount;
-import com.hp.ifc.rep.AppException;
 import com.hp.ifc.sys.AppSystem;
+import com.hp.ifc.ui.AppConsole;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
 import com.hp.ifc.wf.AppWorkflowManager;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,8 +23,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The application server begun behind its licence library check, on the test repository: its
- * start registers it and makes its system session, and a console's logon over ITP reaches it and
- * ends at the licence check.
+ * start registers it and makes its system session, and a console started in a folder of its own
+ * logs on over ITP and ends at the licence check, with no failed remote call.
  */
 class AppServerLogonTest
 {
@@ -48,18 +50,19 @@ class AppServerLogonTest
     }
 
     @Test
-    void aConsoleLogonOverItpEndsAtTheLicenceCheck(@TempDir Path home) throws Exception
+    void aConsoleInAFolderOfItsOwnEndsAtTheLicenceCheck(@TempDir Path home) throws Exception
     {
         TestAppServer.start();
 
-        // the console is a program of its own: it logs on as a 3-tier client
+        // the console is a program of its own, started in an empty folder that is also its home
         String classes = new File(AppServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
         String tests = new File(TestAppServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
         ProcessBuilder pb = new ProcessBuilder(
             System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-            "-Djava.awt.headless=true", "-Duser.home=" + home,
+            "-Duser.home=" + home, "-Duser.dir=" + home,
             "-cp", tests + File.pathSeparator + classes + File.pathSeparator + System.getProperty("java.class.path"),
-            Console.class.getName(), "localhost:" + TestAppServer.getItpPort(), "someone", "secret");
+            Console.class.getName(), "/USERNAME=admin", "/PASSWORD=admin", "/SERVER=localhost:" + TestAppServer.getItpPort());
+        pb.directory(home.toFile());
         pb.redirectErrorStream(true);
         pb.redirectOutput(home.resolve("out.txt").toFile());
         Process p = pb.start();
@@ -73,34 +76,37 @@ class AppServerLogonTest
         }
 
         String out = new String(Files.readAllBytes(home.resolve("out.txt")), StandardCharsets.UTF_8);
-        assertTrue(out.startsWith("refused 2963537924"), out);
+        assertTrue(out.contains("dialog 2963537924"), out);
+        String log = new String(Files.readAllBytes(home.resolve("log/logclient.txt")), StandardCharsets.UTF_8);
+        assertFalse(log.contains("Remote call"), log);
     }
 
     /**
-     * The console's logon (AppWorkflowManager.begin on an account of the server); prints how it
-     * ended.
+     * The console's own start (AppConsole.main); prints the title of the first modal dialog it
+     * opens (the licence dialog's is the message of the refusal) and ends.
      */
     public static final class Console
     {
-        public static void main(String[] args)
+        public static void main(final String[] args) throws Exception
         {
-            AppSystem.runAsClient(new String[0]);
-            AppApplAccount account = new AppApplAccount();
-            account.setApplServer(args[0]);
-            account.setApplAccountName(args[1]);
-            account.setApplPassword(args[2]);
-            try
+            new Thread()
             {
-                AppWorkflowManager.begin(true, account, 0);
-                System.out.println("logged on");
-            }
-            catch (AppException e)
+                public void run()
+                {
+                    AppConsole.main(args);
+                }
+            }.start();
+            while (true)
             {
-                System.out.println("refused " + e.getId());
-                e.printStackTrace(System.out);
+                Window[] w = Window.getWindows();
+                for (int i = 0; i < w.length; i++)
+                    if (w[i] instanceof Dialog && w[i].isShowing() && ((Dialog) w[i]).isModal())
+                    {
+                        System.out.println("dialog " + ((Dialog) w[i]).getTitle());
+                        System.exit(0);
+                    }
+                Thread.sleep(200);
             }
-            System.out.flush();
-            System.exit(0);
         }
     }
 }

@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.hp.ifc.bus.TestAppServer;
-import com.hp.ifc.sys.AppVersionInfo;
 import com.hp.util.ToolProcess;
 
 /**
@@ -26,11 +25,10 @@ class Att40To45Test
     void stopsAtTheLicenceCheckOfTheLogon(@TempDir Path dir) throws Exception
     {
         TestAppServer.start();
-        // the account of the system on the test server, and the version of the program
+        // the account of the system on the test server
         Files.write(dir.resolve("UserSettings.properties"), ("Accounts/default=A\n"
             + "Accounts/A/Account\\ Name=system\n"
-            + "Accounts/A/SD\\ Server=localhost:" + TestAppServer.getItpPort() + "\n"
-            + "Version=" + AppVersionInfo.getApplicationVersion().toLongVersionString() + "\n").getBytes(StandardCharsets.ISO_8859_1));
+            + "Accounts/A/SD\\ Server=localhost:" + TestAppServer.getItpPort() + "\n").getBytes(StandardCharsets.ISO_8859_1));
 
         ToolProcess run = ToolProcess.run(dir, Att40To45.class);
 
