@@ -213,7 +213,20 @@ CREATE TABLE itsm_services (
 );
 
 CREATE TABLE itsm_service_level_agreements (
-  sla_id NUMBER(18) NOT NULL
+  sla_id NUMBER(18) NOT NULL,
+  sla_lockseq NUMBER(9),
+  sla_srv_oid NUMBER(18),
+  sla_svl_oid NUMBER(18),
+  sla_receiver_time_zone NUMBER(1),
+  sla_provider_org_oid NUMBER(18),
+  sla_obj_text VARCHAR2(255),
+  sla_obj_item LONG,
+  sla_obj_reg_oid NUMBER(18),
+  sla_obj_subject VARCHAR2(255),
+  sla_obj_created DATE,
+  sla_obj_mono NUMBER(1),
+  sla_obj_position NUMBER(9),
+  sla_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_projects (
@@ -244,7 +257,10 @@ CREATE TABLE itsm_servicecalls (
   ser_obj_created DATE,
   ser_obj_mono NUMBER(1),
   ser_obj_position NUMBER(9),
-  ser_obj_attribute NUMBER(18)
+  ser_obj_attribute NUMBER(18),
+  ser_closed DATE,
+  ser_org_oid NUMBER(18),
+  ser_impact_cod_oid NUMBER(18)
 );
 
 CREATE TABLE itsm_historylines (
@@ -419,7 +435,8 @@ CREATE TABLE itsm_codes (
   cod_obj_created DATE,
   cod_obj_mono NUMBER(1),
   cod_obj_position NUMBER(9),
-  cod_obj_attribute NUMBER(18)
+  cod_obj_attribute NUMBER(18),
+  cod_ordering NUMBER(9)
 );
 
 CREATE TABLE itsm_locations (
@@ -434,6 +451,107 @@ CREATE TABLE itsm_locations (
   loc_obj_mono NUMBER(1),
   loc_obj_position NUMBER(9),
   loc_obj_attribute NUMBER(18)
+);
+
+REM SLA availability report: metrics, service levels, organizations, results and their negative indications.
+
+CREATE TABLE itsm_sla_metrics (
+  mtr_oid NUMBER(18) NOT NULL,
+  mtr_lockseq NUMBER(9),
+  mtr_name VARCHAR2(255),
+  mtr_mtt_cod_oid NUMBER(18),
+  mtr_each_customer NUMBER(1),
+  mtr_no_incidents NUMBER(1),
+  mtr_no_servicecalls NUMBER(1),
+  mtr_impact_ser_cod_oid NUMBER(18),
+  mtr_impact_inc_cod_oid NUMBER(18),
+  mtr_min_availability FLOAT,
+  mtr_min_mtbf FLOAT,
+  mtr_service_hours NUMBER(1),
+  mtr_calendar_hours NUMBER(1),
+  mtr_sla_oid NUMBER(18),
+  mtr_obj_text VARCHAR2(255),
+  mtr_obj_item LONG,
+  mtr_obj_reg_oid NUMBER(18),
+  mtr_obj_subject VARCHAR2(255),
+  mtr_obj_created DATE,
+  mtr_obj_mono NUMBER(1),
+  mtr_obj_position NUMBER(9),
+  mtr_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_service_levels (
+  svl_oid NUMBER(18) NOT NULL,
+  svl_lockseq NUMBER(9),
+  svl_default NUMBER(1),
+  svl_obj_text VARCHAR2(255),
+  svl_obj_item LONG,
+  svl_obj_reg_oid NUMBER(18),
+  svl_obj_subject VARCHAR2(255),
+  svl_obj_created DATE,
+  svl_obj_mono NUMBER(1),
+  svl_obj_position NUMBER(9),
+  svl_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_organizations (
+  org_oid NUMBER(18) NOT NULL,
+  org_lockseq NUMBER(9),
+  org_tzn_oid NUMBER(18),
+  org_obj_text VARCHAR2(255),
+  org_obj_item LONG,
+  org_obj_reg_oid NUMBER(18),
+  org_obj_subject VARCHAR2(255),
+  org_obj_created DATE,
+  org_obj_mono NUMBER(1),
+  org_obj_position NUMBER(9),
+  org_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_sla_report_results (
+  srr_oid NUMBER(18) NOT NULL,
+  srr_lockseq NUMBER(9),
+  srr_mtr_oid NUMBER(18),
+  srr_sla_oid NUMBER(18),
+  srr_org_oid NUMBER(18),
+  srr_calculated DATE,
+  srr_availability FLOAT,
+  srr_downtime FLOAT,
+  srr_availability_pct FLOAT,
+  srr_mtbf FLOAT,
+  srr_calls NUMBER(9),
+  srr_calls_outage NUMBER(9),
+  srr_pickup_time FLOAT,
+  srr_solution_time FLOAT,
+  srr_calls_over_duration NUMBER(9),
+  srr_calls_passed_deadline NUMBER(9),
+  srr_aggregation NUMBER(1),
+  srr_below_availability NUMBER(1),
+  srr_below_mtbf NUMBER(1),
+  srr_obj_text VARCHAR2(255),
+  srr_obj_item LONG,
+  srr_obj_reg_oid NUMBER(18),
+  srr_obj_subject VARCHAR2(255),
+  srr_obj_created DATE,
+  srr_obj_mono NUMBER(1),
+  srr_obj_position NUMBER(9),
+  srr_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_sla_negative_indications (
+  sni_oid NUMBER(18) NOT NULL,
+  sni_lockseq NUMBER(9),
+  sni_srr_oid NUMBER(18),
+  sni_ser_oid NUMBER(18),
+  sni_inc_oid NUMBER(18),
+  sni_obj_text VARCHAR2(255),
+  sni_obj_item LONG,
+  sni_obj_reg_oid NUMBER(18),
+  sni_obj_subject VARCHAR2(255),
+  sni_obj_created DATE,
+  sni_obj_mono NUMBER(1),
+  sni_obj_position NUMBER(9),
+  sni_obj_attribute NUMBER(18)
 );
 
 ALTER TABLE rep_accounts ADD CONSTRAINT acc_pk PRIMARY KEY (acc_oid);
@@ -495,6 +613,18 @@ ALTER TABLE phrase_texts ADD CONSTRAINT pht_pk PRIMARY KEY (pht_oid);
 ALTER TABLE itsm_codes ADD CONSTRAINT cod_pk PRIMARY KEY (cod_oid);
 
 ALTER TABLE itsm_locations ADD CONSTRAINT loc_pk PRIMARY KEY (loc_oid);
+
+REM SLA availability report: keys of its tables.
+
+ALTER TABLE itsm_sla_metrics ADD CONSTRAINT mtr_pk PRIMARY KEY (mtr_oid);
+
+ALTER TABLE itsm_service_levels ADD CONSTRAINT svl_pk PRIMARY KEY (svl_oid);
+
+ALTER TABLE itsm_organizations ADD CONSTRAINT org_pk PRIMARY KEY (org_oid);
+
+ALTER TABLE itsm_sla_report_results ADD CONSTRAINT srr_pk PRIMARY KEY (srr_oid);
+
+ALTER TABLE itsm_sla_negative_indications ADD CONSTRAINT sni_pk PRIMARY KEY (sni_oid);
 
 INSERT INTO rep_accounts (acc_oid, acc_lockseq, acc_type, acc_name, acc_display_name, acc_disabled, acc_language, acc_concurrent, acc_integration) VALUES (1, 1, 281481481158663, 'system', 'system', 0, 1033, 1, 0);
 INSERT INTO rep_accounts (acc_oid, acc_lockseq, acc_type, acc_name, acc_password, acc_display_name, acc_disabled, acc_language, acc_concurrent, acc_integration) VALUES (2, 1, 281481481158663, 'admin', 'PDKn9As=', 'admin', 0, 1033, 1, 0);
