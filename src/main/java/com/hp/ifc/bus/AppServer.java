@@ -3,6 +3,7 @@ package com.hp.ifc.bus;
 import com.hp.ifc.da.AppQueryManager;
 import com.hp.ifc.ev.AppEventManager;
 import com.hp.ifc.ev.ag.AppAgentDebug;
+import com.hp.ifc.ev.ag.AppAgentManager;
 import com.hp.ifc.ev.dbrules.AppDBRuleManager;
 import com.hp.ifc.net.http.AppHttpRequestHandler;
 import com.hp.ifc.net.itp.AppItpRequestHandler;
@@ -404,6 +405,7 @@ public final class AppServer {
 			if (eventManager != null) {
 				eventManager.shutdown();
 			}
+			AppAgentManager.shutdown();
 		}
 		catch (Throwable shuterr) {
 			AppLog.log("System", "Cannot shutdown the event manager");
@@ -447,6 +449,7 @@ public final class AppServer {
 			if (eventManager == null) {
 				eventManager = new AppEventManager();
 				eventManager.startup();
+				AppAgentManager.startup();
 			}
 			if (AppServer.getCanShowOutput())
 				System.out.print(".");

@@ -28,6 +28,11 @@ public abstract class AppAgentAction implements java.io.Serializable
 		this.url = url;
 	}
 
+	public AppURL getURL()
+	{
+		return url;
+	}
+
 	/**
 	 * Carries the action out on the agent's host.
 	 */
