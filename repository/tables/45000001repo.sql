@@ -3510,3 +3510,12 @@ INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, 
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100419, 5000411, 'emp_obj_mono', NULL, 281480895201284, 80123, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100420, 5000411, 'emp_obj_position', NULL, 428277764, 80123, 0);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (5100421, 5000411, 'emp_obj_attribute', NULL, 428277765, 80123, 0);
+REM issue 27: the custom fields view groups by the attribute's entity (1043, a reference to the entities) and sorts by its type's name (281478372131283, a reference to the attribute types; 1062); the items have their history lines (set 5700001 of entity 5000321), so the audit policies view lists them
+UPDATE ifc_entities SET ent_hle_oid = 5000321 WHERE ent_oid = 5000100;
+UPDATE ifc_attributes SET atr_att_oid = 5200004, atr_ent_oid_to = 102 WHERE atr_oid = 1043;
+UPDATE ifc_attributes SET atr_att_oid = 5200004, atr_ent_oid_to = 211 WHERE atr_oid = 281478372131283;
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (1062, 1, 'name', NULL, 211, 5200010, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5700001, 1, 'history lines', NULL, 5000100, 5200005, 0, NULL, 0, 1, 0, 5000321, 0, 1, 5100341);
+UPDATE ifc_columns SET rel_col_to = 5400113 WHERE col_id = 5400150;
+UPDATE ifc_columns SET rel_col_to = 5401084 WHERE col_id = 5400151;
+UPDATE ifc_columns SET col_atr_oid = 1062 WHERE col_id = 5401085;

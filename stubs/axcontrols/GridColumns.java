@@ -49,13 +49,9 @@ class GridColumns implements _JSColumns {
         return (short) columns.size();
     }
 
-    /** The column of that index (a number) or key (a string); none: IllegalArgumentException. */
+    /** The column of that index (a number) or key (a string); none: null, as its callers expect. */
     public _JSColumn getItem(Variant index) {
-        GridColumn c = find(index);
-        if (c == null) {
-            throw new IllegalArgumentException("No column " + index);
-        }
-        return c;
+        return find(index);
     }
 
     GridColumn find(Variant index) {

@@ -64,7 +64,7 @@ public abstract class AppAbstractEntitySet implements IAppEntitySet, IAppEntityL
 		home = aHome;
 		entityInfo = aHome.getEntityInfo();
 		openSelection = sel == null ? new AppAttributeSelection() : (AppAttributeSelection) sel.clone();
-		selection = AppEntityHome.toQuerySelection(entityInfo, openSelection);
+		selection = AppEntityHome.toQuerySelection(entityInfo, openSelection, false);
 	}
 
 	/**

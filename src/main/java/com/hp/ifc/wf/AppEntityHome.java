@@ -587,7 +587,17 @@ public class AppEntityHome implements IAppDataProvider
 	 */
 	static AppAttributeSelection toQuerySelection(AppEntityInfo info, AppAttributeSelection selection)
 	{
-		AppAttributeSelection q = strip(selection);
+		return toQuerySelection(info, selection, true);
+	}
+
+	/**
+	 * The same, with subIDs false for the rows of a set: these read no IDs of referenced objects,
+	 * so that their columns are the selected attributes in order (as the views show them), then
+	 * the key, the lock and the entity.
+	 */
+	static AppAttributeSelection toQuerySelection(AppEntityInfo info, AppAttributeSelection selection, boolean subIDs)
+	{
+		AppAttributeSelection q = strip(selection, subIDs);
 		if (info.getPrimaryKeyID() != null)
 			q.putValueIfNotExists(info.getPrimaryKeyID());
 		if (info.getLockseqID() != null)
@@ -598,7 +608,7 @@ public class AppEntityHome implements IAppDataProvider
 		return q;
 	}
 
-	private static AppAttributeSelection strip(AppAttributeSelection selection)
+	private static AppAttributeSelection strip(AppAttributeSelection selection, boolean subIDs)
 	{
 		AppAttributeSelection q = new AppAttributeSelection();
 		if (selection == null)
@@ -616,9 +626,9 @@ public class AppEntityHome implements IAppDataProvider
 				q.putValue(attr);
 				continue;
 			}
-			AppAttributeSelection s = strip(sub);
+			AppAttributeSelection s = strip(sub, subIDs);
 			AppEntityInfo to = ai == null ? null : ai.getEntityToInfo();
-			if (to != null && to.getPrimaryKeyID() != null && !AppEntity.isAggregation(ai))
+			if (subIDs && to != null && to.getPrimaryKeyID() != null && !AppEntity.isAggregation(ai))
 				s.putValueIfNotExists(to.getPrimaryKeyID());
 			q.putValue(attr, s);
 		}

@@ -259,7 +259,7 @@ public abstract class AppAbstractViewInfo extends AppAbstractInfo implements IAp
 		{
 			if (AppUtilities.equals(fields[i].getAttribute(), attribute))
 			{
-				return i;
+				return i + 1;
 			}
 		}
 		return -1;

@@ -60,7 +60,7 @@ public interface IAppViewInfo extends IAppInfo
 	public boolean getFieldsEnabled();
 
 	/**
-	 * @return the index of the field showing the attribute path; -1 if none does
+	 * @return the grid column (1-based) of the field showing the attribute path; -1 if none does
 	 */
 	public int getColumnIndexForAttribute(AppOID[] attribute);
 

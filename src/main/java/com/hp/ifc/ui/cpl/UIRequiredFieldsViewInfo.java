@@ -34,7 +34,7 @@ public class UIRequiredFieldsViewInfo extends AppTableViewInfo
 		for (int i = 0; i < num; i++)
 		{
 			// history lines have no fields of their own to require
-			if (entities[i].getHistoryLineAttributeID() == null)
+			if (entities[i].isHistoryLine())
 				list.addItem(entities[i].getID());
 		}
 		getFilterInfo().add(new AppConditionInfo(new AppOID[] { new AppOID(21L) }, 9,

@@ -108,6 +108,10 @@ public class AppCriterium implements IAppMarshal, Cloneable {
                 c.negator = operator == AppCriteriumOperatorEnum.NOTCONTAINS;
                 c.fromValue = listOrText(fromValue, true);
                 c.toValue = null;
+                // an empty list can't be written as IN (): it is a null test, as without operator
+                if (c.fromValue instanceof AppOID[] && ((AppOID[]) c.fromValue).length == 0) {
+                    op = -1;
+                }
                 break;
             case AppCriteriumOperatorEnum.STARTSWITH:
                 if (fromValue instanceof String && !((String) fromValue).endsWith("*")) {

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppDataViewPane;
+import com.hp.ifc.ui.AppGridView;
 import com.hp.ifc.ui.AppMessageBox;
 import com.hp.ifc.ui.AppPropertySheet;
 import com.hp.ifc.ui.AppTreeNode;
@@ -173,6 +174,16 @@ public final class TestAdministratorConsole {
             }
         }
         throw new AssertionError("no " + type.getName() + " opened");
+    }
+
+    /** Chooses the object in the view, as a click does, and checks that it is chosen. */
+    public static void select(final AppGridView view, final AppOID id) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                view.moveToID(id);
+                assertEquals(id, view.getSelectedID());
+            }
+        });
     }
 
     /** Presses the button of that field name in the AppMessageBox that opens. */

@@ -8,6 +8,7 @@ import com.hp.idk.rep.AuditPolicy;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppGridView;
 import com.hp.ifc.ui.TestLogon;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
@@ -15,7 +16,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The audit policies sheet that the console's audit policies view opens for an entity: the
  * items switched to audited are stored as their audit policy, and the sheet opened again, after
- * the policies are read again from the repository, shows them audited.
+ * the policies are read again from the repository, shows them audited. The console's node
+ * lists the items, which have history lines.
  */
 class UIAuditPoliciesViewInfoTest {
 
@@ -55,5 +57,15 @@ class UIAuditPoliciesViewInfoTest {
             }
         });
         assertTrue(after[0], "the items are not shown audited");
+    }
+
+    @Test
+    void theNodeListsTheItems() throws Exception {
+        AppAdministratorConsole console = TestAdministratorConsole.open();
+        try {
+            TestAdministratorConsole.select((AppGridView) TestAdministratorConsole.showView(console, UIAuditPoliciesViewInfo.class), ITEM);
+        } finally {
+            TestAdministratorConsole.close(console);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.hp.ifc.ui.cpl;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.hp.ifc.rep.AppAttributeInfo;
@@ -15,7 +16,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The custom fields dialog that the console's custom fields view opens for a custom field: the
  * custom text field of the items switched off is stored, and the dialog opened again shows it
- * off.
+ * off. The console's custom fields node lists the field, grouped by its entity.
  */
 class UICustomFieldsDialogTest {
 
@@ -47,6 +48,24 @@ class UICustomFieldsDialogTest {
         });
         assertEquals(Boolean.TRUE, shown[0], "the custom field was not active");
         assertEquals(Boolean.FALSE, shown[1], "the custom field is shown active after reopening");
+    }
+
+    @Test
+    void theNodeListsTheCustomFieldsGroupedByTheirEntity() throws Exception {
+        AppAdministratorConsole console = TestAdministratorConsole.open();
+        try {
+            final UICustomFieldsTableViewInfo.CustomFieldsTableView view = (UICustomFieldsTableViewInfo.CustomFieldsTableView) TestAdministratorConsole.showView(console, UICustomFieldsTableViewInfo.class);
+            TestAdministratorConsole.select(view, CUSTOM_TEXT);
+            final Object[] group = new Object[1];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    group[0] = view.getAttribute(view.getGroups().getItem((short) 1).getColIndex());
+                }
+            });
+            assertArrayEquals(new AppOID[] {new AppOID(1043L), new AppOID(236781569L), new AppOID(281478465519712L)}, (Object[]) group[0]);
+        } finally {
+            TestAdministratorConsole.close(console);
+        }
     }
 
     private static IAppDataField active(UICustomFieldsDialog dialog) {

@@ -8,6 +8,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppGridView;
 import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.fld.AppComboBoxField;
@@ -24,7 +25,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The required fields dialog that the console's required fields view opens for an entity: a
  * field of the items made always required is stored as an attribute property, and the dialog
- * opened again shows it so.
+ * opened again shows it so. The console's node lists the items and opens their dialog.
  */
 class UIRequiredFieldsDialogTest {
 
@@ -72,6 +73,24 @@ class UIRequiredFieldsDialogTest {
             }
         });
         assertTrue(always[0], "the category is not shown always required");
+    }
+
+    @Test
+    void theNodeListsTheItemsAndOpensTheirDialog() throws Exception {
+        AppAdministratorConsole console = TestAdministratorConsole.open();
+        try {
+            final AppGridView view = (AppGridView) TestAdministratorConsole.showView(console, UIRequiredFieldsViewInfo.class);
+            TestAdministratorConsole.select(view, ITEM);
+            // opened as a double click does
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    view.openItems(2);
+                }
+            });
+            TestAdministratorConsole.close(TestAdministratorConsole.waitForForm(UIRequiredFieldsDialog.class));
+        } finally {
+            TestAdministratorConsole.close(console);
+        }
     }
 
     /** Chooses the category in the dialog's list of fields. */
