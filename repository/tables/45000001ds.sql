@@ -436,7 +436,8 @@ CREATE TABLE itsm_codes (
   cod_obj_mono NUMBER(1),
   cod_obj_position NUMBER(9),
   cod_obj_attribute NUMBER(18),
-  cod_ordering NUMBER(9)
+  cod_ordering NUMBER(9),
+  cod_name VARCHAR2(255)
 );
 
 CREATE TABLE itsm_locations (
@@ -505,7 +506,8 @@ CREATE TABLE itsm_organizations (
   org_obj_created DATE,
   org_obj_mono NUMBER(1),
   org_obj_position NUMBER(9),
-  org_obj_attribute NUMBER(18)
+  org_obj_attribute NUMBER(18),
+  org_name VARCHAR2(255)
 );
 
 CREATE TABLE itsm_sla_report_results (
