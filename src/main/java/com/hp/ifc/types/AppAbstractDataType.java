@@ -36,8 +36,11 @@ public abstract class AppAbstractDataType implements IAppDataType, java.io.Seria
         return primitiveType;
     }
 
+    /**
+     * A class type is a plain data type (372965384), as the readers of the system type take it.
+     */
     public int getSystemType() {
-        return 0;
+        return 372965384;
     }
 
     public int getMaxLength() {

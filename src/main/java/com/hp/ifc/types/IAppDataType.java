@@ -17,7 +17,7 @@ public interface IAppDataType {
     public int getPrimitiveType();
 
     /**
-     * @return the system type; 0 for a plain data type
+     * @return the system type; 372965384 for a plain data type
      */
     public int getSystemType();
 

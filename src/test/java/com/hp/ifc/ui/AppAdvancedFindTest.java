@@ -3,15 +3,19 @@ package com.hp.ifc.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.rep.views.AppFilterInfo;
+import com.hp.ifc.types.AppCalendar;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.util.AppUtilities;
 import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 
 import java.nio.file.Path;
+import java.text.DateFormat;
 
 import javax.swing.SwingUtilities;
 
@@ -44,21 +48,56 @@ class AppAdvancedFindTest {
                 find.dispose();
                 if (loaded[0] == null)
                     return;
-                // the find's condition as the filter of the items' grid view
-                Form window = new Form();
-                AppDataViewPane viewpane = new AppDataViewPane();
-                viewpane.setDock(5);
-                window.setNewControls(new Control[] {viewpane});
-                window.show();
-                viewpane.setView(AppDataViewManager.getView(new AppOID(130L)),
-                    loaded[0].getWhere(AppUIManager.getSession()));
-                listed[0] = ((AppTableView) viewpane.getViewer()).getEntitySet().getIdList();
-                window.close();
+                listed[0] = listed(loaded[0]);
             }
         });
         assertNotNull(loaded[0]);
         assertEquals(new AppOID(AppDataFormTest.ITEM), loaded[0].getEntityID());
         assertEquals(1, listed[0].length);
         assertEquals(new AppOID(151L), listed[0][0]);
+    }
+
+    /**
+     * The find's condition dialog on the due date with operator 0 (on the date alone): its value
+     * field takes the date type, so a typed date is a date and finds the item due that day.
+     */
+    @Test
+    void aTypedDateFindsTheItemsOfThatDate() throws Exception {
+        TestLogon.start();
+        final AppOID[][] listed = new AppOID[1][];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                AppConditionPane pane = new AppConditionPane(false);
+                pane.setEntityInfo(AppObjectModel.getEntityInfo(new AppOID(AppDataFormTest.ITEM)));
+                pane.setConditionInfo(new AppConditionInfo(new AppOID[] {new AppOID(AppDataFormTest.DUE)}, 0, null, null));
+                try {
+                    IAppDataField date = (IAppDataField) TestAdministratorConsole.field(TestAdministratorConsole.field(pane, "cfValue"), "fValue1");
+                    // item 150 of the scripts is due on 5 March 2024
+                    DateFormat format = DateFormat.getDateInstance(DateFormat.SHORT);
+                    format.setTimeZone(AppCalendar.TZ_UTC);
+                    ((Control) date.getDelegate()).setText(format.format(new AppCalendar(2024, 3, 5, 0, 0, 0).getTime()));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                AppFilterInfo find = new AppFilterInfo(new AppOID(AppDataFormTest.ITEM));
+                find.add(pane.getConditionInfo());
+                listed[0] = listed(find);
+            }
+        });
+        assertEquals(1, listed[0].length);
+        assertEquals(new AppOID(150L), listed[0][0]);
+    }
+
+    /** The items that the find's condition lists as the filter of the items' grid view. */
+    private static AppOID[] listed(AppFilterInfo find) {
+        Form window = new Form();
+        AppDataViewPane viewpane = new AppDataViewPane();
+        viewpane.setDock(5);
+        window.setNewControls(new Control[] {viewpane});
+        window.show();
+        viewpane.setView(AppDataViewManager.getView(new AppOID(130L)), find.getWhere(AppUIManager.getSession()));
+        AppOID[] listed = ((AppTableView) viewpane.getViewer()).getEntitySet().getIdList();
+        window.close();
+        return listed;
     }
 }
