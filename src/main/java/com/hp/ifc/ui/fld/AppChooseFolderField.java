@@ -1,5 +1,6 @@
 package com.hp.ifc.ui.fld;
 
+import com.hp.ifc.types.IAppDataType;
 import com.hp.ifc.ui.AppButton;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
@@ -35,6 +36,13 @@ public class AppChooseFolderField extends AppEditField {
         bChoose.setTabStop(true);
         bChoose.addOnClick(new EventHandler(this, "chooseClick"));
         add(bChoose);
+    }
+
+    /**
+     * A folder is kept as its text, without a data type: the user accounts dialog shows the field
+     * before any logon, and a typed edit field reads the session's account at its first text.
+     */
+    public void setDataType(IAppDataType type) {
     }
 
     /**
