@@ -184,7 +184,8 @@ public class ComboBox extends Control {
             model.insertElementAt(item, i);
             return i;
         }
-        model.addElement(item);
+        // at the end without selecting it: Swing's addElement selects a first item, Win32 does not
+        model.insertElementAt(item, model.getSize());
         return model.getSize() - 1;
     }
 

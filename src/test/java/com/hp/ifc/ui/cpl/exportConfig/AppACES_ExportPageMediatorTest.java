@@ -8,12 +8,10 @@ import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppButton;
 import com.hp.ifc.ui.AppListView;
 import com.hp.ifc.ui.TestLogon;
-import com.hp.ifc.ui.fld.AppComboBoxField;
 import com.hp.ifc.ui.fld.AppEditField;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.IAppEntity;
-import com.ms.wfc.ui.ComboBox;
 import com.ms.wfc.ui.ListItem;
 import java.io.File;
 import java.nio.file.Files;
@@ -23,8 +21,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The export wizard's pages export a view set to a file: the user picks the set on the view
- * sets page (Next waits for a set), names the files, goes on to the progress page and starts;
- * the file holds the objects of the set's export view, and Next shows the final page.
+ * sets page (Next waits for a set), names the files (the log level and pause lists keep their
+ * preselected first entry), goes on to the progress page and starts; the file holds the objects
+ * of the set's export view, and Next shows the final page.
  */
 class AppACES_ExportPageMediatorTest {
 
@@ -67,6 +66,7 @@ class AppACES_ExportPageMediatorTest {
         final File file = new File(dir, "export.xml");
         final AppACES_ExportPageMediator[] wizard = new AppACES_ExportPageMediator[1];
         final boolean[] nextBeforeChoice = new boolean[1];
+        final int[] preselected = new int[2];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 wizard[0] = new AppACES_ExportPageMediator();
@@ -82,9 +82,9 @@ class AppACES_ExportPageMediatorTest {
                     ((AppButton) AppACES_ImportPageMediatorTest.field(page, "bAdd")).performClick();
                     ((AppEditField) AppACES_ImportPageMediatorTest.field(page, "expFileField")).setValue(file.getPath());
                     ((AppEditField) AppACES_ImportPageMediatorTest.field(page, "logFileField")).setValue(new File(dir, "export.log").getPath());
-                    // the user picks a log level and a pause condition (the first of each)
-                    ((ComboBox) ((AppComboBoxField) AppACES_ImportPageMediatorTest.field(page, "cbLogLevel")).getDelegate()).setSelectedIndex(0);
-                    ((ComboBox) ((AppComboBoxField) AppACES_ImportPageMediatorTest.field(page, "cbPauseCondition")).getDelegate()).setSelectedIndex(0);
+                    // the log level and pause lists keep their preselected entry, the first of each
+                    preselected[0] = page.getSelectedLogLevel();
+                    preselected[1] = page.getSelectedPauseConditon();
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
@@ -106,6 +106,8 @@ class AppACES_ExportPageMediatorTest {
         });
         try {
             assertFalse(nextBeforeChoice[0], "Next before a view set is chosen");
+            assertEquals(0, preselected[0], "log level");
+            assertEquals(0, preselected[1], "pause condition");
             assertTrue(last.getVisible(), "the final page is shown");
             assertEquals(new File(dir, "export.log").getAbsolutePath(),
                 ((AppEditField) AppACES_ImportPageMediatorTest.field(last, "logFileLocation")).getValue());
