@@ -3308,6 +3308,24 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478829769167, 1, 'sub item', NULL, 281478807028183, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478807028196, 1, 'view info', NULL, 281478807028183, 5200011, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100600, 1, 'view set', NULL, 281478807028183, 5200004, 0, NULL, 0, 1, 0, 281478807028206, 0, 0, NULL);
+REM issue 27: the forms of the export view sets and the export views, their fields' UI classes, role 3's access to the forms and the entities' views
+INSERT INTO rep_ui_classes (uic_oid, uic_lockseq, uic_class) VALUES (5900000, 1, 'com.hp.ifc.ui.cpl.exportConfig.AppChooseExportView');
+UPDATE ifc_attributes SET atr_uic_oid = 5600001 WHERE atr_oid = 281478807028211;
+UPDATE ifc_attributes SET atr_uic_oid = 5600001 WHERE atr_oid = 281478807028187;
+UPDATE ifc_attributes SET atr_uic_oid = 5900000 WHERE atr_oid = 281478807028188;
+UPDATE ifc_attributes SET atr_uic_oid = 5600005 WHERE atr_oid = 5100600;
+INSERT INTO rep_forms (frm_oid, frm_lockseq, frm_ent_oid, frm_name, frm_x, frm_y) VALUES (5900001, 1, 281478807028206, 'export view set', 0, 0);
+INSERT INTO rep_forms (frm_oid, frm_lockseq, frm_ent_oid, frm_name, frm_x, frm_y) VALUES (5900002, 1, 281478807028183, 'export view', 0, 0);
+INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES (5900003, 1, 5900001, 1);
+INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES (5900004, 1, 5900002, 1);
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (5900005, 1, 5900003, 281478807028211, 0, 0, '1');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (5900006, 1, 5900004, 281478807028187, 0, 0, '1');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (5900007, 1, 5900004, 281478807028188, 0, 0, '2');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (5900008, 1, 5900004, 5100600, 0, 0, '3');
+INSERT INTO rep_form_access (fac_oid, fac_lockseq, fac_rol_oid, fac_frm_oid, fac_default) VALUES (5900009, 1, 3, 5900001, 1);
+INSERT INTO rep_form_access (fac_oid, fac_lockseq, fac_rol_oid, fac_frm_oid, fac_default) VALUES (5900010, 1, 3, 5900002, 1);
+INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (5900011, 1, 3, 281478807028206, 1);
+INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (5900012, 1, 3, 281478807028183, 1);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2022, 1, 'name', NULL, 202, 5200010, 0, 5600001, 1, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (2024, 1, 'description', NULL, 202, 5200010, 0, 5600001, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (70544, 1, 'list view settings', NULL, 202, 5200010, 0, 5600001, 0, 1, 0, NULL, 0, 0, NULL);

@@ -137,9 +137,12 @@ public abstract class AppAbstractEntitySet implements IAppEntitySet, IAppEntityL
 		return entityInfo.getID();
 	}
 
+	/**
+	 * The entity of the object with the id; the set's entity for no id (a new object).
+	 */
 	public AppOID getEntity(AppOID id)
 	{
-		AppEntity e = (AppEntity) opened.get(id);
+		AppEntity e = (id == null) ? null : (AppEntity) opened.get(id);
 		if (e != null)
 			return e.getEntity();
 		if (entityColumn >= 0 && moveTo(id))

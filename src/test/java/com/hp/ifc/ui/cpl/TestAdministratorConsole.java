@@ -58,9 +58,14 @@ public final class TestAdministratorConsole {
 
     /** Chooses the node of the view of that class in the console's tree; gives the view shown. */
     public static IAppDataViewer showView(AppAdministratorConsole console, Class viewInfo) throws Exception {
+        return showNode(console, viewInfo);
+    }
+
+    /** Chooses the node of that key (of a key of that class) in the console's tree; gives the view shown. */
+    public static IAppDataViewer showNode(AppAdministratorConsole console, Object key) throws Exception {
         final AppTreeView tree = (AppTreeView) field(console, "treeview");
-        final AppTreeNode node = find(tree.getNodes(), viewInfo);
-        assertNotNull(node, "no node of " + viewInfo.getName());
+        final AppTreeNode node = find(tree.getNodes(), key);
+        assertNotNull(node, "no node of " + key);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 tree.setSelectedNode(node);
@@ -70,9 +75,10 @@ public final class TestAdministratorConsole {
         return ((AppDataViewPane) field(console, "oViewPane")).getViewer();
     }
 
-    private static AppTreeNode find(TreeNode[] nodes, Class key) {
+    private static AppTreeNode find(TreeNode[] nodes, Object key) {
         for (int i = 0; nodes != null && i < nodes.length; i++) {
-            if (nodes[i] instanceof AppTreeNode && key.isInstance(((AppTreeNode) nodes[i]).getKey()))
+            Object k = nodes[i] instanceof AppTreeNode ? ((AppTreeNode) nodes[i]).getKey() : null;
+            if (key instanceof Class ? ((Class) key).isInstance(k) : key.equals(k))
                 return (AppTreeNode) nodes[i];
             AppTreeNode n = find(nodes[i].getNodes(), key);
             if (n != null)

@@ -4,14 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppButton;
+import com.hp.ifc.ui.AppDataForm;
+import com.hp.ifc.ui.AppGridView;
 import com.hp.ifc.ui.AppListView;
+import com.hp.ifc.ui.IAppDataField;
+import com.hp.ifc.ui.IAppDataWindow;
 import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.ui.cpl.AppAdministratorConsole;
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.hp.ifc.ui.fld.AppAbstractDataField;
 import com.hp.ifc.ui.fld.AppEditField;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.IAppEntity;
+import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.ListItem;
 import java.io.File;
 import java.nio.file.Files;
@@ -38,6 +47,8 @@ class AppACES_ExportPageMediatorTest {
     /** the time zones: the entity and its short name */
     private static final long ZONE = 2690908176L;
     private static final long SHORT = 2690908179L;
+    /** the import mappings */
+    private static final long MAPPINGS = 381184L;
 
     @TempDir
     File dir;
@@ -124,6 +135,85 @@ class AppACES_ExportPageMediatorTest {
                     wizard[0].dispose();
                 }
             });
+        }
+    }
+
+    /**
+     * New in the console's export view sets node opens the set's dialog, New in its export views
+     * node the view's form, whose item the user picks in the chooser of exportable items; the
+     * saved set is listed on the wizard's view sets page.
+     */
+    @Test
+    void aSetAndItsViewMadeInTheirNodesAreListedByTheWizard() throws Exception {
+        AppAdministratorConsole console = TestAdministratorConsole.open();
+        final IAppDataWindow set = newInNode(console, VIEW_SET, AppExportViewSetDialog.class);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                enter(set, VIEW_SET_NAME, "dialog set");
+                press(set);
+            }
+        });
+        final IAppDataWindow view = newInNode(console, VIEW, AppDataForm.class);
+        final AppChooseExportView item = (AppChooseExportView) view.getDataField(new AppOID(VIEW_ITEM));
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                item.onChoose(Event.EMPTY);
+            }
+        });
+        final AppChooseExportViewItemDialog chooser = (AppChooseExportViewItemDialog) TestAdministratorConsole.waitForForm(AppChooseExportViewItemDialog.class);
+        final AppListView[] available = new AppListView[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                // the import mappings' node of the data exchange
+                chooser.setSelectedItem(new AppOID(MAPPINGS));
+                press(chooser);
+                enter(view, VIEW_NAME, "dialog view");
+                enter(view, VIEW_VIEW_SET, set.getEntity().getID());
+                assertTrue(((AppDataForm) view).save());
+                ((AppDataForm) view).close();
+                AppACES_ExportPageMediator wizard = new AppACES_ExportPageMediator();
+                wizard.show();
+                wizard.bNext.performClick();
+                try {
+                    available[0] = (AppListView) AppACES_ImportPageMediatorTest.field(AppACES_ImportPageMediatorTest.field(wizard, "selectionPage"), "availableViewGroupNames");
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                wizard.dispose();
+            }
+        });
+        TestAdministratorConsole.noErrorBox();
+        assertEquals(new Long(MAPPINGS), view.getEntity().getValue(VIEW_ITEM));
+        String listed = "";
+        for (int i = 0; i < available[0].getItems().length; i++)
+            listed += available[0].getItems()[i].getSubItem(0) + " ";
+        assertTrue(listed.contains(set.getEntity().getID() + " "), listed);
+        TestAdministratorConsole.close(console);
+    }
+
+    /** New in the node of the entity: the view shown there opens the entity's form of that class. */
+    private static IAppDataWindow newInNode(AppAdministratorConsole console, long entity, Class form) throws Exception {
+        final AppGridView viewer = (AppGridView) TestAdministratorConsole.showNode(console, AppObjectModel.getEntityInfo(new AppOID(entity)));
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                viewer.newItem();
+            }
+        });
+        return (IAppDataWindow) TestAdministratorConsole.waitForForm(form);
+    }
+
+    /** A value entered in the field of the attribute, as after an edit. */
+    private static void enter(IAppDataWindow window, long attribute, Object value) {
+        IAppDataField f = window.getDataField(new AppOID(attribute));
+        f.setValue(value);
+        ((AppAbstractDataField) f).onValueChanged(Event.EMPTY);
+    }
+
+    private static void press(Object dialog) {
+        try {
+            ((AppButton) TestAdministratorConsole.field(dialog, "oOKButton")).performClick();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }
