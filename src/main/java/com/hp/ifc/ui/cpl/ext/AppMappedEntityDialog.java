@@ -206,9 +206,10 @@ public class AppMappedEntityDialog extends AppDialog
         }
         catch (Throwable e)
         {
-            // NullPointerExceptions are left unreported because the template or item chain may
-            // legitimately be missing at this point; any other error is shown.
-            if (!e.toString().equals("java.lang.NullPointerException"))
+            // NullPointerExceptions (taken by their class, as their text may carry a message) are
+            // left unreported because the template or item chain may legitimately be missing at
+            // this point; any other error is shown.
+            if (!e.getClass().getName().equals("java.lang.NullPointerException"))
             {
                 AppUIManager.showErrorBox (e);
             }
