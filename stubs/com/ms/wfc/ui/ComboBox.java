@@ -295,9 +295,18 @@ public class ComboBox extends Control {
         return i < 0 ? null : model.getElementAt(i);
     }
 
-    /** Selects the item; returns its index, or -1 when it is not in the list. */
+    /**
+     * Selects the first item that equals the given one by the item's own equals (so an item may
+     * match a bare value); returns its index, or -1 when it is not in the list.
+     */
     public int setSelectedItem(Object item) {
-        int i = model.getIndexOf(item);
+        int i = -1;
+        for (int n = 0; i < 0 && n < model.getSize(); n++) {
+            Object o = model.getElementAt(n);
+            if (o == null ? item == null : o.equals(item)) {
+                i = n;
+            }
+        }
         setSelectedIndex(i);
         return i;
     }

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
  * The audit policies sheet that the console's audit policies view opens for an entity: the
  * items switched to audited are stored as their audit policy, and the sheet opened again, after
  * the policies are read again from the repository, shows them audited. The console's node
- * lists the items, which have history lines.
+ * lists the items, which have history lines, and a double click opens their sheet.
  */
 class UIAuditPoliciesViewInfoTest {
 
@@ -60,10 +60,18 @@ class UIAuditPoliciesViewInfoTest {
     }
 
     @Test
-    void theNodeListsTheItems() throws Exception {
+    void theNodeListsTheItemsAndOpensTheirSheet() throws Exception {
         AppAdministratorConsole console = TestAdministratorConsole.open();
         try {
-            TestAdministratorConsole.select((AppGridView) TestAdministratorConsole.showView(console, UIAuditPoliciesViewInfo.class), ITEM);
+            final AppGridView view = (AppGridView) TestAdministratorConsole.showView(console, UIAuditPoliciesViewInfo.class);
+            TestAdministratorConsole.select(view, ITEM);
+            // opened as a double click does
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    view.openItems(2);
+                }
+            });
+            TestAdministratorConsole.close(TestAdministratorConsole.waitForForm(UIAuditPoliciesViewInfo.ItemTableView.AuditPoliciesDialog.class));
         } finally {
             TestAdministratorConsole.close(console);
         }
