@@ -5,6 +5,10 @@ import com.hp.ifc.install.TestRepository;
 import com.hp.ifc.rep.AppSettings;
 import com.hp.ifc.rep.AppSettingsGroup;
 import com.hp.ifc.sys.AppSystem;
+import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.marshal.AppAttributeSelection;
+import com.hp.ifc.wf.AppSession;
+import com.hp.ifc.wf.IAppEntity;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -80,6 +84,20 @@ public final class TestAppServer
 	{
 		start();
 		return smtpPort;
+	}
+
+	/** A new object of the entity with the attributes' values, saved by the session. */
+	public static AppOID create(AppSession session, long entity, long[] attributes, Object[] values)
+	{
+		AppAttributeSelection selection = new AppAttributeSelection();
+		for (int i = 0; i < attributes.length; i++)
+			selection.putValue(attributes[i]);
+		IAppEntity e = session.getEntityHome(entity).openNew(selection);
+		e.beginEdit();
+		for (int i = 0; i < attributes.length; i++)
+			e.setValue(attributes[i], values[i]);
+		e.saveEdit();
+		return e.getID();
 	}
 
 	/** Three ports free at once, so that they differ. */

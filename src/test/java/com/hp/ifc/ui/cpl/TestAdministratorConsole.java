@@ -192,6 +192,17 @@ public final class TestAdministratorConsole {
         });
     }
 
+    /** Chooses the object in the view and opens it, as a double click does; gives the form of that class that opens. */
+    public static Form open(final AppGridView view, AppOID id, Class form) throws Exception {
+        select(view, id);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                view.openItems(2);
+            }
+        });
+        return waitForForm(form);
+    }
+
     /** Presses the button of that field name in the AppMessageBox that opens. */
     public static void pressMessageBox(String button) throws Exception {
         final com.ms.wfc.ui.Button b = (com.ms.wfc.ui.Button) field(waitForForm(AppMessageBox.class), button);

@@ -63,15 +63,7 @@ class UIAuditPoliciesViewInfoTest {
     void theNodeListsTheItemsAndOpensTheirSheet() throws Exception {
         AppAdministratorConsole console = TestAdministratorConsole.open();
         try {
-            final AppGridView view = (AppGridView) TestAdministratorConsole.showView(console, UIAuditPoliciesViewInfo.class);
-            TestAdministratorConsole.select(view, ITEM);
-            // opened as a double click does
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    view.openItems(2);
-                }
-            });
-            TestAdministratorConsole.close(TestAdministratorConsole.waitForForm(UIAuditPoliciesViewInfo.ItemTableView.AuditPoliciesDialog.class));
+            TestAdministratorConsole.close(TestAdministratorConsole.open((AppGridView) TestAdministratorConsole.showView(console, UIAuditPoliciesViewInfo.class), ITEM, UIAuditPoliciesViewInfo.ItemTableView.AuditPoliciesDialog.class));
         } finally {
             TestAdministratorConsole.close(console);
         }

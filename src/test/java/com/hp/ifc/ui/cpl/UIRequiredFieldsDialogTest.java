@@ -79,15 +79,7 @@ class UIRequiredFieldsDialogTest {
     void theNodeListsTheItemsAndOpensTheirDialog() throws Exception {
         AppAdministratorConsole console = TestAdministratorConsole.open();
         try {
-            final AppGridView view = (AppGridView) TestAdministratorConsole.showView(console, UIRequiredFieldsViewInfo.class);
-            TestAdministratorConsole.select(view, ITEM);
-            // opened as a double click does
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    view.openItems(2);
-                }
-            });
-            TestAdministratorConsole.close(TestAdministratorConsole.waitForForm(UIRequiredFieldsDialog.class));
+            TestAdministratorConsole.close(TestAdministratorConsole.open((AppGridView) TestAdministratorConsole.showView(console, UIRequiredFieldsViewInfo.class), ITEM, UIRequiredFieldsDialog.class));
         } finally {
             TestAdministratorConsole.close(console);
         }

@@ -1,5 +1,6 @@
 package com.hp.itsm.srv.reports;
 
+import static com.hp.ifc.bus.TestAppServer.create;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.hp.ifc.bus.TestAppServer;
@@ -14,7 +15,6 @@ import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.AppWorkflowManager;
-import com.hp.ifc.wf.IAppEntity;
 import com.hp.itsm.srv.reports.ps.IReportingManager;
 
 import org.junit.jupiter.api.Test;
@@ -75,18 +75,5 @@ class ReportingManagerTest
         {
             rs.release();
         }
-    }
-
-    private static AppOID create(AppSession session, long entity, long[] attributes, Object[] values)
-    {
-        AppAttributeSelection selection = new AppAttributeSelection();
-        for (int i = 0; i < attributes.length; i++)
-            selection.putValue(attributes[i]);
-        IAppEntity e = session.getEntityHome(entity).openNew(selection);
-        e.beginEdit();
-        for (int i = 0; i < attributes.length; i++)
-            e.setValue(attributes[i], values[i]);
-        e.saveEdit();
-        return e.getID();
     }
 }

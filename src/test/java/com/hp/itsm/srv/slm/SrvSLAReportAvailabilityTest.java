@@ -1,5 +1,6 @@
 package com.hp.itsm.srv.slm;
 
+import static com.hp.ifc.bus.TestAppServer.create;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.hp.ifc.bus.TestAppServer;
@@ -9,7 +10,6 @@ import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.AppWorkflowManager;
-import com.hp.ifc.wf.IAppEntity;
 import com.hp.ifc.wf.IAppEntitySet;
 
 import java.util.Hashtable;
@@ -85,18 +85,5 @@ class SrvSLAReportAvailabilityTest
         AppOID registration = create(s, 555024385L, new long[] {555024388L}, new Object[] {new Double(registered)});
         return create(s, 563019801L, new long[] {555679750L, 556335112L, 70378L, 281478611337217L},
             new Object[] {registration, closed, organization, impact});
-    }
-
-    private static AppOID create(AppSession session, long entity, long[] attributes, Object[] values)
-    {
-        AppAttributeSelection selection = new AppAttributeSelection();
-        for (int i = 0; i < attributes.length; i++)
-            selection.putValue(attributes[i]);
-        IAppEntity e = session.getEntityHome(entity).openNew(selection);
-        e.beginEdit();
-        for (int i = 0; i < attributes.length; i++)
-            e.setValue(attributes[i], values[i]);
-        e.saveEdit();
-        return e.getID();
     }
 }
