@@ -9,6 +9,9 @@ import com.hp.ifc.ui.toolbar.ISSActiveToolBarsEvents;
 import com.hp.ifc.ui.toolbar.ISSToolBars;
 import com.hp.ifc.ui.toolbar.ISSToolsCollection;
 import com.ms.com.Variant;
+import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.DockStyle;
+import com.ms.wfc.ui.Form;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -190,6 +193,24 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
         }
         revalidate();
         repaint();
+        dock();
+    }
+
+    /**
+     * The control docks its toolbars at the top of its form: its host on a form takes their height
+     * (none when hidden).
+     */
+    private void dock() {
+        Object host = getClientProperty(Control.class);
+        if (host instanceof Control && ((Control) host).getParent() instanceof Form) {
+            ((Control) host).setDock(DockStyle.TOP);
+            ((Control) host).setHeight(isVisible() ? getPreferredSize().height : 0);
+        }
+    }
+
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        dock();
     }
 
     private JComponent component(final ToolItem t) {
@@ -201,10 +222,12 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
         style(b, t.def);
         b.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (t.def.hasMenu()) {
-                    menu(t.def.menu.tools).show(b, 0, b.getHeight());
-                } else {
-                    click(t);
+                // a menu tool is clicked too (its handler may fill the menu), then its menu shows
+                // below the button's place (the click builds the toolbars anew)
+                Point p = SwingUtilities.convertPoint(b, 0, b.getHeight(), ToolBarsControl.this);
+                click(t);
+                if (t.def.hasMenu() && isShowing()) {
+                    menu(t.def.menu.tools).show(ToolBarsControl.this, p.x, p.y);
                 }
             }
         });
@@ -491,11 +514,11 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
         }
     }
 
+    /** The IDs of the tools of a toolbar or menu, separated by commas (their types are the tools'). */
     private static String ids(ToolsList list) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < list.tools.size(); i++) {
-            ToolDef d = list.at(i).def;
-            sb.append(i > 0 ? "\t" : "").append(d.id).append('\u0001').append(d.type);
+            sb.append(i > 0 ? ", " : "").append(list.at(i).def.id);
         }
         return sb.toString();
     }
@@ -558,11 +581,9 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
     }
 
     private static void fill(ToolsList list, String ids) {
-        StringTokenizer st = new StringTokenizer(ids, "\t");
+        StringTokenizer st = new StringTokenizer(ids, ",");
         while (st.hasMoreTokens()) {
-            String s = st.nextToken();
-            int i = s.indexOf('\u0001');
-            list.Add(s.substring(0, i), new Variant(Integer.parseInt(s.substring(i + 1))), null);
+            list.Add(st.nextToken().trim(), null, null);
         }
     }
 

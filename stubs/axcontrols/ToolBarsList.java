@@ -10,9 +10,8 @@ import com.ms.com.Variant;
 import java.util.Vector;
 
 /**
- * The toolbars of the toolbar stand-in, found by key or 1-based index; an unknown index throws
- * ComFailException, as the control does; an unknown key gives a new empty toolbar of that key
- * (the layouts, .ATB, that would hold the program's toolbars are not in the sources).
+ * The toolbars of the toolbar stand-in, found by key or 1-based index; an unknown one throws
+ * ComFailException, as the control does.
  */
 class ToolBarsList implements ISSToolBars {
 
@@ -42,9 +41,6 @@ class ToolBarsList implements ISSToolBars {
 
     public ISSToolBar Item(Variant index) {
         ToolBarItem b = find(index);
-        if (b == null && index != null && index.getvt() == Variant.VariantString) {
-            b = (ToolBarItem) Add(index, null);
-        }
         if (b == null) {
             throw new ComFailException("No toolbar " + index);
         }
