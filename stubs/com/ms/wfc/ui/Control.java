@@ -31,6 +31,8 @@ import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Vector;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -117,6 +119,9 @@ public class Control extends com.ms.wfc.core.Component {
     boolean tabStop = true;
     int tabIndex;
     int dock;
+    /** When the parent docks this control among its docked children (see layoutChildren). */
+    private int dockOrder;
+    private static int docks;
     int anchor = AnchorStyles.TOP | AnchorStyles.LEFT;
     Font font;
     Color backColor;
@@ -740,6 +745,7 @@ public class Control extends com.ms.wfc.core.Component {
         }
         controls.addElement(c);
         c.parent = this;
+        c.dockOrder = ++docks;
         container().add(c.peer);
         c.applyBounds();
         c.applyAmbient();
@@ -773,6 +779,10 @@ public class Control extends com.ms.wfc.core.Component {
         try {
             for (int i = 0; i < newControls.length; i++) {
                 add(newControls[i]);
+            }
+            // the array is in z-order, its first control on top; the bottom one is docked first
+            for (int i = newControls.length - 1; i >= 0; i--) {
+                newControls[i].dockOrder = ++docks;
             }
         } finally {
             resumeLayout();
@@ -952,8 +962,22 @@ public class Control extends com.ms.wfc.core.Component {
         layoutWidth = client.x;
         layoutHeight = client.y;
         Rectangle area = getDisplayRect();
-        for (int i = controls.size() - 1; i >= 0; i--) {
-            Control c = (Control) controls.elementAt(i);
+        // Docked in the order they were added (those of one setNewControls from its last one);
+        // the fill controls take the room the others leave.
+        Control[] docked = new Control[controls.size()];
+        controls.copyInto(docked);
+        Arrays.sort(docked, new Comparator() {
+            public int compare(Object a, Object b) {
+                Control x = (Control) a;
+                Control y = (Control) b;
+                if ((x.dock == DockStyle.FILL) != (y.dock == DockStyle.FILL)) {
+                    return x.dock == DockStyle.FILL ? 1 : -1;
+                }
+                return x.dockOrder - y.dockOrder;
+            }
+        });
+        for (int i = 0; i < docked.length; i++) {
+            Control c = docked[i];
             if (!c.visible || c.dock == DockStyle.NONE) {
                 continue;
             }

@@ -104,9 +104,10 @@ public class ListBox extends Control {
         return model.toArray();
     }
 
+    /** Replaces the items; null leaves the list empty. */
     public void setItems(Object[] items) {
         removeAll();
-        for (int i = 0; i < items.length; i++) {
+        for (int i = 0; items != null && i < items.length; i++) {
             addItem(items[i]);
         }
     }

@@ -215,8 +215,8 @@ public class CommandBarToolsEnum
 
     /**
      *  <p>
-     * Returns the string of the value stored at the index of
-     * the defaultTools array.<br>
+     * Returns the name of the built-in tool whose value is
+     * the index (the names are not kept in the order of their values).<br>
      * <p>
      * This is applicable for indexes that are currently registered.
      * 
@@ -230,7 +230,7 @@ public class CommandBarToolsEnum
     {
         if (valid(index))
         {
-            return defaultTools[index];
+            return (String)htTools.getKey(new Integer(index));
         }
         else
         {

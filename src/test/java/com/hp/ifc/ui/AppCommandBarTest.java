@@ -1,5 +1,6 @@
 package com.hp.ifc.ui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -7,11 +8,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.rules.AppRuleConditionCompound;
+import com.hp.ifc.rep.rules.AppRuleConditionInfo;
+import com.hp.ifc.rep.rules.IRuleExpression;
+import com.hp.ifc.rep.views.AppConditionInfo;
+import com.hp.ifc.rep.views.AppFilterInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.cpl.AppAdministratorConsole;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.hp.ifc.ui.fld.AppComboBoxField;
+import com.hp.ifc.ui.options.AppUserOptions;
 import com.hp.ifc.util.AppUtilities;
+import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
 import com.ms.com.Variant;
+import com.ms.wfc.ui.Button;
+import com.ms.wfc.ui.ComboBox;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 
@@ -22,12 +33,16 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The command bars with their layouts of repository/ (.ATB), behind the logon (TestLogon): the
@@ -71,7 +86,10 @@ class AppCommandBarTest {
         }
     }
 
-    /** A right-click on a row of the items' grid (view 130) shows the Sys bar's row menu. */
+    /**
+     * A right-click on a row of the items' grid (view 130) shows the Sys bar's row menu; its
+     * delete removes the row after the question.
+     */
     @Test
     void aRightClickOnARowOfTheItemsShowsTheRowMenu() throws Exception {
         TestLogon.start();
@@ -87,21 +105,7 @@ class AppCommandBarTest {
             }
         });
         JTable table = (JTable) shown(JTable.class, null);
-        Rectangle cell = table.getCellRect(0, 0, true);
-        Point p = new Point((int) cell.getCenterX(), (int) cell.getCenterY());
-        SwingUtilities.convertPointToScreen(p, table);
-        Robot robot = new Robot();
-        robot.setAutoDelay(100);
-        robot.waitForIdle();
-        robot.mouseMove(p.x, p.y);
-        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-        robot.mousePress(InputEvent.BUTTON3_DOWN_MASK);
-        robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
-        robot.waitForIdle();
-        TestAdministratorConsole.noErrorBox();
-        for (int i = 0; i < 50 && shown("EditDelete") == null; i++)
-            Thread.sleep(100);
+        rightClickOnTheFirstRow(table);
         String[] tools = {"FileOpen", "FilePrint", "EditCopy", "EditPaste", "EditDelete", "ToolsRefresh"};
         for (int i = 0; i < tools.length; i++)
             assertNotNull(shown(tools[i]), "the row menu holds no " + tools[i]);
@@ -111,7 +115,36 @@ class AppCommandBarTest {
         AppDataForm form = (AppDataForm) TestAdministratorConsole.waitForForm(AppDataForm.class);
         assertTrue(form.getEntity().isNew());
         TestAdministratorConsole.close(form);
+
+        AppTableView view = (AppTableView) viewpane.getViewer();
+        int rows = table.getRowCount();
+        rightClickOnTheFirstRow(table);
+        AppOID id = view.getSelectedID();
+        click(shown("EditDelete"), false);
+        TestAdministratorConsole.pressMessageBox("oYesButton");
+        TestAdministratorConsole.noErrorBox();
+        assertEquals(rows - 1, table.getRowCount());
+        assertFalse(Arrays.asList(view.getEntitySet().getIdList()).contains(id), id + " still listed");
         TestAdministratorConsole.close(window);
+    }
+
+    /** Right-clicks the first row of the grid with the mouse, once the window is laid out. */
+    private static void rightClickOnTheFirstRow(JTable table) throws Exception {
+        Robot robot = new Robot();
+        robot.setAutoDelay(100);
+        robot.waitForIdle();
+        Rectangle cell = table.getCellRect(0, 0, true);
+        Point p = new Point((int) cell.getCenterX(), (int) cell.getCenterY());
+        SwingUtilities.convertPointToScreen(p, table);
+        robot.mouseMove(p.x, p.y);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mousePress(InputEvent.BUTTON3_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
+        robot.waitForIdle();
+        TestAdministratorConsole.noErrorBox();
+        for (int i = 0; i < 50 && shown("EditDelete") == null; i++)
+            Thread.sleep(100);
     }
 
     @Test
@@ -134,25 +167,83 @@ class AppCommandBarTest {
 
     /**
      * The console's constructor logs on (so it stays behind the licence check): its layout
-     * loaded into a bar holds each tool and toolbar its constructor and handlers look up.
+     * loaded into a bar holds each tool and toolbar its constructor and handlers look up, and
+     * its administrator console tool opens the administrator console.
      */
     @Test
     void theConsoleLayoutHoldsWhatTheConsoleLooksUp() throws Exception {
         TestLogon.start();
+        final Form window = new Form();
         AppDataFormTest.onEdt(new AppDataFormTest.Step() {
             public void run() {
-                Form window = new Form();
                 AppCommandBar bar = new AppCommandBar(window, "Console");
                 int[] tools = {1, 5, 10, 14, 15, 17, 26, 28, 29, 30, 31, 32, 33, 42, 43, 44, 47, 48, 52, 61, 62, 77, 85, 89, 99};
                 for (int i = 0; i < tools.length; i++)
                     assertNotNull(bar.getTool(tools[i]), "no tool " + tools[i]);
+                assertEquals("Actions", bar.getTool(77).getID());
                 assertNotNull(bar.getTool("ViewGroups"));
                 assertNotNull(bar.getTool("Actions"));
                 bar.getToolBars().Item(new Variant("Web"));
                 bar.getToolBars().Item(new Variant("Debug"));
-                window.dispose();
+                window.show();
             }
         });
+        click(shown("Tools"), true);
+        click(shown("ToolsSystem"), false);
+        TestAdministratorConsole.close(TestAdministratorConsole.waitForForm(AppAdministratorConsole.class));
+        TestAdministratorConsole.close(window);
+    }
+
+    /**
+     * The advanced find's File -> open search loads a find saved in a file (chosen in the file
+     * dialog), and Find Now lists the items it matches.
+     */
+    @Test
+    void theAdvancedFindsBarOpensASavedFindThatFinds(@TempDir Path dir) throws Exception {
+        TestLogon.start();
+        // as the find's save writes a condition of its advanced page (the items have no fields of
+        // a standard search)
+        AppFilterInfo saved = new AppFilterInfo(new AppOID(AppDataFormTest.ITEM));
+        AppRuleConditionCompound condition = new AppRuleConditionCompound();
+        condition.setExpressions(new IRuleExpression[] {new AppRuleConditionInfo(new AppConditionInfo(
+            new AppOID[] {new AppOID(AppDataFormTest.NAME)}, AppCriteriumOperatorEnum.STARTSWITH, "sec", null), null, 0, null)});
+        saved.setConditionCompound(condition);
+        File file = dir.resolve("items.afq").toFile();
+        AppUtilities.saveObject(saved, file.getPath());
+        // the scripts' items have query restriction 0, which the find takes as a limit of 0 hits;
+        // the user's option turns off the notice of a reached limit
+        AppUIManager.getUserResources().setProperty(AppUserOptions.QueryRestrictionShowDialogWhenExceeded, false);
+        final AppAdvancedFind[] find = new AppAdvancedFind[1];
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() {
+                find[0] = new AppAdvancedFind("");
+                find[0].setStandAlone(true);
+                find[0].show();
+                // the user chooses the items to look for
+                Object[] entities = find[0].cbLookFor.getItems();
+                for (int i = 0; i < entities.length; i++)
+                    if (((AppComboBoxField.ListItem) entities[i]).getValue() == AppObjectModel.getEntityInfo(new AppOID(AppDataFormTest.ITEM)))
+                        ((ComboBox) find[0].cbLookFor.getDelegate()).setSelectedItem(entities[i]);
+            }
+        });
+        click(shown("File"), true);
+        AppAttachmentFieldTest.choose(file);
+        click(shown("FileOpenSearch"), false);
+        for (int i = 0; i < 100 && TestAdministratorConsole.field(find[0], "currentSearchFile") == null; i++)
+            Thread.sleep(100);
+        TestAdministratorConsole.noErrorBox();
+        final Button findNow = (Button) TestAdministratorConsole.field(find[0], "bFindNow");
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() {
+                findNow.performClick();
+            }
+        });
+        for (int i = 0; i < 100 && !findNow.getEnabled(); i++)
+            Thread.sleep(100);
+        TestAdministratorConsole.noErrorBox();
+        AppOID[] found = find[0].getResultSet().getIdList();
+        assertEquals(Arrays.asList(new AppOID[] {new AppOID(151L)}), Arrays.asList(found));
+        TestAdministratorConsole.close(find[0]);
     }
 
     /** The button or menu item of the tool that shows (its caption is its ID), null when none. */
