@@ -16,13 +16,10 @@ import com.hp.ifc.rep.views.AppFilterInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.cpl.AppAdministratorConsole;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
-import com.hp.ifc.ui.fld.AppComboBoxField;
-import com.hp.ifc.ui.options.AppUserOptions;
 import com.hp.ifc.util.AppUtilities;
 import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
 import com.ms.com.Variant;
 import com.ms.wfc.ui.Button;
-import com.ms.wfc.ui.ComboBox;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 
@@ -210,20 +207,14 @@ class AppCommandBarTest {
         saved.setConditionCompound(condition);
         File file = dir.resolve("items.afq").toFile();
         AppUtilities.saveObject(saved, file.getPath());
-        // the scripts' items have query restriction 0, which the find takes as a limit of 0 hits;
-        // the user's option turns off the notice of a reached limit
-        AppUIManager.getUserResources().setProperty(AppUserOptions.QueryRestrictionShowDialogWhenExceeded, false);
         final AppAdvancedFind[] find = new AppAdvancedFind[1];
         AppDataFormTest.onEdt(new AppDataFormTest.Step() {
             public void run() {
                 find[0] = new AppAdvancedFind("");
                 find[0].setStandAlone(true);
                 find[0].show();
-                // the user chooses the items to look for
-                Object[] entities = find[0].cbLookFor.getItems();
-                for (int i = 0; i < entities.length; i++)
-                    if (((AppComboBoxField.ListItem) entities[i]).getValue() == AppObjectModel.getEntityInfo(new AppOID(AppDataFormTest.ITEM)))
-                        ((ComboBox) find[0].cbLookFor.getDelegate()).setSelectedItem(entities[i]);
+                // the items are chosen to look for
+                find[0].cbLookFor.setValue(AppObjectModel.getEntityInfo(new AppOID(AppDataFormTest.ITEM)));
             }
         });
         click(shown("File"), true);
