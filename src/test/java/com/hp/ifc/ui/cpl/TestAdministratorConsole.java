@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppDataViewPane;
+import com.hp.ifc.ui.AppExtenderInfo;
 import com.hp.ifc.ui.AppGridView;
 import com.hp.ifc.ui.AppMessageBox;
 import com.hp.ifc.ui.AppPropertySheet;
@@ -16,10 +17,14 @@ import com.hp.ifc.ui.AppTreeView;
 import com.hp.ifc.ui.IAppDataViewer;
 import com.hp.ifc.ui.IAppPropertyPage;
 import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.ui.fld.AppAbstractDataField;
 import com.hp.ifc.ui.fld.AppEditField;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
+import com.ms.wfc.ui.ListItem;
+import com.ms.wfc.ui.ListView;
 import com.ms.wfc.ui.TreeNode;
+import com.ms.wfc.util.HashTable;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -55,6 +60,30 @@ public final class TestAdministratorConsole {
     /** Chooses the control panel in the console's tree, which shows the system panel. */
     public static void showControlPanel(AppAdministratorConsole console) throws Exception {
         showView(console, AppSystemPanelViewInfo.class);
+    }
+
+    /**
+     * Opens the console and, with the sheet the system panel opens for its item of the extension
+     * (a cartridge's ExtenderInfo) of that class, as a double click on it does, checks
+     * saveAndShowAgain.
+     */
+    public static void saveAndShowAgainFromPanel(Class extenderInfo, String page, String name, Object value) throws Exception {
+        AppAdministratorConsole console = open();
+        try {
+            showControlPanel(console);
+            Object panel = ((AppDataViewPane) field(console, "oViewPane")).getViewer();
+            AppExtenderInfo info = (AppExtenderInfo) ((HashTable) field(panel, "htExtenders")).getValue(extenderInfo.getName());
+            ListItem[] items = ((ListView) field(panel, "listview")).getItems();
+            for (int i = 0; info != null && i < items.length; i++) {
+                if (items[i].getSubItem(1).equals(extenderInfo.getName())) {
+                    saveAndShowAgain(info.getExtenderClass(), page, name, value);
+                    return;
+                }
+            }
+            fail("the system panel does not list " + extenderInfo.getName());
+        } finally {
+            close(console);
+        }
     }
 
     /** Chooses the node of the view of that class in the console's tree; gives the view shown. */
@@ -101,7 +130,7 @@ public final class TestAdministratorConsole {
      * of that name on its page of that class name to the value, saves and closes the sheet; checks
      * that it was saved and that the sheet opened again shows the value.
      */
-    public static void saveAndShowAgain(final Class sheetClass, final String page, final String name, final String value) throws Exception {
+    public static void saveAndShowAgain(final Class sheetClass, final String page, final String name, final Object value) throws Exception {
         final AppPropertySheet[] sheet = new AppPropertySheet[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -126,17 +155,18 @@ public final class TestAdministratorConsole {
             }
         });
         try {
-            assertEquals(value, field(sheet[0], page, name).getValueAsString());
+            AppAbstractDataField f = field(sheet[0], page, name);
+            assertEquals(value, f instanceof AppEditField ? ((AppEditField) f).getValueAsString() : f.getValue());
         } finally {
             close(sheet[0]);
         }
     }
 
-    private static AppEditField field(AppPropertySheet sheet, String page, String name) throws Exception {
+    private static AppAbstractDataField field(AppPropertySheet sheet, String page, String name) throws Exception {
         IAppPropertyPage[] pages = sheet.getPages();
         for (int i = 0; i < pages.length; i++) {
             if (pages[i].getClass().getSimpleName().equals(page))
-                return (AppEditField) field(pages[i], name);
+                return (AppAbstractDataField) field(pages[i], name);
         }
         throw new IllegalStateException("no " + page);
     }
