@@ -173,6 +173,12 @@ CREATE TABLE ifc_entities (
   ent_api NUMBER(1),
   ent_home_class VARCHAR2(255),
   ent_server_class VARCHAR2(255),
+  ent_sp_view_eu NUMBER(18),
+  ent_sp_fullview_eu NUMBER(18),
+  ent_sp_view_se NUMBER(18),
+  ent_sp_fullview_se NUMBER(18),
+  ent_sp_tpl_se NUMBER(18),
+  ent_sp_tpl_eu NUMBER(18),
   ent_obj_text VARCHAR2(255),
   ent_obj_item LONG,
   ent_obj_reg_oid NUMBER(18),
@@ -2883,7 +2889,7 @@ INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (5000100, 1033);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (5000100, 1, 'item', 5000100, 5000001, 0, -1, 281478385500257, NULL, 0, NULL, 1, 1, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (5000150, 1, 'project', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (555024385, 1, 'registration', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (563019801, 1, 'service call', NULL, 5000001, 0, -1, 0, NULL, 0, 5000110, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (563019801, 1, 'service call', 563019801, 5000001, 0, -1, 0, NULL, 0, 5000110, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (5000110, 1, 'service call history line', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (555679840, 1, 'workgroup', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (670760961, 1, 'status', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
@@ -3537,7 +3543,7 @@ INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_o
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (555155488, 1, 'organization', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (281479084966362, 1, 'sla report result', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (5800001, 1, 'negative indication', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (743309320, 1, 'incident', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (743309320, 1, 'incident', 743309320, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478983975467, 1, 'name', NULL, 281478983975472, 5200010, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478983975473, 1, 'metric type', NULL, 281478983975472, 5200004, 0, NULL, 0, 1, 0, 555155461, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478983975474, 1, 'evaluate for each customer', NULL, 281478983975472, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
@@ -3770,3 +3776,23 @@ INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) 
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483244011567, 1, 5200006, NULL);
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483244011572, 1, 5200006, NULL);
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483244011577, 1, 5200006, NULL);
+REM issue 34: the service pages settings of the entities (views and templates of entity 102, their fields' UI classes) and a template of the service calls
+INSERT INTO rep_ui_classes (uic_oid, uic_lockseq, uic_class) VALUES (6400010, 1, 'com.hp.ifc.ui.cpl.ald.AppViewListField');
+INSERT INTO rep_ui_classes (uic_oid, uic_lockseq, uic_class) VALUES (6400011, 1, 'com.hp.ifc.ui.cpl.ald.AppChooseTemplateField');
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481375055892, 1, 'sp view end user', NULL, 102, 5200004, 0, 6400010, 0, 1, 0, 5000006, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481375055894, 1, 'sp full view end user', NULL, 102, 5200004, 0, 6400010, 0, 1, 0, 5000006, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481375055896, 1, 'sp view support engineer', NULL, 102, 5200004, 0, 6400010, 0, 1, 0, 5000006, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481375055898, 1, 'sp full view support engineer', NULL, 102, 5200004, 0, 6400010, 0, 1, 0, 5000006, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481376301068, 1, 'sp template support engineer', NULL, 102, 5200004, 0, 6400011, 0, 1, 0, 81687, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481376301070, 1, 'sp template end user', NULL, 102, 5200004, 0, 6400011, 0, 1, 0, 81687, 0, 0, NULL);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6400020, 5300012, 'ent_sp_view_eu', 5400419, 281481375055892, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6400021, 5300012, 'ent_sp_fullview_eu', 5400419, 281481375055894, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6400022, 5300012, 'ent_sp_view_se', 5400419, 281481375055896, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6400023, 5300012, 'ent_sp_fullview_se', 5400419, 281481375055898, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6400024, 5300012, 'ent_sp_tpl_se', 5400449, 281481376301068, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6400025, 5300012, 'ent_sp_tpl_eu', 5400449, 281481376301070, NULL, 0);
+INSERT INTO rep_templates (tpl_oid, tpl_lockseq, tpl_ent_oid, tpl_description, tpl_enabled, tpl_blocked) VALUES (6400030, 1, 563019801, 'service call template', 1, 0);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (563019801, 1, 'service call');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (563019801, 1033);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (743309320, 1, 'incident');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (743309320, 1033);
