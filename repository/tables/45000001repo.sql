@@ -1094,6 +1094,7 @@ CREATE TABLE ifc_modules (
   mod_javapackage VARCHAR2(255),
   mod_version VARCHAR2(20),
   mod_folder VARCHAR2(255),
+  mod_name VARCHAR2(255),
   mod_obj_lockseq NUMBER(9),
   mod_obj_text VARCHAR2(255),
   mod_obj_item LONG,
@@ -3796,3 +3797,6 @@ INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (563019801, 1, 's
 INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (563019801, 1033);
 INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (743309320, 1, 'incident');
 INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (743309320, 1033);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478384255454, 1, 'name', NULL, 281478384255451, 5200010, 0, NULL, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6400026, 5300092, 'mod_name', NULL, 281478384255454, NULL, 0);
+INSERT INTO ifc_modules (mod_oid, mod_obj_lockseq, mod_name) VALUES (281478385500257, 1, 'repository');

@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Vector;
 
 import javax.swing.JDialog;
@@ -12,7 +16,11 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import com.hp.ifc.ui.AppPrintPreviewer;
 import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.ms.wfc.ui.HTMLControl;
+import com.ms.wfc.ui.MenuItem;
 
 /**
  * The repository designer's window, opened with the session of the logon (its main ends at the
@@ -24,8 +32,59 @@ class IDKDesignerTest
     @Test
     void theDesignerOpensOnTheObjectModel() throws Exception
     {
-        TestLogon.start();
         final Vector dialogs = new Vector();
+        IDKDesigner designer = open(dialogs);
+        try
+        {
+            assertTrue(designer.getVisible());
+            assertTrue(dialogs.size() >= 2, String.valueOf(dialogs.size()));
+        }
+        finally
+        {
+            designer.dispose();
+        }
+    }
+
+    /**
+     * Its File, XMI export, "Without custom fields" shows the XMI of the module it opened on (the
+     * repository's module: the item's class) in the report preview, as XML (no style sheet).
+     */
+    @Test
+    void theXmiExportShowsTheModulesClasses() throws Exception
+    {
+        final IDKDesigner designer = open(new Vector());
+        try
+        {
+            final MenuItem xmi = (MenuItem) TestAdministratorConsole.field(designer, "menuItemXMI");
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    xmi.performClick();
+                }
+            });
+            AppPrintPreviewer preview = (AppPrintPreviewer) TestAdministratorConsole.waitForForm(AppPrintPreviewer.class);
+            String url = ((HTMLControl) TestAdministratorConsole.field(preview, "html")).getURL();
+            TestAdministratorConsole.close(preview);
+            assertTrue(url.endsWith(".xml"), url);
+            String xml = new String(Files.readAllBytes(Paths.get(url)), StandardCharsets.UTF_8);
+            assertTrue(xml.contains("<Foundation.Core.Class xmi.id=\"S.5000100\">"), xml);
+        }
+        finally
+        {
+            designer.dispose();
+            // the report writes its XML through a file "dummy" of the working folder first
+            new File("dummy").delete();
+        }
+    }
+
+    /**
+     * Opens the designer with the session of the logon; the modal dialogs it opens are closed
+     * and kept in the vector.
+     */
+    private static IDKDesigner open(final Vector dialogs) throws Exception
+    {
+        TestLogon.start();
         Thread closer = new Thread()
         {
             public void run()
@@ -75,14 +134,11 @@ class IDKDesignerTest
             open.join(60000);
             assertFalse(open.isAlive(), "the designer waits on a dialog");
             assertNotNull(designer[0]);
-            assertTrue(designer[0].getVisible());
-            assertTrue(dialogs.size() >= 2, String.valueOf(dialogs.size()));
+            return designer[0];
         }
         finally
         {
             closer.interrupt();
-            if (designer[0] != null)
-                designer[0].dispose();
         }
     }
 }

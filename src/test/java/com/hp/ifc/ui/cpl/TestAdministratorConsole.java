@@ -63,27 +63,31 @@ public final class TestAdministratorConsole {
     }
 
     /**
-     * Opens the console and, with the sheet the system panel opens for its item of the extension
-     * (a cartridge's ExtenderInfo) of that class, as a double click on it does, checks
-     * saveAndShowAgain.
+     * Opens the console and checks saveAndShowAgain with the sheet the system panel opens for the
+     * extension of that class (panelSheet).
      */
     public static void saveAndShowAgainFromPanel(Class extenderInfo, String page, String name, Object value) throws Exception {
         AppAdministratorConsole console = open();
         try {
-            showControlPanel(console);
-            Object panel = ((AppDataViewPane) field(console, "oViewPane")).getViewer();
-            AppExtenderInfo info = (AppExtenderInfo) ((HashTable) field(panel, "htExtenders")).getValue(extenderInfo.getName());
-            ListItem[] items = ((ListView) field(panel, "listview")).getItems();
-            for (int i = 0; info != null && i < items.length; i++) {
-                if (items[i].getSubItem(1).equals(extenderInfo.getName())) {
-                    saveAndShowAgain(info.getExtenderClass(), page, name, value);
-                    return;
-                }
-            }
-            fail("the system panel does not list " + extenderInfo.getName());
+            saveAndShowAgain(panelSheet(console, extenderInfo), page, name, value);
         } finally {
             close(console);
         }
+    }
+
+    /**
+     * Chooses the control panel and gives the class the system panel opens for its item of the
+     * extension (a cartridge's ExtenderInfo) of that class, as a double click on it does.
+     */
+    public static Class panelSheet(AppAdministratorConsole console, Class extenderInfo) throws Exception {
+        showControlPanel(console);
+        Object panel = ((AppDataViewPane) field(console, "oViewPane")).getViewer();
+        ListItem[] items = ((ListView) field(panel, "listview")).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].getSubItem(1).equals(extenderInfo.getName()))
+                return ((AppExtenderInfo) ((HashTable) field(panel, "htExtenders")).getValue(extenderInfo.getName())).getExtenderClass();
+        }
+        throw new AssertionError("the system panel does not list " + extenderInfo.getName());
     }
 
     /** Chooses the node of the view of that class in the console's tree; gives the view shown. */
