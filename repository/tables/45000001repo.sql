@@ -3712,13 +3712,12 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 UPDATE ifc_columns SET rel_col_to = 5400113 WHERE col_id = 5400150;
 UPDATE ifc_columns SET rel_col_to = 5401084 WHERE col_id = 5400151;
 UPDATE ifc_columns SET col_atr_oid = 1062 WHERE col_id = 5401085;
-REM issue 34: the module's cartridge (rep_cartridges, its client part com.hp.itsm.common.ui.ITSMCartridge) and the entities' cartridge id; the settings of the module's general settings page, archive and report sheets
+REM issue 34: the module's cartridge (its row of rep_cartridges names com.hp.itsm.common.ui.ITSMCartridge; every entity's cartridge id, last); the entities the module's sheets read (work orders, changes, problems, projects) and the settings of its general settings page, archive and report sheets; the entities' service pages settings (views and templates, references of entity 102, their fields' UI classes), a template of the service calls, the service calls' and incidents' labels; the repository's module (281478385500257) and its name
 INSERT INTO rep_cartridges (car_oid, car_lockseq, car_car_oid, car_name) VALUES (6400001, 1, NULL, 'com.hp.itsm.common.ui.ITSMCartridge');
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (556859410, 1, 'work order', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (724041768, 1, 'change', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (717488173, 1, 'problem', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (281478598230022, 1, 'project', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
-UPDATE ifc_entities SET ent_car_oid = 6400001;
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281484601720835, 1, 5200010, NULL);
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478303907926, 1, 5200008, 'false');
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478303907925, 1, 5200008, 'false');
@@ -3777,7 +3776,6 @@ INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) 
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483244011567, 1, 5200006, NULL);
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483244011572, 1, 5200006, NULL);
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483244011577, 1, 5200006, NULL);
-REM issue 34: the service pages settings of the entities (views and templates of entity 102, their fields' UI classes) and a template of the service calls
 INSERT INTO rep_ui_classes (uic_oid, uic_lockseq, uic_class) VALUES (6400010, 1, 'com.hp.ifc.ui.cpl.ald.AppViewListField');
 INSERT INTO rep_ui_classes (uic_oid, uic_lockseq, uic_class) VALUES (6400011, 1, 'com.hp.ifc.ui.cpl.ald.AppChooseTemplateField');
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481375055892, 1, 'sp view end user', NULL, 102, 5200004, 0, 6400010, 0, 1, 0, 5000006, 0, 0, NULL);
@@ -3800,3 +3798,4 @@ INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (743309320, 1033
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478384255454, 1, 'name', NULL, 281478384255451, 5200010, 0, NULL, 1, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6400026, 5300092, 'mod_name', NULL, 281478384255454, NULL, 0);
 INSERT INTO ifc_modules (mod_oid, mod_obj_lockseq, mod_name) VALUES (281478385500257, 1, 'repository');
+UPDATE ifc_entities SET ent_car_oid = 6400001;
