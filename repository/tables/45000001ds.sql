@@ -63,7 +63,8 @@ CREATE TABLE rep_persons (
   per_obj_created DATE,
   per_obj_mono NUMBER(1),
   per_obj_position NUMBER(9),
-  per_obj_attribute NUMBER(18)
+  per_obj_attribute NUMBER(18),
+  per_name VARCHAR2(255)
 );
 
 CREATE TABLE rep_account_roles (
@@ -193,23 +194,126 @@ CREATE TABLE projects (
 );
 
 CREATE TABLE itsm_problems (
-  pro_id NUMBER(18) NOT NULL
+  pro_id NUMBER(18) NOT NULL,
+  pro_lockseq NUMBER(9),
+  pro_obj_text VARCHAR2(255),
+  pro_obj_item LONG,
+  pro_obj_reg_oid NUMBER(18),
+  pro_obj_subject VARCHAR2(255),
+  pro_obj_created DATE,
+  pro_obj_mono NUMBER(1),
+  pro_obj_position NUMBER(9),
+  pro_obj_attribute NUMBER(18),
+  pro_number NUMBER(18),
+  pro_description VARCHAR2(255),
+  pro_planned_start DATE,
+  pro_planned_finish DATE,
+  pro_planned_duration FLOAT,
+  pro_deadline DATE,
+  pro_max_duration FLOAT,
+  pro_created_per_oid NUMBER(18),
+  pro_complete_workorders NUMBER(1),
+  pro_sds_oid NUMBER(18),
+  pro_closed DATE
 );
 
 CREATE TABLE itsm_workorders (
-  wor_id NUMBER(18) NOT NULL
+  wor_id NUMBER(18) NOT NULL,
+  wor_lockseq NUMBER(9),
+  wor_obj_text VARCHAR2(255),
+  wor_obj_item LONG,
+  wor_obj_reg_oid NUMBER(18),
+  wor_obj_subject VARCHAR2(255),
+  wor_obj_created DATE,
+  wor_obj_mono NUMBER(1),
+  wor_obj_position NUMBER(9),
+  wor_obj_attribute NUMBER(18),
+  wor_number NUMBER(18),
+  wor_description VARCHAR2(255),
+  wor_planned_start DATE,
+  wor_planned_finish DATE,
+  wor_planned_duration FLOAT,
+  wor_deadline DATE,
+  wor_max_duration FLOAT,
+  wor_created_per_oid NUMBER(18),
+  wor_sds_oid NUMBER(18),
+  wor_cha_oid NUMBER(18),
+  wor_ser_oid NUMBER(18),
+  wor_pro_oid NUMBER(18),
+  wor_inc_oid NUMBER(18),
+  wor_calendar_kco_oid NUMBER(18),
+  wor_cis_updated NUMBER(1),
+  wor_planned_sds_oid NUMBER(18),
+  wor_closed DATE
 );
 
 CREATE TABLE itsm_changes (
-  cha_id NUMBER(18) NOT NULL
+  cha_id NUMBER(18) NOT NULL,
+  cha_lockseq NUMBER(9),
+  cha_obj_text VARCHAR2(255),
+  cha_obj_item LONG,
+  cha_obj_reg_oid NUMBER(18),
+  cha_obj_subject VARCHAR2(255),
+  cha_obj_created DATE,
+  cha_obj_mono NUMBER(1),
+  cha_obj_position NUMBER(9),
+  cha_obj_attribute NUMBER(18),
+  cha_number NUMBER(18),
+  cha_description VARCHAR2(255),
+  cha_planned_start DATE,
+  cha_planned_finish DATE,
+  cha_planned_duration FLOAT,
+  cha_deadline DATE,
+  cha_max_duration FLOAT,
+  cha_created_per_oid NUMBER(18),
+  cha_complete_workorders NUMBER(1),
+  cha_sds_oid NUMBER(18),
+  cha_closed DATE
 );
 
 CREATE TABLE itsm_incidents (
-  inc_id NUMBER(18) NOT NULL
+  inc_id NUMBER(18) NOT NULL,
+  inc_lockseq NUMBER(9),
+  inc_obj_text VARCHAR2(255),
+  inc_obj_item LONG,
+  inc_obj_reg_oid NUMBER(18),
+  inc_obj_subject VARCHAR2(255),
+  inc_obj_created DATE,
+  inc_obj_mono NUMBER(1),
+  inc_obj_position NUMBER(9),
+  inc_obj_attribute NUMBER(18),
+  inc_number NUMBER(18),
+  inc_description VARCHAR2(255),
+  inc_planned_start DATE,
+  inc_planned_finish DATE,
+  inc_planned_duration FLOAT,
+  inc_deadline DATE,
+  inc_max_duration FLOAT,
+  inc_created_per_oid NUMBER(18),
+  inc_complete_workorders NUMBER(1),
+  inc_svl_oid NUMBER(18),
+  inc_sla_oid NUMBER(18),
+  inc_priority_cod_oid NUMBER(18),
+  inc_deadline_srv_oid NUMBER(18),
+  inc_srv_oid NUMBER(18),
+  inc_cit_oid NUMBER(18),
+  inc_sds_oid NUMBER(18),
+  inc_impact_cod_oid NUMBER(18),
+  inc_closed DATE
 );
 
 CREATE TABLE itsm_services (
-  srv_id NUMBER(18) NOT NULL
+  srv_id NUMBER(18) NOT NULL,
+  srv_lockseq NUMBER(9),
+  srv_obj_text VARCHAR2(255),
+  srv_obj_item LONG,
+  srv_obj_reg_oid NUMBER(18),
+  srv_obj_subject VARCHAR2(255),
+  srv_obj_created DATE,
+  srv_obj_mono NUMBER(1),
+  srv_obj_position NUMBER(9),
+  srv_obj_attribute NUMBER(18),
+  srv_name VARCHAR2(255)
 );
 
 CREATE TABLE itsm_service_level_agreements (
@@ -226,7 +330,8 @@ CREATE TABLE itsm_service_level_agreements (
   sla_obj_created DATE,
   sla_obj_mono NUMBER(1),
   sla_obj_position NUMBER(9),
-  sla_obj_attribute NUMBER(18)
+  sla_obj_attribute NUMBER(18),
+  sla_name VARCHAR2(255)
 );
 
 CREATE TABLE itsm_projects (
@@ -260,7 +365,24 @@ CREATE TABLE itsm_servicecalls (
   ser_obj_attribute NUMBER(18),
   ser_closed DATE,
   ser_org_oid NUMBER(18),
-  ser_impact_cod_oid NUMBER(18)
+  ser_impact_cod_oid NUMBER(18),
+  ser_number NUMBER(18),
+  ser_description VARCHAR2(255),
+  ser_planned_start DATE,
+  ser_planned_finish DATE,
+  ser_planned_duration FLOAT,
+  ser_deadline DATE,
+  ser_max_duration FLOAT,
+  ser_created_per_oid NUMBER(18),
+  ser_complete_workorders NUMBER(1),
+  ser_svl_oid NUMBER(18),
+  ser_sla_oid NUMBER(18),
+  ser_priority_cod_oid NUMBER(18),
+  ser_deadline_srv_oid NUMBER(18),
+  ser_srv_oid NUMBER(18),
+  ser_cit_oid NUMBER(18),
+  ser_sds_oid NUMBER(18),
+  ser_caller_per_oid NUMBER(18)
 );
 
 CREATE TABLE itsm_historylines (
@@ -356,7 +478,8 @@ CREATE TABLE itsm_configuration_items (
   cit_obj_created DATE,
   cit_obj_mono NUMBER(1),
   cit_obj_position NUMBER(9),
-  cit_obj_attribute NUMBER(18)
+  cit_obj_attribute NUMBER(18),
+  cit_name VARCHAR2(255)
 );
 
 CREATE TABLE rep_attachments (
@@ -492,7 +615,8 @@ CREATE TABLE itsm_service_levels (
   svl_obj_created DATE,
   svl_obj_mono NUMBER(1),
   svl_obj_position NUMBER(9),
-  svl_obj_attribute NUMBER(18)
+  svl_obj_attribute NUMBER(18),
+  svl_name VARCHAR2(255)
 );
 
 CREATE TABLE itsm_organizations (
@@ -640,3 +764,202 @@ INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_i
 INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);
 INSERT INTO rep_time_zones (tzn_oid, tzn_lockseq, tzn_short_name, tzn_long_name, tzn_additional, tzn_offset, tzn_dst_usable) VALUES (190, 1, 'GMT', 'GMT', 0, 0.0, 0);
 
+REM issue 35: the tables of the service desk's entities (work order and change predecessors, work order configuration items and their planned values, service event relations, relation types, statuses, states, subcontract relations, e-mails of calls) and their keys
+
+CREATE TABLE itsm_workorder_predecessors (
+  wop_oid NUMBER(18) NOT NULL,
+  wop_lockseq NUMBER(9),
+  wop_obj_text VARCHAR2(255),
+  wop_obj_item LONG,
+  wop_obj_reg_oid NUMBER(18),
+  wop_obj_subject VARCHAR2(255),
+  wop_obj_created DATE,
+  wop_obj_mono NUMBER(1),
+  wop_obj_position NUMBER(9),
+  wop_obj_attribute NUMBER(18),
+  wop_suc_wor_oid NUMBER(18),
+  wop_pre_wor_oid NUMBER(18),
+  wop_start_asap NUMBER(1),
+  wop_after_predecessor NUMBER(1)
+);
+
+ALTER TABLE itsm_workorder_predecessors ADD CONSTRAINT wop_pk PRIMARY KEY (wop_oid);
+
+CREATE TABLE itsm_change_predecessors (
+  chp_oid NUMBER(18) NOT NULL,
+  chp_lockseq NUMBER(9),
+  chp_obj_text VARCHAR2(255),
+  chp_obj_item LONG,
+  chp_obj_reg_oid NUMBER(18),
+  chp_obj_subject VARCHAR2(255),
+  chp_obj_created DATE,
+  chp_obj_mono NUMBER(1),
+  chp_obj_position NUMBER(9),
+  chp_obj_attribute NUMBER(18),
+  chp_suc_cha_oid NUMBER(18),
+  chp_pre_cha_oid NUMBER(18)
+);
+
+ALTER TABLE itsm_change_predecessors ADD CONSTRAINT chp_pk PRIMARY KEY (chp_oid);
+
+CREATE TABLE itsm_workorder_cis (
+  woc_oid NUMBER(18) NOT NULL,
+  woc_lockseq NUMBER(9),
+  woc_obj_text VARCHAR2(255),
+  woc_obj_item LONG,
+  woc_obj_reg_oid NUMBER(18),
+  woc_obj_subject VARCHAR2(255),
+  woc_obj_created DATE,
+  woc_obj_mono NUMBER(1),
+  woc_obj_position NUMBER(9),
+  woc_obj_attribute NUMBER(18),
+  woc_wor_oid NUMBER(18),
+  woc_cit_oid NUMBER(18),
+  woc_outage NUMBER(1),
+  woc_outage_duration FLOAT
+);
+
+ALTER TABLE itsm_workorder_cis ADD CONSTRAINT woc_pk PRIMARY KEY (woc_oid);
+
+CREATE TABLE itsm_planned_ci_values (
+  pcv_oid NUMBER(18) NOT NULL,
+  pcv_lockseq NUMBER(9),
+  pcv_obj_text VARCHAR2(255),
+  pcv_obj_item LONG,
+  pcv_obj_reg_oid NUMBER(18),
+  pcv_obj_subject VARCHAR2(255),
+  pcv_obj_created DATE,
+  pcv_obj_mono NUMBER(1),
+  pcv_obj_position NUMBER(9),
+  pcv_obj_attribute NUMBER(18),
+  pcv_woc_oid NUMBER(18),
+  pcv_attribute NUMBER(18),
+  pcv_aggregation NUMBER(18),
+  pcv_current_value VARCHAR2(255),
+  pcv_planned_value VARCHAR2(255),
+  pcv_apply NUMBER(1)
+);
+
+ALTER TABLE itsm_planned_ci_values ADD CONSTRAINT pcv_pk PRIMARY KEY (pcv_oid);
+
+CREATE TABLE itsm_service_event_relations (
+  sre_oid NUMBER(18) NOT NULL,
+  sre_lockseq NUMBER(9),
+  sre_obj_text VARCHAR2(255),
+  sre_obj_item LONG,
+  sre_obj_reg_oid NUMBER(18),
+  sre_obj_subject VARCHAR2(255),
+  sre_obj_created DATE,
+  sre_obj_mono NUMBER(1),
+  sre_obj_position NUMBER(9),
+  sre_obj_attribute NUMBER(18),
+  sre_rty_oid NUMBER(18),
+  sre_reverse_rty_oid NUMBER(18),
+  sre_from_entity NUMBER(18),
+  sre_cha_oid NUMBER(18),
+  sre_inc_oid NUMBER(18),
+  sre_pro_oid NUMBER(18),
+  sre_ser_oid NUMBER(18)
+);
+
+ALTER TABLE itsm_service_event_relations ADD CONSTRAINT sre_pk PRIMARY KEY (sre_oid);
+
+CREATE TABLE itsm_relation_types (
+  rty_oid NUMBER(18) NOT NULL,
+  rty_lockseq NUMBER(9),
+  rty_obj_text VARCHAR2(255),
+  rty_obj_item LONG,
+  rty_obj_reg_oid NUMBER(18),
+  rty_obj_subject VARCHAR2(255),
+  rty_obj_created DATE,
+  rty_obj_mono NUMBER(1),
+  rty_obj_position NUMBER(9),
+  rty_obj_attribute NUMBER(18),
+  rty_reverse_rty_oid NUMBER(18),
+  rty_name VARCHAR2(255)
+);
+
+ALTER TABLE itsm_relation_types ADD CONSTRAINT rty_pk PRIMARY KEY (rty_oid);
+
+CREATE TABLE itsm_sd_statuses (
+  sds_oid NUMBER(18) NOT NULL,
+  sds_lockseq NUMBER(9),
+  sds_obj_text VARCHAR2(255),
+  sds_obj_item LONG,
+  sds_obj_reg_oid NUMBER(18),
+  sds_obj_subject VARCHAR2(255),
+  sds_obj_created DATE,
+  sds_obj_mono NUMBER(1),
+  sds_obj_position NUMBER(9),
+  sds_obj_attribute NUMBER(18),
+  sds_stt_oid NUMBER(18),
+  sds_name VARCHAR2(255)
+);
+
+ALTER TABLE itsm_sd_statuses ADD CONSTRAINT sds_pk PRIMARY KEY (sds_oid);
+
+CREATE TABLE itsm_states (
+  stt_oid NUMBER(18) NOT NULL,
+  stt_lockseq NUMBER(9),
+  stt_obj_text VARCHAR2(255),
+  stt_obj_item LONG,
+  stt_obj_reg_oid NUMBER(18),
+  stt_obj_subject VARCHAR2(255),
+  stt_obj_created DATE,
+  stt_obj_mono NUMBER(1),
+  stt_obj_position NUMBER(9),
+  stt_obj_attribute NUMBER(18),
+  stt_open NUMBER(1),
+  stt_closed NUMBER(1),
+  stt_active NUMBER(1),
+  stt_accountable NUMBER(1),
+  stt_not_accountable NUMBER(1),
+  stt_idle NUMBER(1)
+);
+
+ALTER TABLE itsm_states ADD CONSTRAINT stt_pk PRIMARY KEY (stt_oid);
+
+CREATE TABLE itsm_subcontract_relations (
+  scr_oid NUMBER(18) NOT NULL,
+  scr_lockseq NUMBER(9),
+  scr_obj_text VARCHAR2(255),
+  scr_obj_item LONG,
+  scr_obj_reg_oid NUMBER(18),
+  scr_obj_subject VARCHAR2(255),
+  scr_obj_created DATE,
+  scr_obj_mono NUMBER(1),
+  scr_obj_position NUMBER(9),
+  scr_obj_attribute NUMBER(18),
+  scr_ser_oid NUMBER(18),
+  scr_sub_ser_oid NUMBER(18)
+);
+
+ALTER TABLE itsm_subcontract_relations ADD CONSTRAINT scr_pk PRIMARY KEY (scr_oid);
+
+CREATE TABLE itsm_servicecall_emails (
+  sce_oid NUMBER(18) NOT NULL,
+  sce_lockseq NUMBER(9),
+  sce_obj_text VARCHAR2(255),
+  sce_obj_item LONG,
+  sce_obj_reg_oid NUMBER(18),
+  sce_obj_subject VARCHAR2(255),
+  sce_obj_created DATE,
+  sce_obj_mono NUMBER(1),
+  sce_obj_position NUMBER(9),
+  sce_obj_attribute NUMBER(18),
+  sce_sent NUMBER(1),
+  sce_source_kco_oid NUMBER(18),
+  sce_priority NUMBER(9),
+  sce_from_address VARCHAR2(255),
+  sce_to_address VARCHAR2(255),
+  sce_cc_address VARCHAR2(255),
+  sce_bcc_address VARCHAR2(255),
+  sce_subject VARCHAR2(255),
+  sce_body LONG,
+  sce_mail_date DATE,
+  sce_fol_oid NUMBER(18),
+  sce_ser_oid NUMBER(18),
+  sce_attachments NUMBER(1)
+);
+
+ALTER TABLE itsm_servicecall_emails ADD CONSTRAINT sce_pk PRIMARY KEY (sce_oid);

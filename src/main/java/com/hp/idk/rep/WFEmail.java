@@ -25,7 +25,7 @@ import java.util.Vector;
  * Base for workflow e-mail entities. Inserting a new e-mail sends it through the default mail
  * account, so the record is created as an already-sent message.
  */
-public abstract class WFEmail extends Entity {
+public class WFEmail extends Entity {
   protected boolean alreadyInSave = false;
   private boolean saveEdited = false;
   private static AppSmtpCharacterEncoding charEncoding = new AppSmtpCharacterEncoding();

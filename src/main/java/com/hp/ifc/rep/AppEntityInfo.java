@@ -1177,8 +1177,22 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 			if (entities[i] != null)
 			{
 				entities[i].setSpecialAttributes();
+				entities[i].inheritDefaultShow();
 			}
 		}
+	}
+
+	/**
+	 * An entity without a default show attribute of its own shows the one of the entity it
+	 * inherits from, as it has that entity's attributes.
+	 */
+	private AppOID inheritDefaultShow()
+	{
+		if (defaultShowAttributeID == null && inheritedFromInfo != null && inheritedFromInfo != this)
+		{
+			defaultShowAttributeID = inheritedFromInfo.inheritDefaultShow();
+		}
+		return defaultShowAttributeID;
 	}
 
 	/**

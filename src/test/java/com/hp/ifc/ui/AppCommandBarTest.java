@@ -46,7 +46,7 @@ import org.junit.jupiter.api.io.TempDir;
  * tools are clicked as the user clicks them, on the toolbars and in the menus the stand-in of the
  * toolbar control shows (a tool's caption is its ID, as no label texts are loaded).
  */
-class AppCommandBarTest {
+public class AppCommandBarTest {
 
     @Test
     void theItemFormsBarSavesAFilledItemAndRefusesOneWithoutName() throws Exception {
@@ -238,7 +238,7 @@ class AppCommandBarTest {
     }
 
     /** The button or menu item of the tool that shows (its caption is its ID), null when none. */
-    static AbstractButton shown(String id) {
+    public static AbstractButton shown(String id) {
         return (AbstractButton) shown(AbstractButton.class, id);
     }
 
@@ -266,7 +266,7 @@ class AppCommandBarTest {
     }
 
     /** Clicks the button of a tool on the event thread, then or later. */
-    static void click(final AbstractButton b, boolean wait) throws Exception {
+    public static void click(final AbstractButton b, boolean wait) throws Exception {
         assertNotNull(b, "the tool does not show");
         Runnable r = new Runnable() {
             public void run() {
