@@ -153,7 +153,9 @@ public final class Application {
     /** The form whose window is active, or null. */
     public static Form getActiveForm() {
         Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
-        if (w instanceof RootPaneContainer) {
+        // a window closed a moment ago may still be the active one here; Windows gives only a
+        // window that shows
+        if (w instanceof RootPaneContainer && w.isShowing()) {
             Object c = ((RootPaneContainer) w).getRootPane().getClientProperty(Form.class);
             if (c instanceof Form) {
                 return (Form) c;

@@ -390,7 +390,7 @@ public class WFWorkorder extends WFWorkFlow implements IAppEntitySetListener {
 		if (value == null || 
 				AppGeneralSettings.getValueAsBoolean(281479366639617L) == false)
 			return; // no shared schedule
-		Object psol = ((IAppEntity)getValue(724041792L)).getValue(70371L);
+		Object psol = getValueAsEntity(724041792L).getValue(70371L);
 		Double ces = (Double)value;
 		Double ras = (Double)psol;
 		// A negative shift means the new start lies before the change's planned start.
@@ -416,7 +416,7 @@ public class WFWorkorder extends WFWorkFlow implements IAppEntitySetListener {
 		if (value == null || 
 				AppGeneralSettings.getValueAsBoolean(281479366639617L) == false)
 			return; // no shared schedule
-		Object psol = ((IAppEntity)getValue(724041792L)).getValue(70372L);
+		Object psol = getValueAsEntity(724041792L).getValue(70372L);
 		Double ces = (Double)value;
 		Double ras = (Double)psol;
 		// A positive shift means the new finish lies after the change's planned finish.
@@ -818,7 +818,7 @@ public class WFWorkorder extends WFWorkFlow implements IAppEntitySetListener {
     if (AppGeneralSettings.getValueAsBoolean(281479366639617L) == false)
       return; // no shared schedule
 
-    IAppEntity change = (IAppEntity)getValue(724041792L);
+    IAppEntity change = getValueAsEntity(724041792L);
     AppOID masterchangeID = change.getID();
 
     {
