@@ -57,6 +57,7 @@ public final class AppDataFormManager
   private static Class appImportMappingDialogClass;
   private static Class appRecurrenceDialogClass;
   private static Class appGenericRelationFormClass;
+  private static Class uiServiceEventRelationFormClass;
   
   static
   {
@@ -84,6 +85,7 @@ public final class AppDataFormManager
     registerDataWindow(381184L, appImportMappingDialogClass != null? appImportMappingDialogClass: (appImportMappingDialogClass = loadClass("com.hp.ifc.ui.cpl.ext.AppImportMappingDialog")));
     registerDataWindow(281478980108753L, appRecurrenceDialogClass != null? appRecurrenceDialogClass: (appRecurrenceDialogClass = loadClass("com.hp.ifc.ui.cpl.AppRecurrenceDialog")));
     registerDataWindow(633318787317840L, appGenericRelationFormClass != null? appGenericRelationFormClass: (appGenericRelationFormClass = loadClass("com.hp.ifc.ui.genrel.AppGenericRelationForm")));
+    registerDataWindow(923336728L, uiServiceEventRelationFormClass != null? uiServiceEventRelationFormClass: (uiServiceEventRelationFormClass = loadClass("com.hp.itsm.common.ui.UIServiceEventRelationForm")));
   }
 
   /**
