@@ -1,6 +1,10 @@
 package com.hp.ifc.ui.fld;
 
+import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.rep.views.IAppViewInfo;
+import com.hp.ifc.ui.AppDataViewManager;
+import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.wf.IAppEntitySet;
 import com.hp.ifc.wf.IAppEntitySetListener;
 import com.ms.wfc.ui.Control;
@@ -42,6 +46,16 @@ public abstract class AppAbstractEntitySetRefField extends AppAbstractDataField 
     public IAppEntitySet getEntitySet() {
         Object value = getValue();
         return (value instanceof IAppEntitySet) ? (IAppEntitySet)value : null;
+    }
+
+    /**
+     * The attributes the form reads of the set: those of the view the set is shown in (the
+     * default view of its entity), so that the rows hold the view's columns.
+     */
+    public AppAttributeSelection getSubSelection(AppAttributeInfo attrInfo) {
+        AppEntityInfo to = (attrInfo == null) ? null : attrInfo.getEntityToInfo();
+        IAppViewInfo view = (to == null) ? null : AppDataViewManager.getDefaultView(to);
+        return (view == null) ? null : view.toAttributeSelection();
     }
 
     /**
