@@ -8,6 +8,7 @@ import com.hp.ifc.rep.actions.AppActionTypeEnum;
 import com.hp.ifc.rep.actions.AppActions;
 import com.hp.ifc.rep.actions.IAppActionInfo;
 import com.hp.ifc.ui.TestLogon;
+import com.hp.itsm.servicedesk.ui.checklist.UIChecklistAction;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,5 +27,6 @@ class ProgramActionsTest {
         assertSame(action, AppActions.getAction(action.getID()));
         assertTrue(action.getCommand() instanceof UICreateServiceCallAction);
         assertTrue(AppActions.getAction("ActionCreateWorkorder") instanceof UICreateWorkorderActionInfo);
+        assertTrue(AppActions.getAction("ChecklistActionInfo").getCommand() instanceof UIChecklistAction);
     }
 }
