@@ -39,6 +39,15 @@ public final class TestAppServer
 	 */
 	public static synchronized void start()
 	{
+		start(new String[0]);
+	}
+
+	/**
+	 * The same, with more options of the server's command line (e.g. /showservergui) for its
+	 * first start.
+	 */
+	public static synchronized void start(String[] options)
+	{
 		if (started)
 		{
 			// the console's classes make the JVM a client when they load (AppUIManager's static
@@ -59,7 +68,11 @@ public final class TestAppServer
 		settings.save();
 
 		AppServer.setAllowedToTerminate(false);
-		AppServer.main(new String[] {"/settings=" + settingsFile, "/nometrics"});
+		String[] args = new String[options.length + 2];
+		args[0] = "/settings=" + settingsFile;
+		args[1] = "/nometrics";
+		System.arraycopy(options, 0, args, 2, options.length);
+		AppServer.main(args);
 		if (AppServer.status != AppServer.STARTED)
 			throw new IllegalStateException("The application server did not start; see its log, log/logserver.txt");
 		started = true;
