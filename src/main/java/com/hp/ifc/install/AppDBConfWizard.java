@@ -919,7 +919,7 @@ public class AppDBConfWizard {
                         + "-SHOWLAF:<lafname>                               show the specified look and feel\n"
                         + "-DEBUG                                           generates debug script\n"
                         + "-UPGRADE                                         goes directly to the upgrade screen\n"
-                        + "-LOADMODULES <datafile>;<repofile>               adds these modules to the database\n"
+                        + "-LOADMODULES <module> <datafile>;<repofile>      adds these modules to the database\n"
                         + "-ACCOUNT <accountnumber>                         use this account number from the xml file\n"
                         + "-CREATEDB [<accountnumber>] <datafile>;<repofile>  create a new database without user input\n"
                         + "-UPGRADEDB <accountnumber>                       upgrades a database without user input\n"
