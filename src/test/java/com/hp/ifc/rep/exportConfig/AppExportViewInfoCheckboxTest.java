@@ -26,27 +26,15 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class AppExportViewInfoCheckboxTest {
 
-    /** the export view sets and their name; the export views: name, item, view info, view set */
-    private static final long VIEW_SET = 281478807028206L;
-    private static final long VIEW_SET_NAME = 281478807028211L;
-    private static final long VIEW = 281478807028183L;
-    private static final long VIEW_NAME = 281478807028187L;
-    private static final long VIEW_ITEM = 281478807028188L;
-    private static final long VIEW_INFO = 281478807028196L;
-    private static final long VIEW_VIEW_SET = 5100600L;
-    private static final long VIEW_SUB_ITEM = 281478829769167L;
-    /** the UI rules' item of the tree */
-    private static final long UI_RULES = 281481206431748L;
-    /** the required fields' item of the tree; the items, the entities */
-    private static final long REQUIRED_FIELDS = 555679767L;
-    private static final long ITEM = 5000100L;
-    private static final long ENTITY = 102L;
+    /** the export view sets, their name; the export views: name, item, sub item, view info, view set */
+    private static final long VIEW_SET = 281478807028206L, VIEW_SET_NAME = 281478807028211L;
+    private static final long VIEW = 281478807028183L, VIEW_NAME = 281478807028187L, VIEW_ITEM = 281478807028188L,
+        VIEW_SUB_ITEM = 281478829769167L, VIEW_INFO = 281478807028196L, VIEW_VIEW_SET = 5100600L;
+    /** the items of the tree: the required fields, the UI rules; the entities: items, entities */
+    private static final long REQUIRED_FIELDS = 555679767L, UI_RULES = 281481206431748L, ITEM = 5000100L, ENTITY = 102L;
     /** the attribute properties: entity, attribute, required; the items' category */
-    private static final long PROPERTY = 281481099018241L;
-    private static final long PROPERTY_ENTITY = 281481099018248L;
-    private static final long PROPERTY_ATTRIBUTE = 281481099935745L;
-    private static final long PROPERTY_REQUIRED = 281481099935747L;
-    private static final long CATEGORY = 5100106L;
+    private static final long PROPERTY = 281481099018241L, PROPERTY_ENTITY = 281481099018248L,
+        PROPERTY_ATTRIBUTE = 281481099935745L, PROPERTY_REQUIRED = 281481099935747L, CATEGORY = 5100106L;
 
     @TempDir
     File dir;
@@ -57,18 +45,8 @@ class AppExportViewInfoCheckboxTest {
         // the items' category made required, as the required fields dialog stores it
         AppOID required = TestAppServer.create(session, PROPERTY, new long[] {PROPERTY_ENTITY, PROPERTY_ATTRIBUTE, PROPERTY_REQUIRED},
             new Object[] {new Long(ITEM), new Long(CATEGORY), Boolean.TRUE});
-        IAppEntity set = session.getEntityHome(VIEW_SET).openNew(new AppAttributeSelection(VIEW_SET_NAME), false);
-        set.setValue(new AppOID(VIEW_SET_NAME), "required fields set", false);
-        set.saveEdit();
-        AppAttributeSelection sel = new AppAttributeSelection(VIEW_NAME);
-        sel.putValue(VIEW_ITEM);
-        sel.putValue(VIEW_INFO);
-        sel.putValue(VIEW_VIEW_SET);
-        IAppEntity view = session.getEntityHome(VIEW).openNew(sel, false);
-        view.setValue(new AppOID(VIEW_NAME), "required fields", false);
-        // the item chosen in the chooser of exportable items makes the view's info
-        view.setValue(new AppOID(VIEW_ITEM), new Long(REQUIRED_FIELDS), false);
-        view.setValue(new AppOID(VIEW_VIEW_SET), set.getID(), false);
+        AppOID set = TestAppServer.create(session, VIEW_SET, new long[] {VIEW_SET_NAME}, new Object[] {"chosen items"});
+        IAppEntity view = newView(session, set, REQUIRED_FIELDS, null);
         AppExportViewInfoCheckboxRequiredFields info = (AppExportViewInfoCheckboxRequiredFields) view.getValue(VIEW_INFO);
 
         // offered: the entities with a field that may be made required (the items), not those
@@ -90,12 +68,7 @@ class AppExportViewInfoCheckboxTest {
         rule.setEntityID(new AppOID(ITEM));
         rule.setName("items' UI rule");
         AppUIRuleManagerDialog.saveRules(new AppUIRuleInfo[] {rule});
-        sel.putValue(VIEW_SUB_ITEM);
-        IAppEntity rules = session.getEntityHome(VIEW).openNew(sel, false);
-        rules.setValue(new AppOID(VIEW_NAME), "UI rules", false);
-        rules.setValue(new AppOID(VIEW_SUB_ITEM), new Long(ITEM), false);
-        rules.setValue(new AppOID(VIEW_ITEM), new Long(UI_RULES), false);
-        rules.setValue(new AppOID(VIEW_VIEW_SET), set.getID(), false);
+        IAppEntity rules = newView(session, set, UI_RULES, new Long(ITEM));
         AppExportViewInfoCheckboxUIRules rulesInfo = (AppExportViewInfoCheckboxUIRules) rules.getValue(VIEW_INFO);
         AppExportViewCheckboxItem[] offeredRules = (AppExportViewCheckboxItem[]) rulesInfo.getCheckboxItems().getAllItems(AppExportViewCheckboxItem.class);
         assertEquals(1, offeredRules.length);
@@ -106,7 +79,7 @@ class AppExportViewInfoCheckboxTest {
         File file = new File(dir, "export.xml");
         final int[] exit = {-1};
         AppExportWorkerThread worker = new AppExportWorkerThread(session, new File(dir, "export.log"), 0, file,
-            new AppOID[] {set.getID()}, new Monitor() {
+            new AppOID[] {set}, new Monitor() {
                 public void finished(int exitCode) {
                     exit[0] = exitCode;
                 }
@@ -119,6 +92,23 @@ class AppExportViewInfoCheckboxTest {
         assertTrue(xml.contains("key=\"" + ITEM + "\"") && xml.contains("key=\"" + required + "\""), xml);
         assertFalse(xml.contains("key=\"" + ENTITY + "\""), xml);
         assertTrue(xml.contains("key=\"" + rule.getID() + "\""), xml);
+    }
+
+    /**
+     * A new export view of the set, its item (and sub item) chosen as the chooser of exportable
+     * items sets them (the sub item first), which makes the view's info.
+     */
+    private static IAppEntity newView(AppSession session, AppOID set, long item, Long subItem) {
+        AppAttributeSelection sel = new AppAttributeSelection(VIEW_NAME);
+        long[] attributes = {VIEW_SUB_ITEM, VIEW_ITEM, VIEW_INFO, VIEW_VIEW_SET};
+        for (int i = 0; i < attributes.length; i++)
+            sel.putValue(attributes[i]);
+        IAppEntity view = session.getEntityHome(VIEW).openNew(sel, false);
+        view.setValue(new AppOID(VIEW_NAME), "view of " + item, false);
+        view.setValue(new AppOID(VIEW_SUB_ITEM), subItem, false);
+        view.setValue(new AppOID(VIEW_ITEM), new Long(item), false);
+        view.setValue(new AppOID(VIEW_VIEW_SET), set, false);
+        return view;
     }
 
     /** What the export's progress page is told, here nothing but the end. */

@@ -21,6 +21,7 @@ import com.hp.ifc.rep.rules.actions.AppRuleUpdateDataInfo;
 import com.hp.ifc.rep.rules.dbrules.AppDBRuleInfo;
 import com.hp.ifc.rep.rules.dbrules.AppDBRules;
 import com.hp.ifc.rep.views.AppConditionInfo;
+import com.hp.ifc.types.AppCalendar;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppDataViewPane;
 import com.hp.ifc.ui.AppTableView;
@@ -46,8 +47,9 @@ import org.junit.jupiter.api.Test;
  * The database-rule wizard, opened by the rule manager's add, makes a rule with a condition (as the
  * condition dialog gives it) and an action (as the action dialog gives it); the manager stores
  * it, lists it for its entity, changes it through the wizard again and deletes it. A rule the
- * wizard made on the items fires in the server when the client saves an item, and the
- * administrator console's database-rule node of the items lists it in the rule view.
+ * wizard made on the items fires in the server when the client saves an item, a timed rule when
+ * its time comes, and the administrator console's database-rule node of the items lists it in the
+ * rule view.
  */
 class AppDBRuleManagerDialogTest {
 
@@ -127,37 +129,97 @@ class AppDBRuleManagerDialogTest {
                     new AppConditionInfo(new AppOID[] {new AppOID(NAME)}, AppCriteriumOperatorEnum.EQUALS, new Object[] {"HF ruled"}),
                     null, 0, null)});
                 rule.setExpression(expression);
-                AppRuleUpdateDataInfo update = new AppRuleUpdateDataInfo();
-                update.setAttribute(new AppOID[] {new AppOID(DESCRIPTION)});
-                update.setValueFromField(new AppValueContainer("set by the rule", new AppOID(DESCRIPTION), 2));
-                AppRuleDataUpdatesInfo action = new AppRuleDataUpdatesInfo();
-                action.setUpdateDataInfos(new AppRuleUpdateDataInfo[] {update});
-                rule.setActions(new IAppActionInfo[] {action});
+                rule.setActions(setDescription("set by the rule"));
                 rule.setName("HF item rule");
             }
         });
         assertNotNull(made[0], "no rule made");
-        // the rules loaded again as the console's rule view refreshes (refreshRules): the
-        // repository's loadInfos hands them to the server's rule manager too
-        AppCacheManager.setAsUnFresh(281481595191297L);
-        AppDBRules.getSingleton().setInfos(null);
-        AppDBRules.getSingleton().initialize(AppUIManager.getSession());
-        // the console's classes made the JVM a client; the server serves the save again
-        TestAppServer.start();
+        reloadRules();
         try {
             // an item the condition does not take, then one it takes; the server handles their
             // events in turn
             AppEntityHome home = AppUIManager.getSession().getEntityHome(new AppOID(ITEM));
             IAppEntity other = save(home, "HF other");
             IAppEntity ruled = save(home, "HF ruled");
-            Object description = null;
-            for (long end = System.currentTimeMillis() + 30000; description == null && System.currentTimeMillis() < end; Thread.sleep(100))
-                description = home.open(ruled.getID(), new AppAttributeSelection(DESCRIPTION)).getValue(DESCRIPTION);
-            assertEquals("set by the rule", description);
+            assertEquals("set by the rule", awaitDescription(home, ruled.getID()));
             assertNull(home.open(other.getID(), new AppAttributeSelection(DESCRIPTION)).getValue(DESCRIPTION));
         } finally {
             AppDBRuleManagerDialog.removeRule(made[0]);
         }
+    }
+
+    /** the items' due date */
+    private static final long DUE = 5100104L;
+
+    /**
+     * A rule with a timed condition (an item's due date plus two seconds), as the wizard gives it
+     * and the manager saves it: the save of an item with a due date schedules the rule's actions
+     * (AppScheduledRuleTask), which run when their time comes (AppScheduledRuleActions); without
+     * a due date nothing is scheduled.
+     */
+    @Test
+    void theActionsOfATimedRuleRunWhenTheirTimeComes() throws Exception {
+        TestLogon.start();
+        AppDBRuleInfo rule = new AppDBRuleInfo();
+        rule.addEventType(2);
+        rule.addEventType(3);
+        rule.setEntityID(new AppOID(ITEM));
+        rule.setName("HF timed rule");
+        AppRuleConditionCompound expression = new AppRuleConditionCompound();
+        expression.setExpressions(new IRuleExpression[] {
+            new AppRuleConditionInfo(new AppConditionInfo(new AppOID[] {new AppOID(NAME)},
+                AppCriteriumOperatorEnum.EQUALS, new Object[] {"HF timed"}), null, 0, null),
+            new AppRuleConditionInfo(new AppConditionInfo(new AppOID[] {new AppOID(DUE)},
+                AppCriteriumOperatorEnum.NOTNULL, new Object[0]), null, 2000, new AppOID[] {new AppOID(DUE)})});
+        rule.setExpression(expression);
+        rule.setActions(setDescription("set when due"));
+        AppDBRuleManagerDialog.saveRules(new AppDBRuleInfo[] {rule});
+        reloadRules();
+        try {
+            AppEntityHome home = AppUIManager.getSession().getEntityHome(new AppOID(ITEM));
+            IAppEntity undated = save(home, "HF timed");
+            IAppEntity dated = save(home, "HF timed");
+            dated = home.open(dated.getID(), new AppAttributeSelection(DUE));
+            dated.beginEdit();
+            dated.setValue(DUE, new Double(new AppCalendar().toDouble()));
+            dated.saveEdit();
+            assertNull(home.open(dated.getID(), new AppAttributeSelection(DESCRIPTION)).getValue(DESCRIPTION),
+                "the actions ran at the save");
+            assertEquals("set when due", awaitDescription(home, dated.getID()));
+            assertNull(home.open(undated.getID(), new AppAttributeSelection(DESCRIPTION)).getValue(DESCRIPTION));
+        } finally {
+            AppDBRuleManagerDialog.removeRule(rule);
+        }
+    }
+
+    /** The action that sets the item's description to the text. */
+    private static IAppActionInfo[] setDescription(String text) {
+        AppRuleUpdateDataInfo update = new AppRuleUpdateDataInfo();
+        update.setAttribute(new AppOID[] {new AppOID(DESCRIPTION)});
+        update.setValueFromField(new AppValueContainer(text, new AppOID(DESCRIPTION), 2));
+        AppRuleDataUpdatesInfo action = new AppRuleDataUpdatesInfo();
+        action.setUpdateDataInfos(new AppRuleUpdateDataInfo[] {update});
+        return new IAppActionInfo[] {action};
+    }
+
+    /**
+     * The rules loaded again as the console's rule view refreshes (refreshRules): the
+     * repository's loadInfos hands them to the server's rule manager too. The console's classes
+     * made the JVM a client; the server serves the saves again.
+     */
+    private static void reloadRules() {
+        AppCacheManager.setAsUnFresh(281481595191297L);
+        AppDBRules.getSingleton().setInfos(null);
+        AppDBRules.getSingleton().initialize(AppUIManager.getSession());
+        TestAppServer.start();
+    }
+
+    /** The item's description once the server has set it (up to 30 s), else null. */
+    private static Object awaitDescription(AppEntityHome home, AppOID id) throws InterruptedException {
+        Object description = null;
+        for (long end = System.currentTimeMillis() + 30000; description == null && System.currentTimeMillis() < end; Thread.sleep(100))
+            description = home.open(id, new AppAttributeSelection(DESCRIPTION)).getValue(DESCRIPTION);
+        return description;
     }
 
     /** the database rules' entity, whose rule view the console's node opens */
