@@ -3705,6 +3705,7 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 UPDATE ifc_columns SET rel_col_to = 5400113 WHERE col_id = 5400150;
 UPDATE ifc_columns SET rel_col_to = 5401084 WHERE col_id = 5400151;
 UPDATE ifc_columns SET col_atr_oid = 1062 WHERE col_id = 5401085;
-REM issue 37: role 3's access to the view of the sessions (the administrator console's sessions node); an entity's set of its attribute properties (the required fields an export view extracts)
+REM issue 37: role 3's access to the view of the sessions (the administrator console's sessions node); an entity's set of its attribute properties (the required fields an export view extracts); the general setting of the service pack's file
 INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (6700001, 1, 3, 4046520321, 1);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281481103147009, 1, 'attribute properties', NULL, 102, 5200005, 0, NULL, 0, 1, 0, 281481099018241, 0, 1, 281481099018248);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281478295847002, 1, 5200010, NULL);
