@@ -236,6 +236,7 @@ public final class AppWorkflowManager
 		AppSession session = login(lArg);
 		lastLogin = lArg;
 		defaultSession = session;
+		AppSystem.setConnected(true);
 		return session;
 	}
 
