@@ -346,7 +346,7 @@ public class AppAssociationsCheck
 
         // A leaf entity is handled according to whether it is abstract. Otherwise the same path is
         // pushed down to every subentity.
-        if( subentities == null )
+        if( subentities == null || subentities.length == 0 )
         {
             // No sub-entities: an abstract entity is checked
             // through its associations, any other one is counted.
