@@ -34,6 +34,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -243,6 +244,8 @@ class AppDBConfWizardTest
             assertEquals(dir.resolve("repository/tables/4.5.0450.rsd").toString(), texts.get(1));
             Container created = click(wizard, "Next >", "createdatabase");
             assertEquals("0", fieldTexts(created).get(5), "errors");
+            JProgressBar progress = (JProgressBar) find(created, c -> c instanceof JProgressBar);
+            assertTrue(progress.getMaximum() > 0 && progress.getValue() == progress.getMaximum(), progress.getString());
             // the last page shows the wizard's log
             JTextArea log = (JTextArea) find(click(wizard, "Next >", "finish"), c -> c instanceof JTextArea && !(c instanceof AppTextArea));
             for (int i = 0; i < 100 && !log.getText().contains("Finished creating database objects."); i++)

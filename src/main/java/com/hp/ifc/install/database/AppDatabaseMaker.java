@@ -39,7 +39,7 @@ public class AppDatabaseMaker extends Thread {
 			((AppStatementLib)repoStatements).resetTotalErrorCount();
 					
 			//Create the Oracle users
-			int totalobjects = 0;
+			int totalobjects = AppStatementLib.getTotalObjects();
 			// Only when new users are requested are they created, and the DBA connection is closed
 			// and its account deleted before the accounts are made.
 			if(makenewuser) {
