@@ -209,7 +209,19 @@ CREATE TABLE itsm_incidents (
 );
 
 CREATE TABLE itsm_services (
-  srv_id NUMBER(18) NOT NULL
+  srv_id NUMBER(18) NOT NULL,
+  srv_lockseq NUMBER(9),
+  srv_name VARCHAR2(255),
+  srv_svt_oid NUMBER(18),
+  srv_parent_srv_oid NUMBER(18),
+  srv_obj_text VARCHAR2(255),
+  srv_obj_item LONG,
+  srv_obj_reg_oid NUMBER(18),
+  srv_obj_subject VARCHAR2(255),
+  srv_obj_created DATE,
+  srv_obj_mono NUMBER(1),
+  srv_obj_position NUMBER(9),
+  srv_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_service_level_agreements (
@@ -640,3 +652,74 @@ INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_i
 INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);
 INSERT INTO rep_time_zones (tzn_oid, tzn_lockseq, tzn_short_name, tzn_long_name, tzn_additional, tzn_offset, tzn_dst_usable) VALUES (190, 1, 'GMT', 'GMT', 0, 0.0, 0);
 
+REM issue 36: services: types, relations, underpinning relations, configuration items; the service types
+CREATE TABLE itsm_service_types (
+  svt_oid NUMBER(18) NOT NULL,
+  svt_lockseq NUMBER(9),
+  svt_name VARCHAR2(255),
+  svt_obj_text VARCHAR2(255),
+  svt_obj_item LONG,
+  svt_obj_reg_oid NUMBER(18),
+  svt_obj_subject VARCHAR2(255),
+  svt_obj_created DATE,
+  svt_obj_mono NUMBER(1),
+  svt_obj_position NUMBER(9),
+  svt_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_service_relations (
+  svr_oid NUMBER(18) NOT NULL,
+  svr_lockseq NUMBER(9),
+  svr_from_srv_oid NUMBER(18),
+  svr_to_srv_oid NUMBER(18),
+  svr_obj_text VARCHAR2(255),
+  svr_obj_item LONG,
+  svr_obj_reg_oid NUMBER(18),
+  svr_obj_subject VARCHAR2(255),
+  svr_obj_created DATE,
+  svr_obj_mono NUMBER(1),
+  svr_obj_position NUMBER(9),
+  svr_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_underpinning_relations (
+  usr_oid NUMBER(18) NOT NULL,
+  usr_lockseq NUMBER(9),
+  usr_from_srv_oid NUMBER(18),
+  usr_to_srv_oid NUMBER(18),
+  usr_obj_text VARCHAR2(255),
+  usr_obj_item LONG,
+  usr_obj_reg_oid NUMBER(18),
+  usr_obj_subject VARCHAR2(255),
+  usr_obj_created DATE,
+  usr_obj_mono NUMBER(1),
+  usr_obj_position NUMBER(9),
+  usr_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_service_cis (
+  sci_oid NUMBER(18) NOT NULL,
+  sci_lockseq NUMBER(9),
+  sci_srv_oid NUMBER(18),
+  sci_cit_oid NUMBER(18),
+  sci_obj_text VARCHAR2(255),
+  sci_obj_item LONG,
+  sci_obj_reg_oid NUMBER(18),
+  sci_obj_subject VARCHAR2(255),
+  sci_obj_created DATE,
+  sci_obj_mono NUMBER(1),
+  sci_obj_position NUMBER(9),
+  sci_obj_attribute NUMBER(18)
+);
+
+ALTER TABLE itsm_service_types ADD CONSTRAINT svt_pk PRIMARY KEY (svt_oid);
+
+ALTER TABLE itsm_service_relations ADD CONSTRAINT svr_pk PRIMARY KEY (svr_oid);
+
+ALTER TABLE itsm_underpinning_relations ADD CONSTRAINT usr_pk PRIMARY KEY (usr_oid);
+
+ALTER TABLE itsm_service_cis ADD CONSTRAINT sci_pk PRIMARY KEY (sci_oid);
+
+INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390190, 1, 'functional');
+INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390192, 1, 'management');
+INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390194, 1, 'underpinning');

@@ -54,6 +54,13 @@ public final class AppOID implements java.io.Serializable, Cloneable {
     }
 
     /**
+     * True for the id of that value.
+     */
+    public boolean equals(long id) {
+        return value == id;
+    }
+
+    /**
      * A copy of the id.
      */
     public Object clone() {

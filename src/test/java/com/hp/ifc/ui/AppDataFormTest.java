@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
  * on the console's session: fields of several types filled as the user does, saved and opened
  * again; a required field left empty is refused with the form's message.
  */
-class AppDataFormTest {
+public class AppDataFormTest {
 
     static final long ITEM = 5000100L;
     static final long NAME = 5100101L;
@@ -42,7 +42,7 @@ class AppDataFormTest {
     static final long CATEGORY = 5100106L;
 
     /** Runs the steps on the event thread, as the user's actions run, and passes on a failure. */
-    static void onEdt(final Step step) throws Exception {
+    public static void onEdt(final Step step) throws Exception {
         final Throwable[] failure = new Throwable[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -59,12 +59,12 @@ class AppDataFormTest {
             throw (Error) failure[0];
     }
 
-    interface Step {
+    public interface Step {
         void run() throws Exception;
     }
 
     /** A value entered in a field: the field takes it and tells its binder, as after an edit. */
-    static void enter(IAppDataWindow dw, long attribute, Object value) {
+    public static void enter(IAppDataWindow dw, long attribute, Object value) {
         IAppDataField f = dw.getDataField(new AppOID(attribute));
         assertNotNull(f, "no field of " + attribute);
         f.setValue(value);

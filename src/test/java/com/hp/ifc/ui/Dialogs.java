@@ -17,12 +17,12 @@ import javax.swing.text.JTextComponent;
  * their texts and closes them, as a user reading and confirming them would; file dialogs are
  * left to the test.
  */
-final class Dialogs extends Thread {
+public final class Dialogs extends Thread {
 
-    final Vector texts = new Vector();
+    public final Vector texts = new Vector();
     private volatile boolean stopped;
 
-    Dialogs() {
+    public Dialogs() {
         setDaemon(true);
         start();
     }
@@ -86,7 +86,7 @@ final class Dialogs extends Thread {
         }
     }
 
-    void end() {
+    public void end() {
         stopped = true;
     }
 }
