@@ -231,6 +231,15 @@ CREATE TABLE itsm_service_level_agreements (
   sla_svl_oid NUMBER(18),
   sla_receiver_time_zone NUMBER(1),
   sla_provider_org_oid NUMBER(18),
+  sla_name VARCHAR2(255),
+  sla_number VARCHAR2(255),
+  sla_start_date DATE,
+  sla_end_date DATE,
+  sla_ctr_per_oid NUMBER(18),
+  sla_assignor_per_oid NUMBER(18),
+  sla_assignor_wog_oid NUMBER(18),
+  sla_ctr_org_oid NUMBER(18),
+  sla_type NUMBER(18),
   sla_obj_text VARCHAR2(255),
   sla_obj_item LONG,
   sla_obj_reg_oid NUMBER(18),
@@ -483,6 +492,7 @@ CREATE TABLE itsm_sla_metrics (
   mtr_service_hours NUMBER(1),
   mtr_calendar_hours NUMBER(1),
   mtr_sla_oid NUMBER(18),
+  mtr_calls_and_incidents NUMBER(1),
   mtr_obj_text VARCHAR2(255),
   mtr_obj_item LONG,
   mtr_obj_reg_oid NUMBER(18),
@@ -497,6 +507,8 @@ CREATE TABLE itsm_service_levels (
   svl_oid NUMBER(18) NOT NULL,
   svl_lockseq NUMBER(9),
   svl_default NUMBER(1),
+  svl_name VARCHAR2(255),
+  svl_blocked NUMBER(1),
   svl_obj_text VARCHAR2(255),
   svl_obj_item LONG,
   svl_obj_reg_oid NUMBER(18),
@@ -652,7 +664,7 @@ INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_i
 INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);
 INSERT INTO rep_time_zones (tzn_oid, tzn_lockseq, tzn_short_name, tzn_long_name, tzn_additional, tzn_offset, tzn_dst_usable) VALUES (190, 1, 'GMT', 'GMT', 0, 0.0, 0);
 
-REM issue 36: services: types, relations, underpinning relations, configuration items; the service types
+REM issue 36: services (types, relations, underpinning relations, configuration items), agreement organizations and persons, impact/priority settings, internet service metrics, metric locations and targets; the service types, the service desk metric type
 CREATE TABLE itsm_service_types (
   svt_oid NUMBER(18) NOT NULL,
   svt_lockseq NUMBER(9),
@@ -712,6 +724,97 @@ CREATE TABLE itsm_service_cis (
   sci_obj_attribute NUMBER(18)
 );
 
+CREATE TABLE itsm_agreement_organizations (
+  ago_oid NUMBER(18) NOT NULL,
+  ago_lockseq NUMBER(9),
+  ago_agr_oid NUMBER(18),
+  ago_org_oid NUMBER(18),
+  ago_obj_text VARCHAR2(255),
+  ago_obj_item LONG,
+  ago_obj_reg_oid NUMBER(18),
+  ago_obj_subject VARCHAR2(255),
+  ago_obj_created DATE,
+  ago_obj_mono NUMBER(1),
+  ago_obj_position NUMBER(9),
+  ago_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_agreement_persons (
+  agp_oid NUMBER(18) NOT NULL,
+  agp_lockseq NUMBER(9),
+  agp_agr_oid NUMBER(18),
+  agp_per_oid NUMBER(18),
+  agp_obj_text VARCHAR2(255),
+  agp_obj_item LONG,
+  agp_obj_reg_oid NUMBER(18),
+  agp_obj_subject VARCHAR2(255),
+  agp_obj_created DATE,
+  agp_obj_mono NUMBER(1),
+  agp_obj_position NUMBER(9),
+  agp_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_impact_priorities (
+  ips_oid NUMBER(18) NOT NULL,
+  ips_lockseq NUMBER(9),
+  ips_svl_oid NUMBER(18),
+  ips_impact_cod_oid NUMBER(18),
+  ips_obj_text VARCHAR2(255),
+  ips_obj_item LONG,
+  ips_obj_reg_oid NUMBER(18),
+  ips_obj_subject VARCHAR2(255),
+  ips_obj_created DATE,
+  ips_obj_mono NUMBER(1),
+  ips_obj_position NUMBER(9),
+  ips_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_internet_metrics (
+  ism_oid NUMBER(18) NOT NULL,
+  ism_lockseq NUMBER(9),
+  ism_upper_operator VARCHAR2(255),
+  ism_upper_threshold NUMBER(9),
+  ism_lower_operator VARCHAR2(255),
+  ism_lower_threshold NUMBER(9),
+  ism_obj_text VARCHAR2(255),
+  ism_obj_item LONG,
+  ism_obj_reg_oid NUMBER(18),
+  ism_obj_subject VARCHAR2(255),
+  ism_obj_created DATE,
+  ism_obj_mono NUMBER(1),
+  ism_obj_position NUMBER(9),
+  ism_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_metric_locations (
+  mlc_oid NUMBER(18) NOT NULL,
+  mlc_lockseq NUMBER(9),
+  mlc_interval NUMBER(9),
+  mlc_timeout NUMBER(9),
+  mlc_obj_text VARCHAR2(255),
+  mlc_obj_item LONG,
+  mlc_obj_reg_oid NUMBER(18),
+  mlc_obj_subject VARCHAR2(255),
+  mlc_obj_created DATE,
+  mlc_obj_mono NUMBER(1),
+  mlc_obj_position NUMBER(9),
+  mlc_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_metric_targets (
+  mtg_oid NUMBER(18) NOT NULL,
+  mtg_lockseq NUMBER(9),
+  mtg_value NUMBER(9),
+  mtg_obj_text VARCHAR2(255),
+  mtg_obj_item LONG,
+  mtg_obj_reg_oid NUMBER(18),
+  mtg_obj_subject VARCHAR2(255),
+  mtg_obj_created DATE,
+  mtg_obj_mono NUMBER(1),
+  mtg_obj_position NUMBER(9),
+  mtg_obj_attribute NUMBER(18)
+);
+
 ALTER TABLE itsm_service_types ADD CONSTRAINT svt_pk PRIMARY KEY (svt_oid);
 
 ALTER TABLE itsm_service_relations ADD CONSTRAINT svr_pk PRIMARY KEY (svr_oid);
@@ -720,6 +823,19 @@ ALTER TABLE itsm_underpinning_relations ADD CONSTRAINT usr_pk PRIMARY KEY (usr_o
 
 ALTER TABLE itsm_service_cis ADD CONSTRAINT sci_pk PRIMARY KEY (sci_oid);
 
+ALTER TABLE itsm_agreement_organizations ADD CONSTRAINT ago_pk PRIMARY KEY (ago_oid);
+
+ALTER TABLE itsm_agreement_persons ADD CONSTRAINT agp_pk PRIMARY KEY (agp_oid);
+
+ALTER TABLE itsm_impact_priorities ADD CONSTRAINT ips_pk PRIMARY KEY (ips_oid);
+
+ALTER TABLE itsm_internet_metrics ADD CONSTRAINT ism_pk PRIMARY KEY (ism_oid);
+
+ALTER TABLE itsm_metric_locations ADD CONSTRAINT mlc_pk PRIMARY KEY (mlc_oid);
+
+ALTER TABLE itsm_metric_targets ADD CONSTRAINT mtg_pk PRIMARY KEY (mtg_oid);
+
 INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390190, 1, 'functional');
 INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390192, 1, 'management');
 INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390194, 1, 'underpinning');
+INSERT INTO itsm_codes (cod_oid, cod_lockseq, cod_name) VALUES (281479011631208, 1, 'service desk requests');

@@ -285,6 +285,9 @@ class AppStatementData
             front.append(oLib.sOuterJoinOperator);
         front.append(oLib.sSpace);
         StringBuffer part = oWhere.getWherePart(front, criteriumOperator, value1, value2, bNot, bTimestamp, function);
+        // a yes/no never set is no, as the objects read it (getValueAsBoolean)
+        if (Boolean.FALSE.equals(value1) && value2 == null && !bNot && (criteriumOperator == -1 || criteriumOperator == 1))
+            part.append(oLib.sSpace).append(oLib.sOrOperator).append(col).append(oLib.sSpace).append(oWhere.getNullCondition(false));
         part.append(oWhere.getRightWhere()).append(suffix);
         return part.toString();
     }

@@ -27,7 +27,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Services made in the service form of the console: a management service and an underpinning
  * service that underpins it, the relation added in the underpinning service's field and saved
- * with the form; the relation's rules refuse a functional service on the other end.
+ * with the form; the relation's rules refuse a functional service on the other end, and the
+ * underpinning service takes one SLA only.
  */
 class WFServiceTest
 {
@@ -38,6 +39,7 @@ class WFServiceTest
     static final long UNDERPINNING_RELATION = 6600002L;
     static final long FROM = 281484155814215L;
     static final long TO = 281484155814222L;
+    static final long SLAS = 6610002L;
 
     @Test
     void anUnderpinningServiceUnderpinsAManagementService() throws Exception
@@ -83,10 +85,23 @@ class WFServiceTest
             new AppWhere(FROM, underpinning));
         assertEquals(1, stored.getEntityCount());
         assertEquals(management, stored.getAttributeValue(stored.getIdList()[0], TO));
+
+        // an underpinning service has one SLA only (WFServiceLevelAgreementSet)
+        IAppEntity service = AppWorkflowManager.getSystemSession().getEntityHome(SERVICE).open(underpinning,
+            new AppAttributeSelection(SLAS, new AppAttributeSelection(281478432555121L)));
+        final IAppEntitySet slas = service.getValueAsSet(SLAS);
+        slas.addNew(slas.getAttributeSelection());
+        AppException e = assertThrows(AppException.class, new org.junit.jupiter.api.function.Executable() {
+            public void execute() {
+                slas.addNew(slas.getAttributeSelection());
+            }
+        });
+        assertEquals(281484575506759L, e.getId());
+        assertEquals(1, slas.getEntityCount());
     }
 
     /** A service of the type, made in the service form. */
-    private static AppOID newService(final long type) throws Exception
+    static AppOID newService(final long type) throws Exception
     {
         final AppOID[] id = new AppOID[1];
         onEdt(new AppDataFormTest.Step() {
