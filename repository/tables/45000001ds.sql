@@ -223,6 +223,8 @@ CREATE TABLE itsm_services (
   srv_name VARCHAR2(255),
   srv_svt_oid NUMBER(18),
   srv_parent_srv_oid NUMBER(18),
+  srv_price FLOAT,
+  srv_price_secondary FLOAT,
   srv_obj_text VARCHAR2(255),
   srv_obj_item LONG,
   srv_obj_reg_oid NUMBER(18),
@@ -380,6 +382,13 @@ CREATE TABLE itsm_configuration_items (
   cit_lockseq NUMBER(9),
   cit_id NUMBER(18),
   cit_reg_oid NUMBER(18),
+  cit_search_code VARCHAR2(255),
+  cit_unique_components NUMBER(1),
+  cit_text_797704214 VARCHAR2(255),
+  cit_text_797704216 VARCHAR2(255),
+  cit_category_cod_oid NUMBER(18),
+  cit_text_80059 VARCHAR2(255),
+  cit_text_80462 VARCHAR2(255),
   cit_obj_text VARCHAR2(255),
   cit_obj_item LONG,
   cit_obj_subject VARCHAR2(255),
@@ -674,7 +683,7 @@ INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_i
 INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);
 INSERT INTO rep_time_zones (tzn_oid, tzn_lockseq, tzn_short_name, tzn_long_name, tzn_additional, tzn_offset, tzn_dst_usable) VALUES (190, 1, 'GMT', 'GMT', 0, 0.0, 0);
 
-REM issue 36: services (types, relations, underpinning relations, configuration items), agreement organizations and persons, impact/priority settings, internet service metrics, metric locations and targets; the service types, the service desk metric type
+REM issue 36: services (types, relations, underpinning relations, configuration items), agreement organizations and persons, impact/priority settings, internet service metrics, metric locations and targets, relation types, configuration item components and relations; the service types, the service desk metric type
 CREATE TABLE itsm_service_types (
   svt_oid NUMBER(18) NOT NULL,
   svt_lockseq NUMBER(9),
@@ -825,6 +834,53 @@ CREATE TABLE itsm_metric_targets (
   mtg_obj_attribute NUMBER(18)
 );
 
+CREATE TABLE itsm_relation_types (
+  rlt_oid NUMBER(18) NOT NULL,
+  rlt_lockseq NUMBER(9),
+  rlt_type NUMBER(18),
+  rlt_name VARCHAR2(255),
+  rlt_reverse_rlt_oid NUMBER(18),
+  rlt_obj_text VARCHAR2(255),
+  rlt_obj_item LONG,
+  rlt_obj_reg_oid NUMBER(18),
+  rlt_obj_subject VARCHAR2(255),
+  rlt_obj_created DATE,
+  rlt_obj_mono NUMBER(1),
+  rlt_obj_position NUMBER(9),
+  rlt_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_ci_components (
+  cic_oid NUMBER(18) NOT NULL,
+  cic_lockseq NUMBER(9),
+  cic_parent_cit_oid NUMBER(18),
+  cic_child_cit_oid NUMBER(18),
+  cic_obj_text VARCHAR2(255),
+  cic_obj_item LONG,
+  cic_obj_reg_oid NUMBER(18),
+  cic_obj_subject VARCHAR2(255),
+  cic_obj_created DATE,
+  cic_obj_mono NUMBER(1),
+  cic_obj_position NUMBER(9),
+  cic_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_ci_relations (
+  cir_oid NUMBER(18) NOT NULL,
+  cir_lockseq NUMBER(9),
+  cir_cit_oid NUMBER(18),
+  cir_related_cit_oid NUMBER(18),
+  cir_rlt_oid NUMBER(18),
+  cir_obj_text VARCHAR2(255),
+  cir_obj_item LONG,
+  cir_obj_reg_oid NUMBER(18),
+  cir_obj_subject VARCHAR2(255),
+  cir_obj_created DATE,
+  cir_obj_mono NUMBER(1),
+  cir_obj_position NUMBER(9),
+  cir_obj_attribute NUMBER(18)
+);
+
 ALTER TABLE itsm_service_types ADD CONSTRAINT svt_pk PRIMARY KEY (svt_oid);
 
 ALTER TABLE itsm_service_relations ADD CONSTRAINT svr_pk PRIMARY KEY (svr_oid);
@@ -844,6 +900,12 @@ ALTER TABLE itsm_internet_metrics ADD CONSTRAINT ism_pk PRIMARY KEY (ism_oid);
 ALTER TABLE itsm_metric_locations ADD CONSTRAINT mlc_pk PRIMARY KEY (mlc_oid);
 
 ALTER TABLE itsm_metric_targets ADD CONSTRAINT mtg_pk PRIMARY KEY (mtg_oid);
+
+ALTER TABLE itsm_relation_types ADD CONSTRAINT rlt_pk PRIMARY KEY (rlt_oid);
+
+ALTER TABLE itsm_ci_components ADD CONSTRAINT cic_pk PRIMARY KEY (cic_oid);
+
+ALTER TABLE itsm_ci_relations ADD CONSTRAINT cir_pk PRIMARY KEY (cir_oid);
 
 INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390190, 1, 'functional');
 INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390192, 1, 'management');

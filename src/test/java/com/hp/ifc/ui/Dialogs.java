@@ -89,4 +89,16 @@ public final class Dialogs extends Thread {
     public void end() {
         stopped = true;
     }
+
+    /** Runs the steps and fails when they showed a message. */
+    public static void noneShownBy(AppDataFormTest.Step steps) throws Exception {
+        Dialogs dialogs = new Dialogs();
+        try {
+            steps.run();
+        } finally {
+            dialogs.end();
+        }
+        if (dialogs.texts.size() > 0)
+            throw new AssertionError("messages shown: " + dialogs.texts);
+    }
 }

@@ -16,6 +16,13 @@ public class AppAttributeValues extends AppMap {
     public AppAttributeValues() {
     }
 
+    /**
+     * An attribute set to null stays in the values: an update writes it as empty.
+     */
+    protected boolean keepsNullValues() {
+        return true;
+    }
+
     public void setValue(long attribute, Object value) {
         setValue(AppOIDPool.getOID(attribute), value);
     }

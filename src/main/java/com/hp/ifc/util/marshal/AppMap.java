@@ -23,8 +23,11 @@ public class AppMap implements IAppMarshal, Cloneable {
 
     /** the keys in the order they were put */
     private Vector keys = new Vector();
-    /** values by key (arrays wrapped in ArrayKey) */
+    /** values by key (arrays wrapped in ArrayKey); NULL for a key kept with no value */
     private Hashtable values = new Hashtable();
+
+    /** the value of a key kept with the value null (see keepsNullValues) */
+    private static final String NULL = "AppMap.NULL";
 
     public AppMap() {
     }
@@ -41,7 +44,7 @@ public class AppMap implements IAppMarshal, Cloneable {
 
     /**
      * Puts the value under the key; a key put before keeps its place. A null value removes the
-     * key.
+     * key, unless the map keeps null values.
      */
     public synchronized void setValue(Object key, Object value) {
         if (key == null) {
@@ -49,8 +52,11 @@ public class AppMap implements IAppMarshal, Cloneable {
         }
         Object hk = hashKey(key);
         if (value == null) {
-            removeValue(key);
-            return;
+            if (!keepsNullValues()) {
+                removeValue(key);
+                return;
+            }
+            value = NULL;
         }
         if (!values.containsKey(hk)) {
             keys.addElement(key);
@@ -65,7 +71,18 @@ public class AppMap implements IAppMarshal, Cloneable {
         if (key == null) {
             return null;
         }
-        return values.get(hashKey(key));
+        return nullOf(values.get(hashKey(key)));
+    }
+
+    /**
+     * @return true if a key put with the value null stays in the map (with the value null)
+     */
+    protected boolean keepsNullValues() {
+        return false;
+    }
+
+    private static Object nullOf(Object value) {
+        return value == NULL ? null : value;
     }
 
     public synchronized boolean containsKey(Object key) {
@@ -89,7 +106,7 @@ public class AppMap implements IAppMarshal, Cloneable {
                 }
             }
         }
-        return old;
+        return nullOf(old);
     }
 
     public synchronized int getSize() {
@@ -121,7 +138,7 @@ public class AppMap implements IAppMarshal, Cloneable {
         Object[] k = getKeys();
         Object[] v = new Object[k.length];
         for (int i = 0; i < k.length; i++) {
-            v[i] = values.get(hashKey(k[i]));
+            v[i] = nullOf(values.get(hashKey(k[i])));
         }
         return new Iterator(k, v);
     }
@@ -160,7 +177,7 @@ public class AppMap implements IAppMarshal, Cloneable {
             }
             Object k = keys.elementAt(i);
             sb.append(k != null && k.getClass().isArray() ? new ArrayKey(k).toString() : String.valueOf(k));
-            sb.append('=').append(values.get(hashKey(k)));
+            sb.append('=').append(nullOf(values.get(hashKey(k))));
         }
         return sb.append('}').toString();
     }
@@ -180,7 +197,7 @@ public class AppMap implements IAppMarshal, Cloneable {
         for (int i = 0; i < keys.size(); i++) {
             Object k = keys.elementAt(i);
             AppStreamer.writeValue(stream, k);
-            AppStreamer.writeValue(stream, values.get(hashKey(k)));
+            AppStreamer.writeValue(stream, nullOf(values.get(hashKey(k))));
         }
     }
 
@@ -190,7 +207,7 @@ public class AppMap implements IAppMarshal, Cloneable {
         for (int i = 0; i < n; i++) {
             Object k = AppStreamer.readValue(stream);
             Object v = AppStreamer.readValue(stream);
-            if (k != null && v != null) {
+            if (k != null && (v != null || keepsNullValues())) {
                 setValue(k, v);
             }
         }

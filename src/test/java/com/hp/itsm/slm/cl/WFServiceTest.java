@@ -45,16 +45,14 @@ class WFServiceTest
     void anUnderpinningServiceUnderpinsAManagementService() throws Exception
     {
         TestLogon.start();
-        Dialogs dialogs = new Dialogs();
-        try {
-            run();
-        } finally {
-            dialogs.end();
-            assertEquals(0, dialogs.texts.size(), "messages shown: " + dialogs.texts);
-        }
+        Dialogs.noneShownBy(new AppDataFormTest.Step() {
+            public void run() throws Exception {
+                steps();
+            }
+        });
     }
 
-    private void run() throws Exception
+    private static void steps() throws Exception
     {
         final AppOID management = newService(281484180390192L);
         final AppOID underpinning = newService(281484180390194L);
