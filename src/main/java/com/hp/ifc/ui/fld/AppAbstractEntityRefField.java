@@ -3,6 +3,7 @@ package com.hp.ifc.ui.fld;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppDataBinder;
+import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.IAppEntityRefField;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.wf.AppEntityEvent;
@@ -58,9 +59,12 @@ public abstract class AppAbstractEntityRefField extends AppAbstractDataField imp
     }
 
     /**
-     * The provider the field gets its choices from.
+     * The provider the field gets its choices from; a field not bound to a form (in a dialog of
+     * its own) gets them from the home of its entity.
      */
     public IAppDataProvider getDataProvider() {
+        if (dataProvider == null && entityInfo != null && AppUIManager.getSession() != null)
+            return AppUIManager.getSession().getEntityHome(entityInfo.getID());
         return dataProvider;
     }
 
