@@ -65,6 +65,9 @@ CREATE TABLE rep_persons (
   per_org_oid NUMBER(18),
   per_tzn_oid NUMBER(18),
   per_deleted NUMBER(1),
+  per_last_name VARCHAR2(255),
+  per_pnm_oid NUMBER(18),
+  per_loc_oid NUMBER(18),
   per_obj_text VARCHAR2(255),
   per_obj_item LONG,
   per_obj_reg_oid NUMBER(18),
@@ -483,6 +486,7 @@ CREATE TABLE itsm_locations (
   loc_oid NUMBER(18) NOT NULL,
   loc_lockseq NUMBER(9),
   loc_blocked NUMBER(1),
+  loc_name VARCHAR2(255),
   loc_obj_text VARCHAR2(255),
   loc_obj_item LONG,
   loc_obj_reg_oid NUMBER(18),
@@ -542,6 +546,7 @@ CREATE TABLE itsm_organizations (
   org_lockseq NUMBER(9),
   org_tzn_oid NUMBER(18),
   org_parent_org_oid NUMBER(18),
+  org_search_code VARCHAR2(255),
   org_obj_text VARCHAR2(255),
   org_obj_item LONG,
   org_obj_reg_oid NUMBER(18),
@@ -683,7 +688,7 @@ INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_i
 INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);
 INSERT INTO rep_time_zones (tzn_oid, tzn_lockseq, tzn_short_name, tzn_long_name, tzn_additional, tzn_offset, tzn_dst_usable) VALUES (190, 1, 'GMT', 'GMT', 0, 0.0, 0);
 
-REM issue 36: services (types, relations, underpinning relations, configuration items), agreement organizations and persons, impact/priority settings, internet service metrics, metric locations and targets, relation types, configuration item components and relations; the service types, the service desk metric type
+REM issue 36: services (types, relations, underpinning relations, configuration items), agreement organizations and persons, impact/priority settings, internet service metrics, metric locations and targets, relation types, configuration item components and relations, person names, e-mail host names; the service types, the service desk metric type
 CREATE TABLE itsm_service_types (
   svt_oid NUMBER(18) NOT NULL,
   svt_lockseq NUMBER(9),
@@ -881,6 +886,39 @@ CREATE TABLE itsm_ci_relations (
   cir_obj_attribute NUMBER(18)
 );
 
+CREATE TABLE itsm_person_names (
+  pnm_oid NUMBER(18) NOT NULL,
+  pnm_lockseq NUMBER(9),
+  pnm_prefix VARCHAR2(255),
+  pnm_first_name VARCHAR2(255),
+  pnm_middle_name VARCHAR2(255),
+  pnm_last_name VARCHAR2(255),
+  pnm_suffix VARCHAR2(255),
+  pnm_obj_text VARCHAR2(255),
+  pnm_obj_item LONG,
+  pnm_obj_reg_oid NUMBER(18),
+  pnm_obj_subject VARCHAR2(255),
+  pnm_obj_created DATE,
+  pnm_obj_mono NUMBER(1),
+  pnm_obj_position NUMBER(9),
+  pnm_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_email_hostnames (
+  ehn_oid NUMBER(18) NOT NULL,
+  ehn_lockseq NUMBER(9),
+  ehn_host_name VARCHAR2(255),
+  ehn_blocked NUMBER(1),
+  ehn_obj_text VARCHAR2(255),
+  ehn_obj_item LONG,
+  ehn_obj_reg_oid NUMBER(18),
+  ehn_obj_subject VARCHAR2(255),
+  ehn_obj_created DATE,
+  ehn_obj_mono NUMBER(1),
+  ehn_obj_position NUMBER(9),
+  ehn_obj_attribute NUMBER(18)
+);
+
 ALTER TABLE itsm_service_types ADD CONSTRAINT svt_pk PRIMARY KEY (svt_oid);
 
 ALTER TABLE itsm_service_relations ADD CONSTRAINT svr_pk PRIMARY KEY (svr_oid);
@@ -906,6 +944,10 @@ ALTER TABLE itsm_relation_types ADD CONSTRAINT rlt_pk PRIMARY KEY (rlt_oid);
 ALTER TABLE itsm_ci_components ADD CONSTRAINT cic_pk PRIMARY KEY (cic_oid);
 
 ALTER TABLE itsm_ci_relations ADD CONSTRAINT cir_pk PRIMARY KEY (cir_oid);
+
+ALTER TABLE itsm_person_names ADD CONSTRAINT pnm_pk PRIMARY KEY (pnm_oid);
+
+ALTER TABLE rep_email_hostnames ADD CONSTRAINT ehn_pk PRIMARY KEY (ehn_oid);
 
 INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390190, 1, 'functional');
 INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390192, 1, 'management');
