@@ -56,6 +56,18 @@ CREATE TABLE rep_persons (
   per_oid NUMBER(18) NOT NULL,
   per_lockseq NUMBER(9),
   per_acc_oid NUMBER(18),
+  per_name VARCHAR2(255),
+  per_email VARCHAR2(255),
+  per_email_lower VARCHAR2(255),
+  per_search_code VARCHAR2(255),
+  per_birth_date DATE,
+  per_email_address VARCHAR2(255),
+  per_org_oid NUMBER(18),
+  per_tzn_oid NUMBER(18),
+  per_deleted NUMBER(1),
+  per_last_name VARCHAR2(255),
+  per_pnm_oid NUMBER(18),
+  per_loc_oid NUMBER(18),
   per_obj_text VARCHAR2(255),
   per_obj_item LONG,
   per_obj_reg_oid NUMBER(18),
@@ -63,8 +75,7 @@ CREATE TABLE rep_persons (
   per_obj_created DATE,
   per_obj_mono NUMBER(1),
   per_obj_position NUMBER(9),
-  per_obj_attribute NUMBER(18),
-  per_name VARCHAR2(255)
+  per_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE rep_account_roles (
@@ -305,6 +316,11 @@ CREATE TABLE itsm_incidents (
 CREATE TABLE itsm_services (
   srv_id NUMBER(18) NOT NULL,
   srv_lockseq NUMBER(9),
+  srv_name VARCHAR2(255),
+  srv_svt_oid NUMBER(18),
+  srv_parent_srv_oid NUMBER(18),
+  srv_price FLOAT,
+  srv_price_secondary FLOAT,
   srv_obj_text VARCHAR2(255),
   srv_obj_item LONG,
   srv_obj_reg_oid NUMBER(18),
@@ -312,8 +328,7 @@ CREATE TABLE itsm_services (
   srv_obj_created DATE,
   srv_obj_mono NUMBER(1),
   srv_obj_position NUMBER(9),
-  srv_obj_attribute NUMBER(18),
-  srv_name VARCHAR2(255)
+  srv_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_service_level_agreements (
@@ -323,6 +338,15 @@ CREATE TABLE itsm_service_level_agreements (
   sla_svl_oid NUMBER(18),
   sla_receiver_time_zone NUMBER(1),
   sla_provider_org_oid NUMBER(18),
+  sla_name VARCHAR2(255),
+  sla_number VARCHAR2(255),
+  sla_start_date DATE,
+  sla_end_date DATE,
+  sla_ctr_per_oid NUMBER(18),
+  sla_assignor_per_oid NUMBER(18),
+  sla_assignor_wog_oid NUMBER(18),
+  sla_ctr_org_oid NUMBER(18),
+  sla_type NUMBER(18),
   sla_obj_text VARCHAR2(255),
   sla_obj_item LONG,
   sla_obj_reg_oid NUMBER(18),
@@ -330,8 +354,7 @@ CREATE TABLE itsm_service_level_agreements (
   sla_obj_created DATE,
   sla_obj_mono NUMBER(1),
   sla_obj_position NUMBER(9),
-  sla_obj_attribute NUMBER(18),
-  sla_name VARCHAR2(255)
+  sla_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_projects (
@@ -472,6 +495,13 @@ CREATE TABLE itsm_configuration_items (
   cit_lockseq NUMBER(9),
   cit_id NUMBER(18),
   cit_reg_oid NUMBER(18),
+  cit_search_code VARCHAR2(255),
+  cit_unique_components NUMBER(1),
+  cit_text_797704214 VARCHAR2(255),
+  cit_text_797704216 VARCHAR2(255),
+  cit_category_cod_oid NUMBER(18),
+  cit_text_80059 VARCHAR2(255),
+  cit_text_80462 VARCHAR2(255),
   cit_obj_text VARCHAR2(255),
   cit_obj_item LONG,
   cit_obj_subject VARCHAR2(255),
@@ -567,6 +597,7 @@ CREATE TABLE itsm_locations (
   loc_oid NUMBER(18) NOT NULL,
   loc_lockseq NUMBER(9),
   loc_blocked NUMBER(1),
+  loc_name VARCHAR2(255),
   loc_obj_text VARCHAR2(255),
   loc_obj_item LONG,
   loc_obj_reg_oid NUMBER(18),
@@ -594,6 +625,7 @@ CREATE TABLE itsm_sla_metrics (
   mtr_service_hours NUMBER(1),
   mtr_calendar_hours NUMBER(1),
   mtr_sla_oid NUMBER(18),
+  mtr_calls_and_incidents NUMBER(1),
   mtr_obj_text VARCHAR2(255),
   mtr_obj_item LONG,
   mtr_obj_reg_oid NUMBER(18),
@@ -608,6 +640,8 @@ CREATE TABLE itsm_service_levels (
   svl_oid NUMBER(18) NOT NULL,
   svl_lockseq NUMBER(9),
   svl_default NUMBER(1),
+  svl_name VARCHAR2(255),
+  svl_blocked NUMBER(1),
   svl_obj_text VARCHAR2(255),
   svl_obj_item LONG,
   svl_obj_reg_oid NUMBER(18),
@@ -615,14 +649,15 @@ CREATE TABLE itsm_service_levels (
   svl_obj_created DATE,
   svl_obj_mono NUMBER(1),
   svl_obj_position NUMBER(9),
-  svl_obj_attribute NUMBER(18),
-  svl_name VARCHAR2(255)
+  svl_obj_attribute NUMBER(18)
 );
 
 CREATE TABLE itsm_organizations (
   org_oid NUMBER(18) NOT NULL,
   org_lockseq NUMBER(9),
   org_tzn_oid NUMBER(18),
+  org_parent_org_oid NUMBER(18),
+  org_search_code VARCHAR2(255),
   org_obj_text VARCHAR2(255),
   org_obj_item LONG,
   org_obj_reg_oid NUMBER(18),
@@ -864,23 +899,6 @@ CREATE TABLE itsm_service_event_relations (
 
 ALTER TABLE itsm_service_event_relations ADD CONSTRAINT sre_pk PRIMARY KEY (sre_oid);
 
-CREATE TABLE itsm_relation_types (
-  rty_oid NUMBER(18) NOT NULL,
-  rty_lockseq NUMBER(9),
-  rty_obj_text VARCHAR2(255),
-  rty_obj_item LONG,
-  rty_obj_reg_oid NUMBER(18),
-  rty_obj_subject VARCHAR2(255),
-  rty_obj_created DATE,
-  rty_obj_mono NUMBER(1),
-  rty_obj_position NUMBER(9),
-  rty_obj_attribute NUMBER(18),
-  rty_reverse_rty_oid NUMBER(18),
-  rty_name VARCHAR2(255)
-);
-
-ALTER TABLE itsm_relation_types ADD CONSTRAINT rty_pk PRIMARY KEY (rty_oid);
-
 CREATE TABLE itsm_sd_statuses (
   sds_oid NUMBER(18) NOT NULL,
   sds_lockseq NUMBER(9),
@@ -963,3 +981,268 @@ CREATE TABLE itsm_servicecall_emails (
 );
 
 ALTER TABLE itsm_servicecall_emails ADD CONSTRAINT sce_pk PRIMARY KEY (sce_oid);
+REM issue 36: services (types, relations, underpinning relations, configuration items), agreement organizations and persons, impact/priority settings, internet service metrics, metric locations and targets, relation types, configuration item components and relations, person names, e-mail host names; the service types, the service desk metric type
+CREATE TABLE itsm_service_types (
+  svt_oid NUMBER(18) NOT NULL,
+  svt_lockseq NUMBER(9),
+  svt_name VARCHAR2(255),
+  svt_obj_text VARCHAR2(255),
+  svt_obj_item LONG,
+  svt_obj_reg_oid NUMBER(18),
+  svt_obj_subject VARCHAR2(255),
+  svt_obj_created DATE,
+  svt_obj_mono NUMBER(1),
+  svt_obj_position NUMBER(9),
+  svt_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_service_relations (
+  svr_oid NUMBER(18) NOT NULL,
+  svr_lockseq NUMBER(9),
+  svr_from_srv_oid NUMBER(18),
+  svr_to_srv_oid NUMBER(18),
+  svr_obj_text VARCHAR2(255),
+  svr_obj_item LONG,
+  svr_obj_reg_oid NUMBER(18),
+  svr_obj_subject VARCHAR2(255),
+  svr_obj_created DATE,
+  svr_obj_mono NUMBER(1),
+  svr_obj_position NUMBER(9),
+  svr_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_underpinning_relations (
+  usr_oid NUMBER(18) NOT NULL,
+  usr_lockseq NUMBER(9),
+  usr_from_srv_oid NUMBER(18),
+  usr_to_srv_oid NUMBER(18),
+  usr_obj_text VARCHAR2(255),
+  usr_obj_item LONG,
+  usr_obj_reg_oid NUMBER(18),
+  usr_obj_subject VARCHAR2(255),
+  usr_obj_created DATE,
+  usr_obj_mono NUMBER(1),
+  usr_obj_position NUMBER(9),
+  usr_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_service_cis (
+  sci_oid NUMBER(18) NOT NULL,
+  sci_lockseq NUMBER(9),
+  sci_srv_oid NUMBER(18),
+  sci_cit_oid NUMBER(18),
+  sci_obj_text VARCHAR2(255),
+  sci_obj_item LONG,
+  sci_obj_reg_oid NUMBER(18),
+  sci_obj_subject VARCHAR2(255),
+  sci_obj_created DATE,
+  sci_obj_mono NUMBER(1),
+  sci_obj_position NUMBER(9),
+  sci_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_agreement_organizations (
+  ago_oid NUMBER(18) NOT NULL,
+  ago_lockseq NUMBER(9),
+  ago_agr_oid NUMBER(18),
+  ago_org_oid NUMBER(18),
+  ago_obj_text VARCHAR2(255),
+  ago_obj_item LONG,
+  ago_obj_reg_oid NUMBER(18),
+  ago_obj_subject VARCHAR2(255),
+  ago_obj_created DATE,
+  ago_obj_mono NUMBER(1),
+  ago_obj_position NUMBER(9),
+  ago_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_agreement_persons (
+  agp_oid NUMBER(18) NOT NULL,
+  agp_lockseq NUMBER(9),
+  agp_agr_oid NUMBER(18),
+  agp_per_oid NUMBER(18),
+  agp_obj_text VARCHAR2(255),
+  agp_obj_item LONG,
+  agp_obj_reg_oid NUMBER(18),
+  agp_obj_subject VARCHAR2(255),
+  agp_obj_created DATE,
+  agp_obj_mono NUMBER(1),
+  agp_obj_position NUMBER(9),
+  agp_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_impact_priorities (
+  ips_oid NUMBER(18) NOT NULL,
+  ips_lockseq NUMBER(9),
+  ips_svl_oid NUMBER(18),
+  ips_impact_cod_oid NUMBER(18),
+  ips_obj_text VARCHAR2(255),
+  ips_obj_item LONG,
+  ips_obj_reg_oid NUMBER(18),
+  ips_obj_subject VARCHAR2(255),
+  ips_obj_created DATE,
+  ips_obj_mono NUMBER(1),
+  ips_obj_position NUMBER(9),
+  ips_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_internet_metrics (
+  ism_oid NUMBER(18) NOT NULL,
+  ism_lockseq NUMBER(9),
+  ism_upper_operator VARCHAR2(255),
+  ism_upper_threshold NUMBER(9),
+  ism_lower_operator VARCHAR2(255),
+  ism_lower_threshold NUMBER(9),
+  ism_obj_text VARCHAR2(255),
+  ism_obj_item LONG,
+  ism_obj_reg_oid NUMBER(18),
+  ism_obj_subject VARCHAR2(255),
+  ism_obj_created DATE,
+  ism_obj_mono NUMBER(1),
+  ism_obj_position NUMBER(9),
+  ism_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_metric_locations (
+  mlc_oid NUMBER(18) NOT NULL,
+  mlc_lockseq NUMBER(9),
+  mlc_interval NUMBER(9),
+  mlc_timeout NUMBER(9),
+  mlc_obj_text VARCHAR2(255),
+  mlc_obj_item LONG,
+  mlc_obj_reg_oid NUMBER(18),
+  mlc_obj_subject VARCHAR2(255),
+  mlc_obj_created DATE,
+  mlc_obj_mono NUMBER(1),
+  mlc_obj_position NUMBER(9),
+  mlc_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_metric_targets (
+  mtg_oid NUMBER(18) NOT NULL,
+  mtg_lockseq NUMBER(9),
+  mtg_value NUMBER(9),
+  mtg_obj_text VARCHAR2(255),
+  mtg_obj_item LONG,
+  mtg_obj_reg_oid NUMBER(18),
+  mtg_obj_subject VARCHAR2(255),
+  mtg_obj_created DATE,
+  mtg_obj_mono NUMBER(1),
+  mtg_obj_position NUMBER(9),
+  mtg_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_relation_types (
+  rlt_oid NUMBER(18) NOT NULL,
+  rlt_lockseq NUMBER(9),
+  rlt_type NUMBER(18),
+  rlt_name VARCHAR2(255),
+  rlt_reverse_rlt_oid NUMBER(18),
+  rlt_obj_text VARCHAR2(255),
+  rlt_obj_item LONG,
+  rlt_obj_reg_oid NUMBER(18),
+  rlt_obj_subject VARCHAR2(255),
+  rlt_obj_created DATE,
+  rlt_obj_mono NUMBER(1),
+  rlt_obj_position NUMBER(9),
+  rlt_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_ci_components (
+  cic_oid NUMBER(18) NOT NULL,
+  cic_lockseq NUMBER(9),
+  cic_parent_cit_oid NUMBER(18),
+  cic_child_cit_oid NUMBER(18),
+  cic_obj_text VARCHAR2(255),
+  cic_obj_item LONG,
+  cic_obj_reg_oid NUMBER(18),
+  cic_obj_subject VARCHAR2(255),
+  cic_obj_created DATE,
+  cic_obj_mono NUMBER(1),
+  cic_obj_position NUMBER(9),
+  cic_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_ci_relations (
+  cir_oid NUMBER(18) NOT NULL,
+  cir_lockseq NUMBER(9),
+  cir_cit_oid NUMBER(18),
+  cir_related_cit_oid NUMBER(18),
+  cir_rlt_oid NUMBER(18),
+  cir_obj_text VARCHAR2(255),
+  cir_obj_item LONG,
+  cir_obj_reg_oid NUMBER(18),
+  cir_obj_subject VARCHAR2(255),
+  cir_obj_created DATE,
+  cir_obj_mono NUMBER(1),
+  cir_obj_position NUMBER(9),
+  cir_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE itsm_person_names (
+  pnm_oid NUMBER(18) NOT NULL,
+  pnm_lockseq NUMBER(9),
+  pnm_prefix VARCHAR2(255),
+  pnm_first_name VARCHAR2(255),
+  pnm_middle_name VARCHAR2(255),
+  pnm_last_name VARCHAR2(255),
+  pnm_suffix VARCHAR2(255),
+  pnm_obj_text VARCHAR2(255),
+  pnm_obj_item LONG,
+  pnm_obj_reg_oid NUMBER(18),
+  pnm_obj_subject VARCHAR2(255),
+  pnm_obj_created DATE,
+  pnm_obj_mono NUMBER(1),
+  pnm_obj_position NUMBER(9),
+  pnm_obj_attribute NUMBER(18)
+);
+
+CREATE TABLE rep_email_hostnames (
+  ehn_oid NUMBER(18) NOT NULL,
+  ehn_lockseq NUMBER(9),
+  ehn_host_name VARCHAR2(255),
+  ehn_blocked NUMBER(1),
+  ehn_obj_text VARCHAR2(255),
+  ehn_obj_item LONG,
+  ehn_obj_reg_oid NUMBER(18),
+  ehn_obj_subject VARCHAR2(255),
+  ehn_obj_created DATE,
+  ehn_obj_mono NUMBER(1),
+  ehn_obj_position NUMBER(9),
+  ehn_obj_attribute NUMBER(18)
+);
+
+ALTER TABLE itsm_service_types ADD CONSTRAINT svt_pk PRIMARY KEY (svt_oid);
+
+ALTER TABLE itsm_service_relations ADD CONSTRAINT svr_pk PRIMARY KEY (svr_oid);
+
+ALTER TABLE itsm_underpinning_relations ADD CONSTRAINT usr_pk PRIMARY KEY (usr_oid);
+
+ALTER TABLE itsm_service_cis ADD CONSTRAINT sci_pk PRIMARY KEY (sci_oid);
+
+ALTER TABLE itsm_agreement_organizations ADD CONSTRAINT ago_pk PRIMARY KEY (ago_oid);
+
+ALTER TABLE itsm_agreement_persons ADD CONSTRAINT agp_pk PRIMARY KEY (agp_oid);
+
+ALTER TABLE itsm_impact_priorities ADD CONSTRAINT ips_pk PRIMARY KEY (ips_oid);
+
+ALTER TABLE itsm_internet_metrics ADD CONSTRAINT ism_pk PRIMARY KEY (ism_oid);
+
+ALTER TABLE itsm_metric_locations ADD CONSTRAINT mlc_pk PRIMARY KEY (mlc_oid);
+
+ALTER TABLE itsm_metric_targets ADD CONSTRAINT mtg_pk PRIMARY KEY (mtg_oid);
+
+ALTER TABLE itsm_relation_types ADD CONSTRAINT rlt_pk PRIMARY KEY (rlt_oid);
+
+ALTER TABLE itsm_ci_components ADD CONSTRAINT cic_pk PRIMARY KEY (cic_oid);
+
+ALTER TABLE itsm_ci_relations ADD CONSTRAINT cir_pk PRIMARY KEY (cir_oid);
+
+ALTER TABLE itsm_person_names ADD CONSTRAINT pnm_pk PRIMARY KEY (pnm_oid);
+
+ALTER TABLE rep_email_hostnames ADD CONSTRAINT ehn_pk PRIMARY KEY (ehn_oid);
+
+INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390190, 1, 'functional');
+INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390192, 1, 'management');
+INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390194, 1, 'underpinning');
+INSERT INTO itsm_codes (cod_oid, cod_lockseq, cod_name) VALUES (281479011631208, 1, 'service desk requests');

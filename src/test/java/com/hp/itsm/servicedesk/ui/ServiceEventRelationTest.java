@@ -35,8 +35,8 @@ class ServiceEventRelationTest {
     @Test
     void aProblemIsLinkedToACallThroughARelation() throws Exception {
         AppSession s = TestLogon.start();
-        AppOID causes = create(s, 923336711L, new long[] {6510005L}, new Object[] {"causes"});
-        final AppOID causedBy = create(s, 923336711L, new long[] {6510005L, 154013L}, new Object[] {"is caused by", causes});
+        AppOID causes = create(s, 923336711L, new long[] {6610030L}, new Object[] {"causes"});
+        final AppOID causedBy = create(s, 923336711L, new long[] {6610030L, 154013L}, new Object[] {"is caused by", causes});
         IAppEntity type = s.getEntityHome(923336711L).open(causes, new AppAttributeSelection(154013L));
         type.beginEdit();
         type.setValue(154013L, causedBy);
