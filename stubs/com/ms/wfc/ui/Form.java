@@ -392,6 +392,7 @@ public class Form extends Control implements ITopLevelWindow {
             super.setVisible(value);
             return;
         }
+        boolean was = getVisible();
         if (value) {
             if (window == null) {
                 createWindow(false, owner == null ? null : owner.window);
@@ -405,6 +406,10 @@ public class Form extends Control implements ITopLevelWindow {
             if (window != null) {
                 window.setVisible(false);
             }
+        }
+        // property 1 is the visibility, as the form manager reads it
+        if (was != getVisible()) {
+            propertyChanged(1);
         }
     }
 
@@ -468,10 +473,14 @@ public class Form extends Control implements ITopLevelWindow {
                 dialogResult = DialogResult.CANCEL;
             }
             boolean wasModal = modal;
+            boolean was = getVisible();
             if (window != null) {
                 window.setVisible(false);
             }
             visible = false;
+            if (was) {
+                propertyChanged(1);
+            }
             onClosed(Event.EMPTY);
             if (!wasModal) {
                 destroyWindow();

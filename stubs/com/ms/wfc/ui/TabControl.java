@@ -119,8 +119,11 @@ public class TabControl extends Control {
         return tabs().getSelectedIndex();
     }
 
+    /** An index past the pages selects nothing, as on Win32 (the first page added is selected). */
     public void setSelectedIndex(int index) {
-        tabs().setSelectedIndex(index);
+        if (index < tabs().getTabCount()) {
+            tabs().setSelectedIndex(index);
+        }
     }
 
     public TabPage getSelectedTab() {

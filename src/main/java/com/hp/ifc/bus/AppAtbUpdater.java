@@ -22,7 +22,7 @@ public class AppAtbUpdater implements IAppAtbUpdater {
     }
 
     public byte[] loadAdminConsoleAtb(String md5) {
-        return load("AdminConsole.atb", md5);
+        return load("AdminConsole.ATB", md5);
     }
 
     /**

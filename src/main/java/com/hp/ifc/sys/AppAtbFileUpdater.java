@@ -93,10 +93,10 @@ public abstract class AppAtbFileUpdater {
 	}
 	private File getUpdateFile(String suffix) {
 		if(updateFolder == null) updateFolder = AppSystem.getUpdateFolder();
-		return new File(updateFolder + getAtbName() + suffix + ".atb");
+		return new File(updateFolder + getAtbName() + suffix + ".ATB");
 	}
 	public String getName() {
-		return getAtbName() + ".atb";
+		return getAtbName() + ".ATB";
 	}
 	protected void fallback2() {
 		File jarFile = getFile();

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -63,12 +64,13 @@ class AppUpdatersTest
     {
         Files.createDirectories(dir.resolve("repository"));
         Files.createDirectories(dir.resolve("update"));
-        Files.write(dir.resolve("repository/AdminConsole.atb"), OLD);
-        Files.write(dir.resolve("update/AdminConsole-new.atb"), NEW);
+        // the layout the installation ships, which the administrator console's bar reads
+        Files.copy(Paths.get("repository/AdminConsole.ATB"), dir.resolve("repository/AdminConsole.ATB"));
+        Files.write(dir.resolve("update/AdminConsole-new.ATB"), NEW);
 
         ToolProcess run = ToolProcess.run(dir, AppAdminConsoleAtbUpdater.class);
 
         // no update file of the user yet: the layout of the installation is the one replaced
-        assertReplaced(run, dir.resolve("repository/AdminConsole.atb"), dir.resolve("update/AdminConsole-new.atb"));
+        assertReplaced(run, dir.resolve("repository/AdminConsole.ATB"), dir.resolve("update/AdminConsole-new.ATB"));
     }
 }

@@ -1,0 +1,163 @@
+package com.hp.ifc.ui;
+
+import static com.hp.ifc.ui.AppCommandBarTest.click;
+import static com.hp.ifc.ui.AppCommandBarTest.shown;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.hp.ifc.bus.TestAppServer;
+import com.hp.ifc.sys.AppSystem;
+import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.Form;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The console's commands of its File, View and Help menus, clicked on the console's own bar behind
+ * the logon (TestConsole), each on items the test makes. The console keeps its workspace in the
+ * user folder, here a folder of the test's own.
+ */
+class AppConsoleCommandsTest {
+
+    @TempDir
+    static Path home;
+
+    @BeforeAll
+    static void userFolder() {
+        System.setProperty("user.home", home.toString());
+    }
+
+    /** Saves an item of the scripts' item entity with the name and quantity; gives its id. */
+    static AppOID item(String name, Object quantity) {
+        return TestAppServer.create(TestLogon.start(), AppDataFormTest.ITEM,
+            new long[] {AppDataFormTest.NAME, AppDataFormTest.QUANTITY}, new Object[] {name, quantity});
+    }
+
+    @Test
+    void theStatusBarIsHiddenShownAndKept() throws Exception {
+        AppConsole console = TestConsole.open();
+        final AppStatusBar statusbar = console.getStatusBar();
+        assertTrue(statusbar.getVisible());
+        click(shown("View"), true);
+        click(shown("ViewStatusBar"), true);
+        assertFalse(statusbar.getVisible());
+        click(shown("View"), true);
+        click(shown("ViewStatusBar"), true);
+        assertTrue(statusbar.getVisible());
+        click(shown("View"), true);
+        click(shown("ViewStatusBar"), true);
+        assertFalse(statusbar.getVisible());
+        // the console saves its workspace when it ends; the next one starts without the status bar
+        final AppConsole first = console;
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() {
+                first.saveWorkspace();
+            }
+        });
+        TestConsole.close(console);
+        console = TestConsole.open();
+        try {
+            assertFalse(console.getStatusBar().getVisible());
+            assertEquals(0, console.getCommandBar().getTool(32).getState());
+        } finally {
+            TestConsole.close(console);
+        }
+    }
+
+    @Test
+    void theAboutBoxShows() throws Exception {
+        AppConsole console = TestConsole.open();
+        try {
+            click(shown("Help"), true);
+            click(shown("HelpAbout"), false);
+            final AppHelpAbout about = (AppHelpAbout) TestAdministratorConsole.waitForForm(AppHelpAbout.class);
+            final String product = ((Control) TestAdministratorConsole.field(about, "product")).getText();
+            assertTrue(product.contains(AppSystem.getVersionInfo().toLongVersionStringHelpAbout()), product);
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() throws Exception {
+                    // its support page sums up the others
+                    ((com.ms.wfc.ui.TabControl) TestAdministratorConsole.field(about, "tabControl1")).setSelectedIndex(4);
+                    String support = String.valueOf(((IAppDataField) TestAdministratorConsole.field(about, "supportInfo")).getValue());
+                    assertTrue(support.contains(product), support);
+                    ((com.ms.wfc.ui.Button) TestAdministratorConsole.field(about, "ok")).performClick();
+                }
+            });
+            TestAdministratorConsole.noErrorBox();
+            assertFalse(about.getVisible());
+        } finally {
+            TestConsole.close(console);
+        }
+    }
+
+    @Test
+    void theOpenFormsAreClosed() throws Exception {
+        final AppOID[] ids = {item("closed one", new Integer(1)), item("closed two", new Integer(2))};
+        AppConsole console = TestConsole.open();
+        final IAppDataWindow[] forms = new IAppDataWindow[2];
+        try {
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() {
+                    for (int i = 0; i < ids.length; i++) {
+                        forms[i] = AppUIManager.createDataWindow(
+                            com.hp.ifc.rep.AppObjectModel.getEntityInfo(new AppOID(AppDataFormTest.ITEM)), ids[i]);
+                        forms[i].open(ids[i], false);
+                    }
+                }
+            });
+            assertTrue(((IAppWindow) forms[0]).getVisible() && ((IAppWindow) forms[1]).getVisible());
+            click(shown("File"), true);
+            click(shown("FileCloseAllItems"), true);
+            TestAdministratorConsole.noErrorBox();
+            assertFalse(((IAppWindow) forms[0]).getVisible());
+            assertFalse(((IAppWindow) forms[1]).getVisible());
+        } finally {
+            TestConsole.close(console);
+        }
+    }
+
+    @Test
+    void aViewIsExportedToAFileOfItsItems() throws Exception {
+        item("exported one", new Integer(7));
+        item("exported two", new Integer(8));
+        final AppConsole console = TestConsole.open();
+        try {
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() {
+                    console.getViewPane().setView(AppDataViewManager.getView(new AppOID(130L)));
+                }
+            });
+            final AppGridView grid = (AppGridView) console.getViewPane().getViewer();
+            click(shown("File"), true);
+            click(shown("FileExport"), false);
+            final AppExportWizard wizard = (AppExportWizard) TestAdministratorConsole.waitForForm(AppExportWizard.class);
+            final Path file = home.resolve("items.csv");
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() throws Exception {
+                    // to a file, the first standard type (comma separated)
+                    wizard.bNext.performClick();
+                    wizard.wpFileType.lbStandardTypes.setSelectedIndex(0);
+                    wizard.bNext.performClick();
+                    ((Control) TestAdministratorConsole.field(wizard.wpSaveAs, "eTargetFile")).setText(file.toString());
+                    wizard.bNext.performClick();
+                    wizard.bFinish.performClick();
+                }
+            });
+            TestAdministratorConsole.noErrorBox();
+            List lines = Files.readAllLines(file);
+            assertEquals(grid.getEntitySet().getEntityCount() + 1, lines.size(), String.valueOf(lines));
+            assertTrue(String.valueOf(lines).contains("'exported one'"), String.valueOf(lines));
+            assertTrue(String.valueOf(lines).contains("'exported two'"), String.valueOf(lines));
+        } finally {
+            TestConsole.close(console);
+        }
+    }
+}
