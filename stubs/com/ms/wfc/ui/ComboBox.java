@@ -159,7 +159,10 @@ public class ComboBox extends Control {
 
     private void selectionChanged() {
         int i = box().getSelectedIndex();
-        if (i != lastIndex) {
+        if (model.getSize() == 0) {
+            // emptied: no change is told, as Win32 tells none for CB_RESETCONTENT
+            lastIndex = i;
+        } else if (i != lastIndex) {
             lastIndex = i;
             if (style == ComboBoxStyle.DROPDOWNLIST) {
                 onTextChanged(Event.EMPTY);
@@ -235,6 +238,7 @@ public class ComboBox extends Control {
         selectionChanged();
     }
 
+    /** Empties the box; as on Win32 (CB_RESETCONTENT) no selection change is told. */
     public void removeAll() {
         settingText = true;
         try {
@@ -242,7 +246,6 @@ public class ComboBox extends Control {
         } finally {
             settingText = false;
         }
-        selectionChanged();
     }
 
     public void beginUpdate() {

@@ -2,6 +2,7 @@ package com.hp.ifc.wf;
 
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.AppOIDPool;
@@ -799,11 +800,14 @@ public abstract class AppAbstractEntitySet implements IAppEntitySet, IAppEntityL
 	}
 
 	/**
-	 * Sets the values set on updaters[i] on the object ids[i] and saves it. Returns this set,
-	 * with the rows of the objects updated.
+	 * Sets the values set on updaters[i] on the object ids[i] and saves it; the rows of the
+	 * objects saved are updated. Returns null when all were saved, else the set of the objects
+	 * whose save was refused, each row with the message of its refusal in a last field, Message.
 	 */
 	public IAppEntitySet multiUpdate(AppOID[] ids, IAppEntity[] updaters)
 	{
+		Vector refused = new Vector();
+		Vector messages = new Vector();
 		for (int i = 0; i < ids.length && i < updaters.length; i++)
 		{
 			if (!(updaters[i] instanceof AppEntity))
@@ -813,10 +817,47 @@ public abstract class AppAbstractEntitySet implements IAppEntitySet, IAppEntityL
 			if (target == null)
 				continue;
 			target.beginEdit();
-			apply(target, updater);
-			target.saveEdit();
+			try
+			{
+				apply(target, updater);
+				target.saveEdit();
+			}
+			catch (AppException e)
+			{
+				target.cancelEdit();
+				refused.addElement(ids[i]);
+				messages.addElement(e.getMessage(getSession().getDictionary()));
+			}
 		}
-		return this;
+		return refused.isEmpty() ? null : refused(refused, messages);
+	}
+
+	/**
+	 * A set of the objects of this set with these IDs, each row with its message in a last field
+	 * named Message.
+	 */
+	private IAppEntitySet refused(Vector ids, Vector messages)
+	{
+		AppField[] fields = recordset.getFields();
+		AppField[] refusedFields = new AppField[fields.length + 1];
+		for (int i = 0; i < fields.length; i++)
+			refusedFields[i] = new AppField(fields[i].getType(), fields[i].getName(), fields[i].getDefinedSize());
+		refusedFields[fields.length] = new AppField(8, "Message", 255);
+		AppRecordset rows = new AppRecordset();
+		rows.setFields(refusedFields);
+		rows.open();
+		for (int i = 0; i < ids.size(); i++)
+		{
+			if (!moveTo((AppOID) ids.elementAt(i)))
+				continue;
+			rows.addNew();
+			for (int c = 0; c < fields.length; c++)
+				rows.setValue(recordset.getValue(c), c);
+			rows.setString((String) messages.elementAt(i), fields.length);
+		}
+		AppFreeEntitySet set = new AppFreeEntitySet(home, openSelection);
+		set.setRecordset(rows, pkColumn, entityColumn);
+		return set;
 	}
 
 	/**

@@ -130,12 +130,7 @@ class AppConsoleCommandsTest {
         item("exported two", new Integer(8));
         final AppConsole console = TestConsole.open();
         try {
-            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
-                public void run() {
-                    console.getViewPane().setView(AppDataViewManager.getView(new AppOID(130L)));
-                }
-            });
-            final AppGridView grid = (AppGridView) console.getViewPane().getViewer();
+            final AppGridView grid = (AppGridView) TestConsole.showView(console, 130L);
             click(shown("File"), true);
             click(shown("FileExport"), false);
             final AppExportWizard wizard = (AppExportWizard) TestAdministratorConsole.waitForForm(AppExportWizard.class);

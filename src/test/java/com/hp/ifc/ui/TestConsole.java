@@ -1,5 +1,6 @@
 package com.hp.ifc.ui;
 
+import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.util.AppCompilerDirectives;
 import com.ms.wfc.ui.Control;
@@ -80,6 +81,7 @@ public final class TestConsole {
         Panel main = new Panel();
         main.setDock(5);
         set(c, "main", main);
+        c.setStartPosition(0);
         c.restoreWorkspace();
         if (AppCompilerDirectives.NOMONPANE)
             main.setNewControls(new Control[] {viewpane});
@@ -93,6 +95,19 @@ public final class TestConsole {
         initTimeZones.setAccessible(true);
         initTimeZones.invoke(c);
         return c;
+    }
+
+    /**
+     * Shows the view in the console's view pane, as a click on a shortcut of its entity does;
+     * gives the viewer.
+     */
+    public static IAppDataViewer showView(final AppConsole console, final long view) throws Exception {
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() {
+                console.getViewPane().setView(AppDataViewManager.getView(new AppOID(view)));
+            }
+        });
+        return console.getViewPane().getViewer();
     }
 
     /** Closes the console's window and forgets it as the console's instance. */
