@@ -47,6 +47,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
@@ -231,7 +232,29 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
                 }
             }
         });
-        return b;
+        return t.def.dropDown ? dropDown(t, b) : b;
+    }
+
+    /** The button with its arrow, named after the tool: a click on the arrow raises ToolDropDown below it. */
+    private JComponent dropDown(final ToolItem t, AbstractButton b) {
+        final JPanel both = new JPanel(new java.awt.BorderLayout());
+        final JButton arrow = new javax.swing.plaf.basic.BasicArrowButton(SwingConstants.SOUTH);
+        arrow.setName(t.def.id);
+        arrow.setEnabled(t.def.enabled);
+        arrow.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                Point p = new Point(0, arrow.getHeight());
+                SwingUtilities.convertPointToScreen(p, arrow);
+                ISSActiveToolBarsEvents[] s = sinks();
+                for (int i = 0; i < s.length; i++) {
+                    s[i].ToolDropDown(t, p.x, p.y);
+                }
+            }
+        });
+        both.add(b, java.awt.BorderLayout.CENTER);
+        both.add(arrow, java.awt.BorderLayout.EAST);
+        both.setMaximumSize(both.getPreferredSize());
+        return both;
     }
 
     private String caption(ToolItem t) {
@@ -491,6 +514,7 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
             p.setProperty(k + "displayStyle", String.valueOf(d.displayStyle));
             p.setProperty(k + "toolTipText", d.toolTipText);
             p.setProperty(k + "combo", String.valueOf(d.comboBox != null));
+            p.setProperty(k + "dropDown", String.valueOf(d.dropDown));
             if (d.menu != null) {
                 p.setProperty(k + "menu", ids(d.menu.tools));
             }
@@ -560,6 +584,7 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
                 if (Boolean.valueOf(p.getProperty(k + "combo", "false")).booleanValue()) {
                     d.comboBox = new ToolComboBox(this);
                 }
+                d.dropDown = Boolean.valueOf(p.getProperty(k + "dropDown", "false")).booleanValue();
             }
             for (int i = 1; i <= n; i++) {
                 String menu = p.getProperty("tool." + i + ".menu");

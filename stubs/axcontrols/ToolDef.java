@@ -35,6 +35,8 @@ class ToolDef {
     final Hashtable changed = new Hashtable();
     ToolMenu menu;
     ToolComboBox comboBox;
+    /** A button with an arrow beside it that raises ToolDropDown (the layout's dropDown). */
+    boolean dropDown;
 
     ToolDef(String id, int type) {
         this.id = id;

@@ -77,8 +77,15 @@ public class AxHost extends Control {
     protected void createSink() {
     }
 
-    /** Finishes the set-up of the control (after its properties are set): creates the host. */
+    /**
+     * Finishes the set-up of the control (after its properties are set): creates the host. The
+     * control is made in place in the window of its form, so the form is created first.
+     */
     public void begin() {
+        Form form = getForm();
+        if (form != null) {
+            form.createControl();
+        }
         createControl();
     }
 

@@ -28,12 +28,9 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class AppConsoleCommandsTest {
 
-    @TempDir
-    static Path home;
-
     @BeforeAll
-    static void userFolder() {
-        System.setProperty("user.home", home.toString());
+    static void userFolder(@TempDir Path home) {
+        TestConsole.userFolder(home);
     }
 
     /** Saves an item of the scripts' item entity with the name and quantity; gives its id. */
@@ -125,7 +122,7 @@ class AppConsoleCommandsTest {
     }
 
     @Test
-    void aViewIsExportedToAFileOfItsItems() throws Exception {
+    void aViewIsExportedToAFileOfItsItems(@TempDir Path dir) throws Exception {
         item("exported one", new Integer(7));
         item("exported two", new Integer(8));
         final AppConsole console = TestConsole.open();
@@ -134,7 +131,7 @@ class AppConsoleCommandsTest {
             click(shown("File"), true);
             click(shown("FileExport"), false);
             final AppExportWizard wizard = (AppExportWizard) TestAdministratorConsole.waitForForm(AppExportWizard.class);
-            final Path file = home.resolve("items.csv");
+            final Path file = dir.resolve("items.csv");
             AppDataFormTest.onEdt(new AppDataFormTest.Step() {
                 public void run() throws Exception {
                     // to a file, the first standard type (comma separated)

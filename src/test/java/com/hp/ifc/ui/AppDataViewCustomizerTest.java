@@ -37,12 +37,9 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class AppDataViewCustomizerTest {
 
-    @TempDir
-    static Path home;
-
     @BeforeAll
-    static void userFolder() {
-        System.setProperty("user.home", home.toString());
+    static void userFolder(@TempDir Path home) {
+        TestConsole.userFolder(home);
     }
 
     @Test
@@ -128,7 +125,6 @@ class AppDataViewCustomizerTest {
             TestConsole.close(console);
         }
     }
-
 
     /** Clicks the summary button of the customizer whose index is in the field of that name. */
     private static void press(AppDataViewCustomizer customizer, String group) throws Exception {

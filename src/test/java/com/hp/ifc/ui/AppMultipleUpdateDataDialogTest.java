@@ -15,15 +15,11 @@ import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
 import com.hp.ifc.wf.IAppEntity;
 import com.hp.ifc.wf.IAppEntitySet;
-import com.ms.wfc.ui.Control;
-import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.RadioButton;
 
-import java.awt.Window;
 import java.nio.file.Path;
 import java.util.Arrays;
 
-import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -37,15 +33,12 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class AppMultipleUpdateDataDialogTest {
 
-    @TempDir
-    static Path home;
-
     /** whether the value dialog last opened offered to make the value empty */
     private static boolean makeEmpty;
 
     @BeforeAll
-    static void userFolder() {
-        System.setProperty("user.home", home.toString());
+    static void userFolder(@TempDir Path home) {
+        TestConsole.userFolder(home);
     }
 
     @Test
@@ -56,13 +49,13 @@ class AppMultipleUpdateDataDialogTest {
             AppGridView grid = (AppGridView) TestConsole.showView(console, 130L);
             update(grid, ids, AppDataFormTest.DESCRIPTION, "by both");
             assertTrue(makeEmpty);
-            assertNull(showing(AppMultiUpdateErrorBox.class), "errors shown for a saved update");
+            assertNull(TestConsole.showing(AppMultiUpdateErrorBox.class), "errors shown for a saved update");
             for (int i = 0; i < ids.length; i++)
                 assertEquals("by both", open(ids[i]).getValue(AppDataFormTest.DESCRIPTION));
 
             update(grid, ids, AppDataFormTest.NAME, null);
             assertFalse(makeEmpty, "the required name may be made empty");
-            assertNull(showing(AppMultiUpdateErrorBox.class), "errors shown for an update of nothing");
+            assertNull(TestConsole.showing(AppMultiUpdateErrorBox.class), "errors shown for an update of nothing");
             assertEquals("multi one", open(ids[0]).getValue(AppDataFormTest.NAME));
             assertEquals("multi two", open(ids[1]).getValue(AppDataFormTest.NAME));
         } finally {
@@ -101,7 +94,7 @@ class AppMultipleUpdateDataDialogTest {
             }
         });
         TestAdministratorConsole.noErrorBox();
-        AppErrorsGrid grid = (AppErrorsGrid) find(box[0], AppErrorsGrid.class);
+        AppErrorsGrid grid = (AppErrorsGrid) TestConsole.control(box[0], AppErrorsGrid.class);
         assertEquals(Arrays.asList(new AppOID[] {ids[0]}), Arrays.asList(grid.getItems(3)));
         assertEquals(1, grid.getGroups().getCount());
         TestAdministratorConsole.close(box[0]);
@@ -160,30 +153,5 @@ class AppMultipleUpdateDataDialogTest {
             }
         });
         TestAdministratorConsole.noErrorBox();
-    }
-
-    /** The form of that class that shows, null when none. */
-    private static Form showing(Class type) {
-        Window[] w = Window.getWindows();
-        for (int i = 0; i < w.length; i++) {
-            Object f = w[i].isShowing() && w[i] instanceof RootPaneContainer
-                ? ((RootPaneContainer) w[i]).getRootPane().getClientProperty(Form.class) : null;
-            if (type.isInstance(f))
-                return (Form) f;
-        }
-        return null;
-    }
-
-    /** The control of that class on the control or below it, null when none. */
-    private static Control find(Control c, Class type) {
-        if (type.isInstance(c))
-            return c;
-        Control[] cs = c.getControls();
-        for (int i = 0; i < cs.length; i++) {
-            Control f = find(cs[i], type);
-            if (f != null)
-                return f;
-        }
-        return null;
     }
 }

@@ -4,13 +4,20 @@ import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.util.AppCompilerDirectives;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.Panel;
 import com.ms.wfc.ui.Splitter;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Path;
 
+import javax.swing.AbstractButton;
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 
 /**
@@ -25,6 +32,14 @@ import javax.swing.SwingUtilities;
 public final class TestConsole {
 
     private TestConsole() {
+    }
+
+    /**
+     * Makes the folder the user folder of the test JVM, where the console keeps its workspace;
+     * called before the logon (TestLogon), which fixes the user folder.
+     */
+    public static void userFolder(Path folder) {
+        System.setProperty("user.home", folder.toString());
     }
 
     /** Logs on (TestLogon) and shows the console; gives it. */
@@ -62,6 +77,7 @@ public final class TestConsole {
         AppStatusBar statusbar = new AppStatusBar();
         set(c, "statusbar", statusbar);
         AppShortcutBar shortcutbar = new AppShortcutBar();
+        shortcutbar.addOnShortcutClick(new ShortcutClickEventHandler(c, "shortcutClick"));
         set(c, "shortcutbar", shortcutbar);
         AppMonitorPane monitorpane = new AppMonitorPane();
         monitorpane.setVisible(false);
@@ -114,6 +130,58 @@ public final class TestConsole {
     public static void close(AppConsole console) throws Exception {
         set(null, "self", null);
         TestAdministratorConsole.close(console);
+    }
+
+    /** The form of that class that shows, null when none. */
+    public static Form showing(Class type) {
+        Window[] w = Window.getWindows();
+        for (int i = 0; i < w.length; i++) {
+            Object f = w[i].isShowing() && w[i] instanceof RootPaneContainer
+                ? ((RootPaneContainer) w[i]).getRootPane().getClientProperty(Form.class) : null;
+            if (type.isInstance(f))
+                return (Form) f;
+        }
+        return null;
+    }
+
+    /**
+     * The first component of the type that shows in the window of the form, with that name or (a
+     * button) caption, or any when the name is null; null when none.
+     */
+    public static Component component(Form form, Class type, String name) {
+        Window[] w = Window.getWindows();
+        for (int i = 0; i < w.length; i++) {
+            if (w[i].isShowing() && w[i] instanceof RootPaneContainer
+                && ((RootPaneContainer) w[i]).getRootPane().getClientProperty(Form.class) == form)
+                return component(w[i], type, name);
+        }
+        return null;
+    }
+
+    private static Component component(Component c, Class type, String name) {
+        if (type.isInstance(c) && c.isShowing() && (name == null || name.equals(c.getName())
+            || (c instanceof AbstractButton && name.equals(((AbstractButton) c).getText()))))
+            return c;
+        Component[] cs = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (int i = 0; i < cs.length; i++) {
+            Component f = component(cs[i], type, name);
+            if (f != null)
+                return f;
+        }
+        return null;
+    }
+
+    /** The control of that class on the control or below it, null when none. */
+    public static Control control(Control c, Class type) {
+        if (type.isInstance(c))
+            return c;
+        Control[] cs = c.getControls();
+        for (int i = 0; i < cs.length; i++) {
+            Control f = control(cs[i], type);
+            if (f != null)
+                return f;
+        }
+        return null;
     }
 
     private static void set(AppConsole c, String name, Object value) throws Exception {
