@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.bus.TestAppServer;
 import com.hp.ifc.sys.AppSystem;
+import com.hp.ifc.rep.views.IAppViewInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.ms.wfc.ui.Control;
@@ -131,12 +132,29 @@ class AppConsoleCommandsTest {
             click(shown("File"), true);
             click(shown("FileExport"), false);
             final AppExportWizard wizard = (AppExportWizard) TestAdministratorConsole.waitForForm(AppExportWizard.class);
-            final Path file = dir.resolve("items.csv");
+            final Path file = dir.resolve("items.txt");
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() {
+                    // to a file, of a custom type
+                    wizard.bNext.performClick();
+                    wizard.wpFileType.rbCustom.setChecked(true);
+                }
+            });
+            click((javax.swing.AbstractButton) TestConsole.component(wizard, javax.swing.AbstractButton.class,
+                ((Control) TestAdministratorConsole.field(wizard.wpFileType, "bCustomize")).getText()), false);
+            final CustomFileTypeDialog type = (CustomFileTypeDialog) TestAdministratorConsole.waitForForm(CustomFileTypeDialog.class);
             AppDataFormTest.onEdt(new AppDataFormTest.Step() {
                 public void run() throws Exception {
-                    // to a file, the first standard type (comma separated)
-                    wizard.bNext.performClick();
-                    wizard.wpFileType.lbStandardTypes.setSelectedIndex(0);
+                    // fields separated by ';', rows by line ends, texts in double quotes, a header row
+                    ((com.ms.wfc.ui.ComboBox) TestAdministratorConsole.field(type, "cbFieldDelim")).setSelectedIndex(2);
+                    ((com.ms.wfc.ui.ComboBox) TestAdministratorConsole.field(type, "cbRowDelim")).setSelectedIndex(0);
+                    ((com.ms.wfc.ui.CheckBox) TestAdministratorConsole.field(type, "cbIncludeHeaders")).setChecked(true);
+                    ((com.ms.wfc.ui.ComboBox) TestAdministratorConsole.field(type, "cbTextQualifier")).setSelectedIndex(0);
+                    type.getButtonOK().performClick();
+                }
+            });
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() throws Exception {
                     wizard.bNext.performClick();
                     ((Control) TestAdministratorConsole.field(wizard.wpSaveAs, "eTargetFile")).setText(file.toString());
                     wizard.bNext.performClick();
@@ -146,8 +164,63 @@ class AppConsoleCommandsTest {
             TestAdministratorConsole.noErrorBox();
             List lines = Files.readAllLines(file);
             assertEquals(grid.getEntitySet().getEntityCount() + 1, lines.size(), String.valueOf(lines));
-            assertTrue(String.valueOf(lines).contains("'exported one'"), String.valueOf(lines));
-            assertTrue(String.valueOf(lines).contains("'exported two'"), String.valueOf(lines));
+            assertTrue(lines.contains("\"exported one\";\"\";\"7\";\"\";\"\";\"\""), String.valueOf(lines));
+            assertTrue(lines.contains("\"exported two\";\"\";\"8\";\"\";\"\";\"\""), String.valueOf(lines));
+        } finally {
+            TestConsole.close(console);
+        }
+    }
+
+    /**
+     * View, Define Views on the items' view: a new table view named in the dialog and customized
+     * is listed there; applied, it shows in the view pane and the console lists it among the views
+     * of the items.
+     */
+    @Test
+    void aViewIsDefinedAndThenListed() throws Exception {
+        AppConsole console = TestConsole.open();
+        try {
+            TestConsole.showView(console, 130L);
+            click(shown("View"), true);
+            click(shown("ViewDefineViews"), false);
+            final AppDefineViewsDialog views = (AppDefineViewsDialog) TestAdministratorConsole.waitForForm(AppDefineViewsDialog.class);
+            final int listed = views.getViews().length;
+            click((javax.swing.AbstractButton) TestConsole.component(views, javax.swing.AbstractButton.class,
+                ((Control) TestAdministratorConsole.field(views, "bNew")).getText()), false);
+            final AppDefineViewsDialog.NewViewDialog name = (AppDefineViewsDialog.NewViewDialog) TestAdministratorConsole.waitForForm(AppDefineViewsDialog.NewViewDialog.class);
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() {
+                    name.setViewName("items defined");
+                    name.getButtonOK().performClick();
+                }
+            });
+            final AppDataViewCustomizer customizer = (AppDataViewCustomizer) TestAdministratorConsole.waitForForm(AppDataViewCustomizer.class);
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() {
+                    customizer.getButtonOK().performClick();
+                }
+            });
+            TestAdministratorConsole.noErrorBox();
+            assertEquals(listed + 1, views.getViews().length);
+            // the user chooses the new view in the list
+            final AppGridView list = (AppGridView) TestAdministratorConsole.field(views, "oViews");
+            final int row = listed + 1;
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() {
+                    list.setRow(row);
+                }
+            });
+            IAppViewInfo defined = views.getView();
+            assertEquals("items defined", defined.toString());
+            // applied: the pane shows it and the console's views tool lists it
+            click((javax.swing.AbstractButton) TestConsole.component(views, javax.swing.AbstractButton.class, AppUIManager.getLabelText(222870L)), true);
+            TestAdministratorConsole.noErrorBox();
+            assertEquals(defined.getID(), console.getViewPane().getViewer().getViewInfo().getID());
+            com.hp.ifc.ui.toolbar.ISSComboBox tool = console.getCommandBar().getTool(62).getComboBox();
+            boolean found = false;
+            for (short i = 0; i < tool.getListCount(); i++)
+                found |= tool.getItemData(i).toLong() == defined.getID().longValue();
+            assertTrue(found, "the console does not list the view");
         } finally {
             TestConsole.close(console);
         }

@@ -3,6 +3,7 @@ package com.hp.ifc.ui.options;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.ms.wfc.ui.ListItem;
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,15 +19,16 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The user accounts dialog from its own main (which ends the process, so it runs in a JVM of its
- * own, on the user settings file given with /SETTINGS=): the user makes the second account the
- * default and closes; the file holds the new default, and the folders the dialog saves on close.
+ * own, on the user settings file given with /SETTINGS=): the user adds an account, makes the second
+ * account the default and closes; the file holds the added account, the new default, and the
+ * folders the dialog saves on close.
  */
 class AppUserAccountsDialogTest {
 
     @TempDir
     File dir;
 
-    /** Runs the dialog's main with a user who sets account "B" as default and closes it. */
+    /** Runs the dialog's main with a user who adds an account, sets account "B" as default and closes it. */
     public static void main(String[] args) throws Exception {
         Thread user = new Thread() {
             public void run() {
@@ -40,6 +42,25 @@ class AppUserAccountsDialogTest {
                             break;
                     }
                     final AppUserAccountsDialog d = dlg;
+                    // a third account added with Add
+                    final com.ms.wfc.ui.Button add = (com.ms.wfc.ui.Button) TestAdministratorConsole.field(d, "bAdd");
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            add.performClick();
+                        }
+                    });
+                    final AppApplAccountDialog account = (AppApplAccountDialog) TestAdministratorConsole.waitForForm(AppApplAccountDialog.class);
+                    SwingUtilities.invokeAndWait(new Runnable() {
+                        public void run() {
+                            try {
+                                ((com.ms.wfc.ui.Edit) TestAdministratorConsole.field(account, "eAccountName")).setText("third");
+                                ((com.ms.wfc.ui.Edit) TestAdministratorConsole.field(account, "eServer")).setText("localhost:30999");
+                                ((com.ms.wfc.ui.Button) TestAdministratorConsole.field(account, "oOKButton")).performClick();
+                            } catch (Exception e) {
+                                throw new IllegalStateException(e);
+                            }
+                        }
+                    });
                     SwingUtilities.invokeAndWait(new Runnable() {
                         public void run() {
                             ListItem[] items = d.lvAll.getItems();
@@ -95,6 +116,7 @@ class AppUserAccountsDialogTest {
         in.close();
         assertEquals("B", back.getProperty("Accounts/default"), back.toString());
         assertEquals("second", back.getProperty("Accounts/B/Account Name"));
+        assertTrue(back.containsValue("third"), back.toString());
         assertTrue(back.getProperty("ProductDataDir") != null, back.toString());
     }
 }
