@@ -154,11 +154,21 @@ public final class Application {
     public static Form getActiveForm() {
         Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
         // a window closed a moment ago may still be the active one here; Windows gives only a
-        // window that shows
+        // window that shows. Without a window manager (Xvfb) no window may have the focus: the
+        // newest form that shows is the one a click reached.
         if (w instanceof RootPaneContainer && w.isShowing()) {
             Object c = ((RootPaneContainer) w).getRootPane().getClientProperty(Form.class);
             if (c instanceof Form) {
                 return (Form) c;
+            }
+        }
+        Window[] windows = Window.getWindows();
+        for (int i = windows.length - 1; i >= 0; i--) {
+            if (windows[i] instanceof RootPaneContainer && windows[i].isShowing()) {
+                Object c = ((RootPaneContainer) windows[i]).getRootPane().getClientProperty(Form.class);
+                if (c instanceof Form) {
+                    return (Form) c;
+                }
             }
         }
         return null;
