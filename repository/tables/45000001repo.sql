@@ -3705,3 +3705,7 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 UPDATE ifc_columns SET rel_col_to = 5400113 WHERE col_id = 5400150;
 UPDATE ifc_columns SET rel_col_to = 5401084 WHERE col_id = 5400151;
 UPDATE ifc_columns SET col_atr_oid = 1062 WHERE col_id = 5401085;
+
+REM issue 32: the explorer view of the items; templates (their entity classes, the items' template 25, the template values' sets); lookups, command line, generic relations and the field types' attributes and forms
+INSERT INTO rep_views (viw_oid, viw_lockseq, viw_item) VALUES (6200001, 1, 'DgAAAChjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBFeHBsb3JlclZpZXdJbmZvAAAAAQEAAAAAAF6awQAAAAEBAAAAAABMS6QAAQAAAAAAXprBCwAAACFjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBGaWVsZEluZm8AAAAADgAAACJjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBGaWx0ZXJJbmZvAAAAAQAAAAAFAQAAAAAATEukCwAAACVjb20uaHAuaWZjLnJlcC52aWV3cy5BcHBDb25kaXRpb25JbmZvAAAAAAAAAAABAAAAAQEAAQAAJxAAAwAAAAEAAAABAAALAAAAJGNvbS5ocC5pZmMucmVwLnJ1bGVzLklSdWxlRXhwcmVzc2lvbgAAAAALAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcE9yZGVySW5mbwAAAAALAAAAIWNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcE9yZGVySW5mbwAAAAALAAAAImNvbS5ocC5pZmMucmVwLnZpZXdzLkFwcEZvcm1hdEluZm8AAAAAAAAAAAAAAwEBAAAAAAAAAIILAAAAF2NvbS5ocC5pZmMudHlwZXMuQXBwT0lEAAAAAQoAAAAAAE3SSgAA');
+INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (6200002, 1, 3, 6200001, 0);
