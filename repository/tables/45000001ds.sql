@@ -160,7 +160,8 @@ CREATE TABLE items (
   itm_obj_position NUMBER(9),
   itm_obj_attribute NUMBER(18),
   itm_attachments NUMBER(1),
-  itm_custom_text VARCHAR2(255)
+  itm_custom_text VARCHAR2(255),
+  itm_tpl_oid NUMBER(18)
 );
 
 CREATE TABLE item_history_lines (

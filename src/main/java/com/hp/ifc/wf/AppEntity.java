@@ -904,13 +904,18 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 		return opened;
 	}
 
+	/**
+	 * Returns the set of the attribute: a set selected, or a set of this entity's own (read when
+	 * used); null for another attribute.
+	 */
 	public IAppEntitySet getValueAsSet(long attribute)
 	{
 		AppOID attr = AppOIDPool.getOID(attribute);
 		Object v = values.getValue(attr);
 		if (v instanceof IAppEntitySet)
 			return (IAppEntitySet) v;
-		if (setSelections.containsKey(attr) || selection.indexOf(attr) > -1)
+		AppAttributeInfo ai = AppObjectModel.getAttributeInfo(attr);
+		if (setSelections.containsKey(attr) || selection.indexOf(attr) > -1 || ai != null && ai.getSystemType() == SET && isOwnAttribute(ai))
 			return createSet(attr, (AppAttributeSelection) setSelections.get(attr));
 		return null;
 	}

@@ -48,7 +48,7 @@ class AppItemAccessFormTest {
                 AppViewAccessField views = (AppViewAccessField) find((Control) window[0], AppViewAccessField.class);
                 assertNotNull(views, "no view access field");
                 ListItem[] rows = ((ListView) views.oField).getItems();
-                assertEquals(2, rows.length, "role 3 has two views of the items");
+                assertEquals(3, rows.length, "role 3 has three views of the items");
                 for (int i = 0; i < rows.length; i++)
                     rows[i].setSelected("140".equals(rows[i].getSubItem(3)));
                 views.enableButtons();
