@@ -69,7 +69,7 @@ class AppExplorerViewTest {
 
         // the navigation's context menu: a right click on its title
         Control title = (Control) TestAdministratorConsole.field(view[0], "cTitle");
-        rightClick((JComponent) TestAdministratorConsole.field(title.getControls()[0].getControls()[0], "peer"));
+        click((JComponent) TestAdministratorConsole.field(title.getControls()[0].getControls()[0], "peer"), InputEvent.BUTTON3_DOWN_MASK);
         String caption = AppUIManager.getLabelText(1000109L) + " " + view[0].getViewInfo().getEntityInfo().getText();
         for (int i = 0; i < 50 && AppCommandBarTest.shown(caption) == null; i++)
             Thread.sleep(100);
@@ -81,19 +81,21 @@ class AppExplorerViewTest {
         TestAdministratorConsole.close(window);
     }
 
-    static void rightClick(final JComponent c) throws Exception {
+    /** Clicks the middle of the component's visible part with the mouse button (InputEvent's mask). */
+    static void click(final JComponent c, int button) throws Exception {
         Robot robot = new Robot();
         robot.setAutoDelay(100);
         robot.waitForIdle();
-        final Point p = new Point(c.getWidth() / 2, c.getHeight() / 2);
+        java.awt.Rectangle shown = c.getVisibleRect();
+        final Point p = new Point((int) shown.getCenterX(), (int) shown.getCenterY());
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 SwingUtilities.convertPointToScreen(p, c);
             }
         });
         robot.mouseMove(p.x, p.y);
-        robot.mousePress(InputEvent.BUTTON3_DOWN_MASK);
-        robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
+        robot.mousePress(button);
+        robot.mouseRelease(button);
         robot.waitForIdle();
     }
 }
