@@ -641,3 +641,38 @@ INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_i
 INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);
 INSERT INTO rep_time_zones (tzn_oid, tzn_lockseq, tzn_short_name, tzn_long_name, tzn_additional, tzn_offset, tzn_dst_usable) VALUES (190, 1, 'GMT', 'GMT', 0, 0.0, 0);
 
+
+REM issue 32: generic relations and their types; the tables of the field types' attributes
+CREATE TABLE generic_relation_types (
+  grt_oid NUMBER(18) NOT NULL,
+  grt_lockseq NUMBER(9),
+  grt_name VARCHAR2(255),
+  grt_obj_text VARCHAR2(255),
+  grt_obj_item LONG,
+  grt_obj_reg_oid NUMBER(18),
+  grt_obj_subject VARCHAR2(255),
+  grt_obj_created DATE,
+  grt_obj_mono NUMBER(1),
+  grt_obj_position NUMBER(9),
+  grt_obj_attribute NUMBER(18)
+);
+CREATE TABLE generic_relations (
+  gre_oid NUMBER(18) NOT NULL,
+  gre_lockseq NUMBER(9),
+  gre_grt_oid NUMBER(18),
+  gre_from_itm_oid NUMBER(18),
+  gre_from_description VARCHAR2(255),
+  gre_to_itm_oid NUMBER(18),
+  gre_to_description VARCHAR2(255),
+  gre_obj_text VARCHAR2(255),
+  gre_obj_item LONG,
+  gre_obj_reg_oid NUMBER(18),
+  gre_obj_subject VARCHAR2(255),
+  gre_obj_created DATE,
+  gre_obj_mono NUMBER(1),
+  gre_obj_position NUMBER(9),
+  gre_obj_attribute NUMBER(18)
+);
+ALTER TABLE generic_relation_types ADD CONSTRAINT grt_pk PRIMARY KEY (grt_oid);
+ALTER TABLE generic_relations ADD CONSTRAINT gre_pk PRIMARY KEY (gre_oid);
+INSERT INTO generic_relation_types (grt_oid, grt_lockseq, grt_name) VALUES (6200031, 1, 'depends on');
