@@ -136,7 +136,8 @@ CREATE TABLE item_categories (
   itc_obj_created DATE,
   itc_obj_mono NUMBER(1),
   itc_obj_position NUMBER(9),
-  itc_obj_attribute NUMBER(18)
+  itc_obj_attribute NUMBER(18),
+  itc_parent_itc_oid NUMBER(18)
 );
 
 CREATE TABLE items (
@@ -161,7 +162,11 @@ CREATE TABLE items (
   itm_obj_attribute NUMBER(18),
   itm_attachments NUMBER(1),
   itm_custom_text VARCHAR2(255),
-  itm_tpl_oid NUMBER(18)
+  itm_tpl_oid NUMBER(18),
+  itm_kind_itc_oid NUMBER(18),
+  itm_place_itc_oid NUMBER(18),
+  itm_ipr_oid NUMBER(18),
+  itm_detail_note VARCHAR2(255)
 );
 
 CREATE TABLE item_history_lines (
@@ -676,3 +681,50 @@ CREATE TABLE generic_relations (
 ALTER TABLE generic_relation_types ADD CONSTRAINT grt_pk PRIMARY KEY (grt_oid);
 ALTER TABLE generic_relations ADD CONSTRAINT gre_pk PRIMARY KEY (gre_oid);
 INSERT INTO generic_relation_types (grt_oid, grt_lockseq, grt_name) VALUES (6200031, 1, 'depends on');
+CREATE TABLE item_priorities (
+  ipr_oid NUMBER(18) NOT NULL,
+  ipr_lockseq NUMBER(9),
+  ipr_name VARCHAR2(255),
+  ipr_ordering NUMBER(9),
+  ipr_obj_text VARCHAR2(255),
+  ipr_obj_item LONG,
+  ipr_obj_reg_oid NUMBER(18),
+  ipr_obj_subject VARCHAR2(255),
+  ipr_obj_created DATE,
+  ipr_obj_mono NUMBER(1),
+  ipr_obj_position NUMBER(9),
+  ipr_obj_attribute NUMBER(18)
+);
+CREATE TABLE item_category_links (
+  icl_oid NUMBER(18) NOT NULL,
+  icl_lockseq NUMBER(9),
+  icl_itm_oid NUMBER(18),
+  icl_itc_oid NUMBER(18),
+  icl_obj_text VARCHAR2(255),
+  icl_obj_item LONG,
+  icl_obj_reg_oid NUMBER(18),
+  icl_obj_subject VARCHAR2(255),
+  icl_obj_created DATE,
+  icl_obj_mono NUMBER(1),
+  icl_obj_position NUMBER(9),
+  icl_obj_attribute NUMBER(18)
+);
+CREATE TABLE item_relations (
+  irl_oid NUMBER(18) NOT NULL,
+  irl_lockseq NUMBER(9),
+  irl_itm_oid NUMBER(18),
+  irl_related_itm_oid NUMBER(18),
+  irl_obj_text VARCHAR2(255),
+  irl_obj_item LONG,
+  irl_obj_reg_oid NUMBER(18),
+  irl_obj_subject VARCHAR2(255),
+  irl_obj_created DATE,
+  irl_obj_mono NUMBER(1),
+  irl_obj_position NUMBER(9),
+  irl_obj_attribute NUMBER(18)
+);
+ALTER TABLE item_priorities ADD CONSTRAINT ipr_pk PRIMARY KEY (ipr_oid);
+ALTER TABLE item_category_links ADD CONSTRAINT icl_pk PRIMARY KEY (icl_oid);
+ALTER TABLE item_relations ADD CONSTRAINT irl_pk PRIMARY KEY (irl_oid);
+INSERT INTO item_priorities (ipr_oid, ipr_lockseq, ipr_name, ipr_ordering) VALUES (6200285, 1, 'low', 1);
+INSERT INTO item_priorities (ipr_oid, ipr_lockseq, ipr_name, ipr_ordering) VALUES (6200286, 1, 'high', 2);

@@ -12,6 +12,7 @@ public class TabControl extends Control {
     private static final Object EVENT_SELECTEDINDEXCHANGED = new Object();
 
     private boolean adding;
+    private boolean disposing;
 
     public TabControl() {
         super(new JTabbedPane(), null);
@@ -57,7 +58,9 @@ public class TabControl extends Control {
         if (created) {
             c.createControl();
         }
-        if (tabs().getTabCount() == 1) {
+        // the first page is selected; a control not created yet tells nobody (no window, no
+        // notification), as on Win32
+        if (created && tabs().getTabCount() == 1) {
             onSelectedIndexChanged(Event.EMPTY);
         }
     }
@@ -76,9 +79,15 @@ public class TabControl extends Control {
         } finally {
             adding = false;
         }
-        if (before != tabs().getSelectedIndex()) {
+        if (!disposing && before != tabs().getSelectedIndex()) {
             onSelectedIndexChanged(Event.EMPTY);
         }
+    }
+
+    /** A tab control that goes away tells nobody that its pages go with it. */
+    public void dispose() {
+        disposing = true;
+        super.dispose();
     }
 
     void titleChanged(TabPage page) {

@@ -169,8 +169,9 @@ public class TreeView extends Control {
         return a;
     }
 
+    /** The top node at the index; null where there is none. */
     public TreeNode getNode(int index) {
-        return (TreeNode) nodes.elementAt(index);
+        return index < 0 || index >= nodes.size() ? null : (TreeNode) nodes.elementAt(index);
     }
 
     public int getNodeCount() {

@@ -1,9 +1,11 @@
 package com.hp.ifc.ui.fld;
 
+import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppDataBinder;
 import com.hp.ifc.ui.IAppEntityRefField;
+import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.wf.AppEntityEvent;
 import com.hp.ifc.wf.IAppDataConsumer;
@@ -88,6 +90,24 @@ public abstract class AppAbstractEntityRefField extends AppAbstractDataField imp
         if (value instanceof IAppEntity)
             return ((IAppEntity)value).getID();
         return null;
+    }
+
+    /**
+     * A dependent reference (a part kept in its owner's row) is read with the part's own
+     * attributes (sets aside), so that the value of the field is the part itself; another
+     * reference needs no sub-selection.
+     */
+    public AppAttributeSelection getSubSelection(AppAttributeInfo info) {
+        AppEntityInfo part = (info == null || !info.isDependent()) ? null : info.getEntityToInfo();
+        if (part == null)
+            return null;
+        AppAttributeSelection sel = new AppAttributeSelection();
+        AppAttributeInfo[] attributes = part.getAttributes();
+        for (int i = 0; attributes != null && i < attributes.length; i++) {
+            if (attributes[i].getEntityInfo() == part && attributes[i].getSystemType() != 372965378L)
+                sel.putValue(attributes[i].getID());
+        }
+        return sel;
     }
 
     /**

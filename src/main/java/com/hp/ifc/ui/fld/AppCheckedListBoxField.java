@@ -169,15 +169,17 @@ public class AppCheckedListBoxField extends AppAbstractDataField implements IApp
 
     /**
      * The attribute of the link entity of a set attribute that refers to the checked entity: its
-     * reference attribute other than the relation back to the parent. 0 when there is none.
+     * own reference attribute other than the relation back to the parent (not one that all
+     * entities inherit). 0 when there is none.
      */
     protected long getCheckAttribute(AppAttributeInfo setAttribute) {
         if (setAttribute == null || setAttribute.getEntityToInfo() == null)
             return 0;
-        AppAttributeInfo[] attrs = setAttribute.getEntityToInfo().getAttributes();
+        AppEntityInfo link = setAttribute.getEntityToInfo();
+        AppAttributeInfo[] attrs = link.getAttributes();
         AppOID toParent = setAttribute.getRelationToParent();
         for (int i = 0; attrs != null && i < attrs.length; i++) {
-            if (attrs[i] != null && attrs[i].getEntityToInfo() != null
+            if (attrs[i] != null && attrs[i].getEntityToInfo() != null && attrs[i].getEntityInfo() == link
                     && !attrs[i].getID().equals(toParent))
                 return attrs[i].getID().longValue();
         }
@@ -196,6 +198,7 @@ public class AppCheckedListBoxField extends AppAbstractDataField implements IApp
         if (checked) {
             IAppEntity link = es.addNew(getSubSelection(ai));
             link.setValue(checkAttribute, id);
+            link.transferChanges();
         } else {
             AppOID[] ids = es.getIdList();
             for (int i = 0; ids != null && i < ids.length; i++) {
@@ -228,7 +231,7 @@ public class AppCheckedListBoxField extends AppAbstractDataField implements IApp
     }
 
     public void entitySetEvent(IAppEntitySet set, int eventType, Object hint) {
-        if (set == getValue())
+        if (set != null && set == getValue())
             setChanged(set.isChanged());
     }
 
