@@ -651,7 +651,7 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 
 	/**
 	 * Resolves a dotted path of attribute names, for example caller.organization.name, from this
-	 * entity on.
+	 * entity on, else a path of their texts (getAttribute).
 	 * @return the attribute paths the name stands for (one path); an empty array if a name of the
 	 *         path is unknown
 	 */
@@ -667,7 +667,9 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 			AppAttributeInfo attribute = (entity == null) ? null : entity.getAttributeByName(part.trim());
 			if (attribute == null)
 			{
-				return new AppOID[0][];
+				// the field menus give the path by the texts of the attributes, separated by ';'
+				AppOID[] byText = getAttribute(attributeName);
+				return (byText == null) ? new AppOID[0][] : new AppOID[][] { byText };
 			}
 			path.addElement(attribute.getID());
 			if (end < 0)
