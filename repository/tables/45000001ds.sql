@@ -148,7 +148,8 @@ CREATE TABLE item_categories (
   itc_obj_created DATE,
   itc_obj_mono NUMBER(1),
   itc_obj_position NUMBER(9),
-  itc_obj_attribute NUMBER(18)
+  itc_obj_attribute NUMBER(18),
+  itc_parent_itc_oid NUMBER(18)
 );
 
 CREATE TABLE items (
@@ -172,7 +173,12 @@ CREATE TABLE items (
   itm_obj_position NUMBER(9),
   itm_obj_attribute NUMBER(18),
   itm_attachments NUMBER(1),
-  itm_custom_text VARCHAR2(255)
+  itm_custom_text VARCHAR2(255),
+  itm_tpl_oid NUMBER(18),
+  itm_kind_itc_oid NUMBER(18),
+  itm_place_itc_oid NUMBER(18),
+  itm_ipr_oid NUMBER(18),
+  itm_detail_note VARCHAR2(255)
 );
 
 CREATE TABLE item_history_lines (
@@ -1246,3 +1252,85 @@ INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (28148418
 INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390192, 1, 'management');
 INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390194, 1, 'underpinning');
 INSERT INTO itsm_codes (cod_oid, cod_lockseq, cod_name) VALUES (281479011631208, 1, 'service desk requests');
+
+REM issue 32: generic relations and their types; the tables of the field types' attributes
+CREATE TABLE generic_relation_types (
+  grt_oid NUMBER(18) NOT NULL,
+  grt_lockseq NUMBER(9),
+  grt_name VARCHAR2(255),
+  grt_obj_text VARCHAR2(255),
+  grt_obj_item LONG,
+  grt_obj_reg_oid NUMBER(18),
+  grt_obj_subject VARCHAR2(255),
+  grt_obj_created DATE,
+  grt_obj_mono NUMBER(1),
+  grt_obj_position NUMBER(9),
+  grt_obj_attribute NUMBER(18)
+);
+CREATE TABLE generic_relations (
+  gre_oid NUMBER(18) NOT NULL,
+  gre_lockseq NUMBER(9),
+  gre_grt_oid NUMBER(18),
+  gre_from_itm_oid NUMBER(18),
+  gre_from_description VARCHAR2(255),
+  gre_to_itm_oid NUMBER(18),
+  gre_to_description VARCHAR2(255),
+  gre_obj_text VARCHAR2(255),
+  gre_obj_item LONG,
+  gre_obj_reg_oid NUMBER(18),
+  gre_obj_subject VARCHAR2(255),
+  gre_obj_created DATE,
+  gre_obj_mono NUMBER(1),
+  gre_obj_position NUMBER(9),
+  gre_obj_attribute NUMBER(18)
+);
+ALTER TABLE generic_relation_types ADD CONSTRAINT grt_pk PRIMARY KEY (grt_oid);
+ALTER TABLE generic_relations ADD CONSTRAINT gre_pk PRIMARY KEY (gre_oid);
+INSERT INTO generic_relation_types (grt_oid, grt_lockseq, grt_name) VALUES (6200031, 1, 'depends on');
+CREATE TABLE item_priorities (
+  ipr_oid NUMBER(18) NOT NULL,
+  ipr_lockseq NUMBER(9),
+  ipr_name VARCHAR2(255),
+  ipr_ordering NUMBER(9),
+  ipr_obj_text VARCHAR2(255),
+  ipr_obj_item LONG,
+  ipr_obj_reg_oid NUMBER(18),
+  ipr_obj_subject VARCHAR2(255),
+  ipr_obj_created DATE,
+  ipr_obj_mono NUMBER(1),
+  ipr_obj_position NUMBER(9),
+  ipr_obj_attribute NUMBER(18)
+);
+CREATE TABLE item_category_links (
+  icl_oid NUMBER(18) NOT NULL,
+  icl_lockseq NUMBER(9),
+  icl_itm_oid NUMBER(18),
+  icl_itc_oid NUMBER(18),
+  icl_obj_text VARCHAR2(255),
+  icl_obj_item LONG,
+  icl_obj_reg_oid NUMBER(18),
+  icl_obj_subject VARCHAR2(255),
+  icl_obj_created DATE,
+  icl_obj_mono NUMBER(1),
+  icl_obj_position NUMBER(9),
+  icl_obj_attribute NUMBER(18)
+);
+CREATE TABLE item_relations (
+  irl_oid NUMBER(18) NOT NULL,
+  irl_lockseq NUMBER(9),
+  irl_itm_oid NUMBER(18),
+  irl_related_itm_oid NUMBER(18),
+  irl_obj_text VARCHAR2(255),
+  irl_obj_item LONG,
+  irl_obj_reg_oid NUMBER(18),
+  irl_obj_subject VARCHAR2(255),
+  irl_obj_created DATE,
+  irl_obj_mono NUMBER(1),
+  irl_obj_position NUMBER(9),
+  irl_obj_attribute NUMBER(18)
+);
+ALTER TABLE item_priorities ADD CONSTRAINT ipr_pk PRIMARY KEY (ipr_oid);
+ALTER TABLE item_category_links ADD CONSTRAINT icl_pk PRIMARY KEY (icl_oid);
+ALTER TABLE item_relations ADD CONSTRAINT irl_pk PRIMARY KEY (irl_oid);
+INSERT INTO item_priorities (ipr_oid, ipr_lockseq, ipr_name, ipr_ordering) VALUES (6200285, 1, 'low', 1);
+INSERT INTO item_priorities (ipr_oid, ipr_lockseq, ipr_name, ipr_ordering) VALUES (6200286, 1, 'high', 2);
