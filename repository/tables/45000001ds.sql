@@ -1254,39 +1254,6 @@ INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (28148418
 INSERT INTO itsm_codes (cod_oid, cod_lockseq, cod_name) VALUES (281479011631208, 1, 'service desk requests');
 
 REM issue 32: generic relations and their types; the tables of the field types' attributes
-CREATE TABLE generic_relation_types (
-  grt_oid NUMBER(18) NOT NULL,
-  grt_lockseq NUMBER(9),
-  grt_name VARCHAR2(255),
-  grt_obj_text VARCHAR2(255),
-  grt_obj_item LONG,
-  grt_obj_reg_oid NUMBER(18),
-  grt_obj_subject VARCHAR2(255),
-  grt_obj_created DATE,
-  grt_obj_mono NUMBER(1),
-  grt_obj_position NUMBER(9),
-  grt_obj_attribute NUMBER(18)
-);
-CREATE TABLE generic_relations (
-  gre_oid NUMBER(18) NOT NULL,
-  gre_lockseq NUMBER(9),
-  gre_grt_oid NUMBER(18),
-  gre_from_itm_oid NUMBER(18),
-  gre_from_description VARCHAR2(255),
-  gre_to_itm_oid NUMBER(18),
-  gre_to_description VARCHAR2(255),
-  gre_obj_text VARCHAR2(255),
-  gre_obj_item LONG,
-  gre_obj_reg_oid NUMBER(18),
-  gre_obj_subject VARCHAR2(255),
-  gre_obj_created DATE,
-  gre_obj_mono NUMBER(1),
-  gre_obj_position NUMBER(9),
-  gre_obj_attribute NUMBER(18)
-);
-ALTER TABLE generic_relation_types ADD CONSTRAINT grt_pk PRIMARY KEY (grt_oid);
-ALTER TABLE generic_relations ADD CONSTRAINT gre_pk PRIMARY KEY (gre_oid);
-INSERT INTO generic_relation_types (grt_oid, grt_lockseq, grt_name) VALUES (6200031, 1, 'depends on');
 CREATE TABLE item_priorities (
   ipr_oid NUMBER(18) NOT NULL,
   ipr_lockseq NUMBER(9),
@@ -1334,3 +1301,22 @@ ALTER TABLE item_category_links ADD CONSTRAINT icl_pk PRIMARY KEY (icl_oid);
 ALTER TABLE item_relations ADD CONSTRAINT irl_pk PRIMARY KEY (irl_oid);
 INSERT INTO item_priorities (ipr_oid, ipr_lockseq, ipr_name, ipr_ordering) VALUES (6200285, 1, 'low', 1);
 INSERT INTO item_priorities (ipr_oid, ipr_lockseq, ipr_name, ipr_ordering) VALUES (6200286, 1, 'high', 2);
+REM issue 33: the generic relations (entity 633318787317840: relation type, from object, to object)
+CREATE TABLE generic_relations (
+  grl_oid NUMBER(18) NOT NULL,
+  grl_lockseq NUMBER(9),
+  grl_grt_oid NUMBER(18),
+  grl_from_oid NUMBER(18),
+  grl_from_description VARCHAR2(255),
+  grl_to_oid NUMBER(18),
+  grl_to_description VARCHAR2(255),
+  grl_obj_text VARCHAR2(255),
+  grl_obj_item LONG,
+  grl_obj_reg_oid NUMBER(18),
+  grl_obj_subject VARCHAR2(255),
+  grl_obj_created DATE,
+  grl_obj_mono NUMBER(1),
+  grl_obj_position NUMBER(9),
+  grl_obj_attribute NUMBER(18)
+);
+ALTER TABLE generic_relations ADD CONSTRAINT grl_pk PRIMARY KEY (grl_oid);

@@ -376,6 +376,7 @@ CREATE TABLE rep_forms (
   frm_name VARCHAR2(255),
   frm_x NUMBER(9),
   frm_y NUMBER(9),
+  frm_subform NUMBER(1),
   frm_obj_item LONG,
   frm_obj_reg_oid NUMBER(18),
   frm_obj_subject VARCHAR2(255),
@@ -2917,9 +2918,9 @@ INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_o
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (281480895201281, 1, 'kernel code', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (797442057, 1, 'location', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (5000131, 1, 'action', NULL, 5000001, 0, -1, 0, NULL, 1, NULL, 0, 0, NULL);
-INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (2720202755, 1, 'overview action', NULL, 5000131, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (416361, 1, 'smart action', NULL, 5000131, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (2873688069, 1, 'system action', NULL, 5000131, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (2720202755, 1, 'overview action', 2720202755, 5000131, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (416361, 1, 'smart action', 416361, 5000131, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (2873688069, 1, 'system action', 2873688069, 5000131, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (2807365720, 1, 'overview condition', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (416477, 1, 'smart action parameter', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (416469, 1, 'smart action parameter attribute', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
@@ -3193,7 +3194,7 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100150, 1, 'functional id', NULL, 5000100, 5200013, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100151, 1, 'end date', NULL, 5000100, 5200012, 0, 5600003, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (68465, 1, 'attachments', NULL, 5000100, 5200004, 0, NULL, 0, 1, 0, 899743745, 1, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100152, 1, 'project', NULL, 5000100, 5200004, 0, 5600005, 0, 1, 0, 5000150, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100152, 1, 'project', 6300300, 5000100, 5200004, 0, 5600005, 0, 1, 0, 5000150, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100153, 1, 'name', NULL, 5000150, 5200010, 0, NULL, 1, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100155, 1, 'functional id', NULL, 5000150, 5200013, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (5100154, 1, 'tasks', NULL, 5000150, 5200005, 0, NULL, 0, 1, 0, 5000100, 0, 1, 5100152);
@@ -4703,46 +4704,9 @@ INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (152793, 1, 'templates', NULL, 81764, 5200005, 0, NULL, 0, 1, 0, 152665, 0, 1, 152671);
 INSERT INTO rep_field_infos (fin_oid, fin_lockseq, fin_type, fin_ent_oid, fin_position, fin_visible, fin_alignment, fin_width, fin_format) VALUES (6200010, 1, 428670987, 5000101, 0, 1, 0, 100, 0);
 INSERT INTO rep_field_info_attributes (fia_oid, fia_lockseq, fia_fin_oid, fia_position, fia_atr_oid) VALUES (6200011, 1, 6200010, 0, 5100107);
-INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (633318787187182, 1, 'generic relation type', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (633318787317840, 1, 'generic relation', NULL, 5000001, 0, -1, 0, 'com.hp.idk.rep.WFGenericRelation', 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (6200030, 1, 'name', NULL, 633318787187182, 5200010, 0, 5600001, 1, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787317844, 1, 'type', NULL, 633318787317840, 5200004, 0, 5600005, 0, 1, 0, 633318787187182, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787317845, 1, 'from', NULL, 633318787317840, 5200004, 0, NULL, 0, 1, 0, 5000100, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787317847, 1, 'from description', NULL, 633318787317840, 5200010, 0, 5600001, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787317846, 1, 'to', NULL, 633318787317840, 5200004, 0, NULL, 0, 1, 0, 5000100, 0, 0, NULL);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787317851, 1, 'to description', NULL, 633318787317840, 5200010, 0, 5600001, 0, 1, 0, NULL, 0, 0, NULL);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (6200101, 'grt');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (6200100, 'generic_relation_types', 6200101, 6200120, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200120, 6200100, 'grt_oid', NULL, 21, 633318787187182, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200121, 6200100, 'grt_lockseq', NULL, 29, 633318787187182, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200122, 6200100, 'grt_name', NULL, 6200030, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200123, 6200100, 'grt_obj_text', NULL, 281478465519712, 633318787187182, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200124, 6200100, 'grt_obj_item', NULL, 2898919518, 633318787187182, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200125, 6200100, 'grt_obj_reg_oid', 5400708, 555679750, 633318787187182, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200126, 6200100, 'grt_obj_subject', NULL, 69338, 633318787187182, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200127, 6200100, 'grt_obj_created', NULL, 555024388, 633318787187182, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200128, 6200100, 'grt_obj_mono', NULL, 281480895201284, 633318787187182, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200129, 6200100, 'grt_obj_position', NULL, 428277764, 633318787187182, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200130, 6200100, 'grt_obj_attribute', NULL, 428277765, 633318787187182, 0);
-INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (6200103, 'gre');
-INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (6200102, 'generic_relations', 6200103, 6200140, 0, 0, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200140, 6200102, 'gre_oid', NULL, 21, 633318787317840, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200141, 6200102, 'gre_lockseq', NULL, 29, 633318787317840, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200142, 6200102, 'gre_grt_oid', 6200120, 633318787317844, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200143, 6200102, 'gre_from_itm_oid', 5400670, 633318787317845, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200144, 6200102, 'gre_from_description', NULL, 633318787317847, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200145, 6200102, 'gre_to_itm_oid', 5400670, 633318787317846, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200146, 6200102, 'gre_to_description', NULL, 633318787317851, NULL, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200147, 6200102, 'gre_obj_text', NULL, 281478465519712, 633318787317840, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200148, 6200102, 'gre_obj_item', NULL, 2898919518, 633318787317840, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200149, 6200102, 'gre_obj_reg_oid', 5400708, 555679750, 633318787317840, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200150, 6200102, 'gre_obj_subject', NULL, 69338, 633318787317840, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200151, 6200102, 'gre_obj_created', NULL, 555024388, 633318787317840, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200152, 6200102, 'gre_obj_mono', NULL, 281480895201284, 633318787317840, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200153, 6200102, 'gre_obj_position', NULL, 428277764, 633318787317840, 0);
-INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200154, 6200102, 'gre_obj_attribute', NULL, 428277765, 633318787317840, 0);
 INSERT INTO rep_entity_access (eac_oid, eac_lockseq, eac_role, eac_entity, eac_view, eac_modify, eac_insert, eac_delete) VALUES (6200110, 1, 3, 633318787317840, 1, 1, 1, 1);
-INSERT INTO rep_entity_access (eac_oid, eac_lockseq, eac_role, eac_entity, eac_view, eac_modify, eac_insert, eac_delete) VALUES (6200111, 1, 3, 633318787187182, 1, 0, 0, 0);
 INSERT INTO rep_ui_classes (uic_oid, uic_lockseq, uic_class) VALUES (6200301, 1, 'com.hp.ifc.ui.fld.AppRadioGroupField');
 INSERT INTO rep_ui_classes (uic_oid, uic_lockseq, uic_class) VALUES (6200302, 1, 'com.hp.ifc.ui.fld.AppTreeField');
 INSERT INTO rep_ui_classes (uic_oid, uic_lockseq, uic_class) VALUES (6200303, 1, 'com.hp.ifc.ui.fld.AppAggregationField');
@@ -4840,5 +4804,107 @@ INSERT INTO rep_entity_access (eac_oid, eac_lockseq, eac_role, eac_entity, eac_v
 INSERT INTO rep_entity_access (eac_oid, eac_lockseq, eac_role, eac_entity, eac_view, eac_modify, eac_insert, eac_delete) VALUES (6200421, 1, 3, 6200260, 1, 1, 1, 1);
 INSERT INTO rep_entity_access (eac_oid, eac_lockseq, eac_role, eac_entity, eac_view, eac_modify, eac_insert, eac_delete) VALUES (6200422, 1, 3, 6200270, 1, 1, 1, 1);
 INSERT INTO rep_entity_access (eac_oid, eac_lockseq, eac_role, eac_entity, eac_view, eac_modify, eac_insert, eac_delete) VALUES (6200423, 1, 3, 6200280, 1, 1, 1, 1);
+REM issue 33: the generic relation types (633318787187182: from and to entity, from and to group, a name that their lookup shows) and the generic relations (633318787317840: relation type, from object, to object) that the rule actions by relations read; a form of the items with the insertion marker 'details' (a layout element stores its kind negated as its attribute, 4 for an insertion marker) and a form of the items' quantity for it (a subform: the forms' subform flag 633318797803600, column frm_subform, that the form designer stores and the forms read); a label of the items' project (the field menus find an attribute by its caption) and labels of the three kinds of actions (the UI rule wizard's Add menu tells them by their entity's text)
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (2720202755, 1, 'overview action');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (2720202755, 1033);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (416361, 1, 'smart action');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (416361, 1033);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (2873688069, 1, 'system action');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (2873688069, 1033);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (6300300, 1, 'project');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (6300300, 1033);
+CREATE TABLE rep_relation_types (
+  grt_oid NUMBER(18) NOT NULL,
+  grt_lockseq NUMBER(9),
+  grt_from_ent_oid NUMBER(18),
+  grt_to_ent_oid NUMBER(18),
+  grt_from_group NUMBER(18),
+  grt_to_group NUMBER(18),
+  grt_name VARCHAR2(255),
+  grt_obj_text VARCHAR2(255),
+  grt_obj_item LONG,
+  grt_obj_reg_oid NUMBER(18),
+  grt_obj_subject VARCHAR2(255),
+  grt_obj_created DATE,
+  grt_obj_mono NUMBER(1),
+  grt_obj_position NUMBER(9),
+  grt_obj_attribute NUMBER(18)
+);
+ALTER TABLE rep_relation_types ADD CONSTRAINT grt_pk PRIMARY KEY (grt_oid);
+INSERT INTO rep_relation_types (grt_oid, grt_lockseq, grt_from_ent_oid, grt_to_ent_oid, grt_name, grt_obj_mono) VALUES (6200031, 1, 5000100, 5000100, 'depends on', 0);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (633318787187182, 1, 'generic relation type', NULL, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (633318787317840, 1, 'generic relation', NULL, 5000001, 0, -1, 0, 'com.hp.idk.rep.WFGenericRelation', 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787187190, 1, 'from entity', NULL, 633318787187182, 5200004, 0, NULL, 0, 1, 0, 102, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787187186, 1, 'to entity', NULL, 633318787187182, 5200004, 0, NULL, 0, 1, 0, 102, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787514452, 1, 'from group', NULL, 633318787187182, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787514448, 1, 'to group', NULL, 633318787187182, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (6300010, 1, 'name', NULL, 633318787187182, 5200010, 0, 5600001, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787317844, 1, 'relation type', NULL, 633318787317840, 5200004, 0, 5600005, 0, 1, 0, 633318787187182, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787317845, 1, 'from', NULL, 633318787317840, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318787317846, 1, 'to', NULL, 633318787317840, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (6300001, 'grt');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (6300001, 'rep_relation_types', 6300001, 6300100, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300100, 6300001, 'grt_oid', NULL, 21, 633318787187182, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300101, 6300001, 'grt_lockseq', NULL, 29, 633318787187182, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300102, 6300001, 'grt_from_ent_oid', 5400113, 633318787187190, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300103, 6300001, 'grt_to_ent_oid', 5400113, 633318787187186, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300104, 6300001, 'grt_from_group', NULL, 633318787514452, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300105, 6300001, 'grt_to_group', NULL, 633318787514448, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300106, 6300001, 'grt_obj_text', NULL, 281478465519712, 633318787187182, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300107, 6300001, 'grt_obj_item', NULL, 2898919518, 633318787187182, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300108, 6300001, 'grt_obj_reg_oid', 5400708, 555679750, 633318787187182, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300109, 6300001, 'grt_obj_subject', NULL, 69338, 633318787187182, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300110, 6300001, 'grt_obj_created', NULL, 555024388, 633318787187182, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300111, 6300001, 'grt_obj_mono', NULL, 281480895201284, 633318787187182, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300112, 6300001, 'grt_obj_position', NULL, 428277764, 633318787187182, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300113, 6300001, 'grt_obj_attribute', NULL, 428277765, 633318787187182, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300119, 6300001, 'grt_name', NULL, 6300010, NULL, 0);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (6300002, 'grl');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (6300002, 'generic_relations', 6300002, 6300120, 0, 0, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300120, 6300002, 'grl_oid', NULL, 21, 633318787317840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300121, 6300002, 'grl_lockseq', NULL, 29, 633318787317840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300122, 6300002, 'grl_grt_oid', 6300100, 633318787317844, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300123, 6300002, 'grl_from_oid', NULL, 633318787317845, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300124, 6300002, 'grl_to_oid', NULL, 633318787317846, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200144, 6300002, 'grl_from_description', NULL, 633318787317847, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6200146, 6300002, 'grl_to_description', NULL, 633318787317851, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300125, 6300002, 'grl_obj_text', NULL, 281478465519712, 633318787317840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300126, 6300002, 'grl_obj_item', NULL, 2898919518, 633318787317840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300127, 6300002, 'grl_obj_reg_oid', 5400708, 555679750, 633318787317840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300128, 6300002, 'grl_obj_subject', NULL, 69338, 633318787317840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300129, 6300002, 'grl_obj_created', NULL, 555024388, 633318787317840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300130, 6300002, 'grl_obj_mono', NULL, 281480895201284, 633318787317840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300131, 6300002, 'grl_obj_position', NULL, 428277764, 633318787317840, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300132, 6300002, 'grl_obj_attribute', NULL, 428277765, 633318787317840, 0);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (633318797803600, 1, 'subform', NULL, 208, 5200008, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6300133, 5300025, 'frm_subform', NULL, 633318797803600, NULL, 0);
+INSERT INTO rep_forms (frm_oid, frm_lockseq, frm_ent_oid, frm_name, frm_x, frm_y) VALUES (6300200, 1, 5000100, 'item with details', 0, 0);
+INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES (6300201, 1, 6300200, 1);
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6300202, 1, 6300201, 5100101, 0, 0, '1');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6300203, 1, 6300201, 5100106, 0, 0, '2');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6300204, 1, 6300201, 5100152, 0, 0, '3');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_text, fpa_field_name) VALUES (6300205, 1, 6300201, -4, 0, 0, 'details', '4');
+INSERT INTO rep_forms (frm_oid, frm_lockseq, frm_ent_oid, frm_name, frm_x, frm_y, frm_subform) VALUES (6300210, 1, 5000100, 'item details', 0, 0, 1);
+INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES (6300211, 1, 6300210, 1);
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6300212, 1, 6300211, 5100103, 0, 0, '1');
+REM (issue 33, continued) the general settings of the system panel's sheets: the folders of the configuration export and import, the password rules (service desk and service pages), the attachment versions' class and view
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281479476020605, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281479476020613, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281479476020609, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281479476020617, 1, 5200010, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483750408219, 1, 5200007, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483750408220, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483750408221, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483750408222, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483750408223, 1, 5200007, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483750408224, 1, 5200007, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483625365506, 1, 5200007, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483625365511, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483625365516, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483673010178, 1, 5200008, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483673010183, 1, 5200007, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483673010188, 1, 5200007, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318816154195, 1, 5200006, NULL);
+INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318816154199, 1, 5200006, NULL);
 REM issue 34, last: every entity of the model belongs to the module's cartridge
 UPDATE ifc_entities SET ent_car_oid = 6400001;

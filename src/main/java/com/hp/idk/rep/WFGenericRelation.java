@@ -1,8 +1,8 @@
 package com.hp.idk.rep;
 
-import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.types.AppOID;
 import com.hp.ifc.wf.AppEntity;
 import com.hp.ifc.wf.IAppEntity;
 
@@ -17,6 +17,13 @@ public class WFGenericRelation extends Entity
 	/** the relation type */
 	private static final long TYPE = 633318787317844L;
 
+	/** the object the relation goes from */
+	private static final long FROM = 633318787317845L;
+
+	/** the relation type's entities of the objects it goes from and to */
+	private static final long FROM_ENTITY = 633318787187190L;
+	private static final long TO_ENTITY = 633318787187186L;
+
 	/**
 	 * @return the relation type, or null
 	 */
@@ -27,11 +34,13 @@ public class WFGenericRelation extends Entity
 	}
 
 	/**
-	 * @return the entity of the objects the attribute (from or to) may refer to
+	 * @return the entity of the objects the attribute (from or to) may refer to: the from or to
+	 * entity of the relation type, or null without a type
 	 */
 	public AppEntityInfo getEntityInfo(long attribute)
 	{
-		AppAttributeInfo info = AppObjectModel.getAttributeInfo(attribute);
-		return info != null ? info.getEntityToInfo() : null;
+		AppEntity type = getType();
+		AppOID entity = (type == null) ? null : type.getSubOID(attribute == FROM ? FROM_ENTITY : TO_ENTITY);
+		return (entity == null) ? null : AppObjectModel.getEntityInfo(entity);
 	}
 }

@@ -272,6 +272,7 @@ public final class AppSrvRepository
       AppField fFormName = rsForms.getField(2);
       AppField fPoint_x = rsForms.getField(3);
       AppField fPoint_y = rsForms.getField(4);
+      AppField fSubform = rsForms.getField(5);
 
       AppField fParentID = rsFormPages.getField(0);
       AppField fPageID = rsFormPages.getField(1);
@@ -314,7 +315,8 @@ public final class AppSrvRepository
                 if(fAttrPageID.getLong() == pageID && fAttrFormID.getLong() == formID) {
                   long item_oid = fPageEntID.getLong();
 
-                  AppOID item_toid = item_oid > 0 ? new AppOID(item_oid) : null;
+                  // a layout element (separator, group box, insertion marker) stores its kind negated
+                  AppOID item_toid = item_oid != 0 ? new AppOID(item_oid) : null;
 
                   AppPageAttributeInfo i_att = new AppPageAttributeInfo(
                       new AppOID(fAttributeID.getLong()), fFieldName.getString(),
@@ -351,7 +353,7 @@ public final class AppSrvRepository
           AppOID 	oForm 		= new AppOID(formID);
           String 	formName 	= fFormName.getString();
           AppPoint 	point 		= new AppPoint(point_x, point_y);
-          AppFormInfo af = new AppFormInfo(oForm, formName, o_entid, point,
+          AppFormInfo af = new AppFormInfo(oForm, formName, o_entid, point, fSubform.getBoolean(),
           		(AppPageInfo[])(pages.getAllItems(AppPageInfo.class)));
 
           hashtable.put(af.getID(), af);
@@ -392,6 +394,7 @@ public final class AppSrvRepository
     as.putValue(281478465519712L);
     as.putValue(281479473922049L);
     as.putValue(281479473922050L);
+    as.putValue(633318797803600L);
 
     AppQuery query = new AppQuery();
     query.setLocale(locale);

@@ -651,7 +651,7 @@ public class AppEntityInfo extends AppAbstractInfo implements IAppComparable, Co
 
 	/**
 	 * Resolves a dotted path of attribute names, for example caller.organization.name, from this
-	 * entity on, else a path of their texts (getAttribute).
+	 * entity on, else a path of their texts as the field menus join them with ';' (getAttribute).
 	 * @return the attribute paths the name stands for (one path); an empty array if a name of the
 	 *         path is unknown
 	 */

@@ -36,6 +36,7 @@ import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -243,12 +244,22 @@ public class AppCommandBarTest {
     }
 
     /** The first component of the type (a button with the text) that shows, null when none. */
-    static Component shown(Class type, String text) {
+    public static Component shown(Class type, String text) {
         Window[] w = Window.getWindows();
         for (int i = 0; i < w.length; i++) {
             Component c = w[i].isShowing() ? find(w[i], type, text) : null;
             if (c != null)
                 return c;
+        }
+        return null;
+    }
+
+    /** The button or menu item of the tool that shows in the window of the form, null when none. */
+    public static AbstractButton shown(Form form, String id) {
+        Window[] w = Window.getWindows();
+        for (int i = 0; i < w.length; i++) {
+            if (w[i] instanceof RootPaneContainer && ((RootPaneContainer) w[i]).getRootPane().getClientProperty(Form.class) == form)
+                return (AbstractButton) find(w[i], AbstractButton.class, id);
         }
         return null;
     }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.hp.ifc.rep.actions.IAppActionInfo;
 import com.hp.ifc.rep.rules.AppRuleConditionCompound;
 import com.hp.ifc.rep.rules.actions.AppRuleNotificationActionInfo;
+import com.hp.ifc.rep.rules.dbrules.AppDBRuleInfo;
+import com.hp.ifc.rep.rules.dbrules.AppDBRules;
 import com.hp.ifc.rep.rules.uirules.AppUIRuleInfo;
 import com.hp.ifc.rep.rules.uirules.AppUIRules;
 import com.hp.ifc.types.AppOID;
@@ -21,8 +23,9 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * The blocking dialog of the administrator console blocks an item of the test's data: a UI rule
- * of the item entity, ticked in the dialog's tree, is blocked after OK and Yes.
+ * The blocking dialog of the administrator console blocks items of the test's data: a UI rule
+ * and a database rule of the item entity, ticked in the dialog's tree, are blocked after OK and
+ * Yes.
  */
 class UIBlockingDialogTest {
 
@@ -42,6 +45,13 @@ class UIBlockingDialogTest {
             AppUIRules.saveRule(AppUIManager.getSession(), rule);
             final AppOID id = rule.getID();
             assertFalse(AppUIRules.getRule(id).getBlocked());
+            AppDBRuleInfo dbRule = new AppDBRuleInfo();
+            dbRule.setName("H3 database rule to block");
+            dbRule.setEntityID(new AppOID(ITEM));
+            dbRule.addEventType(2);
+            AppDBRules.saveRule(AppUIManager.getSession(), dbRule);
+            final AppOID dbID = dbRule.getID();
+            assertFalse(AppDBRules.getRule(dbID).getBlocked());
 
             // as the console's blocking mode opens it, from the control panel shown
             TestAdministratorConsole.showControlPanel(console);
@@ -61,16 +71,20 @@ class UIBlockingDialogTest {
             AppTreeView tree = (AppTreeView) TestAdministratorConsole.field(dialog[0], "blockTree");
             final AppTreeNode node = TestAdministratorConsole.find(tree.getNodes(), id);
             assertNotNull(node, "the rule is not in the dialog's tree");
+            final AppTreeNode dbNode = TestAdministratorConsole.find(tree.getNodes(), dbID);
+            assertNotNull(dbNode, "the database rule is not in the dialog's tree");
             final Button ok = (Button) TestAdministratorConsole.field(dialog[0], "okButton");
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     node.setChecked(true);
+                    dbNode.setChecked(true);
                     ok.performClick();
                 }
             });
             TestAdministratorConsole.answer("Yes");
             TestAdministratorConsole.noErrorBox();
             assertTrue(AppUIRules.getRule(id).getBlocked());
+            assertTrue(AppDBRules.getRule(dbID).getBlocked());
         } finally {
             TestAdministratorConsole.close(console);
         }

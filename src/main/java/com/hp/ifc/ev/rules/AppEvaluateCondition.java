@@ -71,8 +71,11 @@ public final class AppEvaluateCondition
 		Object[] values;
 		if (condition.getCompareAttribute() != null && condition.getCompareAttribute().length > 0)
 			values = new Object[] {getValue(entity, condition.getCompareAttribute())};
-		else
+		else if (condition.getValues() != null)
 			values = condition.getValues();
+		else
+			// a condition of one value, or of a range (as the condition dialog makes them)
+			values = new Object[] {condition.getValue(0), condition.getValue(1)};
 		boolean r = compare(value, condition.getOperator(), values, entity);
 		return condition.isNegator() ? !r : r;
 	}

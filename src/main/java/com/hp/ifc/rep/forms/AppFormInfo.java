@@ -318,14 +318,15 @@ public class AppFormInfo extends AppAbstractInfo
 	}
 
 	/**
-	 * Stores the form into its record (entity 208): the size, and the pages and their elements,
-	 * which replace those stored before.
+	 * Stores the form into its record (entity 208): the name, the size, whether it is a subform,
+	 * and the pages and their elements, which replace those stored before.
 	 */
 	public void save(IAppEntity form)
 	{
 		AppSession session = form.getSession();
 		setID(form.getID());
 		form.beginEdit();
+		form.setValue(FORM_NAME, name);
 		form.setValue(FORM_SIZE_X, new Integer((defaultSize == null) ? 0 : defaultSize.x));
 		form.setValue(FORM_SIZE_Y, new Integer((defaultSize == null) ? 0 : defaultSize.y));
 		form.setValue(FORM_SUBFORM, new Boolean(subForm));
@@ -358,23 +359,37 @@ public class AppFormInfo extends AppAbstractInfo
 			page.beginEdit();
 			page.setValue(PAGE_FORM, getID());
 			page.setValue(PAGE_NUMBER, new Integer(i));
-			page.setValue(FORM_NAME, pages[i].getName());
 			page.saveEdit();
+			setText(page, pages[i].getName());
 			AppPageAttributeInfo[] elements = pages[i].getAttributes();
 			for (int j = 0; j < elements.length; j++)
 			{
 				IAppEntity element = elementHome.openNew(elementSelection);
 				element.beginEdit();
 				element.setValue(ELEMENT_PAGE, page.getID());
-				element.setValue(ELEMENT_ATTRIBUTE, elements[j].getAttribute());
+				element.setValue(ELEMENT_ATTRIBUTE, elements[j].getStoredAttribute());
 				element.setValue(ELEMENT_TAB, new Boolean(elements[j].isTab()));
 				element.setValue(ELEMENT_BANNER, new Boolean(elements[j].isBanner()));
-				element.setValue(FORM_NAME, elements[j].getTitle());
 				element.setValue(ELEMENT_ORDER, new Integer(j));
 				element.saveEdit();
+				setText(element, elements[j].getTitle());
 			}
 		}
 		AppForms.getSingleton().addInfo(this);
+	}
+
+	/**
+	 * Stores the name of a page or the title of an element, which an insert leaves out (as it
+	 * does the text of any record): by an update after it.
+	 */
+	private static void setText(IAppEntity record, String text)
+	{
+		if (text != null)
+		{
+			record.beginEdit();
+			record.setValue(FORM_NAME, text);
+			record.saveEdit();
+		}
 	}
 
 	private static void destroyAll(AppEntityHome home, AppAttributeSelection selection, AppWhere where)

@@ -60,14 +60,30 @@ public class AppPageAttributeInfo extends AppAbstractInfo
 	 * An element as stored.
 	 * @param id the id of the element
 	 * @param title the title of the element
-	 * @param attribute the attribute of a field, or null
+	 * @param attribute the attribute of a field, the kind of a layout element negated (as the
+	 *        form's save stores it), or null
 	 * @param separator true for an element without attribute that is no tab or banner
 	 * @param tab true for a tab
 	 * @param banner true for a banner
 	 */
 	public AppPageAttributeInfo(AppOID id, String title, AppOID attribute, boolean separator, boolean tab, boolean banner)
 	{
-		this(id, title, attribute, tab ? TAB : banner ? BANNER : separator ? SEPARATOR : FIELD);
+		this(id, title, isLayout(attribute) ? null : attribute, tab ? TAB : banner ? BANNER
+			: isLayout(attribute) ? (int) -attribute.longValue() : separator ? SEPARATOR : FIELD);
+	}
+
+	private static boolean isLayout(AppOID attribute)
+	{
+		return attribute != null && attribute.longValue() < 0;
+	}
+
+	/**
+	 * @return what the form's save stores as the element's attribute: the attribute of a field,
+	 *         the kind of a layout element negated
+	 */
+	public AppOID getStoredAttribute()
+	{
+		return (attributeType > FIELD && attributeType < TAB) ? new AppOID(-attributeType) : attribute;
 	}
 
 	public void load(IAppDataStream stream)
@@ -149,7 +165,8 @@ public class AppPageAttributeInfo extends AppAbstractInfo
 	}
 
 	/**
-	 * @return the title; for a field without title the text of its attribute
+	 * @return the title; for a field without title the text of its attribute, for a layout
+	 *         element without title no text (the designer's list and fields show it)
 	 */
 	public String toString()
 	{
@@ -157,6 +174,6 @@ public class AppPageAttributeInfo extends AppAbstractInfo
 		{
 			return getAttributeInfo().getText();
 		}
-		return title;
+		return (title == null) ? "" : title;
 	}
 }

@@ -98,6 +98,13 @@ public class AppCriterium implements IAppMarshal, Cloneable {
         AppCriterium c = new AppCriterium(path, fromValue, toValue);
         int op = operator;
         switch (operator) {
+            case AppCriteriumOperatorEnum.EQUALS:
+                // a list of values (as a choice of several gives it): one of them
+                if (fromValue instanceof Object[]) {
+                    op = ((Object[]) fromValue).length == 0 ? -1 : AppCriteriumOperatorEnum.IN;
+                    c.toValue = null;
+                }
+                break;
             case AppCriteriumOperatorEnum.NOTEQUALS:
             case AppCriteriumOperatorEnum.NOTBETWEEN:
             case AppCriteriumOperatorEnum.NOTNULL:

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppDataViewPane;
 import com.hp.ifc.ui.AppExtenderInfo;
@@ -19,7 +20,10 @@ import com.hp.ifc.ui.IAppPropertyPage;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
 import com.hp.ifc.ui.fld.AppEditField;
+import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.ListItem;
+import com.ms.wfc.ui.ListView;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.ListItem;
 import com.ms.wfc.ui.ListView;
@@ -29,6 +33,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.RootPaneContainer;
@@ -90,6 +95,43 @@ public final class TestAdministratorConsole {
         throw new AssertionError("the system panel does not list " + extenderInfo.getName());
     }
 
+    /**
+     * Opens the settings sheet of that class from the system panel of the control panel, as a
+     * double click on its item does; gives the sheet.
+     */
+    public static Form openSheet(AppAdministratorConsole console, Class sheet) throws Exception {
+        showControlPanel(console);
+        final ListView list = (ListView) field(((AppDataViewPane) field(console, "oViewPane")).getViewer(), "listview");
+        final ListItem[] items = list.getItems();
+        boolean listed = false;
+        for (int i = 0; i < items.length; i++) {
+            items[i].setSelected(sheet.getName().equals(items[i].getSubItem(1)));
+            listed |= sheet.getName().equals(items[i].getSubItem(1));
+        }
+        assertTrue(listed, sheet.getName() + " is not listed");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                try {
+                    Method m = Control.class.getDeclaredMethod("onDoubleClick", new Class[] {Event.class});
+                    m.setAccessible(true);
+                    m.invoke(list, new Object[] {Event.EMPTY});
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        return waitForSheet(sheet);
+    }
+
+    /** Waits until a property sheet of that class shows and tracks its changes; gives it. */
+    public static Form waitForSheet(Class sheet) throws Exception {
+        Form shown = waitForForm(sheet);
+        // the user changes it once it is active: a sheet tracks its changes from then on
+        for (long end = System.currentTimeMillis() + 20000; !Boolean.TRUE.equals(field(shown, "bTracking")) && System.currentTimeMillis() < end; Thread.sleep(50))
+            ;
+        return shown;
+    }
+
     /** Chooses the node of the view of that class in the console's tree; gives the view shown. */
     public static IAppDataViewer showView(AppAdministratorConsole console, Class viewInfo) throws Exception {
         return showNode(console, viewInfo);
@@ -107,6 +149,44 @@ public final class TestAdministratorConsole {
         });
         noErrorBox();
         return ((AppDataViewPane) field(console, "oViewPane")).getViewer();
+    }
+
+    /**
+     * Chooses the node that shows the view of that entity filtered by that value (a rule node of
+     * an entity: its key the rule entity, filtered by the entity); gives the view shown.
+     */
+    public static IAppDataViewer showFilteredNode(AppAdministratorConsole console, long entity, long value) throws Exception {
+        final AppTreeView tree = (AppTreeView) field(console, "treeview");
+        final AppTreeNode node = filteredNode(tree.getNodes(), new AppOID(entity), new AppOID(value));
+        assertNotNull(node, "no node of " + entity + " filtered by " + value);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                tree.setSelectedNode(node);
+            }
+        });
+        noErrorBox();
+        return ((AppDataViewPane) field(console, "oViewPane")).getViewer();
+    }
+
+    private static AppTreeNode filteredNode(TreeNode[] nodes, AppOID entity, AppOID value) throws Exception {
+        for (int i = 0; nodes != null && i < nodes.length; i++) {
+            Object key = nodes[i] instanceof AppTreeNode ? ((AppTreeNode) nodes[i]).getKey() : null;
+            // the console's filtered views (a private class of it)
+            if (key != null && key.getClass().getName().endsWith("$FilteredView")
+                && entity.equals(((AppEntityInfo) call(key, "getEntityInfo")).getID())
+                && value.equals(call(key, "getFilteredValue")))
+                return (AppTreeNode) nodes[i];
+            AppTreeNode n = filteredNode(nodes[i].getNodes(), entity, value);
+            if (n != null)
+                return n;
+        }
+        return null;
+    }
+
+    private static Object call(Object o, String name) throws Exception {
+        Method m = o.getClass().getMethod(name, new Class[0]);
+        m.setAccessible(true);
+        return m.invoke(o, new Object[0]);
     }
 
     private static AppTreeNode find(TreeNode[] nodes, Object key) {
@@ -167,10 +247,15 @@ public final class TestAdministratorConsole {
     }
 
     private static AppAbstractDataField field(AppPropertySheet sheet, String page, String name) throws Exception {
+        return (AppAbstractDataField) field(page(sheet, page), name);
+    }
+
+    /** The page of the sheet whose class has that simple name. */
+    public static IAppPropertyPage page(AppPropertySheet sheet, String page) {
         IAppPropertyPage[] pages = sheet.getPages();
         for (int i = 0; i < pages.length; i++) {
             if (pages[i].getClass().getSimpleName().equals(page))
-                return (AppAbstractDataField) field(pages[i], name);
+                return pages[i];
         }
         throw new IllegalStateException("no " + page);
     }

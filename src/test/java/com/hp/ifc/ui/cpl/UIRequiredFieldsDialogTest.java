@@ -37,20 +37,27 @@ class UIRequiredFieldsDialogTest {
         TestLogon.start();
         final AppEntityInfo items = AppObjectModel.getEntityInfo(ITEM);
         assertFalse(items.isRequired(AppObjectModel.getAttributeInfo(CATEGORY)));
+        final UIRequiredFieldsDialog[] dialog = new UIRequiredFieldsDialog[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 try {
-                    UIRequiredFieldsDialog dialog = new UIRequiredFieldsDialog(items);
-                    choose(dialog);
-                    assertEquals(CATEGORY, shownAttribute(dialog));
-                    ((RadioButton) TestAdministratorConsole.field(dialog, "rbAllwaysRequired")).setChecked(true);
-                    dialog.onOKClick(Event.EMPTY);
-                    dialog.dispose();
+                    dialog[0] = new UIRequiredFieldsDialog(items);
+                    choose(dialog[0]);
+                    assertEquals(CATEGORY, shownAttribute(dialog[0]));
+                    ((RadioButton) TestAdministratorConsole.field(dialog[0], "rbAllwaysRequired")).setChecked(true);
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
             }
         });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                dialog[0].onOKClick(Event.EMPTY);
+                dialog[0].dispose();
+            }
+        });
+        // a form of the items without the category (the form of their details) is named first
+        TestAdministratorConsole.pressMessageBox("oYesButton");
         TestAdministratorConsole.noErrorBox();
         // the attribute property row, read again from the repository
         AppWhere where = new AppWhere();

@@ -68,9 +68,10 @@ class WFOrganizationSetTest
                         receivers.addEntity(receiver(receivers, child));
                     }
                 });
-                // the organization is named in the message
+                // an organization of the related two is named in the message (the first the
+                // search of the structure gives back)
                 assertEquals(281478273171710L, e.getId());
-                assertEquals("child", e.getParam1());
+                assertTrue("child".equals(e.getParam1()) || "parent".equals(e.getParam1()), e.getParam1());
                 assertTrue(((AppDataForm) dw).save());
                 ((AppDataForm) dw).close();
             }

@@ -11,7 +11,7 @@ public class AppExtrClassSourceInfo extends AppAbstractInfo
 	public static final String REVISION = "$Revision: 1 $";
 
 	private String tableName;
-	private String tableAlias;
+	private String tableAlias = "";
 	private String join = "";
 
 	/**

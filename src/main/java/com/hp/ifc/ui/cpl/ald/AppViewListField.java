@@ -126,28 +126,17 @@ public class AppViewListField extends AppComboBoxField
 	}
 
 	/**
-	 * Fills the list with the views of the entity, sorted by name, and selects the current one.
+	 * Fills the list with the views of the entity, sorted by name, and selects the current one:
+	 * they are the field's list items, so the list is filled once until the field is reset.
 	 */
 	protected void fillListBox()
 	{
-		ComboBox cb = getComboBox();
-		cb.beginUpdate();
-		try
-		{
-			cb.removeAll();
-			IAppViewInfo[] views = getViews();
-			for (int i = 0; i < views.length; i++)
-			{
-				ListItem item = new ListItem(views[i].toStringEx(), views[i].getID());
-				cb.addItem(item);
-				if (iId != null && iId.equals(views[i].getID()))
-					cb.setSelectedItem(item);
-			}
-		}
-		finally
-		{
-			cb.endUpdate();
-		}
+		IAppViewInfo[] views = getViews();
+		ListItem[] items = new ListItem[views.length];
+		for (int i = 0; i < views.length; i++)
+			items[i] = new ListItem(views[i].toStringEx(), views[i].getID());
+		setListItems(items);
+		super.fillListBox();
 	}
 
 	/**

@@ -15,12 +15,14 @@ import com.hp.ifc.ui.IAppDataWindow;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.cpl.AppAdministratorConsole;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.hp.ifc.ui.cpl.rules.RuleDialogs;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
 import com.hp.ifc.ui.fld.AppEditField;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.IAppEntity;
 import com.ms.wfc.core.Event;
+import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.ListItem;
 import java.io.File;
 import java.nio.file.Files;
@@ -73,6 +75,21 @@ class AppACES_ExportPageMediatorTest {
         view.setValue(new AppOID(VIEW_VIEW_SET), set.getID(), false);
         view.saveEdit();
 
+        // the export folder of the system panel's export and import sheet
+        AppAdministratorConsole console = TestAdministratorConsole.open();
+        final AppACES_PropertySheet folders = (AppACES_PropertySheet) TestAdministratorConsole.openSheet(console, AppACES_PropertySheet.class);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    RuleDialogs.type((Control) TestAdministratorConsole.field(TestAdministratorConsole.page(folders, "GeneralPage"), "oExportFolder"), dir.getPath());
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        RuleDialogs.ok(folders);
+        TestAdministratorConsole.close(console);
+
         final String setID = set.getID().toString();
         final File file = new File(dir, "export.xml");
         final AppACES_ExportPageMediator[] wizard = new AppACES_ExportPageMediator[1];
@@ -91,7 +108,8 @@ class AppACES_ExportPageMediatorTest {
                     for (int i = 0; i < items.length; i++)
                         items[i].setSelected(setID.equals(items[i].getSubItem(0)));
                     ((AppButton) AppACES_ImportPageMediatorTest.field(page, "bAdd")).performClick();
-                    ((AppEditField) AppACES_ImportPageMediatorTest.field(page, "expFileField")).setValue(file.getPath());
+                    // a name without folder: the file is written into the export folder
+                    ((AppEditField) AppACES_ImportPageMediatorTest.field(page, "expFileField")).setValue(file.getName());
                     ((AppEditField) AppACES_ImportPageMediatorTest.field(page, "logFileField")).setValue(new File(dir, "export.log").getPath());
                     // the log level and pause lists keep their preselected entry, the first of each
                     preselected[0] = page.getSelectedLogLevel();

@@ -3,18 +3,26 @@ package com.hp.ifc.ui.cpl.exportConfig;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.da.AppConnectionPool;
 import com.hp.ifc.rep.exportConfig.AppExportTestAccess;
 import com.hp.ifc.rep.exportConfig.AppImportWorkerThread;
+import com.hp.ifc.rep.exportConfig.AppPauseCondition;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppListView;
 import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.ui.cpl.AppAdministratorConsole;
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.hp.ifc.ui.cpl.rules.RuleDialogs;
+import com.hp.ifc.ui.fld.AppAbstractDataField;
+import com.hp.ifc.ui.fld.AppComboBoxField;
 import com.hp.ifc.ui.fld.AppEditField;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.wf.AppEntityHome;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.IAppEntity;
+import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.ListItem;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -70,22 +78,7 @@ class AppACES_ImportPageMediatorTest {
         }
         assertNull(home.open(id, sel));
 
-        final AppACES_ImportPageMediator[] wizard = new AppACES_ImportPageMediator[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                wizard[0] = new AppACES_ImportPageMediator();
-                try {
-                    AppACES_ImportXmlFilesPage files = (AppACES_ImportXmlFilesPage) field(wizard[0], "xmlFilesPage");
-                    ListItem item = new ListItem(file.getName());
-                    item.setSubItem(0, file.getPath());
-                    ((AppListView) field(files, "selectedXmlFiles")).addItem(item);
-                    ((AppEditField) field(files, "logFileField")).setValue(new File(dir, "import.log").getPath());
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-                wizard[0].bNext.performClick();
-            }
-        });
+        final AppACES_ImportPageMediator[] wizard = {wizard(file, new File(dir, "import.log").getPath(), AppPauseCondition.NEVER)};
         AppACES_ImportProgressPage progress = (AppACES_ImportProgressPage) field(wizard[0], "progressPage");
         start(progress);
         try {
@@ -136,6 +129,84 @@ class AppACES_ImportPageMediatorTest {
         assertEquals(0, update.getImpState().getNrOfWarnings());
         assertEquals(0, update.getImpState().getNrOfErrors(), update.getImpState().getLastError());
         assertEquals("exported", home.open(id, sel).getValueAsString(LONG));
+    }
+
+    /**
+     * With the import's log folder set in the system panel's export and import sheet, a log file
+     * named without folder is written there; an import that pauses on a warning shows the run-time
+     * dialog with the log's tail, and goes on when the dialog is left with its cancel button.
+     */
+    @Test
+    void anImportPausedOnAWarningShowsTheLogsTail() throws Exception {
+        AppSession session = TestLogon.start();
+        AppEntityHome home = session.getEntityHome(ZONE);
+        IAppEntity zone = home.openNew(new AppAttributeSelection(SHORT), false);
+        zone.setValue(new AppOID(SHORT), "H3P", false);
+        zone.saveEdit();
+        final File file = new File(dir, "paused.xml");
+        AppExportTestAccess.export(session, new AppOID(ZONE), new AppOID[] {zone.getID()}, file);
+
+        AppAdministratorConsole console = TestAdministratorConsole.open();
+        final AppACES_PropertySheet folders = (AppACES_PropertySheet) TestAdministratorConsole.openSheet(console, AppACES_PropertySheet.class);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    RuleDialogs.type((Control) field(TestAdministratorConsole.page(folders, "GeneralPage"), "oImportLogFolder"), dir.getPath());
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        RuleDialogs.ok(folders);
+        TestAdministratorConsole.close(console);
+
+        final AppACES_ImportPageMediator[] wizard = {wizard(file, "paused.log", AppPauseCondition.ON_WARNING)};
+        AppACES_ImportProgressPage progress = (AppACES_ImportProgressPage) field(wizard[0], "progressPage");
+        try {
+            RuleDialogs.clickLater(progress.startButton);
+            AppACESRunTimeDialog runTime = (AppACESRunTimeDialog) TestAdministratorConsole.waitForForm(AppACESRunTimeDialog.class);
+            for (int i = 0; i < 200 && !runTime.getModal(); i++)
+                Thread.sleep(50);
+            String tail = ((AppAbstractDataField) field(runTime, "logTailField")).getDelegate().getText();
+            RuleDialogs.clickLater((Control) field(runTime, "oCancelButton"));
+            Thread worker = progress.workerThread;
+            if (worker != null)
+                worker.join(30000);
+            assertTrue(tail.contains(new File(dir, "paused.log").getPath()), tail);
+            assertEquals(1, progress.getWarningCounter());
+            assertTrue(new File(dir, "paused.log").exists());
+        } finally {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    wizard[0].dispose();
+                }
+            });
+        }
+    }
+
+    /**
+     * The import wizard with the file added on its files page, the log file named and the pause
+     * condition chosen; Next to its progress page.
+     */
+    private static AppACES_ImportPageMediator wizard(final File file, final String log, final int pause) throws Exception {
+        final AppACES_ImportPageMediator[] wizard = new AppACES_ImportPageMediator[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                wizard[0] = new AppACES_ImportPageMediator();
+                try {
+                    AppACES_ImportXmlFilesPage files = (AppACES_ImportXmlFilesPage) field(wizard[0], "xmlFilesPage");
+                    ListItem item = new ListItem(file.getName());
+                    item.setSubItem(0, file.getPath());
+                    ((AppListView) field(files, "selectedXmlFiles")).addItem(item);
+                    ((AppEditField) field(files, "logFileField")).setValue(log);
+                    ((AppComboBoxField) field(files, "cbPauseCondition")).setSelectedIndex(pause);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                wizard[0].bNext.performClick();
+            }
+        });
+        return wizard[0];
     }
 
     private AppImportWorkerThread importFile(AppSession session, File file, boolean update) throws Exception {

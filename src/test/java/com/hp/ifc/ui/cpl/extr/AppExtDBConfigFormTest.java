@@ -6,8 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.rep.ext.extr.AppExtrClassColumnInfo;
 import com.hp.ifc.rep.ext.extr.AppExtrClassInfo;
+import com.hp.ifc.rep.ext.extr.AppExtrClassSourceInfo;
 import com.hp.ifc.sys.AppSystem;
 import com.hp.ifc.ui.AppButton;
+import com.hp.ifc.ui.AppDataFormTest;
+import com.hp.ifc.ui.TestLogon;
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.hp.ifc.ui.cpl.rules.RuleDialogs;
+import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.Form;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.ListItem;
 import com.ms.wfc.ui.ListView;
@@ -24,6 +31,8 @@ import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 import java.util.logging.Logger;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -32,7 +41,7 @@ import org.junit.jupiter.api.io.TempDir;
  * test makes, reached through the ODBC data source name the form connects with (the test's
  * driver takes the place of the ODBC bridge, which no Java here has). Opening a configuration
  * file reads the source's columns for the columns named without their table; the file is
- * saved back.
+ * saved back. A class is edited in its wizard, whose tables and sorts dialogs read the source.
  */
 class AppExtDBConfigFormTest {
 
@@ -54,65 +63,148 @@ class AppExtDBConfigFormTest {
     @TempDir
     File home;
 
-    @Test
-    void aConfigurationIsOpenedOnTheSourceAndSaved() throws Exception {
+    private Connection c;
+    private Driver odbc;
+    private File folder;
+    private boolean made;
+    private File ini;
+    private AppExtDBConfigForm form;
+
+    @BeforeEach
+    void source() throws Exception {
         AppExtrConfigFileTest.oids();
-        Connection c = DriverManager.getConnection(SOURCE, "sa", "");
+        c = DriverManager.getConnection(SOURCE, "sa", "");
         c.createStatement().execute("CREATE TABLE PERSONS (PID INT, PNAME VARCHAR(40))");
-        Driver odbc = new OdbcSource();
+        c.createStatement().execute("CREATE TABLE ORGS (ONAME VARCHAR(40), OID INT)");
+        odbc = new OdbcSource();
         DriverManager.registerDriver(odbc);
         write(new File(home, ".odbc.ini"), "[ODBC Data Sources]\nh5src = H2\n\n[h5src]\nDriver = H2\n");
-        File folder = new File(new File(AppSystem.getRootFolder(), "data_exchange"), "config");
-        boolean made = !folder.exists();
+        folder = new File(new File(AppSystem.getRootFolder(), "data_exchange"), "config");
+        made = !folder.exists();
         folder.mkdirs();
-        File ini = new File(folder, "h5extr-test.ini");
+        ini = new File(folder, "h5extr-test.ini");
         write(ini, "[DSN]\nNAME=h5src\nUSR=sa\nPWD=\n\n[CLASSES]\nNAME=Person\n\n"
             + "[Person]\nSOURCE=PERSONS\nATT=[pid], [pname]\nCOLUMNS=PID AS pid, PNAME AS pname\n");
+    }
+
+    @AfterEach
+    void drop() throws Exception {
+        if (form != null)
+            TestAdministratorConsole.close(form);
+        DriverManager.deregisterDriver(odbc);
+        c.createStatement().execute("DROP TABLE PERSONS");
+        c.createStatement().execute("DROP TABLE ORGS");
+        c.close();
+        ini.delete();
+        if (made) {
+            folder.delete();
+            folder.getParentFile().delete();
+        }
+    }
+
+    /** The form (its ODBC settings read from the test's home) with the test's file opened. */
+    private AppExtDBConfigForm open() throws Exception {
         String userHome = System.getProperty("user.home");
-        AppExtDBConfigForm form = null;
         try {
             System.setProperty("user.home", home.getPath());
             form = new AppExtDBConfigForm();
-            System.setProperty("user.home", userHome);
-
-            ListItem[] files = form.oFileViewPane.lvFiles.getItems();
-            for (int i = 0; i < files.length; i++)
-                files[i].setSelected(files[i].getSubItem(1).equals(ini.getPath()));
-            // the user activates the file (Enter or a double click) and clicks Modify
-            Method activate = ListView.class.getDeclaredMethod("onItemActivate", Event.class);
-            activate.setAccessible(true);
-            activate.invoke(form.oFileViewPane.lvFiles, Event.EMPTY);
-            button(form.oFileViewPane, "bModify").performClick();
-
-            assertEquals("h5src", form.oTabs._oODBCInfo.getDSN());
-            assertEquals(1, form.oTabs.vClasses.size());
-            AppExtrClassInfo person = (AppExtrClassInfo) form.oTabs.vClasses.elementAt(0);
-            assertEquals("Person", person.getName());
-            AppExtrClassColumnInfo[] columns = person.getColumns();
-            assertEquals(2, columns.length);
-            // found in the source's table, which the file does not name with the column
-            assertEquals("PID", columns[0].getColumnName());
-            assertEquals(person.getSources()[0].getID(), columns[0].getTableID());
-            assertEquals("pname", columns[1].getColumnAlias());
-
-            form.bSave.performClick();
-            String saved = new String(Files.readAllBytes(ini.toPath()), "UTF-8");
-            assertTrue(saved.contains("NAME=h5src"), saved);
-            assertTrue(saved.contains("[Person]"), saved);
-            assertTrue(saved.contains("PERSONS"), saved);
         } finally {
             System.setProperty("user.home", userHome);
-            if (form != null)
-                form.dispose();
-            DriverManager.deregisterDriver(odbc);
-            c.createStatement().execute("DROP TABLE PERSONS");
-            c.close();
-            ini.delete();
-            if (made) {
-                folder.delete();
-                folder.getParentFile().delete();
-            }
         }
+        ListItem[] files = form.oFileViewPane.lvFiles.getItems();
+        for (int i = 0; i < files.length; i++)
+            files[i].setSelected(files[i].getSubItem(1).equals(ini.getPath()));
+        // the user activates the file (Enter or a double click) and clicks Modify
+        activate(form.oFileViewPane.lvFiles);
+        button(form.oFileViewPane, "bModify").performClick();
+        return form;
+    }
+
+    @Test
+    void aConfigurationIsOpenedOnTheSourceAndSaved() throws Exception {
+        open();
+        assertEquals("h5src", form.oTabs._oODBCInfo.getDSN());
+        assertEquals(1, form.oTabs.vClasses.size());
+        AppExtrClassInfo person = (AppExtrClassInfo) form.oTabs.vClasses.elementAt(0);
+        assertEquals("Person", person.getName());
+        AppExtrClassColumnInfo[] columns = person.getColumns();
+        assertEquals(2, columns.length);
+        // found in the source's table, which the file does not name with the column
+        assertEquals("PID", columns[0].getColumnName());
+        assertEquals(person.getSources()[0].getID(), columns[0].getTableID());
+        assertEquals("pname", columns[1].getColumnAlias());
+
+        String saved = save();
+        assertTrue(saved.contains("NAME=h5src"), saved);
+        assertTrue(saved.contains("[Person]"), saved);
+        assertTrue(saved.contains("PERSONS"), saved);
+    }
+
+    /**
+     * The class opened from the classes page in its wizard: the tables dialog adds a table of the
+     * source with an alias, the sorts dialog sorts by a column of it (chosen in the menu of its
+     * field button), descending; saved in the file.
+     */
+    @Test
+    void theClassWizardTakesTablesAndSortsFromTheirDialogs() throws Exception {
+        // as the form's own main, behind the logon
+        TestLogon.start();
+        open();
+        ListView classes = (ListView) TestAdministratorConsole.field(form.oTabs.tClasses, "lvClasses");
+        classes.getItems()[0].setSelected(true);
+        activate(classes);
+        RuleDialogs.clickLater(button(form.oTabs.tClasses, "bModify"));
+        Form wizard = TestAdministratorConsole.waitForForm(AppExtrClassWizard.class);
+
+        RuleDialogs.clickLater((Control) TestAdministratorConsole.field(wizard, "bTables"));
+        final AppExtTablesDialog tables = (AppExtTablesDialog) TestAdministratorConsole.waitForForm(AppExtTablesDialog.class);
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() throws Exception {
+                ListView available = (ListView) TestAdministratorConsole.field(tables, "lvAvailableTables");
+                ListItem[] items = available.getItems();
+                for (int i = 0; i < items.length; i++)
+                    items[i].setSelected("ORGS".equals(items[i].getText()));
+                activate(available);
+                RuleDialogs.click(button(tables, "bAdd"));
+                ListView chosen = (ListView) TestAdministratorConsole.field(tables, "lvSelectedTables");
+                chosen.getItem(1).setSelected(true);
+                activate(chosen);
+                ((Control) TestAdministratorConsole.field(tables, "eAlias")).setText("ORG");
+            }
+        });
+        RuleDialogs.ok(tables);
+        assertEquals("ORG", ((AppExtrClassSourceInfo[]) TestAdministratorConsole.field(wizard, "_sources"))[1].getTableAlias());
+
+        RuleDialogs.clickLater((Control) TestAdministratorConsole.field(wizard, "bSorts"));
+        Form sorts = TestAdministratorConsole.waitForForm(AppExtSortsDialog.class);
+        final OrderEditor first = ((OrderEditor[]) TestAdministratorConsole.field(sorts, "orderEditor"))[0];
+        RuleDialogs.clickLater((Control) TestAdministratorConsole.field(first.bFields, "bFields"));
+        // the source's sub menu, whose first item is the table's first column
+        RuleDialogs.choose("ORG");
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() {
+                first.rbDesc.setChecked(true);
+            }
+        });
+        RuleDialogs.ok(sorts);
+        RuleDialogs.ok(wizard);
+
+        String saved = save();
+        assertTrue(saved.contains("ORGS ORG"), saved);
+        assertTrue(saved.contains("ORDERBY=ORG.ONAME DESC"), saved);
+    }
+
+    /** The form's Save clicked; gives the file saved. */
+    private String save() throws Exception {
+        form.bSave.performClick();
+        return new String(Files.readAllBytes(ini.toPath()), "UTF-8");
+    }
+
+    /** The chosen item of the list activated (Enter or a click). */
+    private static void activate(ListView list) throws Exception {
+        Method activate = ListView.class.getDeclaredMethod("onItemActivate", Event.class);
+        activate.setAccessible(true);
+        activate.invoke(list, Event.EMPTY);
     }
 
     private static AppButton button(Object owner, String name) throws Exception {

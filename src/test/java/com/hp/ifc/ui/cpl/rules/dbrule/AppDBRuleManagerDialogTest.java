@@ -23,10 +23,7 @@ import com.hp.ifc.rep.rules.dbrules.AppDBRules;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.types.AppCalendar;
 import com.hp.ifc.types.AppOID;
-import com.hp.ifc.ui.AppDataViewPane;
 import com.hp.ifc.ui.AppTableView;
-import com.hp.ifc.ui.AppTreeNode;
-import com.hp.ifc.ui.AppTreeView;
 import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.cpl.AppAdministratorConsole;
 import com.hp.ifc.ui.cpl.AppDatabaseRuleViewInfo;
@@ -37,8 +34,6 @@ import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
 import com.hp.ifc.wf.AppEntityHome;
 import com.hp.ifc.wf.IAppEntity;
 import com.ms.wfc.ui.Form;
-import com.ms.wfc.ui.TreeNode;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
@@ -241,16 +236,7 @@ class AppDBRuleManagerDialogTest {
                 }
             });
             assertNotNull(made[0], "no rule made");
-            final AppTreeView tree = (AppTreeView) TestAdministratorConsole.field(console, "treeview");
-            final AppTreeNode node = ruleNode(tree.getNodes());
-            assertNotNull(node, "no database-rule node of the items");
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    tree.setSelectedNode(node);
-                }
-            });
-            TestAdministratorConsole.noErrorBox();
-            final AppTableView view = (AppTableView) ((AppDataViewPane) TestAdministratorConsole.field(console, "oViewPane")).getViewer();
+            final AppTableView view = (AppTableView) TestAdministratorConsole.showFilteredNode(console, DBRULE, ITEM);
             assertTrue(view.getViewInfo() instanceof AppDatabaseRuleViewInfo, String.valueOf(view.getViewInfo()));
             final String[] rows = new String[1];
             SwingUtilities.invokeAndWait(new Runnable() {
@@ -264,27 +250,6 @@ class AppDBRuleManagerDialogTest {
                 AppDBRuleManagerDialog.removeRule(made[0]);
             TestAdministratorConsole.close(console);
         }
-    }
-
-    /** the console's database-rule node of the items (its key: the rule entity, filtered by the items) */
-    private static AppTreeNode ruleNode(TreeNode[] nodes) throws Exception {
-        for (int i = 0; nodes != null && i < nodes.length; i++) {
-            Object key = nodes[i] instanceof AppTreeNode ? ((AppTreeNode) nodes[i]).getKey() : null;
-            if (key != null && key.getClass().getName().endsWith("$FilteredView")
-                && new AppOID(DBRULE).equals(((AppEntityInfo) call(key, "getEntityInfo")).getID())
-                && new AppOID(ITEM).equals(call(key, "getFilteredValue")))
-                return (AppTreeNode) nodes[i];
-            AppTreeNode n = ruleNode(nodes[i].getNodes());
-            if (n != null)
-                return n;
-        }
-        return null;
-    }
-
-    private static Object call(Object o, String name) throws Exception {
-        Method m = o.getClass().getMethod(name, new Class[0]);
-        m.setAccessible(true);
-        return m.invoke(o, new Object[0]);
     }
 
     /** a new item of that name, saved as the client saves it */
