@@ -71,7 +71,7 @@ class WFOrganizationSetTest
                 // an organization of the related two is named in the message (the first the
                 // search of the structure gives back)
                 assertEquals(281478273171710L, e.getId());
-                assertTrue("child".equals(e.getParam1()) || "parent".equals(e.getParam1()), e.getParam1());
+                assertTrue("child".equals(e.getParam1()) || "parent".equals(e.getParam1()), String.valueOf(e.getParam1()));
                 assertTrue(((AppDataForm) dw).save());
                 ((AppDataForm) dw).close();
             }

@@ -1,5 +1,6 @@
 package com.hp.ifc.ui.cpl.rules;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.hp.ifc.rep.AppObjectModel;
@@ -28,6 +29,7 @@ import com.ms.wfc.ui.ComboBox;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.Menu;
+import com.ms.wfc.ui.MenuItem;
 import com.ms.wfc.ui.RadioButton;
 import java.lang.reflect.Method;
 import javax.swing.AbstractButton;
@@ -150,13 +152,17 @@ public final class RuleDialogs {
         });
     }
 
-    /** Clicks the item of that text of the menu (not shown), later when it opens a dialog. */
+    /**
+     * Clicks the item of that text of the menu (not shown), later when it opens a dialog; an item
+     * with a sub menu is chosen by its sub menu's first item, which repeats its text.
+     */
     public static void chooseLater(final Menu menu, final String text) {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 for (int i = 0; i < menu.getMenuItemCount(); i++) {
-                    if (menu.getMenuItem(i).getText().equals(text)) {
-                        menu.getMenuItem(i).performClick();
+                    MenuItem item = menu.getMenuItem(i);
+                    if (item.getText().equals(text)) {
+                        (item.getMenuItemCount() > 0 ? item.getMenuItem(0) : item).performClick();
                         return;
                     }
                 }
@@ -219,6 +225,7 @@ public final class RuleDialogs {
     public static void path(final AppGenericRelationsActionDialog dialog, long source, final AppOID type) throws Exception {
         chooseLater(menu(dialog.pathPanel.sourceControl), caption(source));
         TestAdministratorConsole.noErrorBox();
+        assertEquals(caption(source), dialog.pathPanel.getSourceName());
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 AppLookupField first = dialog.pathPanel.relTypeFields[0];
