@@ -177,11 +177,17 @@ class AppConsoleDialogsTest {
                     console.getViewPane().setView(chart);
                 }
             });
-            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
-                public void run() throws Exception {
-                    doubleClickOnTheFirstPoint(TestConsole.component(console, axcontrols.ChartControl.class, null));
-                }
-            });
+            // the chart draws its points once it is laid out
+            final boolean[] clicked = new boolean[1];
+            for (int i = 0; i < 100 && !clicked[0]; i++) {
+                Thread.sleep(100);
+                AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                    public void run() throws Exception {
+                        clicked[0] = doubleClickOnTheFirstPoint(TestConsole.component(console, axcontrols.ChartControl.class, null));
+                    }
+                });
+            }
+            assertTrue(clicked[0], "no point drawn");
             Form viewer = TestAdministratorConsole.waitForForm(AppViewerDialog.class);
             TestAdministratorConsole.noErrorBox();
             // the first point is category 160 'A', of item 150
@@ -193,8 +199,10 @@ class AppConsoleDialogsTest {
         }
     }
 
-    /** Double-clicks the chart stand-in's plot where its first point is drawn. */
-    private static void doubleClickOnTheFirstPoint(Object chart) throws Exception {
+    /** Double-clicks the chart stand-in's plot where its first point is drawn; false when none is. */
+    private static boolean doubleClickOnTheFirstPoint(Object chart) throws Exception {
+        if (chart == null)
+            return false;
         Field f = axcontrols.ChartControl.class.getDeclaredField("plot");
         f.setAccessible(true);
         JComponent plot = (JComponent) f.get(chart);
@@ -204,10 +212,10 @@ class AppConsoleDialogsTest {
             for (int y = 0; y < plot.getHeight(); y += 2) {
                 if (((int[]) hit.invoke(plot, new Object[] {new Integer(x), new Integer(y)}))[1] == 0) {
                     plot.dispatchEvent(new MouseEvent(plot, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, x, y, 2, false, MouseEvent.BUTTON1));
-                    return;
+                    return true;
                 }
             }
         }
-        throw new AssertionError("no point drawn");
+        return false;
     }
 }
