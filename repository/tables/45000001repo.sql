@@ -4906,5 +4906,15 @@ INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) 
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (281483673010188, 1, 5200007, NULL);
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318816154195, 1, 5200006, NULL);
 INSERT INTO rep_general_settings (set_oid, set_lockseq, set_att_oid, set_value) VALUES (633318816154199, 1, 5200006, NULL);
+REM issue 33 (second round): the calculated fields dialog: an attribute's name (1042, shown for an attribute), the attribute a calculation is based on (281484035489799, a reference to the attributes), the UI classes of the calculation's attribute, operator (an integer: nothing names an operator code) and value; the items' calculated quantity (6310001), a computed custom field based on the quantity
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (1042, 1, 'name', NULL, 104, 5200010, 0, NULL, 1, 1, 0, NULL, 0, 0, NULL);
+UPDATE ifc_columns SET col_atr_oid = 1042 WHERE col_id = 5400148;
+UPDATE ifc_attributes SET atr_att_oid = 5200004, atr_ent_oid_to = 104, atr_uic_oid = 5600005 WHERE atr_oid = 281484035489799;
+UPDATE ifc_columns SET rel_col_to = 5400146 WHERE col_id = 5400165;
+UPDATE ifc_attributes SET atr_uic_oid = 5600002 WHERE atr_oid = 281484041126182;
+UPDATE ifc_attributes SET atr_uic_oid = 5600002 WHERE atr_oid = 281484041126184;
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (6310001, 1, 'calculated quantity');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (6310001, 1033);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent, atr_custom, atr_custom_active, atr_calc_atr_oid, atr_calc_operator, atr_calc_value) VALUES (6310001, 1, 'calculated quantity', 6310001, 5000100, 5200009, 1, 5600002, 0, 1, 0, NULL, 0, 0, NULL, 1, 1, 5100103, 0, 2);
 REM issue 34, last: every entity of the model belongs to the module's cartridge
 UPDATE ifc_entities SET ent_car_oid = 6400001;

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppGridView;
 import com.hp.ifc.ui.IAppDataField;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
@@ -16,11 +17,13 @@ import org.junit.jupiter.api.Test;
 /**
  * The custom fields dialog that the console's custom fields view opens for a custom field: the
  * custom text field of the items switched off is stored, and the dialog opened again shows it
- * off. The console's custom fields node lists the field, grouped by its entity.
+ * off. The console's custom fields node lists the field, grouped by its entity. The calculated
+ * fields node opens the items' calculated fields, whose changed value is stored.
  */
 class UICustomFieldsDialogTest {
 
     private static final AppOID CUSTOM_TEXT = new AppOID(5100350L);
+    private static final AppOID ITEMS = new AppOID(5000100L);
 
     @Test
     void aCustomFieldSwitchedOffIsSavedAndShownOnReopening() throws Exception {
@@ -30,7 +33,7 @@ class UICustomFieldsDialogTest {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 UICustomFieldsDialog dialog = new UICustomFieldsDialog(custom);
-                IAppDataField active = active(dialog);
+                IAppDataField active = field(dialog, "fActivate");
                 shown[0] = active.getValue();
                 active.setValue(Boolean.FALSE);
                 ((AppAbstractDataField) active).onValueChanged(Event.EMPTY);
@@ -42,7 +45,7 @@ class UICustomFieldsDialogTest {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 UICustomFieldsDialog dialog = new UICustomFieldsDialog(custom);
-                shown[1] = active(dialog).getValue();
+                shown[1] = field(dialog, "fActivate").getValue();
                 dialog.dispose();
             }
         });
@@ -68,9 +71,41 @@ class UICustomFieldsDialogTest {
         }
     }
 
-    private static IAppDataField active(UICustomFieldsDialog dialog) {
+    @Test
+    void aCalculatedFieldsValueIsSavedAndShownOnReopening() throws Exception {
+        AppAdministratorConsole console = TestAdministratorConsole.open();
         try {
-            return (IAppDataField) TestAdministratorConsole.field(dialog, "fActivate");
+            AppGridView view = (AppGridView) TestAdministratorConsole.showView(console, AppCalculatedFieldsViewInfo.class);
+            final AppCalculatedFieldsDialog dialog = (AppCalculatedFieldsDialog) TestAdministratorConsole.open(view, ITEMS, AppCalculatedFieldsDialog.class);
+            final Object[] shown = new Object[2];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    // the items' calculated quantity (the scripts' 6310001)
+                    shown[0] = field(dialog, "fBasedOn").getValue();
+                    IAppDataField value = field(dialog, "fValue");
+                    value.setValue(new Double(3));
+                    ((AppAbstractDataField) value).onValueChanged(Event.EMPTY);
+                    dialog.onOKClick(Event.EMPTY);
+                }
+            });
+            TestAdministratorConsole.noErrorBox();
+            final AppCalculatedFieldsDialog again = (AppCalculatedFieldsDialog) TestAdministratorConsole.open(view, ITEMS, AppCalculatedFieldsDialog.class);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    shown[1] = field(again, "fValue").getValue();
+                    again.close();
+                }
+            });
+            assertEquals(new AppOID(5100103L), shown[0], "the calculated field is not based on the quantity");
+            assertEquals(new Double(3), shown[1], "the value is not shown again");
+        } finally {
+            TestAdministratorConsole.close(console);
+        }
+    }
+
+    private static IAppDataField field(Object dialog, String name) {
+        try {
+            return (IAppDataField) TestAdministratorConsole.field(dialog, name);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
