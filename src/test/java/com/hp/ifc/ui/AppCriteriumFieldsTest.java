@@ -6,12 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.rep.views.AppFilterInfo;
+import com.hp.ifc.types.AppCalendar;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.ui.fld.AppCheckedComboBoxField;
 import com.hp.ifc.ui.fld.AppComboBoxField;
+import com.hp.ifc.ui.fld.AppDurationDayField;
 import com.hp.ifc.ui.fld.AppTreeField;
 import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
+import com.ms.wfc.ui.Control;
 
 import java.util.Arrays;
 
@@ -21,8 +24,8 @@ import org.junit.jupiter.api.Test;
  * The advanced find's condition on an attribute of the items: its value field is picked by the
  * attribute's type and the operator (AppCriteriumField): check boxes for an ordered code (the
  * priority, a code of item priorities with an ordering), a tree field for the place, a combo box
- * for the kind (a radio group on the form); each takes a value, and the condition finds the item
- * that has it.
+ * for the kind (a radio group on the form), a number of days for a date in the last days
+ * (AppDurationDayField); each takes a value, and the condition finds the item that has it.
  */
 class AppCriteriumFieldsTest {
 
@@ -37,6 +40,10 @@ class AppCriteriumFieldsTest {
                 dw.getEntity().setValue(6200203L, new AppOID(6200286L));
                 dw.getEntity().setValue(AppFormFieldTypesTest.PLACE, new AppOID(161L));
                 dw.getEntity().setValue(AppFormFieldTypesTest.KIND, new AppOID(161L));
+                // and due yesterday
+                AppCalendar yesterday = new AppCalendar();
+                yesterday.addDays(-1);
+                dw.getEntity().setValue(AppDataFormTest.DUE, new Double(yesterday.toDouble()));
                 assertTrue(((AppDataForm) dw).save());
                 ((AppDataForm) dw).close();
             }
@@ -60,6 +67,19 @@ class AppCriteriumFieldsTest {
                 AppComboBoxField kind = (AppComboBoxField) value(pane);
                 kind.setValue(new AppOID(161L));
                 assertEquals(Arrays.asList(new AppOID[] {new AppOID(151L)}), Arrays.asList(found(pane)));
+
+                // due in the last 3 days: the days typed in the day field
+                pane = pane(AppDataFormTest.DUE, AppCriteriumOperatorEnum.LASTDAYS);
+                AppDurationDayField days = (AppDurationDayField) value(pane);
+                IAppDataField typed = (IAppDataField) TestAdministratorConsole.field(days, "eDays");
+                ((Control) typed.getDelegate()).setText("3");
+                assertTrue(typed.validate());
+                assertEquals(new Double(3), days.getValue());
+                assertEquals(Arrays.asList(new AppOID[] {new AppOID(151L)}), Arrays.asList(found(pane)));
+                // the condition as a saved find keeps it: a pane given it shows the days again
+                AppConditionPane again = pane(AppDataFormTest.DUE, AppCriteriumOperatorEnum.LASTDAYS);
+                again.setConditionInfo(pane.getConditionInfo());
+                assertEquals(new Double(3), value(again).getValue());
             }
         });
         TestAdministratorConsole.noErrorBox();

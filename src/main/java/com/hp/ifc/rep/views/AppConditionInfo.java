@@ -198,7 +198,8 @@ public class AppConditionInfo extends AppAbstractInfo
 	public boolean isDateOperator()
 	{
 		int op = getOperator();
-		return op >= AppCriteriumOperatorEnum.TODAY && op <= AppCriteriumOperatorEnum.NEXTDAYS;
+		return (op >= AppCriteriumOperatorEnum.TODAY && op <= AppCriteriumOperatorEnum.NEXTMONTH)
+			|| op == AppCriteriumOperatorEnum.LASTDAYS || op == AppCriteriumOperatorEnum.NEXTDAYS;
 	}
 
 	/**

@@ -140,8 +140,16 @@ public class AppCriterium implements IAppMarshal, Cloneable {
                     c.fromValue = isPersonReference(path) ? session.getCurrentPerson() : session.getAccountID();
                 }
                 break;
+            case AppCriteriumOperatorEnum.LASTDAYS:
+            case AppCriteriumOperatorEnum.NEXTDAYS:
+                // the query knows no operator of its own for them (AppWhereSQL): a range of days
+                int[] range = dayRange(operator, fromValue);
+                c.fromValue = new Integer(range[0]);
+                c.toValue = new Integer(range[1]);
+                op = AppCriteriumOperatorEnum.BETWEEN;
+                break;
             default:
-                if (operator >= AppCriteriumOperatorEnum.TODAY && operator <= AppCriteriumOperatorEnum.NEXTDAYS) {
+                if (operator >= AppCriteriumOperatorEnum.TODAY && operator <= AppCriteriumOperatorEnum.NEXTMONTH) {
                     int[] days = dayRange(operator, fromValue);
                     c.fromValue = new Integer(days[0]);
                     c.toValue = new Integer(days[1]);

@@ -33,15 +33,15 @@ public final class AppCriteriumOperatorEnum {
     public static final int THISMONTH = 20;
     public static final int LASTMONTH = 21;
     public static final int NEXTMONTH = 22;
-    /** the last n days including today; the value is n */
-    public static final int LASTDAYS = 23;
-    /** today and the next n days; the value is n */
-    public static final int NEXTDAYS = 24;
     public static final int STARTSWITH = 25;
     public static final int IN = 26;
     /** the object or one of its children (tree entities) */
     public static final int INWITHCHILDREN = 27;
     public static final int NOTINWITHCHILDREN = 28;
+    /** the last n days including today; the value is n (a number of days, AppCriteriumField) */
+    public static final int LASTDAYS = 34;
+    /** today and the next n days; the value is n */
+    public static final int NEXTDAYS = 35;
 
     /** The label of the operator "equals"; the other labels are not known here. */
     private static final long EQUALS_LABEL = 281481134931972L;
@@ -67,7 +67,7 @@ public final class AppCriteriumOperatorEnum {
      * Whether the value is an operator.
      */
     public static boolean valid(int operator) {
-        return operator >= EQUALS && operator <= NOTINWITHCHILDREN;
+        return (operator >= EQUALS && operator <= NOTINWITHCHILDREN) || operator == LASTDAYS || operator == NEXTDAYS;
     }
 
     /**
@@ -172,7 +172,7 @@ public final class AppCriteriumOperatorEnum {
             for (int j = 0; j < RULE.length && !ok; j++) {
                 ok = RULE[j] == op;
             }
-            if (primitiveType == 1 && op >= TODAY && op <= NEXTDAYS) {
+            if (primitiveType == 1 && ((op >= TODAY && op <= NEXTMONTH) || op == LASTDAYS || op == NEXTDAYS)) {
                 ok = !triggerAttribute;
             }
             if (op == CURRENTUSER) {
