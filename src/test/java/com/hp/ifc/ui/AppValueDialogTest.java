@@ -42,9 +42,12 @@ class AppValueDialogTest {
         });
         // the attributes' menu of the fields' arrow button; the quantity (label 5100103)
         Control fields = (Control) TestAdministratorConsole.field(TestAdministratorConsole.field(update[0], "bFields"), "bFields");
-        AppExplorerViewTest.click((JComponent) TestAdministratorConsole.field(fields, "peer"), InputEvent.BUTTON1_DOWN_MASK);
-        for (int i = 0; i < 50 && AppCommandBarTest.shown("5100103") == null; i++)
+        // clicked again while the menu does not show (a click before the dialog is in place is lost)
+        for (int i = 0; i < 50 && AppCommandBarTest.shown("5100103") == null; i++) {
+            if (i % 10 == 0)
+                AppExplorerViewTest.click((JComponent) TestAdministratorConsole.field(fields, "peer"), InputEvent.BUTTON1_DOWN_MASK);
             Thread.sleep(100);
+        }
         AppCommandBarTest.click(AppCommandBarTest.shown("5100103"), true);
         TestAdministratorConsole.noErrorBox();
 
@@ -63,7 +66,10 @@ class AppValueDialogTest {
                 // a text is no number of the double type: refused with the type's message
                 ((Control) quantity.getDelegate()).setText("many");
                 assertFalse(quantity.validate());
-                assertEquals(1, dialogs.texts.size(), String.valueOf(dialogs.texts));
+                // the box of the type's message (the field tells it again when the box takes its focus)
+                assertFalse(dialogs.texts.isEmpty());
+                for (int i = 0; i < dialogs.texts.size(); i++)
+                    assertTrue(String.valueOf(dialogs.texts.elementAt(i)).startsWith("Invalid value 'many'"), String.valueOf(dialogs.texts));
                 ((Control) quantity.getDelegate()).setText("4.5");
                 assertTrue(quantity.validate());
                 assertTrue(dialog.getButtonOK().getEnabled());

@@ -22,20 +22,34 @@ public final class Dialogs extends Thread {
     public final Vector texts = new Vector();
     private volatile boolean stopped;
 
+    /** the windows that show when it starts (the form under test), which it leaves alone */
+    private final Vector before = new Vector();
+
     public Dialogs() {
+        Window[] w = Window.getWindows();
+        for (int i = 0; i < w.length; i++)
+            if (w[i].isShowing())
+                before.addElement(w[i]);
         setDaemon(true);
         start();
     }
 
     public void run() {
+        // a box told once is not told again while it is going away
+        Vector told = new Vector();
         while (!stopped) {
+            for (int i = told.size() - 1; i >= 0; i--)
+                if (!((Window) told.elementAt(i)).isShowing())
+                    told.removeElementAt(i);
             Window[] w = Window.getWindows();
             for (int i = 0; i < w.length; i++) {
-                if (w[i] instanceof Dialog && w[i].isShowing() && ((Dialog) w[i]).isModal() && fileChooser(w[i]) == null) {
+                if (w[i] instanceof Dialog && w[i].isShowing() && ((Dialog) w[i]).isModal() && fileChooser(w[i]) == null
+                    && !before.contains(w[i]) && !told.contains(w[i])) {
                     final Dialog d = (Dialog) w[i];
                     StringBuffer b = new StringBuffer();
                     collect(d, b);
                     texts.addElement(b.toString());
+                    told.addElement(d);
                     try {
                         SwingUtilities.invokeLater(new Runnable() {
                             public void run() {

@@ -151,6 +151,11 @@ class AppDBRuleActionDialogsTest {
             AppDBRules.getSingleton().setInfos(null);
             AppDBRules.getSingleton().initialize(AppUIManager.getSession());
             TestAppServer.start();
+            // the agent takes the command once it listens
+            java.nio.file.Path agentLog = dir.resolve("agent.txt");
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && new String(java.nio.file.Files.readAllBytes(agentLog)).indexOf("listening on port 50998") < 0; Thread.sleep(100))
+                ;
             AppOID item = TestAppServer.create(AppUIManager.getSession(), ITEM, new long[] {NAME}, new Object[] {"HF ruled by the dialogs"});
             AppAttributeSelection both = new AppAttributeSelection(DESCRIPTION);
             both.putValue(QUANTITY);
