@@ -67,8 +67,6 @@ public class AppRelationsPathPanel
         field.setClearWhereOnTextChange(false);
         field.setText(label);
         field.setEntityInfo(relationTypeHome.getEntityInfo());
-        // not bound to a form: the relation types come from their home
-        field.setDataProvider(relationTypeHome);
         // Starts disabled; onSourceChanged or onRelTypeChanged enables each field once its
         // predecessor is set.
         field.setEnabled(false);
