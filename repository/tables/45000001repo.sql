@@ -4916,5 +4916,7 @@ UPDATE ifc_attributes SET atr_uic_oid = 5600002 WHERE atr_oid = 281484041126184;
 INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (6310001, 1, 'calculated quantity');
 INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (6310001, 1033);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent, atr_custom, atr_custom_active, atr_calc_atr_oid, atr_calc_operator, atr_calc_value) VALUES (6310001, 1, 'calculated quantity', 6310001, 5000100, 5200009, 1, 5600002, 0, 1, 0, NULL, 0, 0, NULL, 1, 1, 5100103, 0, 2);
+REM issue 40: role 3's access to the impacted services action of service calls and incidents (UIImpactedServicesActionInfo)
+INSERT INTO rep_action_access (aca_oid, aca_lockseq, aca_rol_oid, aca_action) VALUES (6800002, 1, 3, 6800001);
 REM issue 34, last: every entity of the model belongs to the module's cartridge
 UPDATE ifc_entities SET ent_car_oid = 6400001;

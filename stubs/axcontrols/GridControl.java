@@ -579,7 +579,8 @@ public class GridControl extends JPanel implements _GridEX {
             columns.Clear();
             for (int i = 0; i < fields.getCount(); i++) {
                 String name = fields.getItem(i).getName();
-                columns.Add(name, 0, 0, name).setDataField(name);
+                // the field is taken without a reload: the rows are being read here
+                ((GridColumn) columns.Add(name, 0, 0, name)).dataField = name;
             }
         }
         if (rs.getRecordCount() > 0) {

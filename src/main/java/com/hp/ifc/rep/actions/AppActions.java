@@ -37,6 +37,7 @@ public class AppActions
 		"com.hp.itsm.servicedesk.ui.UICreateServiceCallActionInfo",
 		"com.hp.itsm.servicedesk.ui.UICreateWorkorderActionInfo",
 		"com.hp.itsm.servicedesk.ui.UIForwardEmailSCActionInfo",
+		"com.hp.itsm.servicedesk.ui.UIImpactedServicesActionInfo",
 		"com.hp.itsm.servicedesk.ui.checklist.UIChecklistActionInfo"
 	};
 
