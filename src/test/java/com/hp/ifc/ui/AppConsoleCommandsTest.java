@@ -173,8 +173,8 @@ class AppConsoleCommandsTest {
 
     /**
      * View, Define Views on the items' view: a new table view named in the dialog and customized
-     * is listed there; applied, it shows in the view pane and the console lists it among the views
-     * of the items.
+     * is listed there; applied, it shows in the view pane and the console lists it by its name
+     * among the views of the items.
      */
     @Test
     void aViewIsDefinedAndThenListed() throws Exception {
@@ -200,7 +200,9 @@ class AppConsoleCommandsTest {
                     customizer.getButtonOK().performClick();
                 }
             });
-            TestAdministratorConsole.noErrorBox();
+            // the dialog lists the new view once the customizer's dialog has returned
+            for (long end = System.currentTimeMillis() + 20000; views.getViews().length == listed && System.currentTimeMillis() < end; Thread.sleep(50))
+                TestAdministratorConsole.noErrorBox();
             assertEquals(listed + 1, views.getViews().length);
             // the user chooses the new view in the list
             final AppGridView list = (AppGridView) TestAdministratorConsole.field(views, "oViews");
@@ -221,6 +223,7 @@ class AppConsoleCommandsTest {
             for (short i = 0; i < tool.getListCount(); i++)
                 found |= tool.getItemData(i).toLong() == defined.getID().longValue();
             assertTrue(found, "the console does not list the view");
+            assertEquals("items defined", tool.getText(), "the views tool shows the view by its name");
         } finally {
             TestConsole.close(console);
         }

@@ -183,8 +183,7 @@ public abstract class AppAbstractViewInfo extends AppAbstractInfo implements IAp
 
 	public String toStringEx()
 	{
-		return super.toStringEx() + ", type=" + getType() + ", entity=" + entityID + ", name=" + name
-			+ ", fields=" + ((fields == null) ? 0 : fields.length);
+		return getText();
 	}
 
 	/**
