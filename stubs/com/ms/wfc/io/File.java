@@ -145,14 +145,34 @@ public class File extends DataStream {
 
     // ----- static helpers -----
 
-    /** The path as a java.io.File, '\' taken as a separator and relative to the current directory. */
+    /**
+     * The path as a java.io.File, '\' taken as a separator and relative to the current directory;
+     * a path that does not exist as written is found by names that differ only in case, as
+     * Windows finds it.
+     */
     static java.io.File toJavaFile(String path) {
         String p = java.io.File.separatorChar == '/' ? path.replace('\\', '/') : path;
         java.io.File f = new java.io.File(p);
         if (!f.isAbsolute()) {
             f = new java.io.File(currentDirectory, p);
         }
-        return f;
+        return f.exists() ? f : ignoringCase(f);
+    }
+
+    /** The file of that name in its folder (each found ignoring case), or the name as it is. */
+    private static java.io.File ignoringCase(java.io.File f) {
+        java.io.File parent = f.getParentFile();
+        if (parent == null) {
+            return f;
+        }
+        parent = parent.exists() ? parent : ignoringCase(parent);
+        String[] names = parent.list();
+        for (int i = 0; names != null && i < names.length; i++) {
+            if (names[i].equalsIgnoreCase(f.getName())) {
+                return new java.io.File(parent, names[i]);
+            }
+        }
+        return new java.io.File(parent, f.getName());
     }
 
     /** Creates (or empties) the file and opens it for reading and writing. */

@@ -27,7 +27,7 @@ public abstract class Image {
     /** The image of the file (any format Java reads), or a blank one of the size when it can't be read. */
     static BufferedImage read(String fileName, int width, int height) {
         try {
-            java.io.File f = new java.io.File(fileName);
+            java.io.File f = new java.io.File(com.ms.wfc.io.File.getFullPath(fileName));
             if (f.isFile()) {
                 BufferedImage b = javax.imageio.ImageIO.read(f);
                 if (b != null) {
