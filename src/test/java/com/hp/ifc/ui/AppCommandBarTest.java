@@ -224,7 +224,15 @@ public class AppCommandBarTest {
         for (int i = 0; i < 100 && TestAdministratorConsole.field(find[0], "currentSearchFile") == null; i++)
             Thread.sleep(100);
         TestAdministratorConsole.noErrorBox();
-        final Button findNow = (Button) TestAdministratorConsole.field(find[0], "bFindNow");
+        findNow(find[0]);
+        AppOID[] found = find[0].getResultSet().getIdList();
+        assertEquals(Arrays.asList(new AppOID[] {new AppOID(151L)}), Arrays.asList(found));
+        TestAdministratorConsole.close(find[0]);
+    }
+
+    /** Clicks the find's Find Now and waits until its search is done. */
+    static void findNow(AppAdvancedFind find) throws Exception {
+        final Button findNow = (Button) TestAdministratorConsole.field(find, "bFindNow");
         AppDataFormTest.onEdt(new AppDataFormTest.Step() {
             public void run() {
                 findNow.performClick();
@@ -233,9 +241,6 @@ public class AppCommandBarTest {
         for (int i = 0; i < 100 && !findNow.getEnabled(); i++)
             Thread.sleep(100);
         TestAdministratorConsole.noErrorBox();
-        AppOID[] found = find[0].getResultSet().getIdList();
-        assertEquals(Arrays.asList(new AppOID[] {new AppOID(151L)}), Arrays.asList(found));
-        TestAdministratorConsole.close(find[0]);
     }
 
     /** The button or menu item of the tool that shows (its caption is its ID), null when none. */
