@@ -36,6 +36,8 @@ CREATE TABLE rep_labels (
   lbl_oid NUMBER(18) NOT NULL,
   lbl_lockseq NUMBER(9),
   lbl_name VARCHAR2(255),
+  lbl_mod_oid NUMBER(18),
+  lbl_kind NUMBER(18),
   lbl_obj_item LONG,
   lbl_obj_reg_oid NUMBER(18),
   lbl_obj_subject VARCHAR2(255),
@@ -4916,5 +4918,17 @@ UPDATE ifc_attributes SET atr_uic_oid = 5600002 WHERE atr_oid = 281484041126184;
 INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (6310001, 1, 'calculated quantity');
 INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (6310001, 1033);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent, atr_custom, atr_custom_active, atr_calc_atr_oid, atr_calc_operator, atr_calc_value) VALUES (6310001, 1, 'calculated quantity', 6310001, 5000100, 5200009, 1, 5600002, 0, 1, 0, NULL, 0, 0, NULL, 1, 1, 5100103, 0, 2);
+REM issue 42.1: the new custom field dialog (UICustomFieldCreateDialog, New in the custom fields node): the UI classes of its fields of the attribute type (281478372131283, a lookup of the attribute types, which show their name 1062), custom (1080295425) and all categories (69471); the entities' name (6820001, ent_name), which the lookup of the entities shows; the labels' module (281478410076297, lbl_mod_oid) and kind (374298, lbl_kind), numbers as the dialog sets them; a label is read with its row of the language (rep_labels_locale), so an insert writes that row
+UPDATE ifc_attributes SET atr_uic_oid = 5600005 WHERE atr_oid = 281478372131283;
+UPDATE ifc_attributes SET atr_uic_oid = 5600004 WHERE atr_oid = 1080295425;
+UPDATE ifc_attributes SET atr_uic_oid = 5600004 WHERE atr_oid = 69471;
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (6820001, 1, 'name', NULL, 102, 5200010, 0, NULL, 1, 1, 0, NULL, 0, 0, NULL);
+UPDATE ifc_columns SET col_atr_oid = 6820001 WHERE col_id = 5400115;
+UPDATE ifc_attributes SET atr_default_show = 1 WHERE atr_oid = 1062;
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478410076297, 1, 'module', NULL, 205, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (374298, 1, 'kind', NULL, 205, 5200006, 0, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6820002, 5300003, 'lbl_mod_oid', NULL, 281478410076297, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6820003, 5300003, 'lbl_kind', NULL, 374298, NULL, 0);
+UPDATE ifc_tables SET tab_alwaysinserted = 1 WHERE tab_id = 5300004;
 REM issue 34, last: every entity of the model belongs to the module's cartridge
 UPDATE ifc_entities SET ent_car_oid = 6400001;

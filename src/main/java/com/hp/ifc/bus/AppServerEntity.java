@@ -8,7 +8,10 @@ import com.hp.ifc.rep.AppCacheManager;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.sys.AppSystem;
+import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.AppLog;
+import com.hp.ifc.util.marshal.AppAttributeValues;
+import com.hp.ifc.util.marshal.AppIdSet;
 import com.hp.ifc.util.marshal.AppQuery;
 import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
@@ -166,6 +169,17 @@ public class AppServerEntity implements IAppServerEntity {
 
     protected void trueInsert(AppTransContext context, AppSession session, Object entityImpl, AppQuery query) {
         AppQueryManager.execute(query, context);
+        // the insert leaves the text out (AppQueryBuilder): an update after it stores it
+        AppAttributeValues values = query.getAttributeValues();
+        if (values.getValue(281478465519712L) != null) {
+            AppAttributeValues text = new AppAttributeValues();
+            text.setValue(281478465519712L, values.getValue(281478465519712L));
+            AppIdSet ids = new AppIdSet();
+            ids.setValue((AppOID) values.getValue(AppObjectModel.getEntityInfo(query.getEntityID()).getPrimaryKeyID()), 1);
+            AppQuery q = new AppQuery();
+            q.setUpdateQuery(query.getEntityID(), text, ids);
+            AppQueryManager.execute(q, context);
+        }
     }
 
     protected void trueUpdate(AppTransContext context, AppSession session, Object entityImpl, AppQuery query) {

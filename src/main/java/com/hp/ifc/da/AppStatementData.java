@@ -293,13 +293,18 @@ class AppStatementData
     }
 
     /**
-     * Restricts the table to the rows of the language; returns the index of the where part, -1
-     * without a column.
+     * Restricts the table to the rows of the language (an insert writes its row of the
+     * language); returns the index of the where part, -1 without one.
      */
     int setLocalization(AppColumnInfo column, Integer locale)
     {
         if (column == null)
             return -1;
+        if (action == 2)
+        {
+            addValuePair(column, locale);
+            return -1;
+        }
         return addWherePart(1, -1, column, locale, null, new StringBuffer(), false, false, outerJoin, true, -1);
     }
 
