@@ -4916,5 +4916,19 @@ UPDATE ifc_attributes SET atr_uic_oid = 5600002 WHERE atr_oid = 281484041126184;
 INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (6310001, 1, 'calculated quantity');
 INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (6310001, 1033);
 INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent, atr_custom, atr_custom_active, atr_calc_atr_oid, atr_calc_operator, atr_calc_value) VALUES (6310001, 1, 'calculated quantity', 6310001, 5000100, 5200009, 1, 5600002, 0, 1, 0, NULL, 0, 0, NULL, 1, 1, 5100103, 0, 2);
+REM issue 42.2: the template's form (81687), its plainest: the template's name (81694) and its values (set 81795) in the values field of the templates (AppTemplateValuesField), role 3's default form of the templates; the template values (81764, entity class TemplateValues) as the field reads them: the attribute a reference to the attributes (shown by their name, 1042), the text of a value (281478465519712) read from its value's column, the required flag (281478896287745, computed)
+INSERT INTO rep_ui_classes (uic_oid, uic_lockseq, uic_class) VALUES (6830001, 1, 'com.hp.ifc.ui.cpl.ald.AppTemplateValuesField');
+UPDATE ifc_attributes SET atr_uic_oid = 5600001 WHERE atr_oid = 81694;
+UPDATE ifc_attributes SET atr_uic_oid = 6830001 WHERE atr_oid = 81795;
+UPDATE ifc_attributes SET atr_att_oid = 5200004, atr_ent_oid_to = 104 WHERE atr_oid = 81771;
+UPDATE ifc_columns SET rel_col_to = 5400146 WHERE col_id = 5400468;
+UPDATE ifc_columns SET col_name = 'tpv_value' WHERE col_id = 5400473;
+UPDATE ifc_entities SET ent_entity_class = 'com.hp.idk.rep.TemplateValues' WHERE ent_oid = 81764;
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (281478896287745, 1, 'required', NULL, 81764, 5200008, 1, NULL, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO rep_forms (frm_oid, frm_lockseq, frm_ent_oid, frm_name, frm_x, frm_y) VALUES (6830002, 1, 81687, 'template', 0, 0);
+INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES (6830003, 1, 6830002, 1);
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6830004, 1, 6830003, 81694, 0, 0, '1');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6830005, 1, 6830003, 81795, 0, 0, '2');
+INSERT INTO rep_form_access (fac_oid, fac_lockseq, fac_rol_oid, fac_frm_oid, fac_default) VALUES (6830006, 1, 3, 6830002, 1);
 REM issue 34, last: every entity of the model belongs to the module's cartridge
 UPDATE ifc_entities SET ent_car_oid = 6400001;

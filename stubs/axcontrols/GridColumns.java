@@ -38,9 +38,10 @@ class GridColumns implements _JSColumns {
         grid.columnsChanged();
     }
 
+    /** The column at that position; none: null, as its callers expect (a values field asks for -1). */
     public _JSColumn ItemByPosition(short position) {
         if (position < 1 || position > columns.size()) {
-            throw new IllegalArgumentException("No column at position " + position);
+            return null;
         }
         return (GridColumn) columns.elementAt(position - 1);
     }

@@ -31,7 +31,7 @@ public final class AppTemplates
 	private static final long VALUES = 81795L;
 	private static final long VALUE_ATTRIBUTE = 81771L;
 	private static final long VALUE_TEXT = 81776L;
-	private static final long VALUE_SHOWN = 281478300958846L;
+	private static final long VALUE_SHOWN = 281478465519712L;
 	private static final long VALUE_ID = 281478711672833L;
 
 	private static Hashtable templates;
