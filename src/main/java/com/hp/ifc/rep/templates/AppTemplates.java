@@ -32,7 +32,6 @@ public final class AppTemplates
 	private static final long VALUE_ATTRIBUTE = 81771L;
 	private static final long VALUE_TEXT = 81776L;
 	private static final long VALUE_SHOWN = 281478465519712L;
-	private static final long VALUE_ID = 281478711672833L;
 
 	private static Hashtable templates;
 
@@ -241,7 +240,6 @@ public final class AppTemplates
 		AppAttributeSelection selection = new AppAttributeSelection(VALUE_ATTRIBUTE);
 		selection.putValue(VALUE_TEXT);
 		selection.putValue(VALUE_SHOWN);
-		selection.putValue(VALUE_ID);
 		template.beginEdit();
 		IAppEntitySet values = template.getValueAsSet(VALUES);
 		for (int i = 0; attributes != null && i < attributes.length; i++)
@@ -268,9 +266,10 @@ public final class AppTemplates
 			String text = (valueID != null) ? source.getValueAsString(ai.getID()) : ai.format(session, value);
 			IAppEntity row = values.addNew(selection);
 			row.setValue(VALUE_ATTRIBUTE, ai.getID());
+			// a reference's value is its id as text (281478711672833 names a template of the
+			// object referred to, which the values field chooses)
 			if (valueID != null)
 			{
-				row.setValue(VALUE_ID, valueID);
 				row.setValue(VALUE_TEXT, valueID.toString());
 			}
 			else

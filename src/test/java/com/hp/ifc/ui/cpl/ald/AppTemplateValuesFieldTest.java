@@ -41,7 +41,8 @@ class AppTemplateValuesFieldTest {
 
     private static final long ITEM = 5000100L;
     private static final long NAME = 5100101L;
-    private static final long DESCRIPTION = 5100102L;
+    /** the items' category, a reference to the categories A (160) and B (161) */
+    private static final long CATEGORY = 5100106L;
 
     @Test
     void aValueChangedInTheTemplatesNodeFillsANewItem() throws Exception {
@@ -53,7 +54,7 @@ class AppTemplateValuesFieldTest {
                 dw[0] = AppUIManager.createDataWindow(item);
                 assertTrue(dw[0].openNew());
                 AppDataFormTest.enter(dw[0], NAME, "values source");
-                AppDataFormTest.enter(dw[0], DESCRIPTION, "as saved");
+                AppDataFormTest.enter(dw[0], CATEGORY, new AppOID(160L));
             }
         });
         AppCommandBarTest.click(AppCommandBarTest.shown("File"), true);
@@ -83,21 +84,21 @@ class AppTemplateValuesFieldTest {
             final AppDataForm form = (AppDataForm) TestAdministratorConsole.open(templates, id, AppDataForm.class);
             TestAdministratorConsole.noErrorBox();
             final AppGridView values = (AppGridView) TestAdministratorConsole.field(form.getDataField(new AppOID(81795L)), "oField");
-            final AppOID[] description = new AppOID[1];
+            final AppOID[] category = new AppOID[1];
             AppDataFormTest.onEdt(new AppDataFormTest.Step() {
                 public void run() throws Exception {
                     assertEquals("values to change", AppDataFormTest.shown(form, 81694L));
                     IAppEntitySet set = values.getEntitySet();
                     AppOID[] rows = set.getIdList();
                     for (int i = 0; i < rows.length; i++)
-                        if (new AppOID(DESCRIPTION).equals(set.getAttributeValue(rows[i], 81771L)))
-                            description[0] = rows[i];
-                    assertNotNull(description[0], "the values field does not show the description");
-                    assertEquals("as saved", shown(set, description[0]));
+                        if (new AppOID(CATEGORY).equals(set.getAttributeValue(rows[i], 81771L)))
+                            category[0] = rows[i];
+                    assertNotNull(category[0], "the values field does not show the category");
+                    assertEquals("160", shown(set, category[0]));
                 }
             });
-            // a double click on the description's row opens its value
-            TestAdministratorConsole.select(values, description[0]);
+            // a double click on the category's row opens its value
+            TestAdministratorConsole.select(values, category[0]);
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     values.openItems(2);
@@ -107,14 +108,14 @@ class AppTemplateValuesFieldTest {
             AppDataFormTest.onEdt(new AppDataFormTest.Step() {
                 public void run() throws Exception {
                     IAppDataField field = (IAppDataField) TestAdministratorConsole.field(value, "dAttribute");
-                    assertEquals("as saved", field.getValue());
-                    field.setValue("as changed");
+                    assertEquals(new AppOID(160L), field.getValue());
+                    field.setValue(new AppOID(161L));
                 }
             });
             RuleDialogs.ok(value);
             AppDataFormTest.onEdt(new AppDataFormTest.Step() {
                 public void run() {
-                    assertEquals("as changed", shown(values.getEntitySet(), description[0]));
+                    assertEquals("161", shown(values.getEntitySet(), category[0]));
                 }
             });
             AppCommandBarTest.click(AppCommandBarTest.shown(form, "FileSave"), false);
@@ -128,9 +129,9 @@ class AppTemplateValuesFieldTest {
         } finally {
             TestAdministratorConsole.close(console);
         }
-        for (int n = 0; n < 100 && !"as changed".equals(description(template("values to change"))); n++)
+        for (int n = 0; n < 100 && !"161".equals(category(template("values to change"))); n++)
             Thread.sleep(100);
-        assertEquals("as changed", description(template("values to change")));
+        assertEquals("161", category(template("values to change")));
 
         AppDataFormTest.onEdt(new AppDataFormTest.Step() {
             public void run() {
@@ -153,7 +154,7 @@ class AppTemplateValuesFieldTest {
         AppDataFormTest.onEdt(new AppDataFormTest.Step() {
             public void run() {
                 assertEquals(id, dw[0].getEntity().getSubOID(25L));
-                assertEquals("as changed", AppDataFormTest.shown(dw[0], DESCRIPTION));
+                assertEquals(new AppOID(161L), AppDataFormTest.shown(dw[0], CATEGORY));
             }
         });
         // closed without saving the new item
@@ -186,10 +187,10 @@ class AppTemplateValuesFieldTest {
         return null;
     }
 
-    /** The template's value of the description. */
-    private static String description(AppTemplateInfo template) {
+    /** The template's value of the category. */
+    private static String category(AppTemplateInfo template) {
         for (int i = 0; i < template.getValues().length; i++)
-            if (new AppOID(DESCRIPTION).equals(template.getValues()[i].getAttributeID()))
+            if (new AppOID(CATEGORY).equals(template.getValues()[i].getAttributeID()))
                 return template.getValues()[i].getValue();
         return null;
     }
