@@ -45,9 +45,13 @@ class AppTemplateTest {
         AppCommandBarTest.click(AppCommandBarTest.shown("File"), true);
         AppCommandBarTest.click(AppCommandBarTest.shown("FileSaveAsTemplate"), false);
         final AppSaveAsTemplateDialog save = (AppSaveAsTemplateDialog) TestAdministratorConsole.waitForForm(AppSaveAsTemplateDialog.class);
+        // once active, the dialog proposes the item's name; the user types another
+        final AppEditField name = (AppEditField) TestAdministratorConsole.field(save, "oName");
+        for (int n = 0; n < 100 && !"template source".equals(name.getValue()); n++)
+            Thread.sleep(100);
         AppDataFormTest.onEdt(new AppDataFormTest.Step() {
             public void run() throws Exception {
-                ((AppEditField) TestAdministratorConsole.field(save, "oName")).setValue("seven of them");
+                name.setValue("seven of them");
                 save.getButtonOK().performClick();
             }
         });

@@ -31,7 +31,6 @@ public final class AppTemplates
 	private static final long VALUES = 81795L;
 	private static final long VALUE_ATTRIBUTE = 81771L;
 	private static final long VALUE_TEXT = 81776L;
-	private static final long VALUE_SHOWN = 281478465519712L;
 
 	private static Hashtable templates;
 
@@ -239,7 +238,6 @@ public final class AppTemplates
 		AppAttributeInfo[] attributes = source.getEntityInfo().getAttributes();
 		AppAttributeSelection selection = new AppAttributeSelection(VALUE_ATTRIBUTE);
 		selection.putValue(VALUE_TEXT);
-		selection.putValue(VALUE_SHOWN);
 		template.beginEdit();
 		IAppEntitySet values = template.getValueAsSet(VALUES);
 		for (int i = 0; attributes != null && i < attributes.length; i++)
@@ -263,7 +261,6 @@ public final class AppTemplates
 			{
 				valueID = (AppOID) value;
 			}
-			String text = (valueID != null) ? source.getValueAsString(ai.getID()) : ai.format(session, value);
 			IAppEntity row = values.addNew(selection);
 			row.setValue(VALUE_ATTRIBUTE, ai.getID());
 			// a reference's value is its id as text (281478711672833 names a template of the
@@ -274,9 +271,8 @@ public final class AppTemplates
 			}
 			else
 			{
-				row.setValue(VALUE_TEXT, text);
+				row.setValue(VALUE_TEXT, ai.format(session, value));
 			}
-			row.setValue(VALUE_SHOWN, text);
 			row.transferChanges();
 		}
 		if (template.isChanged())
