@@ -85,6 +85,10 @@ class UIDeletionDialogTest {
             });
             TestAdministratorConsole.answer("Yes");
             TestAdministratorConsole.noErrorBox();
+            // the deletions run once the question box has closed
+            for (int n = 0; n < 100 && Arrays.asList(AppUIRules.getRuleIDsFromAppEntity(new AppOID(ITEM))).contains(uiRule.getID()); n++)
+                Thread.sleep(100);
+            TestAdministratorConsole.noErrorBox();
             assertFalse(Arrays.asList(AppUIRules.getRuleIDsFromAppEntity(new AppOID(ITEM))).contains(uiRule.getID()));
             assertNull(AppDBRules.getRule(rule.getID()));
             assertNull(session.getEntityHome(2720202755L).open(action, new AppAttributeSelection(281478465519712L)));
