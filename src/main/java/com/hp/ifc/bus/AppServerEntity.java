@@ -171,9 +171,10 @@ public class AppServerEntity implements IAppServerEntity {
         AppQueryManager.execute(query, context);
         // the insert leaves the text out (AppQueryBuilder): an update after it stores it
         AppAttributeValues values = query.getAttributeValues();
-        if (values.getValue(281478465519712L) != null) {
+        Object value = values.getValue(281478465519712L);
+        if (value != null) {
             AppAttributeValues text = new AppAttributeValues();
-            text.setValue(281478465519712L, values.getValue(281478465519712L));
+            text.setValue(281478465519712L, value);
             AppIdSet ids = new AppIdSet();
             ids.setValue((AppOID) values.getValue(AppObjectModel.getEntityInfo(query.getEntityID()).getPrimaryKeyID()), 1);
             AppQuery q = new AppQuery();

@@ -359,8 +359,8 @@ public class AppFormInfo extends AppAbstractInfo
 			page.beginEdit();
 			page.setValue(PAGE_FORM, getID());
 			page.setValue(PAGE_NUMBER, new Integer(i));
+			page.setValue(FORM_NAME, pages[i].getName());
 			page.saveEdit();
-			setText(page, pages[i].getName());
 			AppPageAttributeInfo[] elements = pages[i].getAttributes();
 			for (int j = 0; j < elements.length; j++)
 			{
@@ -371,25 +371,11 @@ public class AppFormInfo extends AppAbstractInfo
 				element.setValue(ELEMENT_TAB, new Boolean(elements[j].isTab()));
 				element.setValue(ELEMENT_BANNER, new Boolean(elements[j].isBanner()));
 				element.setValue(ELEMENT_ORDER, new Integer(j));
+				element.setValue(FORM_NAME, elements[j].getTitle());
 				element.saveEdit();
-				setText(element, elements[j].getTitle());
 			}
 		}
 		AppForms.getSingleton().addInfo(this);
-	}
-
-	/**
-	 * Stores the name of a page or the title of an element, which an insert leaves out (as it
-	 * does the text of any record): by an update after it.
-	 */
-	private static void setText(IAppEntity record, String text)
-	{
-		if (text != null)
-		{
-			record.beginEdit();
-			record.setValue(FORM_NAME, text);
-			record.saveEdit();
-		}
 	}
 
 	private static void destroyAll(AppEntityHome home, AppAttributeSelection selection, AppWhere where)
