@@ -103,12 +103,18 @@ public final class TestAdministratorConsole {
         showControlPanel(console);
         final ListView list = (ListView) field(((AppDataViewPane) field(console, "oViewPane")).getViewer(), "listview");
         final ListItem[] items = list.getItems();
-        boolean listed = false;
-        for (int i = 0; i < items.length; i++) {
-            items[i].setSelected(sheet.getName().equals(items[i].getSubItem(1)));
-            listed |= sheet.getName().equals(items[i].getSubItem(1));
-        }
-        assertTrue(listed, sheet.getName() + " is not listed");
+        final String name = sheet.getName();
+        final boolean[] listed = new boolean[1];
+        // selected on the event thread, which lays the list out
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                for (int i = 0; i < items.length; i++) {
+                    items[i].setSelected(name.equals(items[i].getSubItem(1)));
+                    listed[0] |= name.equals(items[i].getSubItem(1));
+                }
+            }
+        });
+        assertTrue(listed[0], name + " is not listed");
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 try {
