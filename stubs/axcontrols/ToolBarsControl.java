@@ -278,6 +278,7 @@ public class ToolBarsControl extends JPanel implements ISSActiveToolBars {
     private JComponent comboBox(final ToolItem t) {
         final ToolComboBox box = t.def.comboBox;
         final JComboBox c = new JComboBox(box.texts);
+        c.setName(t.def.id);
         c.setEditable(!box.locked && box.style == 0);
         c.setSelectedIndex(box.listIndex);
         if (box.listIndex < 0 && c.isEditable()) {

@@ -3,6 +3,7 @@ package com.hp.ifc.ui;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.views.IAppViewInfo;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.toolbar.ISSComboBox;
 import com.hp.ifc.util.AppLog;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.wf.AppSession;
@@ -15,6 +16,7 @@ import com.ms.wfc.ui.Cursor;
 import com.ms.wfc.ui.Panel;
 import com.ms.wfc.util.HashTable;
 import com.ms.wfc.util.IEnumerator;
+import com.ms.wfc.util.Value;
 
 /**
  * Pane that shows one data view under a title bar. For each view the pane creates the viewer
@@ -187,10 +189,17 @@ public class AppDataViewPane extends Panel implements IAppSessionListener {
     }
 
     /**
-     * Passes a command bar event on to the viewer.
+     * Shows the view chosen in the views tool (its entry carries the view's id) unless it shows
+     * already, as after the administrator console's own handling; passes any other command bar
+     * event on to the viewer.
      */
     public void execute(Object sender, CommandBarEvent e) {
-        if (viewer != null && !e.handled)
+        if (e.eventType == 1 && e.toolIndex == 62) { // views tool closed up
+            ISSComboBox views = e.tool.getComboBox();
+            AppOID id = new AppOID(Value.toLong(views.getItemData(views.getListIndex())));
+            if (viewInfo == null || !viewInfo.getID().equals(id))
+                setView(AppDataViewManager.getView(id));
+        } else if (viewer != null && !e.handled)
             viewer.execute(sender, e);
     }
 

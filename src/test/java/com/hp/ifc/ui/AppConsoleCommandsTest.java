@@ -181,42 +181,7 @@ class AppConsoleCommandsTest {
         AppConsole console = TestConsole.open();
         try {
             TestConsole.showView(console, 130L);
-            click(shown("View"), true);
-            click(shown("ViewDefineViews"), false);
-            final AppDefineViewsDialog views = (AppDefineViewsDialog) TestAdministratorConsole.waitForForm(AppDefineViewsDialog.class);
-            final int listed = views.getViews().length;
-            click((javax.swing.AbstractButton) TestConsole.component(views, javax.swing.AbstractButton.class,
-                ((Control) TestAdministratorConsole.field(views, "bNew")).getText()), false);
-            final AppDefineViewsDialog.NewViewDialog name = (AppDefineViewsDialog.NewViewDialog) TestAdministratorConsole.waitForForm(AppDefineViewsDialog.NewViewDialog.class);
-            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
-                public void run() {
-                    name.setViewName("items defined");
-                    name.getButtonOK().performClick();
-                }
-            });
-            final AppDataViewCustomizer customizer = (AppDataViewCustomizer) TestAdministratorConsole.waitForForm(AppDataViewCustomizer.class);
-            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
-                public void run() {
-                    customizer.getButtonOK().performClick();
-                }
-            });
-            // the dialog lists the new view once the customizer's dialog has returned
-            for (long end = System.currentTimeMillis() + 20000; views.getViews().length == listed && System.currentTimeMillis() < end; Thread.sleep(50))
-                TestAdministratorConsole.noErrorBox();
-            assertEquals(listed + 1, views.getViews().length);
-            // the user chooses the new view in the list
-            final AppGridView list = (AppGridView) TestAdministratorConsole.field(views, "oViews");
-            final int row = listed + 1;
-            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
-                public void run() {
-                    list.setRow(row);
-                }
-            });
-            IAppViewInfo defined = views.getView();
-            assertEquals("items defined", defined.toString());
-            // applied: the pane shows it and the console's views tool lists it
-            click((javax.swing.AbstractButton) TestConsole.component(views, javax.swing.AbstractButton.class, AppUIManager.getLabelText(222870L)), true);
-            TestAdministratorConsole.noErrorBox();
+            IAppViewInfo defined = defineView("items defined");
             assertEquals(defined.getID(), console.getViewPane().getViewer().getViewInfo().getID());
             com.hp.ifc.ui.toolbar.ISSComboBox tool = console.getCommandBar().getTool(62).getComboBox();
             boolean found = false;
@@ -227,5 +192,78 @@ class AppConsoleCommandsTest {
         } finally {
             TestConsole.close(console);
         }
+    }
+
+    /**
+     * Two views defined on the items, chosen one after the other in the views tool on the bar (a
+     * click on its arrow and the entry: the combo closes up), each shows in the view pane, and the
+     * tool shows its name.
+     */
+    @Test
+    void aViewChosenInTheViewsToolShows() throws Exception {
+        final AppConsole console = TestConsole.open();
+        try {
+            TestConsole.showView(console, 130L);
+            IAppViewInfo[] views = {defineView("printers by site"), defineView("open disk faults")};
+            for (int i = 0; i < views.length; i++) {
+                final String name = views[i].toString();
+                AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                    public void run() {
+                        javax.swing.JComboBox tool = (javax.swing.JComboBox) TestConsole.component(console, javax.swing.JComboBox.class, "CurrentView");
+                        tool.showPopup();
+                        tool.setSelectedItem(name);
+                        tool.hidePopup();
+                    }
+                });
+                TestAdministratorConsole.noErrorBox();
+                assertEquals(views[i].getID(), console.getViewPane().getViewer().getViewInfo().getID());
+                assertEquals(name, console.getCommandBar().getTool(62).getComboBox().getText());
+            }
+        } finally {
+            TestConsole.close(console);
+        }
+    }
+
+    /**
+     * View, Define Views on the view shown: a new table view of that name, customized, is listed
+     * in the dialog; chosen there and applied, it shows. Gives the view.
+     */
+    static IAppViewInfo defineView(final String viewName) throws Exception {
+        click(shown("View"), true);
+        click(shown("ViewDefineViews"), false);
+        final AppDefineViewsDialog views = (AppDefineViewsDialog) TestAdministratorConsole.waitForForm(AppDefineViewsDialog.class);
+        final int listed = views.getViews().length;
+        click((javax.swing.AbstractButton) TestConsole.component(views, javax.swing.AbstractButton.class,
+            ((Control) TestAdministratorConsole.field(views, "bNew")).getText()), false);
+        final AppDefineViewsDialog.NewViewDialog name = (AppDefineViewsDialog.NewViewDialog) TestAdministratorConsole.waitForForm(AppDefineViewsDialog.NewViewDialog.class);
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() {
+                name.setViewName(viewName);
+                name.getButtonOK().performClick();
+            }
+        });
+        final AppDataViewCustomizer customizer = (AppDataViewCustomizer) TestAdministratorConsole.waitForForm(AppDataViewCustomizer.class);
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() {
+                customizer.getButtonOK().performClick();
+            }
+        });
+        // the dialog lists the new view once the customizer's dialog has returned
+        for (long end = System.currentTimeMillis() + 20000; views.getViews().length == listed && System.currentTimeMillis() < end; Thread.sleep(50))
+            TestAdministratorConsole.noErrorBox();
+        assertEquals(listed + 1, views.getViews().length);
+        // the user chooses the new view in the list
+        final AppGridView list = (AppGridView) TestAdministratorConsole.field(views, "oViews");
+        final int row = listed + 1;
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() {
+                list.setRow(row);
+            }
+        });
+        IAppViewInfo defined = views.getView();
+        assertEquals(viewName, defined.toString());
+        click((javax.swing.AbstractButton) TestConsole.component(views, javax.swing.AbstractButton.class, AppUIManager.getLabelText(222870L)), true);
+        TestAdministratorConsole.noErrorBox();
+        return defined;
     }
 }
