@@ -13,6 +13,7 @@ import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.IAppEntity;
 import com.hp.ifc.wf.IAppEntitySet;
 
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -127,6 +128,8 @@ public class WFServiceImpactQueryManager
 			}
 		}
 		Vector tree = new Vector();
+		// the steps of each service: the path from the impacted service to it
+		Hashtable steps = new Hashtable();
 		for (int i = 0; i < roots.size(); i++)
 		{
 			AppOID id = (AppOID) roots.elementAt(i);
@@ -134,6 +137,7 @@ public class WFServiceImpactQueryManager
 			String name = getServiceName(id);
 			WFImpactedService node = new WFImpactedService(id, name, true);
 			tree.addElement(node);
+			steps.put(id, name);
 			addRows(rs, node, 0, name);
 		}
 		// the services using an impacted service, level by level
@@ -157,7 +161,8 @@ public class WFServiceImpactQueryManager
 					WFImpactedService child = new WFImpactedService(users[j], name, false);
 					parent.addChildService(child);
 					next.addElement(child);
-					addRows(rs, child, depth, parent.getName() + " > " + name);
+					steps.put(users[j], steps.get(parent.getServiceID()) + " > " + name);
+					addRows(rs, child, depth, (String) steps.get(users[j]));
 				}
 			}
 			level = next;

@@ -7,13 +7,15 @@ import com.hp.itsm.servicedesk.cl.WFIncident;
 import com.hp.itsm.servicedesk.cl.WFServiceCall;
 
 /**
- * The impacted services action of a saved service call or incident, named by the title of its
+ * The impacted services action of a service call or incident, named by the title of its
  * view (UIImpactedServices).
  */
 public class UIImpactedServicesActionInfo extends AppAbstractActionInfo
 {
 	/**
-	 * Enabled for a saved service call or incident, the events the action runs for.
+	 * Enabled for a service call or incident that has an id, the events the action runs for; a new
+	 * one has its id already, so the action is offered on it too (it shows the services of the
+	 * form's service).
 	 */
 	public boolean isEnabled(IAppEntity entity)
 	{

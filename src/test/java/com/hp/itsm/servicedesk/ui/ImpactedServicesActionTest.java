@@ -23,9 +23,10 @@ import com.hp.ifc.wf.IAppEntitySet;
 import org.junit.jupiter.api.Test;
 
 /**
- * The impacted services of a call and of an incident: their service is used by a second service
- * and has an SLA with a service level and a receiving organization; the Actions item of the
- * event's form opens the impacted services view, whose grid lists both services.
+ * The impacted services of a call and of an incident: their service (payroll) is used by a second
+ * service (HR portal), which a third (intranet) uses, and has an SLA with a service level and a
+ * receiving organization; the Actions item of the event's form opens the impacted services view,
+ * whose grid lists the three services, each with the path from the payroll as its steps.
  */
 class ImpactedServicesActionTest {
 
@@ -37,19 +38,13 @@ class ImpactedServicesActionTest {
     @Test
     void theActionOfACallAndOfAnIncidentListsTheirImpactedServices() throws Exception {
         AppSession s = TestLogon.start();
-        AppOID mail = create(s, SERVICE, new long[] {SERVICE_NAME}, new Object[] {"mail"});
-        AppOID shop = create(s, SERVICE, new long[] {SERVICE_NAME}, new Object[] {"web shop"});
-        // the web shop uses the mail service
-        IAppEntity using = s.getEntityHome(SERVICE).open(shop, new AppAttributeSelection(USES, new AppAttributeSelection(281484155814192L)), true);
-        using.beginEdit();
-        IAppEntitySet uses = using.getValueAsSet(USES);
-        IAppEntity relation = uses.addNew(uses.getAttributeSelection());
-        relation.setValue(281484155814192L, mail);
-        relation.transferChanges();
-        using.saveEdit();
+        AppOID payroll = create(s, SERVICE, new long[] {SERVICE_NAME}, new Object[] {"payroll"});
+        // the HR portal uses the payroll, the intranet uses the HR portal
+        AppOID portal = uses(s, "HR portal", payroll);
+        uses(s, "intranet", portal);
         AppOID level = create(s, 281478448218157L, new long[] {281478295847233L}, new Object[] {"impact gold"});
         AppOID sla = create(s, 281478453133419L, new long[] {281478432555121L, 281478510018672L, 281478453133424L},
-            new Object[] {"mail SLA", mail, level});
+            new Object[] {"payroll SLA", payroll, level});
         AppOID customer = create(s, 555155488L, new long[] {735969287L}, new Object[] {"customer"});
         create(s, 281478574440477L, new long[] {281478574440482L, 281478574440484L}, new Object[] {sla, customer});
         double deadline = new AppCalendar(2024, 3, 1, 12, 0, 0).toDouble();
@@ -58,17 +53,32 @@ class ImpactedServicesActionTest {
         for (int i = 0; i < events.length; i++) {
             IAppEntity event = s.getEntityHome(events[i]).openNew(new AppAttributeSelection(556335107L));
             event.beginEdit();
-            event.setValue(556335107L, "mail is down");
-            event.setValue(281478535249927L, mail);
+            event.setValue(556335107L, "payroll is down");
+            event.setValue(281478535249927L, payroll);
             // the SLA is read-only for the user; the event takes it through its own setter
             event.setValue(281478535249929L, sla, false);
             event.setValue(DEADLINE, new Double(deadline));
             event.saveEdit();
             String[][] rows = impactedServices(events[i], event.getID());
-            assertEquals(2, rows.length);
-            assertEquals("0 | mail | mail | mail SLA | impact gold | " + new AppCalendar(deadline) + " | customer", String.join(" | ", rows[0]));
-            assertEquals("1 | mail > web shop | web shop |  |  |  | ", String.join(" | ", rows[1]));
+            // the steps on each level are the path from the impacted service
+            assertEquals(3, rows.length);
+            assertEquals("0 | payroll | payroll | payroll SLA | impact gold | " + new AppCalendar(deadline) + " | customer", String.join(" | ", rows[0]));
+            assertEquals("1 | payroll > HR portal | HR portal |  |  |  | ", String.join(" | ", rows[1]));
+            assertEquals("2 | payroll > HR portal > intranet | intranet |  |  |  | ", String.join(" | ", rows[2]));
         }
+    }
+
+    /** A new service of the name that uses the service. */
+    private static AppOID uses(AppSession s, String name, AppOID used) throws Exception {
+        AppOID id = create(s, SERVICE, new long[] {SERVICE_NAME}, new Object[] {name});
+        IAppEntity using = s.getEntityHome(SERVICE).open(id, new AppAttributeSelection(USES, new AppAttributeSelection(281484155814192L)), true);
+        using.beginEdit();
+        IAppEntitySet uses = using.getValueAsSet(USES);
+        IAppEntity relation = uses.addNew(uses.getAttributeSelection());
+        relation.setValue(281484155814192L, used);
+        relation.transferChanges();
+        using.saveEdit();
+        return id;
     }
 
     /** The rows (level, steps, service, SLA, service level, deadline, organization) of the view the action opens. */
