@@ -4948,5 +4948,7 @@ INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES 
 INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6830004, 1, 6830003, 81694, 0, 0, '1');
 INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6830005, 1, 6830003, 81795, 0, 0, '2');
 INSERT INTO rep_form_access (fac_oid, fac_lockseq, fac_rol_oid, fac_frm_oid, fac_default) VALUES (6830006, 1, 3, 6830002, 1);
+REM issue 47: the SLA's receiving persons (281478576799753, the set of the agreement persons 281478576734243) on the SLA's form (6650009), placed as its receiving organizations
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6840001, 1, 6650010, 281478576799753, 0, 0, '5');
 REM issue 34, last: every entity of the model belongs to the module's cartridge
 UPDATE ifc_entities SET ent_car_oid = 6400001;

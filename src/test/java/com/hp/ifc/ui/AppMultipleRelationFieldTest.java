@@ -23,16 +23,18 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The related items field (AppMultipleRelationField) relates what the user chooses in its find:
- * an item's related items (6200206, link entity 6200270) are saved and shown again, and an SLA's
- * receiving organizations (281478576340993) are those its report reads.
+ * an item's related items (6200206, link entity 6200270) are saved and shown again, an SLA's
+ * receiving organizations (281478576340993) are those its report reads, and an SLA's receiving
+ * persons (281478576799753) are shown again and make its service read-only.
  */
 class AppMultipleRelationFieldTest {
 
     static final long SLA = 281478453133419L;
     static final long RECEIVERS = 281478576340993L;
+    static final long RECEIVING_PERSONS = 281478576799753L;
 
     @Test
-    void theChosenItemsAndOrganizationsAreRelated() throws Exception {
+    void theChosenItemsOrganizationsAndPersonsAreRelated() throws Exception {
         AppSession s = TestLogon.start();
         AppOID item = AppConsoleCommandsTest.item("relating", new Integer(1));
         AppOID[] items = {AppConsoleCommandsTest.item("related one", new Integer(2)),
@@ -40,11 +42,7 @@ class AppMultipleRelationFieldTest {
         relate(AppDataFormTest.ITEM, item, 6200206L, items);
         // the form opened again shows both in the field
         IAppDataWindow dw = open(AppDataFormTest.ITEM, item);
-        IAppEntitySet links = (IAppEntitySet) dw.getDataField(new AppOID(6200206L)).getValue();
-        HashSet related = new HashSet();
-        for (int i = 0; i < links.getIdList().length; i++)
-            related.add(links.open(links.getIdList()[i]).getSubOID(6200272L));
-        assertEquals(new HashSet(Arrays.asList(items)), related);
+        assertEquals(new HashSet(Arrays.asList(items)), related(dw, 6200206L, 6200272L));
         TestAdministratorConsole.close((AppDataForm) dw);
 
         AppOID impact = create(s, 555155461L, new long[] {2918711390L}, new Object[] {new Integer(3)});
@@ -57,6 +55,25 @@ class AppMultipleRelationFieldTest {
         relate(SLA, sla, RECEIVERS, organizations);
         assertEquals(new HashSet(Arrays.asList(organizations)),
             new HashSet(Arrays.asList(new SrvSLAReportMetric(metric).getReceivingOrganizations())));
+
+        // an SLA's receiving persons: both shown again, and the SLA's service is then read-only
+        AppOID own = create(s, SLA, new long[] {281478432555121L, 281478510018672L}, new Object[] {"receiving persons", service});
+        AppOID[] persons = {create(s, 555155484L, new long[] {735969299L}, new Object[] {"receiving person one"}),
+            create(s, 555155484L, new long[] {735969299L}, new Object[] {"receiving person two"})};
+        relate(SLA, own, RECEIVING_PERSONS, persons);
+        dw = open(SLA, own);
+        assertEquals(new HashSet(Arrays.asList(persons)), related(dw, RECEIVING_PERSONS, 281478576734248L));
+        assertTrue(dw.getDataField(new AppOID(281478510018672L)).getReadonly());
+        TestAdministratorConsole.close((AppDataForm) dw);
+    }
+
+    /** The other ends (attribute end of the link entity) of the links the form's field shows. */
+    private static HashSet related(IAppDataWindow dw, long attribute, long end) {
+        IAppEntitySet links = (IAppEntitySet) dw.getDataField(new AppOID(attribute)).getValue();
+        HashSet related = new HashSet();
+        for (int i = 0; i < links.getIdList().length; i++)
+            related.add(links.open(links.getIdList()[i]).getSubOID(end));
+        return related;
     }
 
     /**

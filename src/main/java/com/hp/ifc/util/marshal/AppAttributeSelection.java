@@ -397,7 +397,8 @@ public class AppAttributeSelection implements IAppMarshal, Cloneable {
     }
 
     /**
-     * Whether every column of the other selection is a column of this one.
+     * Whether every column of the other selection is a column of this one; the id (21) of a
+     * referred object is one when its reference is a plain column here, which holds that id.
      */
     public synchronized boolean hasSubSet(AppAttributeSelection other) {
         if (other == null) {
@@ -405,7 +406,9 @@ public class AppAttributeSelection implements IAppMarshal, Cloneable {
         }
         AppOID[][] paths = other.getAttribsSet();
         for (int i = 0; i < paths.length; i++) {
-            if (indexOf(paths[i]) < 0) {
+            AppOID[] reference = new AppOID[paths[i].length - 1];
+            System.arraycopy(paths[i], 0, reference, 0, reference.length);
+            if (indexOf(paths[i]) < 0 && !(reference.length > 0 && paths[i][reference.length].longValue() == 21L && indexOf(reference) >= 0)) {
                 return false;
             }
         }
