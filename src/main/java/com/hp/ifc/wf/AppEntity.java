@@ -1818,10 +1818,13 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 				continue;
 			}
 			// an aggregated part is saved with its owner, and a new owner of this set member is
-			// inserted by this save already
+			// inserted by this save already; a new object referred to is checked as its own save is
 			if (v instanceof AppEntity && ((AppEntity) v).isNew() && ((AppEntity) v).isChanged() && !((AppEntity) v).isAggregated()
 				&& !added.contains(v))
+			{
+				((AppEntity) v).checkMandatoryFields();
 				((AppEntity) v).saveEdit(tx, added, removed, updated);
+			}
 			if (makeAttributeEmpty.equals(v))
 				v = null;
 			if (v instanceof IAppEntity)

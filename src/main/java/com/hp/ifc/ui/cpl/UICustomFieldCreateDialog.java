@@ -155,6 +155,7 @@ public class UICustomFieldCreateDialog extends AppDialog
 		}
 		catch(AppException ex)
 		{
+			setAllowClosing(false);
 			AppUIManager.showMessageBox(
 					ex,
 					AppUIManager.getLabelText(1083310084L),
@@ -162,6 +163,7 @@ public class UICustomFieldCreateDialog extends AppDialog
 		}
 		catch(Throwable t)
 		{
+			setAllowClosing(false);
 			AppUIManager.showErrorBox(t);
 		}
 		finally

@@ -7,11 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppCacheManager;
 import com.hp.ifc.rep.AppInfoManager;
+import com.hp.ifc.rep.AppMsg;
+import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppButton;
+import com.hp.ifc.ui.AppMessageBox;
+import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
+import com.hp.ifc.util.marshal.AppWhere;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.Form;
 import java.util.Arrays;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
@@ -19,8 +25,10 @@ import org.junit.jupiter.api.Test;
 /**
  * New in the console's custom fields node opens the new custom field dialog: a text field of
  * the items, named and captioned as a user types them, is saved with its label (the module and
- * kind the dialog gives it, the caption as its text). The repository loaded again, as the
- * server's start loads it, has the field on the items with that caption, and the node lists it.
+ * kind the dialog gives it, the caption as its text). OK without a name, an entity or a type
+ * shows message 1 (the scripts make them required), keeps the dialog open and saves nothing. The
+ * repository loaded again, as the server's start loads it, has every attribute and the field on
+ * the items with that caption, and the node lists it.
  */
 class UICustomFieldCreateDialogTest {
 
@@ -38,17 +46,22 @@ class UICustomFieldCreateDialogTest {
                 }
             });
             UICustomFieldCreateDialog dialog = (UICustomFieldCreateDialog) TestAdministratorConsole.waitForForm(UICustomFieldCreateDialog.class);
+            int attributes = AppUIManager.getEntityHome(104L).count(new AppWhere());
+            int items = AppObjectModel.getEntityInfo(ITEMS).getAttributes().length;
             // the entity and the type are chosen in their lookups, which show their names
             assertEquals("item", enter(dialog, "fItem", ITEMS));
-            enter(dialog, "cFieldKey", "colour");
             enter(dialog, "cFieldText", "Colour of the item");
             assertEquals("text", enter(dialog, "fValidationType", TEXT));
-            final AppButton ok = (AppButton) TestAdministratorConsole.field(dialog, "oOKButton");
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    ok.performClick();
-                }
-            });
+            // OK without a name (its label's), the entity or the type: the scripts make them required
+            refused(dialog, 205L, 281478465847387L, attributes);
+            enter(dialog, "cFieldKey", "colour");
+            enter(dialog, "fItem", null);
+            refused(dialog, 104L, 1043L, attributes);
+            enter(dialog, "fItem", ITEMS);
+            enter(dialog, "fValidationType", null);
+            refused(dialog, 104L, 281478372131283L, attributes);
+            enter(dialog, "fValidationType", TEXT);
+            ok(dialog);
             TestAdministratorConsole.noErrorBox();
 
             // the repository loaded again, as the server's start loads it: no cache kept
@@ -60,6 +73,9 @@ class UICustomFieldCreateDialogTest {
             assertEquals(ITEMS, field.getEntityInfo().getID());
             assertEquals(TEXT, field.getAttributeTypeInfo().getID());
             assertTrue(Arrays.asList(field.getEntityInfo().getCustomFieldAttributes()).contains(field));
+            // every attribute is there: the items' own and the new one
+            assertEquals(attributes + 1, AppUIManager.getEntityHome(104L).count(new AppWhere()));
+            assertEquals(items + 1, field.getEntityInfo().getAttributes().length);
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
                     view.refresh();
@@ -69,6 +85,29 @@ class UICustomFieldCreateDialogTest {
         } finally {
             TestAdministratorConsole.close(console);
         }
+    }
+
+    private static void ok(UICustomFieldCreateDialog dialog) throws Exception {
+        final AppButton ok = (AppButton) TestAdministratorConsole.field(dialog, "oOKButton");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ok.performClick();
+            }
+        });
+    }
+
+    /** OK shows message 1 on the attribute left empty, the dialog stays open and nothing is saved. */
+    private static void refused(UICustomFieldCreateDialog dialog, long entity, long empty, int attributes) throws Exception {
+        ok(dialog);
+        Form box = TestAdministratorConsole.waitForForm(AppMessageBox.class);
+        String message = AppMsg.create(1L, new AppOID(entity), new AppOID[] {new AppOID(empty)})
+            .getMessage(AppUIManager.getSession().getDictionary());
+        assertTrue(((Control) TestAdministratorConsole.field(box, "eText")).getText().startsWith(message));
+        TestAdministratorConsole.pressMessageBox("oOKButton");
+        TestAdministratorConsole.noErrorBox();
+        assertTrue(dialog.getVisible());
+        assertEquals("Colour of the item", ((AppAbstractDataField) TestAdministratorConsole.field(dialog, "cFieldText")).getValue());
+        assertEquals(attributes, AppUIManager.getEntityHome(104L).count(new AppWhere()));
     }
 
     /** The value entered in the dialog's field of that name, as a user does; gives the text shown. */
