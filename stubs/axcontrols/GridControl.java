@@ -72,7 +72,9 @@ import javax.swing.table.TableColumn;
  * with the record's bookmark) or, without one, are the ItemCount rows of an unbound grid whose
  * values the UnboundReadData event gives. A column shows the record field named by its data
  * field, or what its FetchData event gives. Rows and columns are numbered from 1, widths and
- * coordinates are twips (15 to a pixel). Events go to the sinks connected through advise.
+ * coordinates are twips (15 to a pixel). Events go to the sinks connected through advise. As the
+ * control's, Row is a row's position in the (sorted) grid and RowIndex its record's, which
+ * RowIndex(Row) gives and MoveToRowIndex, RefreshRowIndex and RowBookmark take.
  */
 public class GridControl extends JPanel implements _GridEX {
 
@@ -1807,7 +1809,7 @@ public class GridControl extends JPanel implements _GridEX {
     }
 
     public void MoveToRowIndex(int RowIndex) {
-        setRow(RowIndex);
+        setRow(position(RowIndex));
     }
 
     public boolean getMultiSelect() {
@@ -2026,13 +2028,14 @@ public class GridControl extends JPanel implements _GridEX {
     public void RefreshRowBookmark(Variant val) {
         int r = RowIndexOfBookmark(val);
         if (r > 0) {
-            RefreshRowIndex(r);
+            RefreshRowIndex(RowIndex(r));
         }
     }
 
-    /** Shows the row again: its record's fields, or its unbound values, are read anew. */
-    public void RefreshRowIndex(int recordPosition) {
-        GridRow r = row(recordPosition);
+    /** Shows the row of the RowIndex again: its record's fields, or its unbound values, are read anew. */
+    public void RefreshRowIndex(int RowIndex) {
+        int p = position(RowIndex);
+        GridRow r = row(p);
         if (r == null) {
             return;
         }
@@ -2045,7 +2048,7 @@ public class GridControl extends JPanel implements _GridEX {
             }
         }
         refresh(r);
-        model.fireTableRowsUpdated(recordPosition - 1, recordPosition - 1);
+        model.fireTableRowsUpdated(p - 1, p - 1);
     }
 
     public void RefreshSort() {
@@ -2075,8 +2078,9 @@ public class GridControl extends JPanel implements _GridEX {
         }
     }
 
+    /** The bookmark of the record of the RowIndex. */
     public Variant getRowBookmark(int index) {
-        GridRow r = row(index);
+        GridRow r = row(position(index));
         return r == null ? new Variant() : r.bookmark;
     }
 
@@ -2147,10 +2151,19 @@ public class GridControl extends JPanel implements _GridEX {
         table.setRowHeight(Math.max(1, height / TWIPS));
     }
 
-    /** The row index of the record of that 1-based position in the data source, 0 when none. */
-    public int RowIndex(int recordPosition) {
+    /**
+     * The RowIndex of the row at that position (Row): its record's 1-based place in the data
+     * source, which sorting does not change; 0 when none.
+     */
+    public int RowIndex(int rowPosition) {
+        GridRow r = row(rowPosition);
+        return r == null ? 0 : r.record;
+    }
+
+    /** The position (Row) of the row of the RowIndex, 0 when none. */
+    private int position(int rowIndex) {
         for (int i = 1; i <= rows.size(); i++) {
-            if (row(i).record == recordPosition) {
+            if (row(i).record == rowIndex) {
                 return i;
             }
         }

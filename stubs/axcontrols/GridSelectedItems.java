@@ -35,6 +35,6 @@ class GridSelectedItems implements _JSSelectedItems {
         if (index < 1 || index > rows.length) {
             throw new IllegalArgumentException("No selected item " + index);
         }
-        return new GridSelectedItem(grid, rows[index - 1]);
+        return new GridSelectedItem(grid, grid.RowIndex(rows[index - 1]));
     }
 }

@@ -4,6 +4,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.views.IAppViewInfo;
 import com.hp.ifc.ui.AppDataViewManager;
+import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.wf.IAppEntitySet;
 import com.hp.ifc.wf.IAppEntitySetListener;
@@ -19,8 +20,13 @@ public abstract class AppAbstractEntitySetRefField extends AppAbstractDataField 
 
     public static final String REVISION = "$Revision: 1 $";
 
+    /**
+     * A set shows in a grid, so the field has a grid's size (the values field's grid is its height
+     * less 12).
+     */
     public AppAbstractEntitySetRefField() {
         super();
+        setClientSize(AppUIManager.DEFAULT_GRID_SIZE);
     }
 
     public AppAbstractEntitySetRefField(Control field, Control label) {

@@ -18,6 +18,7 @@ import com.hp.ifc.ui.AppGridView;
 import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.IAppDataField;
 import com.hp.ifc.ui.IAppDataWindow;
+import com.hp.ifc.ui.TestConsole;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.cpl.AppAdministratorConsole;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
@@ -27,6 +28,7 @@ import com.hp.ifc.util.marshal.recordset.AppRecordset;
 import com.hp.ifc.wf.IAppEntitySet;
 import com.ms.wfc.ui.Form;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -34,8 +36,9 @@ import org.junit.jupiter.api.Test;
 /**
  * A template of the items, made with Save As Template on an item form, opened from the Templates
  * node of the items in the administrator console: its form (the scripts' form of the templates)
- * shows its name and its values in the values field (AppTemplateValuesField); a value changed
- * there is saved, and a new item made from the template takes it.
+ * shows its name and its values in the values field (AppTemplateValuesField), rows of them,
+ * sorted by the attributes' names; a value changed there shows in its own row right after OK, is
+ * saved, and a new item made from the template takes it.
  */
 class AppTemplateValuesFieldTest {
 
@@ -97,8 +100,20 @@ class AppTemplateValuesFieldTest {
                     assertEquals("160", shown(set, category[0]));
                 }
             });
-            // a double click on the category's row opens its value
+            // a double click on the category's row opens its value; the field is sorted by the
+            // attributes' names, so the row is not the record's place
             TestAdministratorConsole.select(values, category[0]);
+            final JTable table = (JTable) TestConsole.component(form, JTable.class, null);
+            final int[] row = new int[1];
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() throws Exception {
+                    row[0] = table.getSelectedRow();
+                    // the form shows rows of the field, not just one
+                    assertTrue(table.getVisibleRect().height >= 5 * table.getRowHeight());
+                    assertEquals("160", table.getValueAt(row[0], 1));
+                    assertTrue(values.RowIndex(row[0] + 1) != row[0] + 1);
+                }
+            });
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     values.openItems(2);
@@ -116,6 +131,9 @@ class AppTemplateValuesFieldTest {
             AppDataFormTest.onEdt(new AppDataFormTest.Step() {
                 public void run() {
                     assertEquals("161", shown(values.getEntitySet(), category[0]));
+                    // the field shows it in the category's row, which stays chosen
+                    assertEquals(row[0], table.getSelectedRow());
+                    assertEquals("161", table.getValueAt(row[0], 1));
                 }
             });
             AppCommandBarTest.click(AppCommandBarTest.shown(form, "FileSave"), false);
