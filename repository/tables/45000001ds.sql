@@ -983,6 +983,7 @@ CREATE TABLE itsm_servicecall_emails (
   sce_mail_date DATE,
   sce_fol_oid NUMBER(18),
   sce_ser_oid NUMBER(18),
+  sce_itm_oid NUMBER(18),
   sce_attachments NUMBER(1)
 );
 

@@ -940,6 +940,7 @@ CREATE TABLE rep_smart_actions (
   sma_entity NUMBER(18),
   sma_enabled NUMBER(1),
   sma_order NUMBER(18),
+  sma_application NUMBER(18),
   sma_obj_item LONG,
   sma_obj_reg_oid NUMBER(18),
   sma_obj_subject VARCHAR2(255),
@@ -4948,5 +4949,83 @@ INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES 
 INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6830004, 1, 6830003, 81694, 0, 0, '1');
 INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6830005, 1, 6830003, 81795, 0, 0, '2');
 INSERT INTO rep_form_access (fac_oid, fac_lockseq, fac_rol_oid, fac_frm_oid, fac_default) VALUES (6830006, 1, 3, 6830002, 1);
+REM issue 49: smart link actions: the applications (415961: a name that their lookup shows, the command 415969 and the working folder 415980; table rep_applications), the application of a smart action (6860001, a reference to the applications; column sma_application), the smart action's parameters (set 6860003 of 416477 by their action 416489) and the parameters' attributes (set 6860004 of 416469 by their parameter 416491); the items' e-mails (set 6860090 of the e-mails 633318790267031 by their item 6860091, column sce_itm_oid), where a mailto: parameter string records a new e-mail of the item; the UI classes of the fields and the plainest forms of the applications, smart actions, parameters and parameters' attributes, role 3's default forms and its view of the applications (the view the Applications node makes, with the entity's id)
+CREATE TABLE rep_applications (
+  apl_oid NUMBER(18) NOT NULL,
+  apl_lockseq NUMBER(9),
+  apl_name VARCHAR2(255),
+  apl_command VARCHAR2(255),
+  apl_folder VARCHAR2(255),
+  apl_obj_text VARCHAR2(255),
+  apl_obj_item LONG,
+  apl_obj_reg_oid NUMBER(18),
+  apl_obj_subject VARCHAR2(255),
+  apl_obj_created DATE,
+  apl_obj_mono NUMBER(1),
+  apl_obj_position NUMBER(9),
+  apl_obj_attribute NUMBER(18)
+);
+ALTER TABLE rep_applications ADD CONSTRAINT apl_pk PRIMARY KEY (apl_oid);
+INSERT INTO ifc_entities (ent_oid, ent_lockseq, ent_name, ent_lbl_oid, ent_ent_oid, ent_code, ent_query_restriction, ent_mod_oid, ent_entity_class, ent_abstract, ent_hle_oid, ent_authorizable, ent_api, ent_server_class) VALUES (415961, 1, 'application', 415961, 5000001, 0, -1, 0, NULL, 0, NULL, 0, 0, NULL);
+INSERT INTO rep_labels (lbl_oid, lbl_lockseq, lbl_name) VALUES (415961, 1, 'application');
+INSERT INTO rep_labels_locale (lal_lbl_oid, lal_lng_oid) VALUES (415961, 1033);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (6860005, 1, 'name', NULL, 415961, 5200010, 0, 5600001, 1, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (415969, 1, 'command', NULL, 415961, 5200010, 0, 5600001, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (415980, 1, 'working folder', NULL, 415961, 5200010, 0, 5600001, 0, 1, 0, NULL, 0, 0, NULL);
+INSERT INTO ifc_acronyms (acr_id, acr_acronym) VALUES (6860010, 'apl');
+INSERT INTO ifc_tables (tab_id, tab_name, tab_acr_id, tab_col_primary_key, tab_mod_oid, tab_usedindesigner, tab_alwaysinserted) VALUES (6860011, 'rep_applications', 6860010, 6860012, 0, 1, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860012, 6860011, 'apl_oid', NULL, 21, 415961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860013, 6860011, 'apl_lockseq', NULL, 29, 415961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860014, 6860011, 'apl_name', NULL, 6860005, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860015, 6860011, 'apl_command', NULL, 415969, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860016, 6860011, 'apl_folder', NULL, 415980, NULL, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860017, 6860011, 'apl_obj_text', NULL, 281478465519712, 415961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860018, 6860011, 'apl_obj_item', NULL, 2898919518, 415961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860019, 6860011, 'apl_obj_reg_oid', 5400708, 555679750, 415961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860020, 6860011, 'apl_obj_subject', NULL, 69338, 415961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860021, 6860011, 'apl_obj_created', NULL, 555024388, 415961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860022, 6860011, 'apl_obj_mono', NULL, 281480895201284, 415961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860023, 6860011, 'apl_obj_position', NULL, 428277764, 415961, 0);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860024, 6860011, 'apl_obj_attribute', NULL, 428277765, 415961, 0);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (6860001, 1, 'application', NULL, 416361, 5200004, 0, 5600005, 0, 1, 0, 415961, 0, 0, NULL);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860002, 5300080, 'sma_application', 6860012, 6860001, NULL, 0);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (6860003, 1, 'parameters', NULL, 416361, 5200005, 0, 5600006, 0, 1, 0, 416477, 0, 1, 416489);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (6860004, 1, 'attributes', NULL, 416477, 5200005, 0, 5600006, 0, 1, 0, 416469, 0, 1, 416491);
+UPDATE ifc_attributes SET atr_uic_oid = 5600001 WHERE atr_oid = 281478465519712;
+UPDATE ifc_attributes SET atr_uic_oid = 5600001 WHERE atr_oid = 416488;
+UPDATE ifc_attributes SET atr_uic_oid = 5600001 WHERE atr_oid = 2795175938;
+UPDATE ifc_attributes SET atr_uic_oid = 5600004 WHERE atr_oid = 416191;
+UPDATE ifc_attributes SET atr_uic_oid = 5600002 WHERE atr_oid = 416487;
+UPDATE ifc_attributes SET atr_uic_oid = 5600002 WHERE atr_oid = 428277764;
+UPDATE ifc_attributes SET atr_uic_oid = 5600002 WHERE atr_oid = 428277765;
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (6860091, 1, 'item', NULL, 633318790267031, 5200004, 0, NULL, 0, 1, 0, 5000100, 0, 0, NULL);
+INSERT INTO ifc_columns (col_id, col_tab_id, col_name, rel_col_to, col_atr_oid, col_ent_oid, col_required) VALUES (6860092, 6520010, 'sce_itm_oid', 5400670, 6860091, NULL, 0);
+INSERT INTO ifc_attributes (atr_oid, atr_lockseq, atr_name, atr_lbl_oid, atr_ent_oid, atr_att_oid, atr_computed, atr_uic_oid, atr_default_show, atr_visible, atr_required, atr_ent_oid_to, atr_dependent, atr_aggregation, atr_relation_to_parent) VALUES (6860090, 1, 'e-mails', NULL, 5000100, 5200005, 0, 5600006, 0, 1, 0, 633318790267031, 0, 1, 6860091);
+INSERT INTO rep_forms (frm_oid, frm_lockseq, frm_ent_oid, frm_name, frm_x, frm_y) VALUES (6860030, 1, 415961, 'application', 0, 0);
+INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES (6860031, 1, 6860030, 1);
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860032, 1, 6860031, 6860005, 0, 0, '1');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860033, 1, 6860031, 415969, 0, 0, '2');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860034, 1, 6860031, 415980, 0, 0, '3');
+INSERT INTO rep_form_access (fac_oid, fac_lockseq, fac_rol_oid, fac_frm_oid, fac_default) VALUES (6860039, 1, 3, 6860030, 1);
+INSERT INTO rep_view_access (vac_oid, vac_lockseq, vac_rol_oid, vac_viw_oid, vac_default) VALUES (6860038, 1, 3, 415961, 1);
+INSERT INTO rep_forms (frm_oid, frm_lockseq, frm_ent_oid, frm_name, frm_x, frm_y) VALUES (6860040, 1, 416361, 'smart action', 0, 0);
+INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES (6860041, 1, 6860040, 1);
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860042, 1, 6860041, 281478465519712, 0, 0, '1');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860043, 1, 6860041, 6860001, 0, 0, '2');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860044, 1, 6860041, 416191, 0, 0, '3');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860045, 1, 6860041, 6860003, 0, 0, '4');
+INSERT INTO rep_form_access (fac_oid, fac_lockseq, fac_rol_oid, fac_frm_oid, fac_default) VALUES (6860049, 1, 3, 6860040, 1);
+INSERT INTO rep_forms (frm_oid, frm_lockseq, frm_ent_oid, frm_name, frm_x, frm_y) VALUES (6860050, 1, 416477, 'smart action parameter', 0, 0);
+INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES (6860051, 1, 6860050, 1);
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860052, 1, 6860051, 416487, 0, 0, '1');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860053, 1, 6860051, 416488, 0, 0, '2');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860054, 1, 6860051, 2795175938, 0, 0, '3');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860055, 1, 6860051, 6860004, 0, 0, '4');
+INSERT INTO rep_form_access (fac_oid, fac_lockseq, fac_rol_oid, fac_frm_oid, fac_default) VALUES (6860059, 1, 3, 6860050, 1);
+INSERT INTO rep_forms (frm_oid, frm_lockseq, frm_ent_oid, frm_name, frm_x, frm_y) VALUES (6860060, 1, 416469, 'smart action parameter attribute', 0, 0);
+INSERT INTO rep_form_pages (fpg_oid, fpg_lockseq, fpg_frm_oid, fpg_page) VALUES (6860061, 1, 6860060, 1);
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860062, 1, 6860061, 428277764, 0, 0, '1');
+INSERT INTO rep_form_page_attributes (fpa_oid, fpa_lockseq, fpa_fpg_oid, fpa_atr_oid, fpa_tab, fpa_banner, fpa_field_name) VALUES (6860063, 1, 6860061, 428277765, 0, 0, '2');
+INSERT INTO rep_form_access (fac_oid, fac_lockseq, fac_rol_oid, fac_frm_oid, fac_default) VALUES (6860069, 1, 3, 6860060, 1);
 REM issue 34, last: every entity of the model belongs to the module's cartridge
 UPDATE ifc_entities SET ent_car_oid = 6400001;
