@@ -6,6 +6,10 @@ import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.AppArrays;
+import com.hp.ifc.util.marshal.AppAttributeSelection;
+import com.hp.ifc.util.marshal.AppWhere;
+import com.hp.ifc.util.marshal.recordset.AppRecordset;
+import com.hp.ifc.wf.AppWorkflowManager;
 import com.hp.ifc.wf.IAppEntity;
 
 import java.io.InputStream;
@@ -46,9 +50,16 @@ public class AppSmartLinkActionInfo extends AppAbstractActionInfo
 		return AppActionTypeEnum.SMARTLINK;
 	}
 
-	/** the application started, null when the action names none */
+	/** the application started (6860001 of the action, read once), null when the action names none */
 	public AppOID getApplicationID()
 	{
+		if (applicationID == null)
+		{
+			AppRecordset rs = AppWorkflowManager.getCurrentSession().getEntityHome(AppActionTypeEnum.SMARTLINK_ENTITY)
+				.load(new AppAttributeSelection(6860001L), new AppWhere(21L, getID()));
+			if (rs.getRecordCount() > 0 && rs.getField(0).getLong() > 0)
+				applicationID = new AppOID(rs.getField(0).getLong());
+		}
 		return applicationID;
 	}
 
