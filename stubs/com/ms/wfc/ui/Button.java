@@ -2,8 +2,10 @@
 package com.ms.wfc.ui;
 
 import com.ms.wfc.core.Event;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
 import javax.swing.JButton;
 
 /** A push button; a click with a dialog result set gives the form that result. */
@@ -11,7 +13,30 @@ public class Button extends Control implements IButtonControl {
     private int dialogResult = DialogResult.NONE;
 
     public Button() {
-        super(new JButton(), null);
+        super(new JButton() {
+            /** What had the focus when the mouse pressed the button. */
+            private java.awt.Component focusBefore;
+
+            protected void processMouseEvent(java.awt.event.MouseEvent e) {
+                if (e.getID() == java.awt.event.MouseEvent.MOUSE_PRESSED) {
+                    focusBefore = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+                }
+                super.processMouseEvent(e);
+            }
+
+            /**
+             * Swing clicks a button held down when it loses the focus. A Windows button held down
+             * springs up without a click when the focus it took is refused, taken back by the
+             * control it came from (a field whose check failed, whose message box then takes the
+             * mouse).
+             */
+            protected void processFocusEvent(FocusEvent e) {
+                if (e.getID() == FocusEvent.FOCUS_LOST && getModel().isPressed() && e.getOppositeComponent() == focusBefore) {
+                    getModel().setArmed(false);
+                }
+                super.processFocusEvent(e);
+            }
+        }, null);
         clickFromMouse = false;
         button().setMargin(new java.awt.Insets(0, 2, 0, 2));
         button().addActionListener(new ActionListener() {

@@ -3,6 +3,7 @@ package com.hp.ifc.ui.cpl;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hp.ifc.rep.AppGeneralSettings;
 import com.hp.ifc.ui.AppDataFormTest;
 import com.hp.ifc.ui.AppPropertyGroup;
 import com.hp.ifc.ui.AppPropertySheet;
@@ -10,12 +11,19 @@ import com.hp.ifc.ui.IAppPropertyPage;
 import com.hp.ifc.ui.cpl.rules.RuleDialogs;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
 import com.ms.wfc.ui.Control;
+import java.awt.Robot;
+import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import javax.swing.JComponent;
 import org.junit.jupiter.api.Test;
 
 /**
  * The settings sheets of the system panel, opened by a double click on their item: a change is
  * saved by OK and shown by the sheet opened again (the attachment server's sheet; the password
- * rules, whose validity is a property group switched on by its check box).
+ * rules, whose validity is a property group switched on by its check box). On the service pages'
+ * password sheet a minimum length that its field refuses is not saved by the OK clicked after it.
  */
 class AppSystemPanelSheetsTest {
 
@@ -57,8 +65,54 @@ class AppSystemPanelSheetsTest {
             assertTrue(((AppPropertyGroup) TestAdministratorConsole.field(saved, "oPWRestriction")).getChecked());
             assertEquals(new Integer(90), ((AppAbstractDataField) TestAdministratorConsole.field(saved, "oPWValidityPeriod")).getValue());
             TestAdministratorConsole.close(rulesAgain);
+
+            // 20 (the field allows 1 to 15) and a click on OK: the field's message, the sheet stays
+            // open on the field and nothing is saved; 12 and OK: saved
+            AppPropertySheet sp = (AppPropertySheet) TestAdministratorConsole.openSheet(console, AppSPSystemPanelViewInfo.class, AppSPPasswordSettingsPropertySheet.class);
+            AppAbstractDataField length = (AppAbstractDataField) TestAdministratorConsole.field(TestAdministratorConsole.page(sp, "GeneralPage"), "oPWMinLength");
+            long id = ((AppSPPasswordSettingsPropertySheet) sp).getPWMinLength();
+            int before = AppGeneralSettings.getValueAsInt(id);
+            type(length, KeyEvent.VK_2, KeyEvent.VK_0);
+            click((Control) TestAdministratorConsole.field(sp, "oOKButton"));
+            assertTrue(sp.getVisible(), "the sheet closed");
+            TestAdministratorConsole.pressMessageBox("oOKButton");
+            TestAdministratorConsole.noErrorBox();
+            assertEquals(length.getDelegate(), sp.getActiveControl());
+            AppGeneralSettings.initialize(true);
+            assertEquals(before, AppGeneralSettings.getValueAsInt(id));
+            type(length, KeyEvent.VK_1, KeyEvent.VK_2);
+            click((Control) TestAdministratorConsole.field(sp, "oOKButton"));
+            RuleDialogs.closed(sp);
+            sp = (AppPropertySheet) TestAdministratorConsole.openSheet(console, AppSPSystemPanelViewInfo.class, AppSPPasswordSettingsPropertySheet.class);
+            assertEquals(new Integer(12), ((AppAbstractDataField) TestAdministratorConsole.field(TestAdministratorConsole.page(sp, "GeneralPage"), "oPWMinLength")).getValue());
+            TestAdministratorConsole.close(sp);
         } finally {
             TestAdministratorConsole.close(console);
         }
+    }
+
+    /** Clicks into the field's box and types two digits over its text. */
+    private static void type(AppAbstractDataField field, int first, int second) throws Exception {
+        click(field.getDelegate());
+        Robot robot = new Robot();
+        int[] keys = {KeyEvent.VK_END, KeyEvent.VK_BACK_SPACE, KeyEvent.VK_BACK_SPACE, first, second};
+        for (int i = 0; i < keys.length; i++) {
+            robot.keyPress(keys[i]);
+            robot.keyRelease(keys[i]);
+        }
+        robot.waitForIdle();
+    }
+
+    /** Presses the mouse's left button on the control and lets it go a moment later, as a click does. */
+    private static void click(Control control) throws Exception {
+        JComponent c = (JComponent) TestAdministratorConsole.field(control, "events");
+        mouse(c, MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON1_DOWN_MASK);
+        Thread.sleep(200);
+        mouse(c, MouseEvent.MOUSE_RELEASED, 0);
+        new Robot().waitForIdle();
+    }
+
+    private static void mouse(JComponent c, int id, int modifiers) {
+        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new MouseEvent(c, id, System.currentTimeMillis(), modifiers, c.getWidth() / 2, c.getHeight() / 2, 1, false, MouseEvent.BUTTON1));
     }
 }

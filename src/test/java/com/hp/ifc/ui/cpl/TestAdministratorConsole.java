@@ -100,7 +100,12 @@ public final class TestAdministratorConsole {
      * double click on its item does; gives the sheet.
      */
     public static Form openSheet(AppAdministratorConsole console, Class sheet) throws Exception {
-        showControlPanel(console);
+        return openSheet(console, AppSystemPanelViewInfo.class, sheet);
+    }
+
+    /** Opens the settings sheet of that class from the panel of that view info (a panel's list). */
+    public static Form openSheet(AppAdministratorConsole console, Class panel, Class sheet) throws Exception {
+        showView(console, panel);
         final ListView list = (ListView) field(((AppDataViewPane) field(console, "oViewPane")).getViewer(), "listview");
         final ListItem[] items = list.getItems();
         final String name = sheet.getName();
