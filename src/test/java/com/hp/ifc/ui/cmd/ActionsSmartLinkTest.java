@@ -9,7 +9,6 @@ import com.hp.ifc.bus.AppBusinessManager;
 import com.hp.ifc.rep.AppCacheManager;
 import com.hp.ifc.rep.AppGeneralSettings;
 import com.hp.ifc.rep.AppObjectModel;
-import com.hp.ifc.rep.actions.AppActions;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppCommandBarTest;
 import com.hp.ifc.ui.AppDataForm;
@@ -29,7 +28,6 @@ import com.hp.ifc.wf.IAppEntitySet;
 import com.ms.wfc.ui.Button;
 import java.awt.Window;
 import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -59,31 +57,32 @@ class ActionsSmartLinkTest {
         AppSession s = TestLogon.start();
         AppGeneralSettings.saveBooleanSetting(s, 633318790332496L, true);
         File script = dir.resolve("args.sh").toFile();
-        FileWriter w = new FileWriter(script);
-        w.write("#!/bin/sh\necho \"$@\" > args.txt\n");
-        w.close();
+        Files.write(script.toPath(), "#!/bin/sh\necho \"$@\" > args.txt\n".getBytes());
         assertTrue(script.setExecutable(true));
         final AppOID item = create(s, ITEM, new long[] {5100101L}, new Object[] {"HF smart item"});
 
-        AppAdministratorConsole console = TestAdministratorConsole.open();
         AppOID toScript, toMail;
+        AppAdministratorConsole console = TestAdministratorConsole.open();
         try {
-            final AppTableView applications = (AppTableView) TestAdministratorConsole.showNode(console, AppObjectModel.getEntityInfo(new AppOID(APPLICATION)));
-            IAppDataWindow application = newItem(applications, APPLICATION);
+            IAppDataWindow application = newItem((AppTableView) TestAdministratorConsole.showNode(console, AppObjectModel.getEntityInfo(new AppOID(APPLICATION))), APPLICATION);
             enter(application, new long[] {6860005L, 415969L, 415980L}, new Object[] {"HF args", script.getPath(), dir.toString()});
             AppOID app = saveAndClose(application);
-            toScript = smartAction(console, "HF tell the script", app, "hello ", 5100101L);
-            toMail = smartAction(console, "HF mail the item", app, "mailto:someone@example.invalid?subject=", 5100101L);
+            toScript = smartAction(console, "HF tell the script", app, "hello ");
+            toMail = smartAction(console, "HF mail the item", app, "mailto:someone@example.invalid?subject=");
         } finally {
             TestAdministratorConsole.close(console);
         }
-        // role 3 may use them, as the scripts give access
+        // role 3 may use them, as the scripts give access (the program's forms leave role 3's
+        // action access alone: AppItemAccessForm drops its tab for role 3, AppRoleForm the role's
+        // entity access)
         create(s, 2857959516L, new long[] {2857959519L, 2857959521L}, new Object[] {new Long(3L), toScript});
         create(s, 2857959516L, new long[] {2857959519L, 2857959521L}, new Object[] {new Long(3L), toMail});
-        // read again as the console's next logon reads them: the role's access and the actions
+        // the role's access read again, as the console's next logon reads it (the actions are
+        // first read by the Actions menu below)
         AppCacheManager.purgeCache();
-        set(s, "roleInfo", AppBusinessManager.getRoleInfo(s.getApplAccount().getID()));
-        set(AppActions.getSingleton(), "actions", null);
+        Field roleInfo = AppSession.class.getDeclaredField("roleInfo");
+        roleInfo.setAccessible(true);
+        roleInfo.set(s, AppBusinessManager.getRoleInfo(s.getApplAccount().getID()));
 
         final IAppDataWindow[] form = new IAppDataWindow[1];
         AppDataFormTest.onEdt(new AppDataFormTest.Step() {
@@ -114,10 +113,10 @@ class ActionsSmartLinkTest {
 
     /**
      * A smart action of the items, made with New on their Smart bar: its name, application and
-     * one parameter (the text, then the value of the attribute) in the form of the parameters'
-     * New, its attribute in the form of the attributes' New.
+     * one parameter (the text, then the item's name) in the form of the parameters' New, its
+     * attribute in the form of the attributes' New.
      */
-    private static AppOID smartAction(AppAdministratorConsole console, String name, AppOID application, String text, long attribute) throws Exception {
+    private static AppOID smartAction(AppAdministratorConsole console, String name, AppOID application, String text) throws Exception {
         IAppDataWindow action = newItem((AppTableView) TestAdministratorConsole.showFilteredNode(console, SMART_ACTION, ITEM), SMART_ACTION);
         enter(action, new long[] {281478465519712L, 6860001L, 416191L}, new Object[] {name, application, Boolean.TRUE});
         press(action, 6860003L);
@@ -125,7 +124,7 @@ class ActionsSmartLinkTest {
         enter(parameter, new long[] {416487L, 416488L}, new Object[] {new Integer(1), text});
         press(parameter, 6860004L);
         IAppDataWindow path = form(416469L);
-        enter(path, new long[] {428277764L, 428277765L}, new Object[] {new Integer(0), new Long(attribute)});
+        enter(path, new long[] {428277764L, 428277765L}, new Object[] {new Integer(0), new Long(5100101L)});
         saveAndClose(path);
         // the parameter keeps its new attribute until the action is saved, so its form asks
         // whether to save on closing: yes
@@ -207,11 +206,5 @@ class ActionsSmartLinkTest {
             }
         }
         throw new AssertionError("no form of " + entity + " opened");
-    }
-
-    private static void set(Object o, String name, Object value) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(o, value);
     }
 }
