@@ -15,6 +15,7 @@ import com.ms.wfc.ui.Button;
 import com.ms.wfc.ui.Control;
 
 import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
@@ -42,10 +43,19 @@ class AppValueDialogTest {
         });
         // the attributes' menu of the fields' arrow button; the quantity (label 5100103)
         Control fields = (Control) TestAdministratorConsole.field(TestAdministratorConsole.field(update[0], "bFields"), "bFields");
-        // clicked again while the menu does not show (a click before the dialog is in place is lost)
+        // clicked again while the menu does not show (a click before the dialog is in place is lost);
+        // the click goes to the button itself, as a window may show elsewhere than its bounds say
+        final JComponent peer = (JComponent) TestAdministratorConsole.field(fields, "peer");
         for (int i = 0; i < 50 && AppCommandBarTest.shown("5100103") == null; i++) {
             if (i % 10 == 0)
-                AppExplorerViewTest.click((JComponent) TestAdministratorConsole.field(fields, "peer"), InputEvent.BUTTON1_DOWN_MASK);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        int[] click = {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED};
+                        for (int k = 0; k < click.length; k++)
+                            peer.dispatchEvent(new MouseEvent(peer, click[k], System.currentTimeMillis(), k == 0 ? InputEvent.BUTTON1_DOWN_MASK : 0,
+                                peer.getWidth() / 2, peer.getHeight() / 2, 1, false, MouseEvent.BUTTON1));
+                    }
+                });
             Thread.sleep(100);
         }
         AppCommandBarTest.click(AppCommandBarTest.shown("5100103"), true);

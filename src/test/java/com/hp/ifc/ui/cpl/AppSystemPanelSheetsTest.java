@@ -12,11 +12,11 @@ import com.hp.ifc.ui.cpl.rules.RuleDialogs;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
 import com.ms.wfc.ui.Control;
 import java.awt.Robot;
-import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -112,7 +112,12 @@ class AppSystemPanelSheetsTest {
         new Robot().waitForIdle();
     }
 
-    private static void mouse(JComponent c, int id, int modifiers) {
-        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new MouseEvent(c, id, System.currentTimeMillis(), modifiers, c.getWidth() / 2, c.getHeight() / 2, 1, false, MouseEvent.BUTTON1));
+    /** Made on the event thread: the first mouse event made elsewhere may deadlock with the toolkit. */
+    private static void mouse(final JComponent c, final int id, final int modifiers) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), modifiers, c.getWidth() / 2, c.getHeight() / 2, 1, false, MouseEvent.BUTTON1));
+            }
+        });
     }
 }
