@@ -384,7 +384,8 @@ public class Form extends Control implements ITopLevelWindow {
         if (!isTopLevel()) {
             return super.getVisible();
         }
-        return window != null && window.isVisible();
+        Window w = window; // read once: a modal form's window goes away on the event thread
+        return w != null && w.isVisible();
     }
 
     public void setVisible(boolean value) {
