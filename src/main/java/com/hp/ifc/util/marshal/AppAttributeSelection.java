@@ -406,9 +406,12 @@ public class AppAttributeSelection implements IAppMarshal, Cloneable {
         }
         AppOID[][] paths = other.getAttribsSet();
         for (int i = 0; i < paths.length; i++) {
+            if (indexOf(paths[i]) >= 0) {
+                continue;
+            }
             AppOID[] reference = new AppOID[paths[i].length - 1];
             System.arraycopy(paths[i], 0, reference, 0, reference.length);
-            if (indexOf(paths[i]) < 0 && !(reference.length > 0 && paths[i][reference.length].longValue() == 21L && indexOf(reference) >= 0)) {
+            if (reference.length == 0 || paths[i][reference.length].longValue() != 21L || indexOf(reference) < 0) {
                 return false;
             }
         }

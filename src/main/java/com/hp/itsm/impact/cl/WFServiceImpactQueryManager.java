@@ -161,8 +161,9 @@ public class WFServiceImpactQueryManager
 					WFImpactedService child = new WFImpactedService(users[j], name, false);
 					parent.addChildService(child);
 					next.addElement(child);
-					steps.put(users[j], steps.get(parent.getServiceID()) + " > " + name);
-					addRows(rs, child, depth, (String) steps.get(users[j]));
+					String path = steps.get(parent.getServiceID()) + " > " + name;
+					steps.put(users[j], path);
+					addRows(rs, child, depth, path);
 				}
 			}
 			level = next;
