@@ -720,7 +720,7 @@ public class AttachedItem extends AppEntity {
     private void setFilename(Object value) {
         standardSetValue(899743755L, value);
 
-        setValue(281479588020351L, getParentID());
+        standardSetValue(281479588020351L, getParentID());
 
         String sCurFileValue=getValueAsString(899743755L);
         if (sCurFileValue!=null) {
