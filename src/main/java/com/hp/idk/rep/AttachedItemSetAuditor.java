@@ -100,12 +100,16 @@ public class AttachedItemSetAuditor extends AbsSpecificSetAuditor {
 
               }
 
-              if (deletedLines.containsKey(entityID)) {
+              if (notDeletedEntt == null && deletedLines.containsKey(entityID)) {
                 return;
               }
 
           }
 
+          if (theChangedItem == null) {
+            AppLog.log("Workflow", "Unable to get deleted attached item");
+            return;
+          }
           // write history line
           writeHistoryLine(entitySet, theChangedItem, reason);
 
