@@ -143,16 +143,28 @@ public class Attachment extends AppEntity {
       // under it.
       AppOID[] itemIds = items.getIdList();
 
-      // The auditor is detached first so these bulk deletes are not written to the history as
-      // individual removals.
-      items.removeEntitySetListener((IAppEntitySetListener) auditor);
-
-      for (int i = 0; i < itemIds.length; i++) {
-        items.delete(itemIds[i]);
+      // The parent's history line set is detached while these bulk deletes run so they are not
+      // written to the history as individual removals; the finally block attaches it again.
+      IAppEntitySetListener history = null;
+      if (auditor != null) {
+        IAppEntity lfc = (IAppEntity) getParent();
+        long attrID = lfc.getEntityInfo().getHistoryLineAttributeID().longValue();
+        history = (IAppEntitySetListener) ((AppEntity) lfc).getValueAsSet(attrID, false);
+        items.removeEntitySetListener(history);
       }
 
-      if (items.isChanged()) {
-        items.saveChanges();
+      try {
+        for (int i = 0; i < itemIds.length; i++) {
+          items.delete(itemIds[i]);
+        }
+
+        if (items.isChanged()) {
+          items.saveChanges();
+        }
+      } finally {
+        if (history != null) {
+          items.addEntitySetListener(history);
+        }
       }
     }
   }
