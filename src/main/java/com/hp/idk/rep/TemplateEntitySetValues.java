@@ -86,6 +86,9 @@ public class TemplateEntitySetValues extends Entity
 	{
 		super.beforeDelete();
 		
+		if(this.getParent() == null) // for templates that have been inserted with the dummy-attributes
+			return;
+		
 		IAppEntity templateentity = ((IAppEntitySet)getParent()).getParent();
 		Template template = (Template)((IAppEntitySet)templateentity.getParent()).getParent();
 		
