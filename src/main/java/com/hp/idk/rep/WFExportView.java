@@ -75,8 +75,10 @@ public class WFExportView extends Entity {
             }
             if (null != oidSubEntity) {
                 AppEntityInfo seInfo = AppObjectModel.getEntityInfo(oidSubEntity);                
-                // Expects the sub item to resolve to entity info; an unknown OID fails here.
-                sName += "/" + seInfo.getText();
+                // The sub item is shown only when it resolves to entity info.
+                if (null != seInfo) {
+                    sName += "/" + seInfo.getText();
+                }
             }
         }
         
