@@ -45,8 +45,8 @@ public class WFTimeZones extends Entity {
     public void initialize() {
         super.initialize();
 
-        // An unsaved record has no ID and gets -1. Since -1 <= UTC_TMZ_OID, new records take the
-        // "up to UTC" branch below, not the default-setting branch.
+        // A record without an ID gets -1. New records, whatever ID they already have, skip the
+        // "up to UTC" branch below and take the default-setting branch.
         long id = getID() == null ? -1 : getID().longValue();
 
         // Branch order matters: the role check comes first, so non-administrators get everything
@@ -60,7 +60,7 @@ public class WFTimeZones extends Entity {
             setReadOnly(lDSTUsableAt, true);
             setDSTAttributesReadOnly(true);
         }
-        else if (id <= UTC_TMZ_OID)
+        else if (!isNew() && id <= UTC_TMZ_OID)
         {
             // tmzs up to UTC can not be deleted or the searchcode or offset updated
             getProperties().setDeleteAllowed(false);
@@ -117,7 +117,7 @@ public class WFTimeZones extends Entity {
      * searchcode or an offset outside [-14, 14].
      */
     protected void beforeInsert() {
-        super.beforeUpdate();
+        super.beforeInsert();
         checkForUniqueSearchCode();
         checkForMaxValueOfOffset();
     }
