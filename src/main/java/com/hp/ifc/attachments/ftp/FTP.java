@@ -323,7 +323,13 @@ public class FTP {
 			{
             	// Walks down one element at a time with relative chdir, creating each missing
             	// directory. The connection's working directory ends at the item directory, which
-            	// the relative put below relies on.
+            	// the relative put below relies on. The walk starts from the server root.
+            	try{
+            		svr.get_ftp_client().chdir(FTP_SEP+"");
+            	}
+            	catch(FtpException e){
+            		throw new AppException( "Error when put file " + localfile + " to attachment server: " + e);
+            	}
             	for ( int i=0; i<item_path.length; i++ )
             	{
             		try{
@@ -347,6 +353,7 @@ public class FTP {
              		// Uploads under the UUID name of query_id into the current directory, which is
              		// the item directory after the walk above.
              		svr.get_ftp_client().put(localfile,UUIDUtil.oidToUUIDAsString( query_id ));
+             		svr.get_ftp_client().chdir(FTP_SEP+"");
              		
              	}
              	catch (FtpException e){
@@ -369,6 +376,14 @@ public class FTP {
 
             try
 			{
+        		try
+        		{
+        			svr.get_ftp_client().chdir(FTP_SEP+"");
+        		}
+        		catch( FtpException e )
+        		{
+        			throw new AppException( "Error when create path" + e );
+        		}
         		// create needed dirs
 	           	for ( int i=0; i<item_path.length; i++ )
     	       	{
