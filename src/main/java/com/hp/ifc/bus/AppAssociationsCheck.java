@@ -514,7 +514,9 @@ public class AppAssociationsCheck
             }
             catch(Exception exc)
             {
-                // skip this id if the query fails
+                // the references of this id cannot be determined: the failure is logged and the
+                // id skipped, so the references found through the other queries are still listed
+                AppLog.log(exc);
                 iter.advance();
                 continue;
             }
@@ -708,7 +710,8 @@ public class AppAssociationsCheck
             }
             catch(Exception exc)
             {
-                // skip this id if the query fails
+                // skip this id if the query fails; the failure is logged
+                AppLog.log(exc);
                 iter.advance();
                 continue;
             }
@@ -745,6 +748,7 @@ public class AppAssociationsCheck
                 }
                 catch(Exception exc)
                 {
+                    AppLog.log(exc);
                     continue;
                 }
                 // Only the first template row matching the restriction's relation is used.
