@@ -298,17 +298,17 @@ public final class AppBusinessManager {
         }
 
         AppRecordset roles = AppSrvRepository.getRolesPerAccount(emloid);
-        String key = AppSrvRepository.getRolesAsString(roles);
+        String key = AppSrvRepository.getRolesAsString(roles) + "|" + emloid;
         AppRecordset defRS = null;
-        // The key is the account's role set as a string. Accounts with the same roles share one
-        // AppRoleInfo instance.
+        // The key is the account's role set as a string plus the account. Each account has its
+        // own AppRoleInfo instance.
         AppRoleInfo ri = (AppRoleInfo) cachedRoles.getValue(key);
         if (ri == null) {
             ri = AppSrvRepository.loadRoles(roles, htRoles, emloid);
             cachedRoles.setValue(key, ri);
         }
         // This runs on every call, including cache hits, so the per-account defaults are loaded
-        // into the shared role info each time.
+        // into the account's role info each time.
         AppSrvRepository.loadDefaults(ri, emloid);
         return ri;
     }
