@@ -72,11 +72,12 @@ public class AppBusinessRulesServer {
                                     threadName.equals(threads[i].getName())
                                 ) {
                                     threads[i].stop();
-                                    return;
+                                    break;
                                 }
                             }
                         }
                     }
+                    rs.release();
                 }
             } catch (Throwable e) {
                 AppLog.log(e);
@@ -99,9 +100,11 @@ public class AppBusinessRulesServer {
             //
             //  Checking default Locale check
             //
-            int locale = (int)((AppOID)query.getIdSet().begin().key()).longValue();
-            if (locale == session.getDictionary().getDefaultLocale()) {
-                throw AppMsg.create(4411555847L);
+            for (IAppIterator it = query.getIdSet().begin(); !it.atEnd(); it.advance()) {
+                int locale = (int)((AppOID)it.key()).longValue();
+                if (locale == session.getDictionary().getDefaultLocale()) {
+                    throw AppMsg.create(4411555847L);
+                }
             }
             //
             //  Let's call AppServerEntity method to erase the record
