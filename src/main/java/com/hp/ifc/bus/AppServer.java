@@ -411,6 +411,7 @@ public final class AppServer {
 			AppLog.log("System", "Cannot shutdown the event manager");
 			AppLog.log(shuterr);
 		}
+		eventManager = null;
 
 		com.hp.ifc.bus.AppServerHealthMonitor.shutdown();
 		// Throws NullPointerException if shutdown runs before startup ever created the monitor
@@ -444,8 +445,8 @@ public final class AppServer {
 		}
 		threadPool = new AppTcpThreadPool(metricsPort);
 		try {
-			// The event manager is created only once, so a resume after a pause reuses the
-			// instance left by the earlier startup.
+			// The event manager is created when none exists; shutdown() clears it, so a resume
+			// after a pause starts a new one.
 			if (eventManager == null) {
 				eventManager = new AppEventManager();
 				eventManager.startup();
