@@ -125,7 +125,7 @@ public class AppServerEntity implements IAppServerEntity {
             }
         } catch (SQLException e) {
             AppLog.log("System", e);
-            return null;
+            throw new RuntimeException("Server class of entity " + entityID + " not read: " + e);
         } finally {
             context.release();
         }
