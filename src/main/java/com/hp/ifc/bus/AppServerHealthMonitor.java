@@ -184,6 +184,7 @@ public final class AppServerHealthMonitor implements Runnable {
 		AppRecordset versionRecordset = AppQueryManager.executeQuery("select sys_version from ifc_system", 1);
 		AppField field = versionRecordset.getField(0);
 		String serversversion = field.getString();
+		versionRecordset.release();
 		if(serversversion.equals(justaddedversion))
 			return;
 
@@ -208,6 +209,7 @@ public final class AppServerHealthMonitor implements Runnable {
 			removesessions.addElement("" + sesoid);
 			recset.moveNext();
 		}
+		recset.release();
 		Enumeration vect = removesessions.elements();
 		while (vect.hasMoreElements()) {
 			// Session ids are read as long values but converted to int for logout, so any id above
