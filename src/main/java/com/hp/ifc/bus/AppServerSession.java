@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.text.DecimalFormat;
 import java.util.Vector;
 
 /**
@@ -165,7 +166,7 @@ public final class AppServerSession implements IAppServerSession {
 					// A server without a positive weight counts with weight 1.
 					float power = weight.getFloat() > 0 ? weight.getFloat() : 1.0F;
 					String msg;
-					msg = "The load is " + load / power + " for server " + s;
+					msg = "The load is " + new DecimalFormat("0000000000.000000").format(load / power) + " for server " + s;
 					OVListItem item = new OVListItem(msg);
 					ols.getListModel().addItem(item);
 				}
