@@ -1102,6 +1102,10 @@ public final class AppSrvRepository
 
         // attributes are sorted by entity, so the attributes of this entity follow each other
         while (!attributes.getEOF() &&
+               attr_entity_ref.getLong() < entity_oid) {
+          attributes.moveNext();
+        }
+        while (!attributes.getEOF() &&
                attr_entity_ref.getLong() == entity_oid) {
           long attr_oid_v = attr_oid.getLong();
           // Min, max and the column 17 value are kept as null when the database value is null,
@@ -2795,7 +2799,7 @@ public final class AppSrvRepository
 
 	private static AppHashTable getFoundTemp(AppTemplateInfo[] templatesarray, AppHashTable hash, AppOID oid) {
 		// A reference of null or 0 means no linked template.
-		if(oid == null || oid.longValue() == 0)
+		if(oid == null || oid.longValue() == 0 || hash.containsKey(oid))
 			return hash;
 		for(int p = 0; p < templatesarray.length; p++)
 		{
@@ -2872,12 +2876,14 @@ public final class AppSrvRepository
 	    int size = rs.getRecordCount();
 	    AppHashTable repositoryManager = new AppHashTable(size);
 	    int i;
+	    AppField typeid = rs.getFields()[0];
 	    AppField classname = rs.getFields()[1];
 	    for(i = 0; i < size; ++i)
 	    {
 	      try
 	      {
-	        AppDataTypes.get(Class.forName(classname.getString()));
+	        repositoryManager.put(new AppOID(typeid.getLong()),
+	            AppDataTypes.get(Class.forName(classname.getString())));
 	      }
 	      catch(Throwable t)
 	      {
