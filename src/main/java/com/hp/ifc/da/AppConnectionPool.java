@@ -199,6 +199,7 @@ public final class AppConnectionPool
     msg.append(" on database connection to ").append(convertDbId(dbId));
 
     AppLog.log("Data Access", msg.toString());
+    dumpConnection((PooledConnection)event.getSource());
     //Throw the exception so the current thread can handle it, it probably
     //is in the wrong state to really do anything
     throw new AppException(msg.toString());
@@ -271,7 +272,7 @@ public final class AppConnectionPool
    */
  Connection getConnection()
   {
-    // The slot was already taken under the lock, so every failed attempt must give it back through
+    // The slot was already taken under the lock, so a call that finally fails must give it back through
     // dumpConnection.
     Connection conn =null;
     PooledConnection pc = null;
@@ -303,6 +304,7 @@ public final class AppConnectionPool
       {
         // At most five attempts; once a fresh connection has to be opened, there is no further
         // retry.
+        error = false;
         if(--cntRetry<=0)
           reTry=false;
         if(pc==null)
@@ -336,16 +338,16 @@ public final class AppConnectionPool
       }
       finally
       {
-        // On error the slot is freed each time, and the failure is thrown only when no retry
-        // remains.
+        // An error is retried while retries remain; after the last one the slot is freed
+        // and the failure thrown.
         if (!error)
           msg.append(" opened");
         else
         {
-          dumpConnection(pc);
           AppLog.log("Data Access", msg.toString());
           if(!reTry)
           {
+            dumpConnection(pc);
             msg.append(" failed");
             throw new AppException(msg.toString());
           }
