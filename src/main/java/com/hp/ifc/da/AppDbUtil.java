@@ -134,7 +134,9 @@ public class AppDbUtil {
 		{
 		    AppTableInfo oTableInfo = (AppTableInfo)oE.nextElement(); 
 			String sStartConstraints = "start " + oTableInfo.getName() + "_constraints\r\n";
-					if (oTableInfo.isUsedInDesigner()) {
+					if (oTableInfo.getModule() != a_oModule.longValue()) {
+						// table belongs to another module
+					} else if (oTableInfo.isUsedInDesigner()) {
 						oConstrDBDesigner.append(sStartConstraints);
 					} else {
 						oConstrDBItsm.append(sStartConstraints);
@@ -669,6 +671,9 @@ for (int h=0; h < oIDSelectionArray.length; h++) {
 						// one tab, one primary key			
 						if (!sReposTabNameOld.equals(sReposTabName) && !bPrimaSet) {
 							sRet.append("No primary key has been defined for table " + sReposTabNameOld + ".\r\n\r\n");
+						}
+						if (!sReposTabNameOld.equals(sReposTabName)) {
+							bPrimaSet = false;
 						}
 					}
 					
