@@ -137,11 +137,17 @@ public final class AppQueryManager {
 			c = AppTransContext.getContextForSelect();
 		}
 
+		boolean success = false;
 		try {
-			return execute(query, c);
+			AppRecordset rs = execute(query, c);
+			success = true;
+			return rs;
 		} finally {
 			if (tr == 1) {
-				c.commit();
+				if (success)
+					c.commit();
+				else
+					c.rollback();
 			}
 			c.release();
 		}
@@ -432,6 +438,7 @@ public final class AppQueryManager {
 				txctx.commit();
 			else
 				txctx.rollback();
+			txctx.release();
 		}
 	}
 
@@ -816,6 +823,7 @@ public final class AppQueryManager {
 			rs = executeQuery(q, entType, -1, ctx, -1);
 		} finally {
 			ctx.rollback();
+			ctx.release();
 		}
 		return rs;
 	}
