@@ -311,7 +311,7 @@ abstract class AppSQL {
 			sbAliasAttr.append(sColumnName);
 
 			// apply the timezone conversion for the datetime fields if necessary
-			if (fFromTimezone != 0) {
+			if (fFromTimezone != 0 && aRepJoinAttr != null) {
 				oMapAttrInfo = AppDataMappingModel.getMapAttributeInfo(aRepJoinAttr[iAttrCount][aRepJoinAttr[iAttrCount].length - 1]);
 				if (oMapAttrInfo != null) {
 					if (oMapAttrInfo.getPrimitiveType() == 1) {
