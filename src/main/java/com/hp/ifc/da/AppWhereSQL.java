@@ -720,11 +720,11 @@ abstract class AppWhereSQL {
       if ( oEnumerators != null && oEnumerators.length > maxSizeOfEnumerationOperator )
       {
           // split the front part after its left brace into the prefix and the column part
-          String sColumnName = isFront.toString().indexOf( oLib.sLeftBrace ) > 0
+          String sColumnName = isFront.toString().indexOf( oLib.sLeftBrace ) >= 0
                                ? isFront.toString().substring( 0, isFront.toString().indexOf( oLib.sLeftBrace ) + 1 ) : "" ;
           // The rest after the brace, the column and anything after it, is repeated before each
           // chunk's IN.
-          String sColumnIn   = isFront.toString().indexOf( oLib.sLeftBrace ) > 0
+          String sColumnIn   = isFront.toString().indexOf( oLib.sLeftBrace ) >= 0
                                ? isFront.toString().substring( isFront.toString().indexOf( oLib.sLeftBrace ) + 1 ) : isFront.toString() ;
           Object[][] oEnumValues = distribute( oEnumerators, maxSizeOfEnumerationOperator );
 
