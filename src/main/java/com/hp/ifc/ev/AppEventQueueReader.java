@@ -91,10 +91,11 @@ public class AppEventQueueReader implements Runnable
 		    	Vector v = (Vector)subscribers.get(event.getClass());
 		    	if(v == null)
 		    		continue;
-		    	int sizeV = v.size();
+		    	Object[] handlers = v.toArray();
+		    	int sizeV = handlers.length;
 		    	for(int i=0; i < sizeV; i++)
 		    	{
-		    		IAppEventHandler handler = (IAppEventHandler)v.elementAt(i);
+		    		IAppEventHandler handler = (IAppEventHandler)handlers[i];
 		    		AppARM arm = new AppARM("HandleEvent" + handler.getClass().getName());
 					arm.initTransaction();
 					arm.startTransaction();
