@@ -421,7 +421,12 @@ public final class AppAgentManager implements IAppAgentManager, IAppSDServerStat
             zipfile.close();
             break;
           }
+          zipfile.close();
         } catch (IOException ioe) {
+          if (!p.exists()) {
+            AppAgentDebug.println(ioe);
+            continue;
+          }
           throw new ClassNotFoundException("error opening zipfile "
                                            + p.toString());
         }
