@@ -245,7 +245,8 @@ public final class AppDBRuleManager implements IAppEventHandler {
 
     /**
      * Returns true only when the condition holds and there is no scheduled sub-condition. With a
-     * scheduled condition it queues a task and returns false. Any failure is logged and also gives
+     * scheduled condition it queues a task and returns false. A lost connection is passed on, so
+     * that the caller falls back to the system session; any other failure is logged and gives
      * false.
      */
     static private boolean evaluateRule(IAppEntity entityParam, AppDBRuleInfo ruleInfoParam) {
@@ -323,6 +324,8 @@ public final class AppDBRuleManager implements IAppEventHandler {
                     return true;
                 }
             }
+        } catch (AppConnectException e) {
+            throw e;
         } catch (Throwable e) {
             AppLog.log(_context, e);
         }
