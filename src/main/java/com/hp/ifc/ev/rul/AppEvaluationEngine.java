@@ -149,6 +149,8 @@ public final class AppEvaluationEngine {
 		// A timed rule never returns its values at once; null tells the caller nothing fires now.
 		// Its actions are queued to run at the planned time.
 		if (scheduledRuleActions != null) {
+			if (when == null)
+				return null;
 			AppCalendar sheduleTime = new AppCalendar(((Double) when).doubleValue());
 			// The logged time is the local form of the base time plus the delay in milliseconds,
 			// for example base 1000 with delay 500 gives 1500.
