@@ -129,9 +129,9 @@ public final class AppExecuteUpdateData
 	private static Object add(Object old, Object value, int sign)
 	{
 		double d = number(old) + sign * number(value);
-		if (old instanceof Integer || value instanceof Integer)
+		if (old instanceof Integer || (!(old instanceof Number) && value instanceof Integer))
 			return new Integer((int) d);
-		if (old instanceof Long || value instanceof Long)
+		if (old instanceof Long || (!(old instanceof Number) && value instanceof Long))
 			return new Long((long) d);
 		return new Double(d);
 	}
