@@ -374,7 +374,7 @@ public class AppExternalEntity {
          else if (isSet)   {
             if (searchId != null)   {
                AppOID[] OIDList = null;
-               AppEntityInfo searchInfo = childParent.getEntityInfo();
+               AppEntityInfo searchInfo = info;
                // Finds entities of the referenced type whose search attribute equals the value.
                // The reference is set only on a unique match. More than one match creates message
                // 5 without throwing it, and no match leaves the reference unchanged.
