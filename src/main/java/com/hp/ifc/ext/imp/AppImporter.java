@@ -114,7 +114,11 @@ public class AppImporter
 		state.xmlStartTime = System.currentTimeMillis();
 		tell(1);
 		Reader reader = new Reader();
-		SAXParserFactory.newInstance().newSAXParser().parse(file, reader);
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		factory.newSAXParser().parse(file, reader);
 		state.nrOfInstances = reader.objects.size();
 		tell(8);
 		for (int i = 0; i < reader.objects.size(); i++)
