@@ -194,6 +194,7 @@ public class AppDBConfWizard {
                         temp = temp.concat(File.separator);
                     }
                     loadfolder = temp;
+                    runcommandline = true;
                 }
                 else if (args[i].equalsIgnoreCase("-SD") || args[i].equalsIgnoreCase("/SD"))  {
                     String temp = null;
