@@ -439,10 +439,10 @@ public class AppDatabase extends AppDatabaseLib {
 		}  catch(Exception e)
 			{
 				AppMessage.showError("Error in runCommandLineScripts !\nException:" + e.getMessage());
+				return false;
 			}
 
-		// Returns true only when both sides report zero errors; the counts are read even after an
-		// exception, so an early failure with no counted errors still returns true.
+		// Returns true only when no exception occurred and both sides report zero errors.
 		if (((AppStatementLib)dataStatements).getTotalErrorCount() != 0)
 			return false;
 		else if (((AppStatementLib)repoStatements).getTotalErrorCount() != 0)
