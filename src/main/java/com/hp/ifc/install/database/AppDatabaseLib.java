@@ -503,14 +503,14 @@ public abstract class AppDatabaseLib {
         throws UnsupportedDatabaseTypeException {
         // A set is replaced only when its type differs, so calling this again with the current
         // type keeps the existing objects and the values already set on them.
-        if ( (((AppStatementLib) repoStatements).getDatabaseType() != databaseType)
-            || (repoStatements == null)) {
+        if ( (repoStatements == null)
+            || (((AppStatementLib) repoStatements).getDatabaseType() != databaseType)) {
             this.repoStatements = AppStatement
                 .newStatementWithType(databaseType);
         }
 
-        if ( (((AppStatementLib) dataStatements).getDatabaseType() != databaseType)
-            || (dataStatements == null)) {
+        if ( (dataStatements == null)
+            || (((AppStatementLib) dataStatements).getDatabaseType() != databaseType)) {
             this.dataStatements = AppStatement
                 .newStatementWithType(databaseType);
         }
