@@ -1812,6 +1812,7 @@ public class AppDatabaseWizard extends JFrame {
 			checkThread = new Thread(this, "Check structure thread");
 			checkThread.setDaemon(true);
 			checkThread.start();
+			updateButtons();
 		}
 
 		/** Runs the check. */
