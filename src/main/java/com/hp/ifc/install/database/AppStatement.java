@@ -1315,7 +1315,12 @@ public class AppStatement extends AppStatementLib
 			getTotalStatements();
 			while (getStatements().hasMoreElements() == true)
 			{
-			    String[] myvect = createStatement((Vector) getStatements().getNextElement());
+			    Vector scriptElement = (Vector) getStatements().getNextElement();
+			    String[] myvect = createStatement(scriptElement);
+			    if (myvect[1] == null)
+			        myvect = createConstraintStatement(scriptElement);
+			    if (myvect[1] == null)
+			        myvect = createForeignKeyConstraintStatement(scriptElement);
 				tempstring = myvect[1];
 
 				if (tempstring != null)
