@@ -707,8 +707,8 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
                                     bformat = new SimpleDateFormat(vJDBCTimeFormat);
                                     // Date and time are read separately and joined with a space in
                                     // the session format. For example, this produces '03/07/2004
-                                    // 02:15:00'. The pattern "hh" is the 12-hour clock, so
-                                    // afternoon times print as morning ones.
+                                    // 02:15:00'. The pattern "HH" is the 24-hour clock, so
+                                    // afternoon times keep their hour.
                                     tempString =
                                         vValueStringBinder + aformat.format(adate) + " " + bformat.format(atime) +
                                         vValueStringBinder;
@@ -770,6 +770,7 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
             AppMessage.showError(ex);
             valid = false;
         }
+        // true when no login of that name exists yet, as the wizard's users page asks
         return !valid;
 
 
@@ -2025,7 +2026,7 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
         // MM/dd/yyyy, and imports wrap values in CONVERT.
         vDateFormat = "mdy";
         vJDBCDateFormat = "MM/dd/yyyy";
-        vJDBCTimeFormat = "hh:mm:ss";
+        vJDBCTimeFormat = "HH:mm:ss";
         vToDate = "CONVERT(";
         vTable = "TABLE";
         vTableSpace = "TABLESPACE";
@@ -2643,18 +2644,21 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
                 // select columns from referenced constraint
                 tempVect1.addElement(AppStatementMarkers.markerReference);
                 cStatement = this.databaseConnection.createStatement();
-                // The referenced constraint's rows supply pairs in the order table, then column.
-                // makeForeignKeyStatement takes the first element after the reference marker as
-                // the referenced table and the rest as columns, so each repeated table name ends
-                // up in the column list.
+                // The referenced constraint's rows supply the table and a column. The table is
+                // added only once, before the first column, because makeForeignKeyStatement takes
+                // the first element after the reference marker as the referenced table and the
+                // rest as columns.
                 tempString = constraintfk1columnquery.concat(vValueStringBinder + refconstraintname.toUpperCase() +
                                                              vValueStringBinder);
                 constraintColumns = cStatement.executeQuery(tempString);
+                boolean firstRefColumn = true;
                 while (constraintColumns.next()) {
                     columnname = constraintColumns.getString("COLUMN_NAME");
 
                     tablename = constraintColumns.getString("TABLE_NAME");
-                    tempVect1.addElement(tablename);
+                    if (firstRefColumn)
+                        tempVect1.addElement(tablename);
+                    firstRefColumn = false;
                     tempVect1.addElement(columnname);
 
                 }
