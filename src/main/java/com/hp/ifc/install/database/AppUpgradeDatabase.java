@@ -491,6 +491,7 @@ public class AppUpgradeDatabase implements Runnable {
 					// next service pack
 					servicePack++;
 					fromspMinor = 0;
+					col = 1;
 					dataServicePackFile = servicePackDataFilename(fileversion,
 							servicePack, col);
 					repoServicePackFile = servicePackRepoFilename(fileversion,
@@ -544,7 +545,7 @@ public class AppUpgradeDatabase implements Runnable {
 			int ind = lastBuildNr.lastIndexOf(".");
 			if (ind > 0) {
 				// part after point
-				lastBuildNr = currentVersion.substring(ind + 1);
+				lastBuildNr = lastBuildNr.substring(ind + 1);
 				spstartMajor = Integer
 						.parseInt(lastBuildNr.substring(0, 2));
 				spstartMinor = Integer.parseInt(lastBuildNr.substring(2));
@@ -554,8 +555,8 @@ public class AppUpgradeDatabase implements Runnable {
 			if (buildingnumber > 0) {
 				// find all services packs and add them
 				for (int servicePack = spstartMajor; servicePack <= buildingnumber; servicePack++) {
-					// The starting minor is used for every major in this loop, not only the first,
-					// so later majors also skip minors below it.
+					// The starting minor is used for the first major in this loop; later majors
+					// start at minor 1.
 					int col = spstartMinor;
 					// define files
 					fileversion = AppDatabaseLib.versionfilestart + buildnr;
@@ -581,6 +582,7 @@ public class AppUpgradeDatabase implements Runnable {
 
 					}
 					col = 1;
+					spstartMinor = 1;
 
 				}
 			}
@@ -995,12 +997,12 @@ public class AppUpgradeDatabase implements Runnable {
 				if (!this.console) {
 					this.aUpgradePage.currentAction
 							.setFieldText(getLabelText(281479516457120L));
-					// The detailed error message and the errors flag are raised only when both the
-					// data and the repo sets report errors; errors in just one set fall through to
-					// the plain finish message.
+					// The detailed error message and the errors flag are raised when either the
+					// data or the repo set reports errors; otherwise the plain finish message is
+					// shown.
 					if (((AppStatementLib) this.dataStatements)
 							.getTotalErrorCount() != 0
-							&& ((AppStatementLib) this.repoStatements)
+							|| ((AppStatementLib) this.repoStatements)
 									.getTotalErrorCount() != 0) {
 						final String aTranslation = "The Database upgrade has finished."
 								+ "\n"
@@ -1035,13 +1037,14 @@ public class AppUpgradeDatabase implements Runnable {
 
 						AppDBLog.writeLog(aTranslation);
 						AppMessage.showError(aTranslation);
+						myDatabase.setErrorsHappend(true);
 					} else {
 						AppMessage.showMessage(getLabelText(281479516457120L));
 					}
 				} else {
 					if (((AppStatementLib) this.dataStatements)
 							.getTotalErrorCount() != 0
-							&& ((AppStatementLib) this.repoStatements)
+							|| ((AppStatementLib) this.repoStatements)
 									.getTotalErrorCount() != 0) {
 						myDatabase.setErrorsHappend(true);
 					}
