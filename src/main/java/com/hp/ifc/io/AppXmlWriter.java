@@ -171,7 +171,7 @@ public class AppXmlWriter {
                     break;
                 default:
                     if (c < 0x20 && c != '\t' && c != '\n' && c != '\r') {
-                        out.write("&#" + (int) c + ";");
+                        out.write(' ');
                     } else {
                         out.write(c);
                     }
