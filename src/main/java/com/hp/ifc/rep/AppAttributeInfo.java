@@ -482,7 +482,7 @@ public class AppAttributeInfo extends AppAbstractInfo implements IAppDataType
 	 */
 	public boolean isTimeZoneIndependent()
 	{
-		int format = (displayFormat > 0) ? displayFormat : 0;
+		int format = getDisplayFormat((AppSession) null);
 		return format == AppDisplayFormatEnums.DateTime.dfShortDate
 			|| format == AppDisplayFormatEnums.DateTime.dfMediumDate
 			|| format == AppDisplayFormatEnums.DateTime.dfLongDate;
