@@ -410,9 +410,9 @@ public class AppMailAccount
 		if (!isEmpty(replyTo))
 			h.append("Reply-To: ").append(replyTo.trim()).append("\r\n");
 		if (!isEmpty(to))
-			h.append("To: ").append(encodeWord(to.trim(), charset, encodeHeaders)).append("\r\n");
+			h.append("To: ").append(encodeAddressList(to.trim(), charset, encodeHeaders)).append("\r\n");
 		if (!isEmpty(cc))
-			h.append("Cc: ").append(encodeWord(cc.trim(), charset, encodeHeaders)).append("\r\n");
+			h.append("Cc: ").append(encodeAddressList(cc.trim(), charset, encodeHeaders)).append("\r\n");
 		h.append("Subject: ").append(encodeWord(subject == null ? "" : subject, charset, encodeHeaders)).append("\r\n");
 		if (priority > 0)
 			h.append("X-Priority: ").append(priority).append("\r\n");
@@ -521,6 +521,29 @@ public class AppMailAccount
 		if (ascii || !encode)
 			return ascii ? text : new String(text.getBytes(charset), "ISO-8859-1");
 		return "=?" + charset + "?B?" + AppBase64.encode(text.getBytes(charset)) + "?=";
+	}
+
+	/**
+	 * A list of addresses with only the display names as encoded words when encoding is on.
+	 */
+	private static String encodeAddressList(String list, String charset, boolean encode) throws UnsupportedEncodingException
+	{
+		if (!encode)
+			return encodeWord(list, charset, false);
+		String[] a = tokenizeAddress(list, ",;", true);
+		StringBuffer s = new StringBuffer();
+		for (int i = 0; i < a.length; i++)
+		{
+			int open = a[i].lastIndexOf('<');
+			if (a[i].length() == 1 && ",;".indexOf(a[i].charAt(0)) >= 0)
+				s.append(a[i]).append(' ');
+			else if (open > 0)
+				s.append(encodeWord(a[i].substring(0, open).trim(), charset, true)).append(' ')
+					.append(encodeWord(a[i].substring(open), charset, false));
+			else
+				s.append(encodeWord(a[i], charset, false));
+		}
+		return s.toString().trim();
 	}
 
 	private static byte[] readFile(String name) throws IOException
