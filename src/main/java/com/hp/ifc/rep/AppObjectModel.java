@@ -111,7 +111,7 @@ public final class AppObjectModel {
     /**
      * Returns null for a null id or an id not in the index.
      */
-    public static AppAttributeTypeInfo getAttributeTypeInfo(AppOID id) {
+    public static synchronized AppAttributeTypeInfo getAttributeTypeInfo(AppOID id) {
         if (id == null) {
             return null;
         }
@@ -161,7 +161,7 @@ public final class AppObjectModel {
      * @return AppEntityInfo having a supplied object identifer; <code>null</code>
      *         if not found
      */
-    public static AppEntityInfo getEntityInfo(AppOID id) {
+    public static synchronized AppEntityInfo getEntityInfo(AppOID id) {
         // Guards against lookup before initialize has built the index.
         if (indexEntities == null || id == null) {
             return null;
@@ -248,7 +248,7 @@ public final class AppObjectModel {
      * @return AppAttributeInfo having a supplied object identifer; <code>null</code>
      *         if not found
      */
-    public static AppAttributeInfo getAttributeInfo(AppOID id) {
+    public static synchronized AppAttributeInfo getAttributeInfo(AppOID id) {
         // Guards against lookup before setRedundantInfo has built the index.
         if (indexAttributes == null || id == null) {
             return null;
