@@ -24,6 +24,7 @@ import com.hp.ifc.wf.AppWorkflowManager;
 import com.hp.ifc.wf.IAppEntity;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,8 +48,8 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 	 */
 	public byte[] toXMLItemDetail(long itemID, boolean tableMode, int sessionID) throws IOException
 	{
-		// The file name is fixed, so concurrent calls share the same temporary path.
-		String tempFile = AppSystem.getTempFolder() + "datadictionary.xml";
+		// Each call gets its own temporary file, so concurrent calls do not share a path.
+		String tempFile = File.createTempFile("datadictionary", ".xml", new File(AppSystem.getTempFolder())).getPath();
 		FileOutputStream os = null;
 		try
 		{
