@@ -223,12 +223,20 @@ public class AppRuleInfo
 	public void setEventType(int i) { iEventType = i; }
 	public void setEntityID(AppOID o) { iEntityID = o; }
 	/**
-	 * The new timed filter is built from the entity ID only, not from the filter itself, so the
-	 * two can differ.
+	 * The new timed filter wraps the filter itself; if wrapping fails, it is built from the entity
+	 * ID only.
 	 */
 	public void setFilterInfo(AppFilterInfo info) {
 		oFilter = info;
-		this.oTimedFilter = new AppTimedFilterInfo(info.getEntityID());
+		try
+		{
+			this.oTimedFilter = new AppTimedFilterInfo(info);
+		}
+		catch (Throwable e)
+		{
+			AppLog.log(e);
+			this.oTimedFilter = new AppTimedFilterInfo(info.getEntityID());
+		}
 	}
 	/**
 	 * Throws on a null filter because the plain filter is taken from it.
