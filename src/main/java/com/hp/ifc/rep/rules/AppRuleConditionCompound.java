@@ -174,7 +174,7 @@ public class AppRuleConditionCompound extends AppAbstractInfo implements IRuleEx
 				if (c == null)
 					continue;
 			}
-			if (e[i].isNegator())
+			if (!(e[i] instanceof AppRuleConditionCompound) && e[i].isNegator())
 				c.setNegator(!c.getNegator());
 			where.putValue(operator, c);
 		}
