@@ -167,10 +167,14 @@ public class AppFilterInfo extends AppAbstractInfo
 		} 
 
 		// Versions 3 and 4 carry no compound; it is rebuilt from the loaded conditions. Version 1
-		// and 2 data keeps whatever compound was already set.
+		// and 2 data keeps whatever compound was already set, or gets an empty one if none was.
 		if (iVersion < 5 && iVersion >= 3)
 		{	// convert from previous version
 			compound = AppFilterUtil.convert(conditionInfo, this);
+		}
+		else if (iVersion < 3 && null == compound)
+		{
+			compound = new AppRuleConditionCompound();
 		}
 	}
 
