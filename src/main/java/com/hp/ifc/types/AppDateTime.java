@@ -4,6 +4,7 @@ import com.hp.ifc.rep.AppDisplayFormatEnums;
 import com.hp.ifc.wf.AppSession;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -108,9 +109,16 @@ public class AppDateTime extends AppAbstractDataType {
         int[] tried = { getDisplayFormat(session), AppDisplayFormatEnums.DateTime.dfShortDateMediumTime,
             AppDisplayFormatEnums.DateTime.dfShortDateShortTime, AppDisplayFormatEnums.DateTime.dfShortDate,
             AppDisplayFormatEnums.DateTime.dfShortTime };
+        // a type shown with its time of day takes the whole text; a date alone (AppDate) takes
+        // the date and leaves a time after it
+        boolean whole = timeStyle(tried[0]) != NONE;
         for (int i = 0; i < tried.length; i++) {
             try {
-                Date d = dateFormat(tried[i]).parse(text);
+                ParsePosition pos = new ParsePosition(0);
+                Date d = dateFormat(tried[i]).parse(text, pos);
+                if (d == null || (whole && text.substring(pos.getIndex()).trim().length() != 0)) {
+                    throw new ParseException(text, pos.getIndex());
+                }
                 return new Double(new AppCalendar(d).toDouble());
             } catch (ParseException e) {
                 // next format
