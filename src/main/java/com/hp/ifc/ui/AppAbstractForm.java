@@ -106,6 +106,9 @@ public abstract class AppAbstractForm extends Form implements IAppWindow {
 	}
 
 	public void resetParentOfForm() {
+		if (parent != null && ehParentActivate != null) {
+			parent.removeOnActivate(ehParentActivate);
+		}
 		parent = null;
 	}
 
