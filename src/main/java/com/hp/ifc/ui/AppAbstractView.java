@@ -108,7 +108,7 @@ public abstract class AppAbstractView extends Control implements IAppDataViewer 
 
 	protected boolean processCmdKey(MSG msg, int iKeyData) {
 		// Shift+F5 drops the user's view settings and refreshes
-		if ((iKeyData & 0x74) == 0x74 && (iKeyData & 0x10000) == 0x10000) {
+		if ((iKeyData & 0xFFFF) == 0x74 && (iKeyData & 0x10000) == 0x10000) {
 			if (getViewInfo() != null) {
 				AppDataViewManager.clearUserView(getViewInfo());
 				refresh();
