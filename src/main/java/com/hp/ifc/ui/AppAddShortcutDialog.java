@@ -56,8 +56,8 @@ class AppAddShortcutDialog extends AppDialog {
         String sName = ((Control)eName).getText();
         oShortcut = new AppShortcut(sName, null);
         if(rbDataViewer.getChecked()) {
-            // Relies on OK being enabled only with a selection; if no valid item is focused this
-            // returns null and the next line throws.
+            // OK is enabled in this mode only while the focused item gives an entity
+            // (updateControls).
             AppAbstractInfo appAbstractInfo = getSelectedEntityInfo();
             oShortcut.setData(appAbstractInfo.getID(), 0);
         } else {
@@ -190,7 +190,7 @@ class AppAddShortcutDialog extends AppDialog {
             ((Control)eName).setBackColor(Color.INACTIVECAPTIONTEXT);
             ((Control)eTarget).setBackColor(Color.INACTIVECAPTIONTEXT);
             ((Control)eName).setEnabled(false);
-            bEnableOK = lvViewers.getSelectedItems() != null;
+            bEnableOK = getSelectedEntityInfo() != null;
         } else {
             oLabel1.setEnabled(true);
             ((Control)eName).setEnabled(true);
