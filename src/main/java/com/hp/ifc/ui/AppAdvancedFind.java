@@ -682,6 +682,7 @@ public final class AppAdvancedFind extends AppAbstractForm implements IAppPrinta
 	}    
 
     public void dispose() {
+		advFindThread.stopRunning();
 		if (commandbar != null) {
 			commandbar.dispose();
 			ComLib.release(commandbar);
@@ -742,7 +743,8 @@ public final class AppAdvancedFind extends AppAbstractForm implements IAppPrinta
 
 	public void setMultiSelect(boolean multiSelect) {
 		this.bMultiSelect = multiSelect;
-		results.setMultiSelect(multiSelect);
+		if (results != null)
+			results.setMultiSelect(multiSelect);
 	}   
 	
 	
@@ -1179,10 +1181,19 @@ public final class AppAdvancedFind extends AppAbstractForm implements IAppPrinta
 			sellicense.setEnabled(bChangeOptionsAllowed);	
 		}
 		
+		startFindThread();
+	}
+
+	/**
+	 * Starts the worker that runs the searches. dispose stops it, so a form shown again after it
+	 * was closed (getInstance returns the same form) starts a new one on its next search.
+	 */
+	private void startFindThread() {
 		advFindThread = new AdvancedFindThread(this, helperQ);
 		// The worker runs one priority step below the UI thread so that searching does not starve
 		// the form.
 		advFindThread.setPriority(Thread.currentThread().getPriority() - 1);
+		advFindThread.setDaemon(true);
 		advFindThread.start();
 	}
 
@@ -1338,6 +1349,9 @@ public final class AppAdvancedFind extends AppAbstractForm implements IAppPrinta
 		results.clear();
 		setResultsVisible(true);
 		bStop.setEnabled(true);
+		if (!advFindThread.isRunning()) {
+			startFindThread();
+		}
 		helperQ.putFind();
 	}
 	//////-----------------------------------------------------------------------
@@ -1555,12 +1569,12 @@ This instance is directly after setting the conditions after the view selection 
 	{
 		final AppAdvancedFind owner;
 		private helperQueue myQueue = null;
-		private boolean keepRunning;
+		private volatile boolean keepRunning;
 
 		public AdvancedFindThread(AppAdvancedFind owner, helperQueue oQueue) {
 			this.owner = owner;
 
-			this.keepRunning = false;
+			this.keepRunning = true;
 			this.setName("Advanced Find Thread");
 			myQueue = oQueue;
 
@@ -1592,10 +1606,10 @@ This instance is directly after setting the conditions after the view selection 
 						 {owner.viewInfo, oEntitySet});
 			}
 			else if(owner.viewInfo instanceof AppExplorerViewInfo) {
-				owner.invokeAsync(new SetEntitySetDelegate(owner, "setEntitySet"), new Object[]
+				owner.invoke(new SetEntitySetDelegate(owner, "setEntitySet"), new Object[]
 						 {owner.viewInfo, oEntitySet});
-				// For explorer views the count is read straight after invokeAsync is queued, so it
-				// may reflect the viewer before load() has run.
+				// For explorer views the load runs synchronously on the UI thread, so the count
+				// is read after load() has run.
 				totalRecordCount = ((AppExplorerView)owner.results).getItemCount();
 			}
 			
@@ -1712,7 +1726,6 @@ This instance is directly after setting the conditions after the view selection 
 		 * clears keepRunning.
 		 */
 		public void run() {
-			keepRunning = true;
 			while (keepRunning) {
 				try {
 				    if (myQueue.isEmpty()) {
