@@ -145,9 +145,9 @@ public class AppAdvancedFindExpressionField extends AppRuleExpressionField {
 
                 ExpressionNode parent = (ExpressionNode)((TreeView)oTree).getSelectedNode();
                 // A new criterion can only go under a compound, so a selected criterion is
-                // replaced by its parent; if nothing is selected, parent is null and the expand
-                // call throws.
+                // replaced by its parent; if nothing is selected, the top compound is used.
                 if (parent instanceof CriteriumNode) parent = (ExpressionNode) ((TreeNode)parent).getParent();
+                if (parent == null) parent = (ExpressionNode) oTree.getTopCompoundNode();
                 oTree.addNode(parent, cn);
                 ((TreeNode)parent).expand();
                 ((TreeView)oTree).setSelectedNode(cn);
