@@ -366,6 +366,7 @@ public class AppChooseFormDialog extends AppDialog {
 		// modifiable false does not reload the list.
 		if (oEntities.getEnabled()) {
 			fillItems();
+			getButtonOK().setEnabled(getSelectedID() != null);
 		}
 	}
 	/**
