@@ -449,7 +449,7 @@ public final class AppConsole extends AppAbstractForm
 				if (sEvent.event == 3) {
 					AppSystem.removeListener(this);
 					//Hot fix updater
-					AppHotfixUpdater.global(args, this.getClass().getName(), false).run();
+					AppHotfixUpdater.global(args, AppConsole.class.getName(), false).run();
 					
 					AppAtbFileUpdater.batchRun();
 
@@ -1343,7 +1343,11 @@ public final class AppConsole extends AppAbstractForm
 		} catch (Throwable e){
 			AppLog.log("GUI", e);
 			MessageBox.show("Error enabling ARM: missing libarm.dll", "ARM");
-			AppARM.initApplication();
+			try {
+				AppARM.initApplication();
+			} catch (Throwable e2) {
+				AppLog.log("GUI", e2);
+			}
 		}
 	
 		AppFont.DEFAULT_GUI(AppMsUtilities.toAppFont(Font.DEFAULT_GUI));
