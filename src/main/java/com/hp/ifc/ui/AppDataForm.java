@@ -2448,7 +2448,11 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
         }
         // Commands not handled here fall through to the rich edit formatting handler.
         if (AppCompilerDirectives.UI_EXT&&!e.handled) {
-            richEditCommand(e);
+            try {
+                richEditCommand(e);
+            } catch (NumberFormatException oErr) {
+                AppUIManager.showErrorBox(oErr,getText());
+            }
         }
     }
 
@@ -3119,7 +3123,7 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
             AppCmdLineOptions theOptions = new AppCmdLineOptions(arrOptions);
             AppCmdLineCriteria theCriteria = new AppCmdLineCriteria(theEntity, cmdValues);
 
-            // The option logic never keeps EDIT_SINGLE. Without ForceNew it always searches by the
+            // Without criteria or with ForceNew a new form opens. Otherwise it searches by the
             // criteria.
             final int EDIT_SINGLE = 1;
             final int FORCE_NEW = 2;
@@ -3127,7 +3131,7 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
             int iOption = EDIT_SINGLE;
             if (theCriteria.getLength() < 1) iOption = EDIT_SINGLE;
             if (theOptions.getForceNew()) iOption = FORCE_NEW;
-            else iOption = ENTER_CRITERIA;
+            else if (theCriteria.getLength() >= 1) iOption = ENTER_CRITERIA;
 
             switch (iOption) {
             case EDIT_SINGLE:
