@@ -309,10 +309,8 @@ public final class AppDataFormManager
     AppFormInfo form = w.getFormInfo();
     if (form != null)
     {
-      // The property listener is always detached and the master open count lowered, even when the
-      // window then stays in the cached list.
-      fpHandler.unregister(w);
-
+      // The property listener is detached and the master open count lowered only when the window
+      // leaves the cached list, so a cached window keeps counting its visibility changes.
       if (htForms.containsKey(form.getHashID()))
       {
         List l = (List)htForms.getValue(form.getHashID());
@@ -327,6 +325,8 @@ public final class AppDataFormManager
         else
           return false;
       }
+
+      fpHandler.unregister(w);
     }
 
     return true;
@@ -483,8 +483,8 @@ public final class AppDataFormManager
     void unregister(IAppDataWindow w)
     {
       ((IAppWindow)w).removeOnPropertyChanged(pch);
-      // A master unregistering lowers the count again, even if its hide event already did.
-      if (w.getEntityInfo().isMaster())
+      // A master unregistering lowers the count only while still visible, since no hide event has done so yet.
+      if (w.getEntityInfo().isMaster() && ((IAppWindow)w).getVisible())
         openedForms--;
 
       updateCommandBar();
