@@ -355,12 +355,12 @@ public final class AppDataPane extends Control
 
                 if (!isResizable && page.getHeight() + 40 > minSize)
                 	minSize = page.getHeight() + 40;
-                pageLength[ii] = page.getHeight() + 40;
                 
                 //a page holding only a separator is not shown
                 if(page.getControlCount() != 1 || !(page.getControl(0) instanceof AppSeparator))
                 {
                     tc.add(page);
+                    pageLength[tc.getTabCount()] = page.getHeight() + 40;
                     pages.addItem(page);
                 }
             }
@@ -375,8 +375,7 @@ public final class AppDataPane extends Control
         this.add(pageContainer);
 
         // The main page docks left and sits before the splitter and the tab holder. With no tab
-        // holder it fills the pane instead, which relies on main being non-null whenever there are
-        // no tabs.
+        // holder it fills the pane instead; with neither, the pane stays empty.
         if (main != null)
         {
             main.setDock(DockStyle.LEFT);
@@ -400,7 +399,7 @@ public final class AppDataPane extends Control
                 this.setClientSize( AppUIManager.DEFAULT_FORM_SIZE.x -50, pages.getSize()>1?maxHeight:(maxHeight-30));  
            
         }
-        else
+        else if (main != null)
             main.setDock(DockStyle.FILL);
 		
         this.pages =
@@ -611,8 +610,8 @@ public final class AppDataPane extends Control
     	{	
     		int index = tc.getSelectedIndex()!=-1? tc.getSelectedIndex():0;
             // pageLength[0] belongs to the main page and tab i is stored at i + 1, so the lookup
-            // is offset by one. This assumes every created tab page has a slot, but a page that
-            // holds only a separator is skipped and shifts that mapping.
+            // is offset by one. Only tab pages actually added to the tab control get a slot, so
+            // skipped pages do not shift that mapping.
             longestPageSize = longestPageSize < pageLength[index + 1] ?
             pageLength[index + 1] : longestPageSize;
         }
