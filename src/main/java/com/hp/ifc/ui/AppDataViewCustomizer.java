@@ -109,7 +109,7 @@ public final class AppDataViewCustomizer extends AppDialog {
         this.setAllowClosing(bOK);
         super.onOKClick(e);
         // audit all changes
-        if (bSystemMode) {
+        if (bSystemMode && bOK) {
             audit(initFields, fields, 1000029L);
             audit(initGroupBy, groupBy, 1000048L);
             audit(initSortBy, sortBy, 1000049L);
@@ -1240,8 +1240,12 @@ public final class AppDataViewCustomizer extends AppDialog {
             int n = clbRules.getSelectedIndex();
             Object o = clbRules.getItem(n);
             Object p = clbRules.getItem(n-1);
+            boolean bo = clbRules.getItemChecked(n);
+            boolean bp = clbRules.getItemChecked(n-1);
             clbRules.setItem(n,p);
             clbRules.setItem(n-1,o);
+            clbRules.setItemCheck(n, bp);
+            clbRules.setItemCheck(n-1, bo);
             clbRules.setSelectedIndex(n-1);
             updateControls();
         }
@@ -1251,8 +1255,12 @@ public final class AppDataViewCustomizer extends AppDialog {
             int n = clbRules.getSelectedIndex();
             Object o = clbRules.getItem(n);
             Object p = clbRules.getItem(n+1);
+            boolean bo = clbRules.getItemChecked(n);
+            boolean bp = clbRules.getItemChecked(n+1);
             clbRules.setItem(n,p);
             clbRules.setItem(n+1,o);
+            clbRules.setItemCheck(n, bp);
+            clbRules.setItemCheck(n+1, bo);
             clbRules.setSelectedIndex(n+1);
             updateControls();
         }
@@ -1711,7 +1719,7 @@ public final class AppDataViewCustomizer extends AppDialog {
         {
             String sText = super.toString();
             if (sText!=null)
-                if (sText.length()>0)
+                if (sText.length()>0 && cbDefaultGroupMode!=null)
                     sText += "; [" + cbDefaultGroupMode.getSelectedItem() + "]";
             return sText;
         }
