@@ -161,7 +161,7 @@ public final class AppDefineViewsDialog extends AppDialog {
             size = this.viewList.getSize();
             this.updateViews();
             // Activate the new row
-            this.oViews.setRow(size + 1); // grid rows are 1-based
+            this.oViews.setRow(size); // grid rows are 1-based
             this.updateControls();
         }
     }
