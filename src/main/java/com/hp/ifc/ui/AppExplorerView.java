@@ -84,6 +84,8 @@ public class AppExplorerView extends AppAbstractView implements IAppDataViewer, 
   private final Panel oGridsPane = new Panel();
   protected  IAppDataViewer oBaseView;
   private final List leafGrids = new List();
+  private final List leafInfos = new List();
+  private final List wiredBaseViews = new List();
   protected AppExplorerViewInfo oExpViewInfo;
 
   private AppOID oSelectedId;
@@ -232,7 +234,7 @@ public class AppExplorerView extends AppAbstractView implements IAppDataViewer, 
           Cursor.WAIT.setCurrent();
           // Leaf grid i is paired with leaf definition i by position in both lists.
           IAppDataViewer grid = (IAppDataViewer)leafGrids.getItem(i);
-          AppExplorerViewLeaf leaf = oExpViewInfo.getLeafs()[i];
+          AppExplorerViewLeaf leaf = (AppExplorerViewLeaf)leafInfos.getItem(i);
           AppOID oBaseFieldID;
           AppAttributeInfo lAttribInfo = leaf.getAttributeInfo();
           oBaseFieldID = lAttribInfo.getRelationToParent();
@@ -715,10 +717,13 @@ public class AppExplorerView extends AppAbstractView implements IAppDataViewer, 
         splitter.setVisible(true);
         oBaseView = createView(oGridsPane, oExpViewInfo.getBaseViewID());
         if (oBaseView != null) {
-          oBaseView.addOnStatusTextChanged(ehStatusTextChanged);
-          oBaseView.addOnSelectedIdChanged(new EventHandler(this, "selectedIdChanged"));
-          if (oBaseView instanceof IAppEntitySetControl) {
-            ((IAppEntitySetControl)oBaseView).addOnSelectedIdChanged(new EventHandler(this, "onSelectBaseGrid"));
+          if (!wiredBaseViews.containsItem(oBaseView)) {
+            wiredBaseViews.addItem(oBaseView);
+            oBaseView.addOnStatusTextChanged(ehStatusTextChanged);
+            oBaseView.addOnSelectedIdChanged(new EventHandler(this, "selectedIdChanged"));
+            if (oBaseView instanceof IAppEntitySetControl) {
+              ((IAppEntitySetControl)oBaseView).addOnSelectedIdChanged(new EventHandler(this, "onSelectBaseGrid"));
+            }
           }
           Control oGrid = (Control) oBaseView;
           oGrid.setDock(1);
@@ -726,6 +731,7 @@ public class AppExplorerView extends AppAbstractView implements IAppDataViewer, 
           oBaseView.setViewInfo(AppDataViewManager.getView(oExpViewInfo.getBaseViewID()));
           int maxPixels = 150;
           leafGrids.removeAllItems();
+          leafInfos.removeAllItems();
           if (oExpViewInfo.getLeafs() != null && oExpViewInfo.getLeafs().length > 0) {
             // The 150 px are split evenly between the leaf grids above the last one. For example,
             // 3 leaves give 50 px each, and the last grid fills the remaining space.
@@ -764,6 +770,7 @@ public class AppExplorerView extends AppAbstractView implements IAppDataViewer, 
                 control.setDock(5);
               }
               leafGrids.addItem(leafGrid);
+              leafInfos.addItem(leaf);
               leafGrid.setViewInfo(info);
             }
           }
