@@ -267,7 +267,7 @@ protected void finish()
 			// The web export writes a report to a fixed file in the temp folder. It then copies
 			// either that XML or the rendered result over the target, so an existing target is
 			// replaced.
-			if (bXML || bHTML)
+			if (getExportType() != EXPORT_TO_FILE && (bXML || bHTML))
 			{
 				// This cast holds only because the web option is enabled just for IAppXMLPrintable
 				// exportables.
