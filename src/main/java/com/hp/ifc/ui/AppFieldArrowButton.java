@@ -302,7 +302,7 @@ public class AppFieldArrowButton extends Control
 	
 	public boolean isEditEmpty()
 	{
-		return eField.getText() != null && eField.getText().length() > 0;
+		return eField.getText() == null || eField.getText().length() == 0;
 	}
 	
 	public void removeOnClick(EventHandler onClick)
