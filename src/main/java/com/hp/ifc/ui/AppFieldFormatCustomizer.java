@@ -190,7 +190,10 @@ public final class AppFieldFormatCustomizer extends AppDialog implements IAppVie
 		} else {
 			alignment = 0;
 		}
-		getFieldInfo().setAlignment(alignment);
+		AppFieldInfo fi = getFieldInfo();
+		if (fi != null) {
+			fi.setAlignment(alignment);
+		}
 	}
 
 	/**
