@@ -508,6 +508,10 @@ public class AppFieldsChooser extends AppDialog {
       // The current list order is stored first, so the format dialog sees the shown fields and
       // their positions.
       updateFields();
+      if (oViewInfo == null) {
+        customizer.dispose();
+        return;
+      }
       oViewInfo.setFields(oFields);
       customizer.setViewInfo(oViewInfo);
       int res = customizer.showDialog();
