@@ -219,8 +219,8 @@ public class AppFieldsCustomizer extends AppDialog implements IAppViewCustomizer
             getButtonCancel().setEnabled(false);
         }
         if (oViewInfo != null) {
-            oEntityInfo = viewInfo.getEntityInfo();
-            oFields = ViewUtils.sortFields(viewInfo.getFields());
+            oEntityInfo = oViewInfo.getEntityInfo();
+            oFields = ViewUtils.sortFields(oViewInfo.getFields());
             init();
         }
     }
