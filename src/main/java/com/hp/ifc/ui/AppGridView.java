@@ -122,6 +122,7 @@ public class AppGridView
 						  IAppTimeZoneListener {
 	// * Variables
 	private FetchDataHandler     hFetchData;
+	private FetchIconHandler     hFetchIcon;
 
 	private EventHandler hTimeZoneChanged;
 	private IAppEntitySet         oEntitySet;
@@ -1918,7 +1919,10 @@ protected final void formatColumn(_JSColumn col, String sCaption, AppEntityInfo 
 				col.setCaption(AppUtilities.toCaptionWithoutAmpersand(attrInfo.getText()));
 				if (ViewUtils.getShowPicturesInViews()) {
 					col.setColumnType(2);
-					this.addOnFetchIcon(new FetchIconHandler(this, "fetchIconName"));
+					if (hFetchIcon == null) {
+						hFetchIcon = new FetchIconHandler(this, "fetchIconName");
+						this.addOnFetchIcon(hFetchIcon);
+					}
 					col.setFetchIcon(true);
 				} else
 					col.setColumnType(0);
