@@ -157,7 +157,7 @@ public final class AppImageBox extends AppAbstractForm {
 		imgBox.setText(title);
 		imgBox.updateButtons();
 		try {
-			String pictureFileName = "TZGMT.bmp";
+			String pictureFileName = picture;
 			Bitmap b =  new Bitmap(AppSystem.getImagesFolder()+pictureFileName);
 			if (b != null) {
 				imgBox.pbImage.setVisible(true);
