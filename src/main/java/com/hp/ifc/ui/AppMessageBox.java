@@ -620,7 +620,7 @@ public final class AppMessageBox extends AppAbstractForm {
     }
 
     // Initialize flag
-    if (sFlag == null)
+    if (sFlag == null || bxFlag == null || bxFlag[0] == null)
       msgbox.cbFlag.setVisible(false);
     else {
       msgbox.cbFlag.setVisible(true);
