@@ -213,6 +213,7 @@ public class AppProjectView extends AppAbstractView implements IAppDataViewer, I
         rbGannt.setLeft(PANEL_WIDTH - 160 - 5);
         rbGannt.addOnCheckedChanged(new EventHandler(this, "ganttCheckedChanged"));
         panel1.add(rbGannt);
+        setGraphStyle(GANTT);
 
         RadioButton rbPert = new RadioButton();
         rbPert.setText("Pert");
