@@ -113,11 +113,13 @@ public final class AppQuickFind extends AppDialog implements IAppChooser {
      * Click handler for OK button.
      */
     protected void onOKClick(Event event) {
-        // oViewer must already have been set by a refresh, otherwise this fails; dialog result 1
-        // marks a confirmed choice.
-        resultSet = ((IAppDataViewer) oViewer).getEntitySet();
-        selectedID = oViewer.getSelectedID();
-        selectedItems = oViewer.getItems();
+        // Without a viewer (no view loaded yet) the selection set before showing is kept; dialog
+        // result 1 marks a confirmed choice.
+        if (oViewer != null) {
+            resultSet = ((IAppDataViewer) oViewer).getEntitySet();
+            selectedID = oViewer.getSelectedID();
+            selectedItems = oViewer.getItems();
+        }
         setDialogResult(1);
         super.onOKClick(event);
     }
@@ -208,7 +210,9 @@ public final class AppQuickFind extends AppDialog implements IAppChooser {
     private final void timerExpired(Object sender, Event e) {
         // The timer is stopped first so it fires once per pause rather than repeating.
         searchTimer.stop();
-        oViewer.moveTo(searchKey);
+        if (oViewer != null) {
+            oViewer.moveTo(searchKey);
+        }
     }
 
     public void setEntityInfo(AppEntityInfo entity) {
