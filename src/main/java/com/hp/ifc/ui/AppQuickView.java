@@ -163,7 +163,7 @@ public static final String[] loadData(AppEntityInfo entityInfo, IAppEntity entit
       // Attributes the current role may not view are removed, so the names and values below stay
       // aligned with the reduced selection.
       if  (!AppUIManager.getSession().getRoleInfo().viewAllowed(entityInfo, AppObjectModel.getAttributeInfo(select.getAttributeId(j))))
-        select.delete(j);
+        select.delete(j--);
     }
   	
     AppOID[][] sel = select.getAttribsSet();
@@ -183,7 +183,7 @@ public static final String[] loadData(AppEntityInfo entityInfo, IAppEntity entit
   }
   
   // When neither entityData with an ID nor objRef is given, attNames stays null.
-  return formatData(attNames, values);
+  return attNames == null ? new String[0] : formatData(attNames, values);
 }
 
 private static String[] formatData(String[] attributeNames, Object[] values)
