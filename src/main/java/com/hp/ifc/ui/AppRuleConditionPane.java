@@ -70,11 +70,10 @@ public class AppRuleConditionPane extends Control
 	private AppOID[]	timeAttribute;
 	
 	/**
-	 * These flags are static, so every pane in the process shares one value; the last checkbox
-	 * changed or the last condition loaded wins for all panes.
+	 * The execute-once and support-hours flags hold this pane's own checkbox state.
 	 */
-	private static boolean onlyExecuteOnce = false;
-	private static boolean useSupportHours = false;
+	private boolean onlyExecuteOnce = false;
+	private boolean useSupportHours = false;
 	private static boolean _bTimedAvailable = true;
 	
 	private static final int MAX_MENU_DEPTH=2;
@@ -131,8 +130,9 @@ public class AppRuleConditionPane extends Control
                     {
                     	AppFieldInfo infos [] =
                     		getTimeAttributes (attributeInfo.getEntityToInfo (), oids, depth+1);
-                    	// The recursive call cannot return null here only if the referenced entity
-                    	// info is non-null; a null target would fail on infos.length.
+                    	// The recursive call returns null when the referenced entity info is null;
+                    	// such a reference contributes nothing.
+                    	if (infos != null)
                     	for (int l = 0; l < infos.length; l++)
                     		vAttributes.addElement (infos [l]);
                     }
@@ -346,6 +346,7 @@ public class AppRuleConditionPane extends Control
 						{
 							AppFieldInfo infos [] = 
 								getRightSideAttributes (attrInfo.getEntityToInfo (), attributeInfo, attrId, oids, depth+1, bExcludeFetchedField);
+							if (infos != null)
 							for (int l = 0; l < infos.length; l++)
 								vAttributes.addElement (infos [l]);
 						}
@@ -729,8 +730,8 @@ if (bTimedAvailable)
 				// into the delta field by Math.abs.
 				cbBeforeAfter.setSelectedIndex (when < 0 ? 0 : 1);
 				   
-				// Loading a timed condition overwrites the shared static flags that
-				// getRuleConditionInfo later writes into every pane's result.
+				// Loading a timed condition sets this pane's flags that
+				// getRuleConditionInfo later writes into its result.
 				onlyExecuteOnce = ruleConditionInfo.getOnlyExecuteOnce ();
 				useSupportHours = ruleConditionInfo.getUseSupportHours ();
 				bOnlyExecuteOnce.setValue (new Boolean (onlyExecuteOnce));
