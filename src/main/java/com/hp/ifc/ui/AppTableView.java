@@ -287,7 +287,7 @@ public class AppTableView extends AppGridView implements IAppDataViewer, IAppCho
 		this.updateStatus();
 		// An empty filter is created after the load so later customizing has a filter to edit; it
 		// does not change the data just loaded.
-		if (oViewInfo.getFilterInfo() == null) {
+		if (oViewInfo != null && oViewInfo.getFilterInfo() == null) {
 			oViewInfo.setFilterInfo(new AppFilterInfo(getEntityInfo().getID()));
 		}
 	}
@@ -437,6 +437,9 @@ public class AppTableView extends AppGridView implements IAppDataViewer, IAppCho
 				contextMenu.setEnabled(41,
 						((iViewType == 0) && !contextColumn.getIsGrouped() && this.getColumns().getCount() > 1));
 				contextMenu.setEnabled(27, (iViewType == 0));
+				contextMenu.setEnabled(39, (iViewType == 0));
+				contextMenu.setEnabled(40, (iViewType == 0));
+				contextMenu.setEnabled(30, (iViewType == 0));
 			}
 			// Customizing is refused while the entity set holds unsaved changes, since customizing
 			// reloads the data.
@@ -758,7 +761,7 @@ public class AppTableView extends AppGridView implements IAppDataViewer, IAppCho
 	 */
 	protected boolean processCmdKey(MSG msg, int keyData) {
 		// F5 with the 0x10000 modifier discards the user's view changes and reloads
-		if (((keyData & 0x74) == 116) && ((keyData & 0x10000) == 65536)) {
+		if (((keyData & 0xFFFF) == 116) && ((keyData & 0x10000) == 65536)) {
 			if (this.getViewInfo() != null) {
 				AppDataViewManager.clearUserView(this.getViewInfo());
 				super.refresh();
@@ -1348,7 +1351,7 @@ public class AppTableView extends AppGridView implements IAppDataViewer, IAppCho
 			cbShowGroupByBox.setChecked(oViewInfo.getShowGroupByBox());
 			// Shading is stored as one of two colors; only CONTROL counts as shaded, matching
 			// onOKClick.
-			cbShadeGroupHeaders.setChecked(oViewInfo.getShadingColor().equals(Color.CONTROL));
+			cbShadeGroupHeaders.setChecked(oViewInfo.getShadingColor().equals(AppColor.CONTROL));
 			preview.setColumnHeaderFont(AppMsUtilities.toMsFont(oViewInfo.getHeaderFont()));
 			preview.setFont(AppMsUtilities.toMsFont(oViewInfo.getRowFont()));
 			preview.setRowColorOdd(AppMsUtilities.toMsColor(oViewInfo.getOddRowColor()));
