@@ -281,14 +281,6 @@ public final class AppTrayIconManager extends Control implements IAppMessageHand
 
                 User32.GetCursorPos(point);
 
-                // the popup is tracked once more while the console has focus
-                Control control = AppConsole.getInstance();
-                if (control != null && control.getFocused()) {
-                    // When the console has focus the menu is tracked here and then again below, so
-                    // it may be shown twice.
-                    User32.TrackPopupMenuEx(trayMenu.getHandle(), 0x40, point.x, point.y, trayIcon.getHandle(), null);
-                }
-
                 // 0x40 is passed as the flags to TrackPopupMenuEx at the cursor position, owned by
                 // the tray icon's window.
                 User32.TrackPopupMenuEx(trayMenu.getHandle(), 0x40, point.x, point.y, trayIcon.getHandle(), null);
