@@ -1343,8 +1343,8 @@ public class AppTreeView extends TreeView implements IAppEntitySetControl, IAppD
 			&& !getReadOnly() //AppTreeView DRAGDROP
 			&& (Control.getMouseButtons() == 1048576)) {
 
-			// The start point is taken on the first move with the button held. dragged is never
-			// reset here.
+			// The start point is taken on the first move with the button held; dragged is reset
+			// when the left button is pressed (mouseDown).
 			if (!dragged) {
 				dragged = true;
 				startPos = Control.getMousePosition();
@@ -2342,7 +2342,7 @@ public class AppTreeView extends TreeView implements IAppEntitySetControl, IAppD
 	 */
 	protected boolean processCmdKey(com.ms.win32.MSG msg, int keyData) {
 		// Shift+F5 discards the user view and refreshes
-		if ((keyData & 0x74) == 0x74 && (keyData & 0x10000) == 0x10000) {
+		if ((keyData & 0xFFFF) == 0x74 && (keyData & 0x10000) == 0x10000) {
 			if (getViewInfo() != null) { //if a dataview is open
 				AppDataViewManager.clearUserView(getViewInfo());
 				refresh();
@@ -2423,6 +2423,7 @@ public class AppTreeView extends TreeView implements IAppEntitySetControl, IAppD
 			onContextMenu(event);
 		}
 		else if(event.button == 1048576) {
+			dragged = false;
 			Point cursorPosition = Control.getMousePosition();
 			TreeNode node = getNodeAt(pointToClient(cursorPosition));
 			if(node != null)
