@@ -616,10 +616,11 @@ public class AppValueDialog extends AppDialog {
 												filterAttribute,
 												oid,
 												iMenuDepth + 1);
-					// The recursive call returns null when the target entity info is null, which
-					// would fail here.
-					for (int k = 0; k < ifi.length; k++)
-						vvfi.addElement(ifi[k]);
+					// The recursive call returns null when the target entity info is null, in
+					// which case nothing is added.
+					if (ifi != null)
+						for (int k = 0; k < ifi.length; k++)
+							vvfi.addElement(ifi[k]);
 				}
 			}
 			AppFieldInfo[] ifi = new AppFieldInfo[vvfi.size()];
