@@ -130,9 +130,8 @@ public final class AppViewerDialog extends AppDialog
      */
     protected boolean processCmdKey(MSG msg, int keyData)
     {
-        // The mask test passes whenever all bits of 0x74 are set, which holds for F5 and also for
-        // other keys with those bits set.
-        if ((keyData & 0x74) == 116) { // F5 processing
+        // The key code, with the modifier bits masked off, must equal the F5 code.
+        if ((keyData & 0xFFFF) == 116) { // F5 processing
             this.setTitle();
             // With the 0x10000 modifier bit also set, the user's saved view is cleared before
             // reloading.
