@@ -16,6 +16,9 @@ public class CommandBarToolsEnum
     // Maps tool names (the "cb" constant names without prefix) to their indexes.
     private static final HashTable htTools = new HashTable(104);
 
+    // Next index handed out by register; indexes of unregistered tools are not reused.
+    private static int nextIndex;
+
     private static final String[] defaultTools;
     /**
      * The constants are compile-time constants, so reflection reads their values even though they
@@ -297,8 +300,8 @@ public class CommandBarToolsEnum
      */
     public static final int register(String key)
     {
-        // Returns the existing index for a known name; otherwise the new index is the table's
-        // current size.
+        // Returns the existing index for a known name; otherwise the new index is past every
+        // index handed out so far.
         int index = getIndexForKey(key);
         if (index < 0)
         {
@@ -306,7 +309,8 @@ public class CommandBarToolsEnum
             // registrations cannot receive the same size.
             synchronized (htTools)
             {
-                index = CommandBarToolsEnum.htTools.getSize();
+                index = Math.max(nextIndex, CommandBarToolsEnum.htTools.getSize());
+                nextIndex = index + 1;
                 CommandBarToolsEnum.htTools.setValue(key, new Integer(index));
             }
         }
