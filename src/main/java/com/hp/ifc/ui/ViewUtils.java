@@ -1629,7 +1629,7 @@ final public class ViewUtils {
 
     if (!isOrderedCode) {
 
-      v1 = conditionInfo.getValue(0);
+      v1 = o1;
     }
     else {
 
@@ -1651,7 +1651,7 @@ final public class ViewUtils {
     }
 
     if (!isOrderedCode) {
-      v2 = conditionInfo.getValue(1);
+      v2 = o2;
     }
     else {
       v2 = toOrderedValue(ai, o2);
