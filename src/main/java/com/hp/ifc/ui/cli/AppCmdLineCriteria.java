@@ -284,7 +284,7 @@ public class AppCmdLineCriteria {
         if (lastAttr == null || lastAttr.getSystemType() != 372965377L) {
             return false;
         }
-        if (lastAttr.getEntityToInfo().getSearchAttributeID() != oids[oids.length-1]) {
+        if (!oids[oids.length-1].equals(lastAttr.getEntityToInfo().getSearchAttributeID())) {
             return false;
         }
         return true;
