@@ -51,7 +51,7 @@ public final class EditPaste
               {
                 // do not change the text for various button controls and
                 // radiobuttons/checkboxes
-                if (!((a instanceof com.ms.wfc.ui.Button) ||
+                if (a != null && !((a instanceof com.ms.wfc.ui.Button) ||
                       (a instanceof com.hp.ifc.ui.AppButton) ||
                       (a instanceof com.hp.ifc.ui.AppArrowButton) ||
                       (a instanceof com.ms.wfc.ui.RadioButton) ||
