@@ -42,7 +42,7 @@ public class AppCommandLineInterface
 			String settingsFile = null;
 			// check for /settings argument
 			// ( to pass the user settings file to the application )
-			if (args != null && args.length > 0 && args[0].startsWith("/settings")) //$NON-NLS-1$
+			if (args != null && args.length > 0 && args[0].toLowerCase().startsWith("/settings")) //$NON-NLS-1$
 			{
 				settingsFile = args[0];
 				String[] newArgs = new String[args.length - 1];
