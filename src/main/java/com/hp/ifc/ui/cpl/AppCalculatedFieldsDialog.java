@@ -209,8 +209,8 @@ public class AppCalculatedFieldsDialog extends AppDialog {
 					audit = true;
 					param = param + " cleared from '" + valueString + "'.";
 				}
-				else {
-					// This branch audits even when the old and new strings are equal.
+				else if (!valueString.equals(newValueString)) {
+					// This branch audits only when the old and new strings differ.
 					audit = true;
 					param = param + " changed from '" + valueString + "'" + " to '" + 
 						newValueString + "'.";
