@@ -262,7 +262,6 @@ public class AppGeneralSettingsPropertySheet
         AppGeneralSettings.saveStringSetting(AppUIManager.getSession(), 281478924337615l, oMessageOfTheDay.getValueAsString());
       }
       catch(Throwable e) {
-          AppGeneralSettings.saveStringSetting(AppUIManager.getSession(), 281478924337615l, oMessageOfTheDay.getValueAsString());
         AppUIManager.showErrorBox(e);
         closedialog = false;
       }
