@@ -177,6 +177,7 @@ public class AppQuickViewSelectionField extends AppChooserField
         }
         else
         {
+            oEntitySet = null;
             Edit header = getEdit();
             header.setText( null );
         }
