@@ -162,10 +162,13 @@ public class AppRegionalSettingsPropertySheet extends AppPropertySheet
 					// Entity-level audit lines are suppressed during the save; one summary line is
 					// written below instead.
 					AppAudit.setIgnoreFollowingAuditLines(true);
-
-					esLanguages.saveChanges();
-
-					AppAudit.setIgnoreFollowingAuditLines(false);
+					try
+					{
+						esLanguages.saveChanges();
+					} finally
+					{
+						AppAudit.setIgnoreFollowingAuditLines(false);
+					}
 					String lang = "Field '" + oLanguages.getText() + "' of "
 							+ AppAudit.PROPERTYSHEET_CONTEXT;
 					String newLangs = "";
@@ -1057,8 +1060,8 @@ public class AppRegionalSettingsPropertySheet extends AppPropertySheet
 
 					TimeZone tmz = (TimeZone) clBox.getItem(i);
 
-					// tmz.add is not updated after saving, so a later save in the same session
-					// compares against the values loaded at fill time.
+					// tmz.add is updated after saving, so a later save in the same session
+					// compares against the values last written.
 					if (tmz.add != value)
 					{
 						entity = eSet.open(new AppOID(tmz.id), ats);
@@ -1069,6 +1072,7 @@ public class AppRegionalSettingsPropertySheet extends AppPropertySheet
 
 						entity.saveEdit();
 						saved = true;
+						tmz.add = value;
 
 					}
 				}
@@ -1245,15 +1249,14 @@ public class AppRegionalSettingsPropertySheet extends AppPropertySheet
 								{
 									IAppEntity entity = AppUIManager.getEntityHome(2690908176L).open(   removedEntityOID, new AppAttributeSelection());
 
-									// deleted is set before the permission check and removeEntity,
-									// so it is already true even when those later throw or the
-									// deletion is declined.
-									deleted = true;
+									// deleted stays false unless removeEntity reports that the
+									// entity was destroyed.
+									deleted = false;
 
 									if (	(!entity.getProperties().deleteAllowed()))
 										throw AppMsg.create(1011417089L, entity.getEntityInfo().getID());
 
-									removeEntity(entity);
+									deleted = removeEntity(entity);
 
 									if (entity.getEntityInfo() != null && entity.getEntityInfo().getID() != null)
 									{
