@@ -15,6 +15,7 @@ import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Label;
+import com.ms.wfc.ui.MessageBox;
 import com.ms.wfc.ui.OpenFileDialog;
 import com.ms.wfc.ui.Point;
 import com.ms.wfc.ui.SaveFileDialog;
@@ -182,6 +183,7 @@ public class AppShortCutBarViewInfo extends AppAbstractViewInfo
               }
               catch (Exception e)
               {
+                    MessageBox.show(e.toString(), getText());
               }
               updateControls();
   		  }
