@@ -110,7 +110,7 @@ public class AppStandardSearchSelectionField extends AppQuickViewSelectionField
           }
 
 		   // get all attributes of referenced entity
-          AppAttributeInfo[] direfs = as[i].getEntityToInfo().getAttributes();
+          AppAttributeInfo[] direfs = as[i].getEntityToInfo() != null ? as[i].getEntityToInfo().getAttributes() : new AppAttributeInfo[0];
             for(int k = 0; k < direfs.length; k++)
             {
               long systype3 = direfs[k].getSystemType();
