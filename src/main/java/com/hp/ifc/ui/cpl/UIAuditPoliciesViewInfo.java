@@ -329,8 +329,13 @@ public class UIAuditPoliciesViewInfo extends AppTableViewInfo {
           int size = clBox.getItemCount();
           auditPolicyInitString = "";
           for(int i =0;i<size;i++)
-            if(clBox.getItemChecked(i))
-              auditPolicyInitString += (", " + AppAudit.removeAmpersand(""+clBox.getItem(i)) + "" );
+            if(clBox.getItemChecked(i)) {
+              String label = "" + clBox.getItem(i);
+              if(-1 != label.indexOf(",")) {
+                label = "(" + label + ")";
+              }
+              auditPolicyInitString += (", " + AppAudit.removeAmpersand(AppAudit.removeAmpersand(label)) + "" );
+            }
     
           if(auditPolicyInitString.startsWith(", ")){
             // Every label is prefixed with ", ", so the leading separator is dropped here. An
