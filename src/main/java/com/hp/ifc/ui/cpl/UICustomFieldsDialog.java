@@ -245,7 +245,8 @@ public class UICustomFieldsDialog extends AppDialog {
             boolean bChanged = false;
 
             // save custom field
-            binder.getEntity().setValue(69471L,new Boolean(rbAllwaysEnabled.getChecked()));
+            if (clBox.getItemCount()>0)
+                binder.getEntity().setValue(69471L,new Boolean(rbAllwaysEnabled.getChecked()));
             if (binder.getEntity().isChanged()) {
                 binder.getEntity().saveEdit();
                 bChanged = true;
