@@ -59,8 +59,8 @@ public class UICustomFieldsTableViewInfo extends AppTableViewInfo
 			sortField, 
 			dataTypeField, 
 			allowEditField};
-		// The same order array serves as both sort keys and groups, so grouping and sorting stay
-		// on the same fields in the same direction.
+		// The first sort key also serves as the only group, so grouping and sorting stay on the
+		// group field in the same direction.
 		AppOrderInfo[] order = new AppOrderInfo[] {
 			new AppOrderInfo(groupField, 1, 0),
 			new AppOrderInfo(sortField, 1, 0)};
@@ -78,7 +78,7 @@ public class UICustomFieldsTableViewInfo extends AppTableViewInfo
 		
 		// sorting
 		setSortKeys(order);
-		setGroups(order);
+		setGroups(new AppOrderInfo[] {order[0]});
 		
 		// fields
 		setFields(fields);
