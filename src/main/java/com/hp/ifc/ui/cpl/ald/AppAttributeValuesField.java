@@ -1121,10 +1121,10 @@ abstract public class AppAttributeValuesField extends AppAbstractEntitySetRefFie
 
         /**
          * The current-person option enables neither input, because the handler enables the
-         * template field for every choice except the standard one.
+         * template field only for the template choice.
          */
         private void valueTypeChanged( Object sender, Event ev ){
-            cbTemplate.setEnabled ( !rbStandard.getChecked() );
+            cbTemplate.setEnabled ( rbTemplate.getChecked() );
             dAttribute.setEnabled( rbStandard.getChecked() );
         }
 
@@ -1138,7 +1138,7 @@ abstract public class AppAttributeValuesField extends AppAbstractEntitySetRefFie
         }
 
         public AppOID getTemplate(){
-            if ( rbStandard.getChecked() ) {
+            if ( !rbTemplate.getChecked() ) {
                 return null;
             } else {
                 return cbTemplate.getValueAsOID();
