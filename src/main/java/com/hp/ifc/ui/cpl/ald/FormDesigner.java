@@ -375,7 +375,7 @@ public final class FormDesigner extends AppDataForm
 				ctrl.remove(ctrls[a]);
 
 			for (int a = 0; a < ctrlCount; a++) {
-				if (placeholder == a)
+				if (placeholder == a && null != field)
 					ctrl.add(field);
 
 				// A field dragged within the same panel is skipped in its old slot so it is not
@@ -402,8 +402,10 @@ public final class FormDesigner extends AppDataForm
 	}
 
 	private            void pageMoveRight(Object sender, Event evt) {
-		User32.LockWindowUpdate(getHandle());
 		TabPage tpSelected = (TabPage) tTabPane.getSelectedTab();
+		if (null == tpSelected)
+			return;
+		User32.LockWindowUpdate(getHandle());
 		// The tab index is used as the position in the control array, so both must follow the same
 		// order.
 		int     iCurrIndex = tpSelected.getTabIndex();
@@ -841,8 +843,10 @@ public final class FormDesigner extends AppDataForm
 	}
 
 	private           void pageMoveLeft(Object sender, Event evt) {
-		User32.LockWindowUpdate(getHandle());
 		TabPage tpSelected = (TabPage) tTabPane.getSelectedTab();
+		if (null == tpSelected)
+			return;
+		User32.LockWindowUpdate(getHandle());
 		int     iCurrIndex = tpSelected.getTabIndex();
 		Control ctrls[] = tTabPane.getControls();
 
