@@ -64,7 +64,7 @@ final class AppACES_ExportProgressPage extends AppACES_ProgressPage implements I
 			// If the worker thread is not running once start() has returned, the buttons are
 			// restored here so the page is not left with every button disabled; while the thread
 			// is alive, re-enabling is left to whatever is notified when the export finishes.
-			if (!workerThread.isAlive()) {
+			if (workerThread == null || !workerThread.isAlive()) {
 			    workerThread = null;
 			    setBackAndNext(true, false);
 			    setStartAndTailButton(true);
