@@ -391,7 +391,7 @@ public class AppValueMappingDialog extends AppDialog {
                   _currentValueMappings[i].getID(),
                   null, _currentValueMappings[i].getExternalValue(), 
                   new AppOID(_currentValueMappings[i].getInternalValue().longValue()),
-                  internalValueToString(new AppOID(_currentValueMappings[i].getInternalValue().longValue()))), false);
+                  internalValueToString(new AppOID(_currentValueMappings[i].getInternalValue().longValue()))), _currentValueMappings[i].getStatus() == NEW);
     	}}
     }
   }
@@ -618,7 +618,13 @@ public class AppValueMappingDialog extends AppDialog {
 	  String internalCodeAsString = getInternalValueAsString();
 	  if(getInternalValue() != null
       || internalCodeAsString != null){
-      AppOID internalCode = (AppOID)getInternalValue();
+      Object internalValue = getInternalValue();
+      // A value typed in the edit field (a gender's) is read as its attribute reads a text, so
+      // that the mapping stores its id.
+      if (internalValue instanceof String)
+        internalValue = AppObjectModel.getAttributeInfo(_attribOID).toObject(
+          AppUIManager.getSession(), internalValue);
+      AppOID internalCode = (AppOID)internalValue;
       
       // A nonzero appoid comes from a mapping just removed with removeFromList. Re-adding it keeps
       // its ID; otherwise a new entry without an ID is created.
