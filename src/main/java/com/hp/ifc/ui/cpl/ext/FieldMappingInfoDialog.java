@@ -323,8 +323,11 @@ public class FieldMappingInfoDialog extends AppAbstractForm {
       setClientSize(new Point(411, 480));
       panel.setLocation(6, valuesButton.getBottom() - 10);
       this.add(panel);
+      valuesButton.hide();
+      hideValuesButton.show();
+    } else {
+      valuesButton.setEnabled(false);
     }
-    valuesButton.setEnabled(false);
   }
 
   /**
