@@ -96,7 +96,9 @@ public class ItemMappingTable extends AppGridPaneField {
           selectedId,
           ((AppGridView) this.oField).getEntitySet(),
           importMapping);
-      mappedEntities.put(selectedId, mappedEntity);
+      if (selectedId != null) {
+        mappedEntities.put(selectedId, mappedEntity);
+      }
     } else {
       mappedEntity.initialize(selectedId, ((AppGridView) this.oField).getEntitySet());
     }
@@ -183,8 +185,11 @@ public class ItemMappingTable extends AppGridPaneField {
    */
   public void onRemoveRow(com.ms.wfc.core.Event e) {
     // The cached dialog is disposed before its entry is removed, so no window is left orphaned.
-    // Hashtable rejects null keys, so with no selected row these calls throw NullPointerException.
+    // Hashtable rejects null keys, so nothing is done when no row is selected.
     AppOID itemloop = ((AppTableView) this.getDelegate()).getSelectedID();
+    if (itemloop == null) {
+      return;
+    }
     if (mappedEntities.get(itemloop) != null) {
       ((AppMappedEntityDialog) mappedEntities.get(itemloop)).dispose();
     }
