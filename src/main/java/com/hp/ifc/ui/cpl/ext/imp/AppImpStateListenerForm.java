@@ -156,6 +156,7 @@ public class AppImpStateListenerForm
 					+ ".");
 			subLabel.setText("Initializing...");
 		}
+		sortNr = 0;
 		totalProgress.reset(true);
 	}
 	private void stopXML() {
