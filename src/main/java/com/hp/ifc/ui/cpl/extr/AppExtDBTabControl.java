@@ -286,6 +286,7 @@ public class AppExtDBTabControl extends TabControl {
 						tabControl.sDSN.indexOf("(") - 1);
 				if (stDefaultText.getVisible())
 					stDefaultText.setVisible(false);
+				tabControl._oODBCInfo.setDSN(tabControl.sDSN);
 				fillODBCinfo();
 				// A different DSN invalidates the system settings, so that page is emptied; the
 				// user and password boxes are cleared after a selection as well.
@@ -1020,6 +1021,11 @@ public class AppExtDBTabControl extends TabControl {
 			boolean orderChanged = false;
 			if (tabControl.vClasses.size() > 0) {
 				lvClasses.beginUpdate();
+				ListItem[] selItemsBefore = lvClasses.getSelectedItems();
+				int selIndex = selItemsBefore != null && selItemsBefore.length == 1
+						? selItemsBefore[0].getIndex() : -1;
+				boolean bInitBefore = bInitDone;
+				bInitDone = false;
 				lvClasses.removeAllItems();
 				tabControl.htClasses.removeAllValues();
 				htClassIdAndName.removeAllValues();
@@ -1044,7 +1050,10 @@ public class AppExtDBTabControl extends TabControl {
 					int idx = -1;
 					addClassToList(extrClassInfo, idx, false);
 				}
+				bInitDone = bInitBefore;
 				lvClasses.endUpdate();
+				if (selIndex > -1 && selIndex < lvClasses.getItemCount())
+					lvClasses.getItem(selIndex).setSelected(true);
 				if (orderChanged) {
 					reorderClasses(0);
 				}
