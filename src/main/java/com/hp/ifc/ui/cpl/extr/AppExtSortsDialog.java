@@ -94,8 +94,8 @@ public class AppExtSortsDialog extends AppDialog {
 			}
 			_iSortsCount = _iIndex;	
 		} else {
-			// The last editor has no following editor to enable, so the count never reaches four
-			// through this path.
+			// The last editor has no following editor to enable; filling it only raises the count
+			// to four.
 			if ( _iIndex < ( orderEditor.length -1 ) ) {
 				orderEditor[_iIndex + 1].setEnabled( true );
 				// The count grows only when the last active editor is filled, and the next working
@@ -104,6 +104,8 @@ public class AppExtSortsDialog extends AppDialog {
 					_iSortsCount = _iIndex + 1;
 					_oTmpSortInfos[_iIndex+1] = new AppExtrClassSortInfo();
 				}
+			} else if( _iIndex == _iSortsCount ) {
+				_iSortsCount = _iIndex + 1;
 			}
 		}
 		checkOKButton();
