@@ -546,6 +546,7 @@ AppExtTablesDialog(AppExtrJDBC JDBC, AppExtrClassSources oSources) {
     
     if (selectedArray.length == 1) {      
       removeFromSelection(selectedArray[0].getIndex());
+      iSelectedSelected = -1;
 
       // Once the last row is removed, the empty-list placeholder returns.
       stDefaultText.setVisible(lvSelectedTables.getItemCount() == 0);
