@@ -315,7 +315,7 @@ public class AppExtrConfigFile {
           // Blocked classes are left out of the NAME list, so on reading they come back blocked;
           // the separator test uses the slot index, so a trailing blocked class leaves a dangling
           // ", ".
-          if (!theClassInfo.isBlocked()) {
+          if (theClassInfo != null && !theClassInfo.isBlocked()) {
             sClasses = sClasses + theClassInfo.getName();
             if (i < getClassInfo().size() - 1)
               sClasses = sClasses + ", ";
@@ -889,13 +889,21 @@ public class AppExtrConfigFile {
       // sort order is the position of the class in the CLASSES list
       Vector vClassSourceInfo = new Vector();
       SplitString(sClasses, vClassSourceInfo);
-      // The sort order is the index of the class name in the split CLASSES list, e.g. "A, B, C"
-      // gives B the order 1; a name not in the list keeps -1.
+      // The sort order is the index of the class name in the split CLASSES list, counting only
+      // listed names that have a class block, e.g. "A, B, C" gives B the order 1; a name not in
+      // the list keeps -1.
       oClassInfo.setSortOrder(-1);
+      int iListedOrder = 0;
       for (int j = 0; j < vClassSourceInfo.size(); j++) {
-        if (!((String) vClassSourceInfo.elementAt(j)).equals(oClassInfo.getName()))
+        String sListedName = (String) vClassSourceInfo.elementAt(j);
+        if (!sListedName.equals(oClassInfo.getName())) {
+          Vector vListedBlock = FindCFBlock(theVector, sListedName);
+          if ((vListedBlock != null && vListedBlock.firstElement().equals("[" + sListedName + "]"))
+            || FindClassOnName(getClassInfo(), sListedName) != null)
+            iListedOrder++;
           continue;
-        oClassInfo.setSortOrder(j);
+        }
+        oClassInfo.setSortOrder(iListedOrder);
         break;
       }
 
@@ -1084,8 +1092,8 @@ public class AppExtrConfigFile {
                 /* BETWEEN */
                 case 6 :
                 case 7 :
-                  // BETWEEN values are split on " AND " after upper-casing, so the stored bounds
-                  // are upper case; anything other than exactly two parts is an error.
+                  // BETWEEN values are split on " AND " found case-insensitively, and the stored
+                  // bounds keep their case; anything other than exactly two parts is an error.
                   String[] sNullValues =
                     Utils.parseStringList(
                       sRightValue.toUpperCase(),
@@ -1094,6 +1102,14 @@ public class AppExtrConfigFile {
 
                   //get the values between which the column lies in here
                   if (sNullValues.length == 2) {
+                    int iBoundsAndPos = 0;
+                    while (iBoundsAndPos < sRightValue.length()
+                      && !sRightValue.regionMatches(true, iBoundsAndPos, " AND ", 0, 5))
+                      iBoundsAndPos++;
+                    if (iBoundsAndPos < sRightValue.length()) {
+                      sNullValues[0] = sRightValue.substring(0, iBoundsAndPos);
+                      sNullValues[1] = sRightValue.substring(iBoundsAndPos + 5);
+                    }
                     for (int z = 0; z < sNullValues.length; z++)
                       sNullValues[z] = TrimChars(sNullValues[z], "'", "'");
 
