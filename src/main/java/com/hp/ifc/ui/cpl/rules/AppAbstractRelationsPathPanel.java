@@ -154,6 +154,8 @@ public AppOID findLastRelType() {
 	AppOID last= null;
 	int i = 0;
 	do {
+		if (relTypeFields[i] == null)
+			break;
 		AppOID rt= ((AppAbstractEntityRefField) relTypeFields[i]).getValueAsOID();
 		if (rt == null)
 			break;
@@ -208,6 +210,8 @@ public AppRelationPathInfo getPath() {
 	Vector rts= new Vector();
 	int i = 0;
 	do {
+		if (relTypeFields[i] == null)
+			break;
 		AppOID rt= ((AppAbstractEntityRefField) relTypeFields[i]).getValueAsOID();
 		if (rt == null)
 			break;
