@@ -408,7 +408,9 @@ public class AppDataUpdateDialog extends AppDialog
             // fresh ID is assigned only for a new entry; an entry taken back out of the list by
             // removeFromList keeps its original ID when re-added.
             AppRuleUpdateDataInfo action  =(AppRuleUpdateDataInfo) _pendingUpdate.clone();
-            if(!updateIsRemoved)
+            boolean reAdded = updateIsRemoved;
+            setUpdateIsRemoved(false);
+            if(!reAdded)
                 action.setNewID();            
             action.setValueFromField(getValue()); 
             lvUpdates.beginUpdate();
