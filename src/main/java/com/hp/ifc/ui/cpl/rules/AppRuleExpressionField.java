@@ -480,8 +480,23 @@ public class AppRuleExpressionField extends Control {
 		if (AppUIManager.showMessageBox(
 			17L,1000037L,52,t)==6) {
 			oTree.removeNode(n);
+			if (scheduledCondition!=null && !containsCondition(
+				oTree.getTopCompoundNode(),scheduledCondition))
+				scheduledCondition = null;
 			updateConditionText();
 		}
+	}
+	/** Whether the subtree of n still holds a criterium with the given ID. */
+	private static boolean containsCondition(ExpressionNode n, AppOID id) {
+		if (n instanceof CriteriumNode && id.equals(
+			((AppRuleConditionInfo) n.getExpression()).getID()))
+			return true;
+		TreeNode[] t = n.getNodes();
+		for (int i = 0; i < t.length; i++) {
+			if (containsCondition((ExpressionNode) t[i],id))
+				return true;
+		}
+		return false;
 	}
 	/**
 	 * Pruefen ob die Checkbox Loesung verwendet werden soll. Wird von der Erbe-
