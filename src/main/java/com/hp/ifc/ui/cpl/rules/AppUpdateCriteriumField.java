@@ -202,8 +202,8 @@ public class AppUpdateCriteriumField extends AppCriteriumField
       AppEntityInfo entityInfo, AppAttributeInfo field, AppOID[] origAttr,
       AppOID[] oldRel, int recursionLevel, boolean checkForSameAttribute)
   {
-    // Null entity or target field gives null, not an empty array; the recursive caller iterates
-    // the result without a null check.
+    // Null entity or target field gives null, not an empty array; the recursive caller skips a
+    // null result.
     if ((entityInfo == null) || (field == null))
     {
       return null;
@@ -249,7 +249,7 @@ public class AppUpdateCriteriumField extends AppCriteriumField
           AppFieldInfo[] attrChooserContext = getAttributesForChooser
             (attrEl.getEntityToInfo(),field,origAttr,thisRel,
             recursionLevel+1, checkForSameAttribute);
-          for (int ii=0;ii<attrChooserContext.length;ii++)
+          for (int ii=0;attrChooserContext != null && ii<attrChooserContext.length;ii++)
           {
             attributes.addElement(attrChooserContext[ii]);
           }
@@ -419,9 +419,9 @@ public class AppUpdateCriteriumField extends AppCriteriumField
       }
       if (fValue instanceof AppDeltaTimeField )
       {
-        // Delta time values are expected as a String of milliseconds; a null or non-numeric value
-        // throws here.
-        long longVal = new Long((String)value);
+        // Delta time values are expected as a String of milliseconds; a null value clears to zero
+        // and a non-numeric value throws here.
+        long longVal = value == null ? 0L : new Long((String)value);
         ((AppDeltaTimeField) fValue).setMillis(longVal);
       }
       else if (fValue != null)
