@@ -319,6 +319,9 @@ public class RuleActionParamsField extends AppMemoField
         // literal up to the end or to the next 'special field'
         end = ((str.length() - last) > 50) ?
           (last + 50) : str.length();
+        int next = (begin >= 0) ? str.indexOf('[', begin + 1) : -1;
+        if ((next > 0) && (next < end))
+          end = next;
         text = str.substring(last, end);
         last = end;
       }
