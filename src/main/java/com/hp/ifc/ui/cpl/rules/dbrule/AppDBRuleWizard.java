@@ -1074,19 +1074,16 @@ public class AppDBRuleWizard
         
     
         /**
-         * Order follows the hash table's enumeration, not the list box order, so the saved action
-         * order may differ from what is shown.
+         * Order follows the list box order, so the saved action order matches what is shown.
          */
         private IAppActionInfo[] getActions()
         {
-            IAppActionInfo actions[] = new IAppActionInfo[wizard.actionList.getSize()];
+            IAppActionInfo actions[] = new IAppActionInfo[((ListBox)clbActionList).getItemCount()];
             
-            IEnumerator valueEnumerator = wizard.actionList.getValueEnumerator();
-			
-            int i=0;
-            while( valueEnumerator.hasMoreItems()  )  
+            for( int i=0; i<actions.length; i++ )
             {
-                actions[i++] = (IAppActionInfo)valueEnumerator.nextItem();
+                actions[i] = (IAppActionInfo)wizard.actionList.getValue(
+                                    ((ListBox)clbActionList).getItem(i));
             }
             return actions;
         }
