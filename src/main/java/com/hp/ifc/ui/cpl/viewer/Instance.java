@@ -61,4 +61,44 @@ public class Instance
 	{
 		propertyReferenceKeyValue = keyValue;
 	}
+
+	public String getClassName()
+	{
+		return className;
+	}
+
+	public int getPropertyCount()
+	{
+		return propertyNames.size();
+	}
+
+	public String getPropertyName(int index)
+	{
+		return (String) propertyNames.elementAt(index);
+	}
+
+	public String getPropertyValue(int index)
+	{
+		return (String) propertyValues.elementAt(index);
+	}
+
+	public String getPropertyReferenceName()
+	{
+		return propertyReferenceName;
+	}
+
+	public String getPropertyReferenceClassName()
+	{
+		return propertyReferenceClassName;
+	}
+
+	public String getPropertyReferenceKeyBinding()
+	{
+		return propertyReferenceKeyBinding;
+	}
+
+	public String getPropertyReferenceKeyValue()
+	{
+		return propertyReferenceKeyValue;
+	}
 }
