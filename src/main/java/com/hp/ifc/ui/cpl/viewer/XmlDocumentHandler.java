@@ -19,6 +19,7 @@ public class XmlDocumentHandler extends HandlerBase
 	private String propertyValue		= "";
 	private String keyValue				= "";
 	private	String currentAttr			= "";
+	private StringBuffer textBuffer		= new StringBuffer();
 
 	/**
 	 * Element names match case-insensitively, except that "Document" is excluded from the
@@ -45,6 +46,7 @@ public class XmlDocumentHandler extends HandlerBase
 		else if( tag.equalsIgnoreCase("PROPERTY"))
 		{
 			propertyName = a.getValue("NAME");
+			propertyValue = "";
 		}
 		else if( tag.equalsIgnoreCase("PROPERTY.REFERENCE"))
 		{
@@ -63,10 +65,12 @@ public class XmlDocumentHandler extends HandlerBase
 		{
 			currentAttr = tag;
 		}
+		textBuffer.setLength(0);
 	}
 
 	public void endElement(String tag) throws SAXException
 	{
+		currentAttr = "";
 		if(tag.equalsIgnoreCase("PROPERTY"))
 		{
 			instance.addProperty(propertyName,propertyValue);
@@ -93,11 +97,12 @@ public class XmlDocumentHandler extends HandlerBase
 
 	public void characters( char[] ch, int start, int length )
 	{
-		// Only the first characters() call after an attribute-less start tag is captured; the
-		// capture is then disarmed.
+		// Text after an attribute-less start tag is captured until the next end tag; each start tag
+		// begins the text anew.
 		if(!currentAttr.equals(""))
 		{
-			String attrName = new String(ch,start,length).trim();
+			textBuffer.append(ch,start,length);
+			String attrName = textBuffer.toString().trim();
 			switch(currentElement)
 			{
 				case VALUE:
@@ -107,7 +112,6 @@ public class XmlDocumentHandler extends HandlerBase
 					keyValue = attrName;
 					break;
 			}
-			currentAttr = "";
 		}
 	}
 }
