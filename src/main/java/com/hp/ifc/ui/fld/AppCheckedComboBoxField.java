@@ -311,9 +311,9 @@ public class AppCheckedComboBoxField extends AppCheckedListBoxField {
 
 	protected boolean processCmdKey(MSG msg, int keyData) {
 
-		// Every bit of 0x28 must be set in keyData; a match opens or closes the drop-down and the
-		// key is consumed.
-		if ((keyData & 0x28) == 40) {
+		// The key code part of keyData must be 0x28 (down arrow); a match opens or closes the
+		// drop-down and the key is consumed.
+		if ((keyData & 0xFFFF) == 0x28) {
 			buttonClick(this, Event.EMPTY);
 			return true;
 		}
