@@ -379,7 +379,7 @@ public class AppComboBoxField extends AppAbstractEntityRefField {
 					id1 = fields[0];
 					id2 = fields[1];
 					id3 = null;
-                    if ( getShowImages() || (getEntityInfo() != null && getEntityInfo().getIconAttributeID() != null)) {
+                    if (AppDataForm.getShowPicturesInForms() && ( getShowImages() || (getEntityInfo() != null && getEntityInfo().getIconAttributeID() != null))) {
                         id3 = fields[fieldIndex + 1];
                     }
 					boolean foundImg = false;
