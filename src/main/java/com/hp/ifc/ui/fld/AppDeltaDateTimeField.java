@@ -253,6 +253,8 @@ public final class AppDeltaDateTimeField extends AppAbstractDataField {
 		eMonths.setText(String.valueOf(months));
 
 		formatEdits();
+		// Loads the targeted unit's new value into the UpDown so the arrows step from it.
+		onGotFocus(eHasFocus, null);
 	}
 	/**
 	 * A new AppTimeSpan is built on every call from the stored unit values.
