@@ -605,7 +605,7 @@ public class AppEditField extends AppAbstractDataField implements IAppTextField
 
 						String sSecondHalf = sEditText.substring(oField.getSelectionStart());
 						int iBytes = AppUtilities.getByteSizeUTF8(sEditText.substring(0, startIndex) + sSecondHalf);
-						while(iBytes > dataMaxLength)
+						while(iBytes > dataMaxLength && startIndex > 0)
 						{
 							endIndex = startIndex;
 							startIndex = startIndex/2;
@@ -626,7 +626,7 @@ public class AppEditField extends AppAbstractDataField implements IAppTextField
 						}
 
 						iBytes = AppUtilities.getByteSizeUTF8(sEditText.substring(0, startIndex) + sSecondHalf);
-						while(iBytes > dataMaxLength)
+						while(iBytes > dataMaxLength && startIndex > 0)
 						{
 							startIndex--;
 							iBytes = AppUtilities.getByteSizeUTF8(sEditText.substring(0, startIndex) + sSecondHalf);
