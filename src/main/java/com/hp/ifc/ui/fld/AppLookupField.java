@@ -809,7 +809,7 @@ public class AppLookupField extends AppChooserField {
 				 {
 	 			 	long lSelectPropID = qf.getSelectAttribute();
 					
-				 	IAppEntity theEntity = getItemEntity(lSelectPropID);
+				 	IAppEntity theEntity = (lSelectPropID == 0 || getEntity() == null) ? null : getItemEntity(lSelectPropID);
 				 	if (null != theEntity)
 			 		{
 						AppOID oidSelect = theEntity.getSubOID(lSelectPropID);
@@ -945,12 +945,10 @@ public class AppLookupField extends AppChooserField {
 	private void editTextChanged(Object source, Event e) {
 		if (getValidation()) {
 			setChanged(true);
-			// The where is cleared again on the next line whatever the flag says, so every user
-			// edit resets the criteria.
+			// The where criteria are reset on a user edit only when the flag allows it.
 			if (clearWhereOnTextChange) {
 				setWhere(null);
 			}
-			setWhere(null);
 			eShowText.setText(getEditText());
 			bMenuInit = false;
 		}
