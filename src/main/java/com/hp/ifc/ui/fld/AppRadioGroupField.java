@@ -115,6 +115,8 @@ public class AppRadioGroupField extends AppAbstractEntityRefField {
 			Control[] controlButtons = oField.getControls();
 			for (int i = 0; i < controlButtons.length; i++) {
 				oField.remove(controlButtons[i]);
+				mValues.removeValue(controlButtons[i]);
+				controlButtons[i].dispose();
 			}
 			fillRadioGroup(
 				getDataProvider().find(
@@ -186,6 +188,8 @@ public class AppRadioGroupField extends AppAbstractEntityRefField {
 		// nothing.
 		if (b && rbUnspecified != null) { // remove Unspecified radio button
 			oField.remove(rbUnspecified);
+			mValues.removeValue(rbUnspecified);
+			rbUnspecified.dispose();
 		} else if (!b && rbUnspecified == null) { // add Unspecified radio button
 			// Added last, so after a refill it appears below the entity buttons rather than above
 			// them.
