@@ -263,11 +263,13 @@ protected void onCreateControl() {
 		dataField.setEnabled(getEnabled());
 		dataField.setRequired(required);
 	}
-	if (!showLabel) {
+	if (!showLabel && dataField != null) {
 		setLabel(null);
 	}
 	// Added only when the native control is created; until then the data field is not a child.
-	this.add((Control) dataField);
+	if (dataField != null) {
+		this.add((Control) dataField);
+	}
 	super.onCreateControl();
 }
 /**
@@ -356,9 +358,9 @@ public final void setEnabled(boolean enabled) {
 		dataField.setEnabled(enabled);
 		if (dataField.getDelegate() instanceof Edit) { // replace onTextChanged handlers
 			Edit e = (Edit) dataField.getDelegate();
-			e.removeOnTextChanged(this.ehValueChanged);
-			// After enabling, edit text changes raise the TextChanged event rather than
-			// ValueChanged.
+			// Removed before it is added, so the handler stays registered once however often
+			// this is called.
+			e.removeOnTextChanged(this.ehTextChanged);
 			e.addOnTextChanged(this.ehTextChanged);
 		}
 	}
