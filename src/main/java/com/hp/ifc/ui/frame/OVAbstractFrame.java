@@ -61,6 +61,9 @@ public abstract class OVAbstractFrame extends OVDataFieldGroup {
 					// null to the advisor.
 					OVAdvisor.setActiveFrame(frame);
 				}
+				public void windowClosing(WindowEvent we) {
+					OVAbstractFrame.this.close();
+				}
 			});
 			
 		} catch (Throwable e) {
