@@ -132,8 +132,8 @@ public final class AppUserAccountsDialog extends AppAbstractForm {
     for (i = 0; i < keys.length; i++) {
       AppSettingsGroup setting = accounts.getSubGroup(keys[i]);
       int accountType = setting.getPropertyAsInteger("Account Type");
-      // The third sub-item holds the account type as text, not the subgroup key, and that is what
-      // gets passed to the account dialog below.
+      // The second sub-item holds the subgroup key, and that is what gets passed to the account
+      // dialog below.
       ListItem li = new ListItem(setting.getProperty("Account Name"), accountType - 1,
         new String[]{txtAccount, keys[i], accountType + "", accounts.getGroupName()});
       lvAll.addItem(li);
@@ -145,7 +145,7 @@ public final class AppUserAccountsDialog extends AppAbstractForm {
       try {
         // Any failure while opening the account dialog is reported in an error box instead of
         // propagating to the caller.
-        new AppApplAccountDialog(selected[0].getSubItem(2)).showDialog();
+        new AppApplAccountDialog(selected[0].getSubItem(1)).showDialog();
       } catch (Throwable e) {
         AppUIManager.showErrorBox(e);
       }
