@@ -120,7 +120,7 @@ public class AppHashTable extends Hashtable implements IAppPersistable {
         for (int i = 0; i < n; i++) {
             Object key = AppStreamer.readValue(stream);
             Object value = AppStreamer.readValue(stream);
-            if (key != null && value != null) {
+            if (key != null) {
                 put(key, value);
             }
         }
