@@ -116,7 +116,7 @@ public class AppCriterium implements IAppMarshal, Cloneable {
                 c.fromValue = listOrText(fromValue, true);
                 c.toValue = null;
                 // an empty list can't be written as IN (): it is a null test, as without operator
-                if (c.fromValue instanceof AppOID[] && ((AppOID[]) c.fromValue).length == 0) {
+                if (c.fromValue instanceof Object[] && ((Object[]) c.fromValue).length == 0) {
                     op = -1;
                 }
                 break;
