@@ -83,13 +83,19 @@ public class AppRecordsetJDBC {
                             break;
                         case 6: {
                             // read the timestamp with UTC as the default time zone
-                            String tz = TimeZone.getDefault().getID();
-                            // The JVM-wide default zone is switched to UTC only while the
-                            // timestamp is read, then restored; other threads running at that
-                            // moment also see UTC.
-                            TimeZone.setDefault(AppCalendar.TZ_UTC);
-                            Timestamp ts = rs.getTimestamp(ix);
-                            TimeZone.setDefault(TimeZone.getTimeZone(tz));
+                            Timestamp ts;
+                            synchronized (AppRecordsetJDBC.class) {
+                                String tz = TimeZone.getDefault().getID();
+                                // The JVM-wide default zone is switched to UTC only while the
+                                // timestamp is read, then restored; other threads running at that
+                                // moment also see UTC.
+                                TimeZone.setDefault(AppCalendar.TZ_UTC);
+                                try {
+                                    ts = rs.getTimestamp(ix);
+                                } finally {
+                                    TimeZone.setDefault(TimeZone.getTimeZone(tz));
+                                }
+                            }
                             // A null timestamp is passed through as null; otherwise it is copied
                             // into a plain Date.
                             recordset.setDate(ts != null ? new Date(ts.getTime()) : ts, i);
