@@ -62,11 +62,11 @@ public class AppStringValue extends AppValue {
     }
 
     public void setLong(long n) {
-        value = Long.toString(n);
+        setString(Long.toString(n));
     }
 
     public void setInt(int n) {
-        value = Integer.toString(n);
+        setString(Integer.toString(n));
     }
 
     /**
