@@ -1819,7 +1819,7 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 			}
 			// an aggregated part is saved with its owner, and a new owner of this set member is
 			// inserted by this save already; a new object referred to is checked as its own save is
-			if (v instanceof AppEntity && ((AppEntity) v).isNew() && ((AppEntity) v).isChanged() && !((AppEntity) v).isAggregated()
+			if (v instanceof AppEntity && ((AppEntity) v).isNew() && ((AppEntity) v).hasPendingChanges() && !((AppEntity) v).isAggregated()
 				&& !added.contains(v))
 			{
 				((AppEntity) v).checkMandatoryFields();
