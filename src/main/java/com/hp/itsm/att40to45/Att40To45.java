@@ -95,6 +95,10 @@ public class Att40To45
 		attachmentServerUserName = AppGeneralSettings.getValueAsString( 281479567769736L );
 		attachmentServerPassword = AppGeneralSettings.getValueAsString( 281479567769740L );
 		attachmentServerTargetFolder = AppGeneralSettings.getValueAsString( 281479623344259L );
+		// Each chdir below names the whole path, so a relative folder is taken from the server
+		// root, as the attachments' own walk takes it, and does not nest in the previous one.
+		if (attachmentServerTargetFolder != null && !attachmentServerTargetFolder.startsWith( "/" ))
+			attachmentServerTargetFolder = "/" + attachmentServerTargetFolder;
 		usePassiveFTP = AppGeneralSettings.getValueAsBoolean( 281479567769744L );
 		
 		System.err.println( "------------------------------------------------------------------" );
@@ -177,9 +181,9 @@ public class Att40To45
 		attch_as.putValueIfNotExists( 899743755L );
 		attch_as.putValueIfNotExists( 906297349L );
 		
-		// lc here is the related object's nested values, so its OID is the key for finding
+		// Attachment records are owned by the entity itself, so its OID is the key for finding
 		// attachment records.
-		AppOID lc_object = (AppOID )lc.getValue( 21L );
+		AppOID lc_object = (AppOID )rfc.getValue( 21L );
 
 		if (lc_object == null)
 		{
