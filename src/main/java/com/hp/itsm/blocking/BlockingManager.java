@@ -535,9 +535,8 @@ public class BlockingManager  {
 		if (instance != null) {
 			instance = new BlockingManager(); 
 		} else {
-			// With no instance, getInstance runs a full init and then init runs again with
-			// loadCodes, rebuilding allItems.
-			BlockingManager.getInstance().init(loadCodes);	
+			// With no instance, getInstance creates one whose single init uses loadCodes.
+			BlockingManager.getInstance(loadCodes);	
 		}
 	}
 
