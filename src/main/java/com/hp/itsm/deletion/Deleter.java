@@ -189,10 +189,14 @@ public abstract class Deleter implements IDeleter
         // we have the object's ID, and thus we could use this version
         // of delete() without having set the objects ID rather than its
         // no-arg version.
+        boolean idChanged = !itemID.equals(getDeletionTargetID());
         setDeletionTargetID(itemID);
+        if(idChanged)
+        {
+            initDeletionTarget();
+        }
 
-        // The cached target is not refreshed here, so calling this with a different ID than the
-        // constructor's still deletes the previously loaded entity.
+        // The cached target is reloaded above when the ID differs from the current one.
         IAppEntity item = getDeletionTarget();
 
         if(item != null)
