@@ -61,7 +61,8 @@ public final class
 
         // The new-service test runs before the null test on the service OID, so a new service
         // skips all checks even when its OID is still null.
-        if(agreement.getValueAsEntity(281478510018672L).isNew()){
+        IAppEntity serviceEntity = agreement.getValueAsEntity(281478510018672L);
+        if(serviceEntity != null && serviceEntity.isNew()){
             // neuer Service: keine Pruefung
             return;
         } else if(service == null){
