@@ -20,8 +20,8 @@ public class
     extends WFServiceDeskLFCHome {
 
     /**
-     * Static, so shared by every session; it maps an account to a person OID and also caches null
-     * for accounts that are missing or not unique, and entries are never removed.
+     * Static, so shared by every session; it maps an account to a person OID only when exactly
+     * one person matches, and entries are never removed.
      */
     private static AppHashTable htPersonAccountCache = new AppHashTable();
 
@@ -65,13 +65,15 @@ public class
                         getAttributesForAccount, searchAccounts);
 
 
-                // Zero matches or more than one give null, which is cached as well.
+                // Zero matches or more than one give null, which is not cached.
                 if ((result != null) && (result.getRecordCount() == 1)) {
 
                     personID = new AppOID( (result.getField(0).getLong()));
 
                 }
-                htPersonAccountCache.put(account, personID);
+                if (personID != null) {
+                    htPersonAccountCache.put(account, personID);
+                }
 
             }
         }
