@@ -390,7 +390,10 @@ public class WFWorkorder extends WFWorkFlow implements IAppEntitySetListener {
 		if (value == null || 
 				AppGeneralSettings.getValueAsBoolean(281479366639617L) == false)
 			return; // no shared schedule
-		Object psol = getValueAsEntity(724041792L).getValue(70371L);
+		IAppEntity chg = getValueAsEntity(724041792L);
+		if (chg == null)
+			return; // no change to schedule against
+		Object psol = chg.getValue(70371L);
 		Double ces = (Double)value;
 		Double ras = (Double)psol;
 		// A negative shift means the new start lies before the change's planned start.
@@ -416,7 +419,10 @@ public class WFWorkorder extends WFWorkFlow implements IAppEntitySetListener {
 		if (value == null || 
 				AppGeneralSettings.getValueAsBoolean(281479366639617L) == false)
 			return; // no shared schedule
-		Object psol = getValueAsEntity(724041792L).getValue(70372L);
+		IAppEntity chg = getValueAsEntity(724041792L);
+		if (chg == null)
+			return; // no change to schedule against
+		Object psol = chg.getValue(70372L);
 		Double ces = (Double)value;
 		Double ras = (Double)psol;
 		// A positive shift means the new finish lies after the change's planned finish.
@@ -819,7 +825,7 @@ public class WFWorkorder extends WFWorkFlow implements IAppEntitySetListener {
       return; // no shared schedule
 
     IAppEntity change = getValueAsEntity(724041792L);
-    AppOID masterchangeID = change.getID();
+    AppOID masterchangeID = change == null ? null : change.getID();
 
     {
       Object wff = this.getParent();
