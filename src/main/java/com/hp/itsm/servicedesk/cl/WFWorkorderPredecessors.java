@@ -374,6 +374,11 @@ public class WFWorkorderPredecessors extends Entity
 	 */
 	public void setPredecessor(Object value)
 	{
+		if (getValue(281478685589509L) == null)
+		{
+			standardSetValue(281478685589511L, value);
+			return;
+		}
 		IAppEntity workorderSuccessor = getEntityInstance(281478685589509L);
 		AppOID successorID = workorderSuccessor.getID();
 		AppOID successorChangeID = workorderSuccessor.getSubOID(724041792L);
