@@ -143,6 +143,7 @@ public abstract class UIAbstractCreateAction extends AppActionsCommand
 				long nAttributeID = UIAbstractCreateAction.getServiceEventRelationAttribute(dataWindowOriginal.getEntityInfo());
 				IAppDataField datafield = dataWindowOriginal.getDataField(new AppOID(nAttributeID));
 				IAppEntitySetControl datafieldEntitySetControl = null;
+				needSaveOrgEntity = false;
 				// if service event entity data window is already opened, then open relation window with data field
 				if (datafield != null)
 				{
