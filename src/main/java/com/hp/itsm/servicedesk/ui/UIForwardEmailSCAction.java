@@ -16,7 +16,7 @@ public class UIForwardEmailSCAction extends UIEmailSCAction
 {
     /**
      * Each source attachment is fetched, copied into a fresh temp folder, and added to the
-     * destination. The has-attachments flag is then set from the source count.
+     * destination when the copy succeeds. The has-attachments flag is then set from the source count.
      */
     protected void copyOverAttachments( IAppEntity pSrcEmail, IAppEntity pDestEmail )
     {
@@ -57,7 +57,8 @@ public class UIForwardEmailSCAction extends UIEmailSCAction
                     {
                         AppFile.copyOver( oldFilePath, newFilePath );
                     }
-                    catch( IOException e ){ //not handling exception
+                    catch( IOException e ){ //attachment that could not be copied is skipped
+                        continue;
                     }
                     
                     AttachedItem newAttachedItem = (AttachedItem)newAttachmentsSet.addNew( attSel );
