@@ -233,7 +233,7 @@ public class WFAgreement extends WFServiceDeskLFC {
 			}
 			else {
 				Object personOrganizaion =
-					assignContrOutPerson.getValue(787873913L);
+					assignContrOutPerson.getSubOID(787873913L);
 				// Compares the organization set just above with the person's organization value;
 				// any mismatch clears the person.
 				if (!(getSubOID(281484399214608L).equals(personOrganizaion))) {
