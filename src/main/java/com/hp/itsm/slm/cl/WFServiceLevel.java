@@ -197,7 +197,7 @@ public final class WFServiceLevel extends Entity {
             double tCurrentWeek = tFromWeek;
             Vector aIntervalBegin = new Vector();
             Vector aIntervalEnd = new Vector();
-            // tCurrentWeek is set inside the inner loop, so weeks are generated until a week start
+            // tCurrentWeek is set inside the outer loop, so weeks are generated until a week start
             // passes tDate2.
             while (tCurrentWeek <= tDate2) {
                 // Alle Intervalle einer Woche, auf die Periode beschnitten
@@ -234,6 +234,7 @@ public final class WFServiceLevel extends Entity {
                     }
                 }
                 // Moves to the same weekday and time one week later.
+                tCurrentWeek = tFromWeek;
                 tFromWeek += 7.0;
             }
             // Alle Intervalle sind eingetragen
@@ -295,15 +296,21 @@ public final class WFServiceLevel extends Entity {
         // Audit lines are suppressed only while other service levels lose their default flag, then
         // switched back on.
         com.hp.ifc.wf.AppAudit.setIgnoreFollowingAuditLines(true);
-        setDefaultAttribute();
-        com.hp.ifc.wf.AppAudit.setIgnoreFollowingAuditLines(false);
+        try {
+            setDefaultAttribute();
+        } finally {
+            com.hp.ifc.wf.AppAudit.setIgnoreFollowingAuditLines(false);
+        }
     }
 
     protected void afterUpdate() {
         super.afterUpdate();
         com.hp.ifc.wf.AppAudit.setIgnoreFollowingAuditLines(true);
-        setDefaultAttribute();
-        com.hp.ifc.wf.AppAudit.setIgnoreFollowingAuditLines(false);
+        try {
+            setDefaultAttribute();
+        } finally {
+            com.hp.ifc.wf.AppAudit.setIgnoreFollowingAuditLines(false);
+        }
     }
 
     protected void beforeDelete() {
