@@ -48,6 +48,7 @@ public class WFServiceRelation extends Entity {
      */
     public void setServiceFrom(Object service) {
         standardSetValue(/*ifc*/281484155814206L/*ifc*/, service);
+        lazyCachedParentSet = null;
         AppOID subOID = getSubOID(/*ifc*/281484155814192L/*ifc*/);
         if (subOID == null)
             return;
@@ -307,7 +308,10 @@ public class WFServiceRelation extends Entity {
                 for (int i = 0; i < idList.length; i++) {
                     // open already related entity
                     IAppEntity relatedEntity = reverseSet.open(idList[i]);
-                    if (otherService.equals(relatedEntity.getSubOID(/*ifc*/281484155814192L/*ifc*/)))
+                    Object relatedEnd = parentAttributeOID.equals(AppOIDPool.getOID(/*ifc*/281484158894405L/*ifc*/))
+                            ? relatedEntity.getSubOID(/*ifc*/281484155814192L/*ifc*/)
+                            : relatedEntity.getSubOID(/*ifc*/281484155814206L/*ifc*/);
+                    if (otherService.equals(relatedEnd))
                         // reverse relation found
                         throw AppMsg.create(/*ifc*/281484578980187L/*ifc*/);
                 }
@@ -336,8 +340,8 @@ public class WFServiceRelation extends Entity {
     }
 
     /**
-     * The parent set is cached on first success; later calls ignore the argument, so a changed
-     * from end still uses the first set.
+     * The parent set is cached on first success; later calls ignore the argument until the from
+     * end is set again.
      */
     private IAppEntitySet getThisParentSet(AppOID serviceFrom) {
 
