@@ -65,8 +65,8 @@ public class WFServiceType extends WFCode {
             throw AppMsg.create(/*ifc*/281484381126983L/*ifc*/);
         }
         AppOID thisServiceType = service.getSubOID(/*ifc*/281484135235657L/*ifc*/);
-        // thisServiceType is read without a null check, so the parent must carry a type.
-        if (thisServiceType.equals(/*ifc*/281484180390194L/*ifc*/)) {
+        // A parent without a type is not treated as an underpinning service here.
+        if (thisServiceType != null && thisServiceType.equals(/*ifc*/281484180390194L/*ifc*/)) {
             //Only Functional or Management Services may have children
             throw AppMsg.create(/*ifc*/281484581011796L/*ifc*/);
         }
