@@ -50,9 +50,9 @@ public class SrvConfigurationItem extends AppServerEntity implements
 	private static Hashtable ciReports = new Hashtable();
 
 	/**
-	 * Local lock object for synchronized block
+	 * Lock object shared by all instances for synchronized block
 	 */
-	private Object lock = new Object();
+	private static final Object lock = new Object();
 
 	/**
 	 * search codes already handed out or found taken during the current
@@ -116,7 +116,7 @@ public class SrvConfigurationItem extends AppServerEntity implements
 			return;
 		}
 
-		// Serialises generations on this instance, because existingSearchCodes and the report file
+		// Serialises generations across all instances, because existingSearchCodes and the report file
 		// are shared by the whole run.
 		synchronized (lock) {
 
@@ -681,11 +681,18 @@ public class SrvConfigurationItem extends AppServerEntity implements
 						}
 					}
 				} catch (AppException ex) {
-					// Application exceptions pass through to the caller; other throwables are only
-					// logged and the method returns normally.
+					// Application exceptions pass through to the caller; other throwables are
+					// logged and then passed on as unchecked exceptions.
 					throw ex;
 				} catch (Throwable th) {// unexpected errors
 					AppLog.log(th);
+					if (th instanceof Error) {
+						throw (Error) th;
+					}
+					if (th instanceof RuntimeException) {
+						throw (RuntimeException) th;
+					}
+					throw new RuntimeException(th);
 				} finally {
 					// close and flush the xml report
 					closeReport(xmlReport, "dummy", new Integer(session.getID()));
@@ -1124,14 +1131,18 @@ public class SrvConfigurationItem extends AppServerEntity implements
 		// Reads the finished report back from the fixed file; the caller closes the output stream
 		// only after this method returns.
 		FileInputStream fis = new FileInputStream(fileName);
-		BufferedInputStream bis = new BufferedInputStream(fis);
-		// The buffer is sized from available(), which holds the whole file only when it is
-		// reported in one piece.
-		byte[] bbuf = new byte[bis.available()];
-		for (int j = 0; j < bis.available(); j++) {
-			bis.read(bbuf);
+		try {
+			BufferedInputStream bis = new BufferedInputStream(fis);
+			// The buffer is sized from available(), which holds the whole file only when it is
+			// reported in one piece.
+			byte[] bbuf = new byte[bis.available()];
+			for (int j = 0; j < bis.available(); j++) {
+				bis.read(bbuf);
+			}
+			ciReports.put(reportkey, bbuf);
+		} finally {
+			fis.close();
 		}
-		ciReports.put(reportkey, bbuf);
 
 	}
 
