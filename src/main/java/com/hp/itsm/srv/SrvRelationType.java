@@ -178,9 +178,6 @@ public class SrvRelationType extends AppServerEntity {
 			//Create the new Reverse Relation
 			if (newLinkedEntityId != null){
 
-				tc.commit();
-				tc.startTransaction();
-
 				newLinkedEntity = home.open(newLinkedEntityId, asEntityWithType, false);
 				AppOID newReverseLinkId = newLinkedEntity.getSubOID(154013L);
 
