@@ -294,7 +294,7 @@ public class SrvSPAccount implements ISrvSPAccount{
 		if (organizationHostnameObj != null) {
 			String hostname = null;
 			if (organizationHostnameObj instanceof String) {
-				hostname =((String)organizationHostnameObj).trim();
+				hostname =((String)organizationHostnameObj).trim().toLowerCase();
 				String [] sphostnames = getAcceptedHostnameList();
 				if (sphostnames!=null) {
 					for (int i=0;i<sphostnames.length;i++) {
@@ -408,9 +408,14 @@ public class SrvSPAccount implements ISrvSPAccount{
 			lastName = (((String)o).toLowerCase()) + i;
 		}		
 		// generate a random number of at most 4 digits
-		Integer randomIdentifier = new Integer(new SecureRandom().nextInt(10000));
+		SecureRandom random = new SecureRandom();
+		Integer randomIdentifier = new Integer(random.nextInt(10000));
 		// capitalized login name followed by the random number
 		String trueLogin = AppUtilities.capitalizeAllWords(lastName) + randomIdentifier;
+		// extend with further random digits up to the maximum length
+		StringBuffer randomDigits = new StringBuffer(trueLogin);
+		while (randomDigits.length() < 25) randomDigits.append(random.nextInt(10));
+		trueLogin = randomDigits.toString();
 		// force minimum length
 		int minLength = AppGeneralSettings.getValueAsInt(281483625365506L);
 		if (trueLogin.length() < minLength) {
