@@ -366,17 +366,23 @@ abstract class AbstractEmailCommand implements IEmailCommand
 			if (session != null)
 			{
 				session.setFindExactSearchcode(true);
-				this.execute(session,
-							 currentPerson,
-							 currentOrganization,
-							 recipients,
-							 subjectLine,
-							 messageContent,
-							 attachments,
-							 from_receipt,
-							 sender,
-							 subject);
-				session.disconnect();
+				try
+				{
+					this.execute(session,
+								 currentPerson,
+								 currentOrganization,
+								 recipients,
+								 subjectLine,
+								 messageContent,
+								 attachments,
+								 from_receipt,
+								 sender,
+								 subject);
+				}
+				finally
+				{
+					session.disconnect();
+				}
 			}
 		}
 		catch (Throwable ex)
@@ -708,14 +714,42 @@ abstract class AbstractEmailCommand implements IEmailCommand
 		// check on sender of mail
 		String emailaddress_callers = record.getValueAsString(738983997L);
 		if (emailaddress_callers != null &&
-			((emailaddress_callers.toLowerCase()
-								  .indexOf(sender.toLowerCase()) > 0) ||
-			 emailaddress_callers.toLowerCase()
-								 .indexOf(from_receipt.toLowerCase()) > 0))
+			(containsAddress(emailaddress_callers, sender) ||
+			 containsAddress(emailaddress_callers, from_receipt)))
 		{
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * True when the address stands in the text as a whole, not as a part of a longer address;
+	 * case is ignored, and an empty address is in no text.
+	 */
+	private static boolean containsAddress(String text, String address)
+	{
+		if (address == null || address.trim().length() == 0)
+		{
+			return false;
+		}
+		String lowerText = text.toLowerCase();
+		String lowerAddress = address.trim().toLowerCase();
+		for (int idx = lowerText.indexOf(lowerAddress); idx >= 0;
+			 idx = lowerText.indexOf(lowerAddress, idx + 1))
+		{
+			int end = idx + lowerAddress.length();
+			if ((idx == 0 || !isAddressChar(lowerText.charAt(idx - 1))) &&
+				(end == lowerText.length() || !isAddressChar(lowerText.charAt(end))))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean isAddressChar(char c)
+	{
+		return Character.isLetterOrDigit(c) || "._%+-".indexOf(c) >= 0;
 	}
 
 	private boolean checkAssignee(IAppEntity record,
