@@ -91,7 +91,7 @@ class EmailCommandUpdate extends AbstractEmailCommand {
 				// ':' / '=' parsing.
 				String nastyIdent = AppSettings.getServerSettings().getSubGroup("smtp").getProperty("IDENTIFIER");
 				
-				if (nastyIdent == null || nastyIdent.equalsIgnoreCase("default")) {
+				if (nastyIdent == null || nastyIdent.equalsIgnoreCase("default") || nastyIdent.trim().length() == 0) {
 					
 					//lines without ':' or '=' after the first character are skipped
 					if (line == null || (line.indexOf(":") <= 0 && line.indexOf("=") <= 0)) {
@@ -150,7 +150,7 @@ class EmailCommandUpdate extends AbstractEmailCommand {
 							
 							int eq = lines[x+y].indexOf("=");
 							int p = lines[x+y].indexOf(":");
-							if (p != -1) {
+							if (p != -1 && (eq == -1 || p < eq)) {
 								tempRuleName = lines[x+y].substring(0, p).trim();
 							} else if (eq != -1) {
 								tempRuleName = lines[x+y].substring(0, eq).trim();
@@ -207,19 +207,19 @@ class EmailCommandUpdate extends AbstractEmailCommand {
 					//text fields are handled differently because they may span several lines, possible blank
 					if ( isTextField(ruleName)
 						&& x + 1 < lines.length 
-						&& (lines[x+1].indexOf(lineIdent) == -1)) { 
+						&& (lines[x+1].toLowerCase().indexOf(lineIdent) == -1)) { 
 						
 						int y = 0;
 						while (x + y < lines.length) {
 							
 							// A line without the identifier is added while the last rule name seen
 							// is still this text field's name.
-							if (lines[x+y].indexOf(lineIdent) == -1 
+							if (lines[x+y].toLowerCase().indexOf(lineIdent) == -1 
 								&& tempRuleName.equals(ruleName)) {
 								ruleValue = ruleValue + "\r\n" + lines[x+y].trim();
 							} else {
 							
-								p = lines[x+y].indexOf(lineIdent);
+								p = lines[x+y].toLowerCase().indexOf(lineIdent);
 								if (p > 0) {
 									tempRuleName = lines[x+y].substring(0, p).trim();
 								}
