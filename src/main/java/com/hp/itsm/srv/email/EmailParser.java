@@ -144,6 +144,7 @@ public class EmailParser
 			replyto = from;
 			if (replyto == null) replyto = returnpath;
 		}
+		if (from == null) from = returnpath;
 
 		if (!checkFromAddress(from.toLowerCase()) )
 		{
