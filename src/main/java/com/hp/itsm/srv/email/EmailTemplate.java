@@ -69,6 +69,12 @@ class EmailTemplate extends AppAbstractInfo implements IEmailTemplate
         while( neweindex > -1 )
         {
             int nextbindex = text.indexOf("[", bindex);
+            if( nextbindex == -1 || nextbindex > neweindex )
+            {
+                // unmatched closing bracket, keep it as plain text
+                neweindex = text.indexOf("]", neweindex + 1);
+                continue;
+            }
             String str = text.substring(nextbindex + 1, neweindex);
             String value = getValue(entity, str, callback);
 
