@@ -245,7 +245,7 @@ class AnalyzedData {
 
 		// The shared reInserted flag makes one retry possible after a failed save. During that
 		// retry checkValue queries existence, and any references that cannot be found are left
-		// out. A second failure is dropped silently. Because the flag is static, concurrent
+		// out. A second failure is passed on to the caller. Because the flag is static, concurrent
 		// callers share the same state.
 		try {
 			entity.saveEdit();
@@ -257,6 +257,7 @@ class AnalyzedData {
 				createRecord(reportID, parentID, itemTypeID, dateFrom, dateTo, assFromPerson, assFromWG, assToPerson, assToWG, statusFrom, statusTo, numberString, number, description);
 			} else {
 				reInserted = false;
+				throw new RuntimeException(exc);
 			}
 		}
 	}
