@@ -48,8 +48,8 @@ public class ReportingManager implements IReportingManager
      */
     public void calculateReports(Double n)
     {  
-        // Every Throwable is logged and swallowed, so a remote caller sees a normal return even
-        // when the refresh failed part way.
+        // Every Throwable is logged and then rethrown, so a remote caller sees the failure when
+        // the refresh failed part way.
         try
         {
             ReportingSettings rs = ReportingSettings.getSingleton();
@@ -82,6 +82,7 @@ public class ReportingManager implements IReportingManager
             AppLog.log("System",t); //$NON-NLS-1$
             AppDebug.println(t);
             t.printStackTrace();
+            throw new RuntimeException(t);
         }
     }
     
