@@ -258,7 +258,7 @@ public class SrvSLAReportAvailability extends  SrvSLAReportAbstract
         int count = 0;
 
         AppTimeZone timeZone = getMetric().getTimeZone(organizationResult.getOrganization());
-        log("Timezone: " + timeZone.toString());
+        log("Timezone: " + timeZone);
         
         Double[][] dates = getSupportDateIntervals(timeZone);
         if (dates != null)
