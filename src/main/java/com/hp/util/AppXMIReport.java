@@ -12,6 +12,7 @@ import com.hp.ifc.util.AppHashTable;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -191,7 +192,7 @@ public class AppXMIReport extends AppAbstractReport
         writeElement(aWriter, "Foundation.Core.ModelElement.name", aAttribute.getText(), null);
         writeElement(aWriter, "Foundation.Core.ModelElement.visibility", "xmi.value", "public", null);
         // Feature
-        writeElement(aWriter, "Foundation.Core.Feature.ownerScope", "xmi.value", "classifier", null);
+        writeElement(aWriter, "Foundation.Core.Feature.ownerScope", "xmi.value", "instance", null);
         // StructuralFeature
         aWriter.startElement("Foundation.Core.StructuralFeature.multiplicity");
         aWriter.startElement("Foundation.Data_Types.Multiplicity");
@@ -440,19 +441,19 @@ public class AppXMIReport extends AppAbstractReport
         toXML(aStream, aData);
     }
     /**
-     * Writes the report through a file named "dummy" in the working directory, then reads it back
-     * into memory. The file is left behind, and concurrent calls share it.
+     * Writes the report through a temporary file of its own, then reads it back
+     * into memory. The file is deleted afterwards.
      */
     public byte[] toXML() throws IOException
     {
-        String tempFileName = "dummy";
+        String tempFileName = File.createTempFile("xmi", ".tmp").getPath();
         FileOutputStream fw = null;
         FileInputStream fr = null;
         BufferedInputStream br = null;
 
         try
         {
-            fw = new FileOutputStream("dummy");
+            fw = new FileOutputStream(tempFileName);
 
             toXML(fw);
 
@@ -483,6 +484,17 @@ public class AppXMIReport extends AppAbstractReport
                 {
                 }
             }
+            if (fr != null)
+            {
+                try
+                {
+                    fr.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
+            new File(tempFileName).delete();
         }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -85,8 +84,6 @@ class IDKDesignerTest
         finally
         {
             designer.dispose();
-            // the report writes its XML through a file "dummy" of the working folder first
-            new File("dummy").delete();
         }
     }
 
