@@ -73,8 +73,9 @@ public class AttachmentClassificationSetAuditor extends AbsSpecificSetAuditor {
                     }
 
                     // The pending line is removed only when the deleted item was new and never
-                    // saved, so its classification changes never took effect.
-                    if (getDeletedItem((IAppEntitySet) parent, (AppOID) arg).isNew()) {
+                    // saved, so its classification changes never took effect. Such an item is not
+                    // among the deleted records of its set, so the item itself is asked.
+                    if (attachedItem.isNew()) {
                       removeHistoryLine();
                     }
                   }
