@@ -4452,7 +4452,7 @@ public String makeInsertStatement(Vector insertStatement){
 		this.vReplace = "REPLACE";
 		this.vDateFormat = "MM/DD/RR HH24:MI:SS";
 		this.vJDBCDateFormat = "MM/dd/yyyy";
-		this.vJDBCTimeFormat = "hh:mm:ss";
+		this.vJDBCTimeFormat = "HH:mm:ss";
 		this.vToDate = "TO_DATE(";
 
 		this.vTable = "TABLE";
