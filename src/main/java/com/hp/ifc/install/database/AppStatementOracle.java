@@ -2872,15 +2872,19 @@ public class AppStatementOracle
    cStatement = databaseConnection.createStatement();
 
    constraintColumns2 = cStatement.executeQuery(tempString);
+   boolean firstRefColumn = true;
 
    while(constraintColumns2.next()){
 
     columnname = constraintColumns2.getString("COLUMN_NAME");
     // tablename is overwritten here with the referenced table. The owning table has already been
-    // stored.
+    // stored. The referenced table is added once, before its first column, as
+    // makeForeignKeyStatement takes it.
     tablename = constraintColumns2.getString("TABLE_NAME");
 
-    tempVect1.addElement(tablename);
+    if (firstRefColumn)
+     tempVect1.addElement(tablename);
+    firstRefColumn = false;
     tempVect1.addElement(columnname);
 
    }
