@@ -13,6 +13,7 @@ import com.hp.ifc.util.AppHashTable;
 import com.hp.ifc.util.AppLog;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,8 +38,8 @@ public class AppXMIReportTables implements IAppXMIReportTables {
 	 */
 	public byte[] toXML(AppOID module) throws IOException {
 		FileOutputStream out = null;
-		// The file name is fixed, so each call writes to the same path in the temp folder.
-		String fileName = AppSystem.getTempFolder() + "XMIReportTables.xml";
+		// Each call gets its own temporary file, so concurrent calls do not share a path.
+		String fileName = File.createTempFile("XMIReportTables", ".xml", new File(AppSystem.getTempFolder())).getPath();
 		AppXmlWriter xml = null;
 		byte test[] = null;
 		try {
