@@ -181,7 +181,7 @@ public class AppXMIReportTables implements IAppXMIReportTables {
 		writeElement(xml, "Foundation.Core.ModelElement.visibility",
 				"xmi.value", "public", null);
 		writeElement(xml, "Foundation.Core.Feature.ownerScope", "xmi.value",
-				"classifier", null);
+				"instance", null);
 		xml.startElement("Foundation.Core.StructuralFeature.multiplicity");
 		xml.startElement("Foundation.Data_Types.Multiplicity");
 		xml.startElement("Foundation.Data_Types.Multiplicity.range");
