@@ -271,9 +271,12 @@ public class FieldMapping extends Control
       Hashtable mappedEntities = itemMapping.getMappedEntities();
       AppOID itemId = itemMappingTable.getCurrentSelectedItemId();
       // The entity is removed and then put again under the current item's id, so the table's
-      // selected item maps to this updated entity.
-      mappedEntities.remove(itemId);
-      mappedEntities.put(itemId, mappedEntity);
+      // selected item maps to this updated entity; with no item selected there is no id to keep
+      // it under.
+      if (itemId != null) {
+         mappedEntities.remove(itemId);
+         mappedEntities.put(itemId, mappedEntity);
+      }
       ((ListView)fieldMappingTable).getItem(0).setSelected(true);
       ((ListView)fieldMappingTable).getItem(0).ensureVisible();
       fieldMappingModified = true;
