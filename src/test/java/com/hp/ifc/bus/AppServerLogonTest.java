@@ -1,13 +1,22 @@
 package com.hp.ifc.bus;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.da.AppQueryManager;
+import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.views.AppViews;
+import com.hp.ifc.rep.views.IAppViewInfo;
 import com.hp.ifc.sys.AppSystem;
+import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppConsole;
+import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
+import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.AppWorkflowManager;
 
 import java.awt.Dialog;
@@ -47,6 +56,25 @@ class AppServerLogonTest
         }
         assertTrue(registered, "no rep_servers row of the server");
         assertNotNull(AppWorkflowManager.getSystemSession());
+    }
+
+    /**
+     * The default view the administrator chooses for the items stays the administrator's: the
+     * system account, which has the same role, does not get it.
+     */
+    @Test
+    void aDefaultViewChosenByOneAccountIsNotAnotherAccountsOfTheSameRole()
+    {
+        AppSession admin = TestLogon.start();
+        AppEntityInfo item = AppObjectModel.getEntityInfo(new AppOID(5000100L));
+        IAppViewInfo view = AppViews.create(1, item, admin.getRoleInfo());
+        view.setName("H1 default view of the administrator");
+        AppViews.getSingleton().saveInfo(admin, view);
+        admin.getRoleInfo().getUIAccess().saveDefaultViewAccount(admin, item.getID(), view.getID());
+
+        assertEquals(view.getID(), AppBusinessManager.getRoleInfo(admin.getApplAccount().getID()).getDefaultView(item));
+        AppOID system = AppWorkflowManager.getSystemSession().getApplAccount().getID();
+        assertNotEquals(view.getID(), AppBusinessManager.getRoleInfo(system).getDefaultView(item));
     }
 
     @Test

@@ -69,6 +69,38 @@ class AppMappedExternalEntityTest {
         assertEquals(new AppOID(161L), categoryOf(session, "imported two"));
     }
 
+    /**
+     * A column mapped to the name of the item's category (path category, name) sets the category
+     * that has that name on the new item, whose category is still empty.
+     */
+    @Test
+    void aReferenceIsFoundByItsNameOnANewItem() throws Exception {
+        AppSession session = TestLogon.start();
+        AppOID map = save(session, 381184L, new long[] {381190L}, new Object[] {"source items by category name"});
+        AppOID entity = save(session, 381193L, new long[] {381211L, 381198L, 381332L}, new Object[] {map, "SRC_NAMED", new AppOID(5000401L)});
+        AppOID name = save(session, 381221L, new long[] {381235L, 381230L, 381234L}, new Object[] {entity, "NAME", Boolean.TRUE});
+        AppOID category = save(session, 381221L, new long[] {381235L, 381230L, 381234L}, new Object[] {entity, "CATEGORY", Boolean.FALSE});
+        save(session, 423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {name, new AppOID(5100101L), new Integer(1)});
+        save(session, 423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {category, new AppOID(5100106L), new Integer(1)});
+        save(session, 423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {category, new AppOID(5100107L), new Integer(2)});
+
+        AppExternalLoadSetting[] settings = AppSrvRepository.self.loadExternalMapping();
+        AppExternalLoadSetting setting = null;
+        for (int i = 0; i < settings.length; i++)
+            if (settings[i] != null && map.equals(settings[i].getID()))
+                setting = settings[i];
+        AppExternalAccess access = new AppExternalAccess(session, setting, false);
+        AppExternalEntityInfo info = access.getExternalEntityInfo("SRC_NAMED");
+        IAppEntity item = session.getEntityHome(info.getEntityID()).openNew(new AppAttributeSelection(5100101L));
+        AppMappedExternalEntity external = new AppMappedExternalEntity(info, item, access);
+        external.setValue("NAME", "imported by category name");
+        // the scripts' category 161 is named B
+        external.setValue("CATEGORY", "B");
+        external.save();
+
+        assertEquals(new AppOID(161L), categoryOf(session, "imported by category name"));
+    }
+
     private static AppOID save(AppSession session, long entity, long[] attributes, Object[] values) {
         IAppEntity e = session.getEntityHome(entity).openNew(new AppAttributeSelection(attributes[0]));
         e.beginEdit();

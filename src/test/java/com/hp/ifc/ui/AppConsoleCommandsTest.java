@@ -122,6 +122,47 @@ class AppConsoleCommandsTest {
         }
     }
 
+    /**
+     * An item's form closed (the form manager keeps it hidden for reuse) and opened again counts
+     * as open: File, Close All Items is enabled and closes it.
+     */
+    @Test
+    void aFormOpenedAgainCountsAsOpen() throws Exception {
+        final AppOID id = item("opened again", new Integer(3));
+        AppConsole console = TestConsole.open();
+        final IAppDataWindow[] form = new IAppDataWindow[1];
+        try {
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() {
+                    for (int i = 0; i < 2; i++) {
+                        if (form[0] != null)
+                            ((IAppWindow) form[0]).close();
+                        form[0] = AppUIManager.createDataWindow(
+                            com.hp.ifc.rep.AppObjectModel.getEntityInfo(new AppOID(AppDataFormTest.ITEM)), id);
+                        form[0].open(id, false);
+                    }
+                }
+            });
+            assertTrue(console.getCommandBar().getTool(17).getEnabled());
+            click(shown("File"), true);
+            click(shown("FileCloseAllItems"), true);
+            TestAdministratorConsole.noErrorBox();
+            assertFalse(((IAppWindow) form[0]).getVisible());
+            assertFalse(console.getCommandBar().getTool(17).getEnabled());
+        } finally {
+            // the cached form is dropped, so the other tests make forms of their own
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() {
+                    if (form[0] != null) {
+                        AppDataFormManager.unregisterDirect(form[0]);
+                        ((IAppWindow) form[0]).dispose();
+                    }
+                }
+            });
+            TestConsole.close(console);
+        }
+    }
+
     @Test
     void aViewIsExportedToAFileOfItsItems(@TempDir Path dir) throws Exception {
         item("exported one", new Integer(7));

@@ -211,4 +211,29 @@ public class AppDataFormTest {
             dialogs.end();
         }
     }
+
+    @Test
+    void theCommandLineWithoutCriteriaOpensANewForm() throws Exception {
+        TestLogon.start();
+        final IAppWindow[] window = new IAppWindow[1];
+        Dialogs dialogs = new Dialogs();
+        try {
+            onEdt(new Step() {
+                public void run() {
+                    // what sd_dataform item hands on
+                    window[0] = AppDataForm.openForm(new String[] {"item"});
+                }
+            });
+            assertTrue(window[0] instanceof IAppDataWindow, String.valueOf(window[0]) + " " + dialogs.texts);
+            final IAppDataWindow dw = (IAppDataWindow) window[0];
+            onEdt(new Step() {
+                public void run() {
+                    assertTrue(dw.getEntity().isNew());
+                    ((AppDataForm) dw).close();
+                }
+            });
+        } finally {
+            dialogs.end();
+        }
+    }
 }

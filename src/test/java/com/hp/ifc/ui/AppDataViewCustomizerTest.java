@@ -13,8 +13,11 @@ import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.ms.com.Variant;
 import com.ms.wfc.ui.Button;
+import com.ms.wfc.ui.Form;
+import com.ms.wfc.ui.Key;
 import com.ms.wfc.ui.ListBox;
 import com.ms.wfc.ui.RadioButton;
+import com.ms.win32.MSG;
 
 import java.awt.Point;
 import java.awt.Robot;
@@ -124,6 +127,47 @@ class AppDataViewCustomizerTest {
         } finally {
             TestConsole.close(console);
         }
+    }
+
+    /** A field moved down in the fields customizer and Cancel: the view's fields keep their places. */
+    @Test
+    void cancelInTheFieldsCustomizerKeepsTheOrderOfTheView() throws Exception {
+        TestLogon.start();
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() throws Exception {
+                AppFieldInfo[] fields = AppDataViewManager.getView(new AppOID(130L)).getFields();
+                short[] places = new short[fields.length];
+                for (int i = 0; i < fields.length; i++)
+                    places[i] = fields[i].getColPosition();
+                AppFieldsCustomizer customizer = new AppFieldsCustomizer();
+                customizer.setViewInfo(AppDataViewManager.getView(new AppOID(130L)));
+                ((ListBox) TestAdministratorConsole.field(customizer, "lbShownFields")).setSelectedIndex(0);
+                ((Button) TestAdministratorConsole.field(customizer, "bMoveDown")).performClick();
+                customizer.getButtonCancel().performClick();
+                for (int i = 0; i < fields.length; i++)
+                    assertEquals(places[i], fields[i].getColPosition(), "the place of field " + i);
+            }
+        });
+    }
+
+    /** Shift+F6 in the items' grid is not Shift+F5: the view the user changed stays the user's. */
+    @Test
+    void shiftF6KeepsTheUsersView() throws Exception {
+        TestLogon.start();
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() throws Exception {
+                Form window = AppGanttViewTest.show(AppDataViewManager.getView(new AppOID(130L)));
+                AppTableView grid = (AppTableView) ((AppDataViewPane) window.getControls()[0]).getViewer();
+                AppDataViewManager.registerUserView(grid.getViewInfo());
+                try {
+                    grid.processCmdKey(new MSG(), Key.SHIFT | 0x75);
+                    assertTrue(AppDataViewManager.isUserView(grid.getViewInfo()));
+                } finally {
+                    AppDataViewManager.clearUserView(grid.getViewInfo());
+                    window.close();
+                }
+            }
+        });
     }
 
     /** Clicks the summary button of the customizer whose index is in the field of that name. */

@@ -88,6 +88,22 @@ class FTPTest
     }
 
     @Test
+    void aRelativeFolderIsTheSameForEveryItemOfTheConnection() throws Exception
+    {
+        File local = dir.resolve("a.txt").toFile();
+        Files.write(local.toPath(), "one".getBytes(StandardCharsets.ISO_8859_1));
+        AttachmentServer server = FTP.openAttachmentServer(host(), "att", "clerk", "secret", "true", "true", "false");
+        AttachedItem first = server.openAttachment("Incident", new AppOID(1L)).createAttachedItem(local.getPath(), new AppOID(2L));
+        AttachedItem second = server.openAttachment("Change", new AppOID(1L)).createAttachedItem(local.getPath(), new AppOID(3L));
+
+        // both under the folder att of the server's root, and found there on the same connection
+        assertTrue(new File(root, "att/Change").isDirectory());
+        assertTrue(first.exists());
+        assertTrue(second.exists());
+        server.close();
+    }
+
+    @Test
     void activeModeAndTheConnectionCheck() throws Exception
     {
         // the settings check of the attachment server (idk AttachedItem) with a good login

@@ -1,6 +1,7 @@
 package com.hp.ifc.install.database;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.da.AppConnectionPool;
 import com.hp.ifc.install.TestRepository;
@@ -15,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Saving the database into statement files (-LOADDATABASE) on the database the scripts make:
  * the tables are saved with their NOT NULL columns, which their primary keys need when the
- * saved files create a database again.
+ * saved files create a database again, and their rows with the dates on the 24-hour clock.
  */
 class AppStatementSQLServerTest
 {
@@ -51,6 +52,37 @@ class AppStatementSQLServerTest
             assertEquals("sys_version", version[0].toLowerCase());
             assertEquals("NOT NULL", version[3]);
             assertEquals("NOT NULL", site[3]);
+        }
+        finally
+        {
+            data.databaseConnection.close();
+        }
+    }
+
+    @Test
+    void savedDatesKeepTheHourOfTheDay() throws Exception
+    {
+        TestRepository.create();
+        AppStatementSQLServer data = new AppStatementSQLServer(1);
+        data.setConsole(true);
+        data.databaseConnection = AppConnectionPool.getConnection(11);
+        try
+        {
+            AppBufferedVector saved = new AppBufferedVector();
+            saved.setFilename(dir.resolve("inserts.dsd").toString());
+            data.fetchInsertStatement(saved).save();
+            saved.load();
+
+            // the first item of the scripts ends on 03/08/24 00:00:00, which is midnight, not noon
+            Vector dates = new Vector();
+            while (saved.hasMoreElements())
+            {
+                Vector row = (Vector) saved.getNextElement();
+                if ("ITEMS".equalsIgnoreCase((String) row.elementAt(1)))
+                    dates.addAll(row);
+            }
+            saved.close();
+            assertTrue(dates.contains("'03/08/2024 00:00:00'"), dates.toString());
         }
         finally
         {

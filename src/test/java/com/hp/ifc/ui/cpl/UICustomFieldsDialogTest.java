@@ -10,6 +10,9 @@ import com.hp.ifc.ui.AppGridView;
 import com.hp.ifc.ui.IAppDataField;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
+import com.hp.ifc.util.marshal.AppAttributeSelection;
+import com.hp.ifc.wf.AppSession;
+import com.hp.ifc.wf.IAppEntity;
 import com.ms.wfc.core.Event;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
@@ -51,6 +54,27 @@ class UICustomFieldsDialogTest {
         });
         assertEquals(Boolean.TRUE, shown[0], "the custom field was not active");
         assertEquals(Boolean.FALSE, shown[1], "the custom field is shown active after reopening");
+    }
+
+    /** The items have no categories, so OK in the dialog keeps the field enabled for all categories. */
+    @Test
+    void okKeepsTheAllCategoriesFlagOfAFieldWithoutCategories() throws Exception {
+        AppSession session = TestLogon.start();
+        AppAttributeSelection all = new AppAttributeSelection(69471L);
+        IAppEntity attribute = session.getEntityHome(104L).open(CUSTOM_TEXT, all);
+        attribute.beginEdit();
+        attribute.setValue(69471L, Boolean.TRUE);
+        attribute.saveEdit();
+        final AppAttributeInfo custom = AppObjectModel.getAttributeInfo(CUSTOM_TEXT);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                UICustomFieldsDialog dialog = new UICustomFieldsDialog(custom);
+                dialog.onOKClick(Event.EMPTY);
+                dialog.dispose();
+            }
+        });
+        TestAdministratorConsole.noErrorBox();
+        assertEquals(Boolean.TRUE, session.getEntityHome(104L).open(CUSTOM_TEXT, all).getValue(69471L));
     }
 
     @Test

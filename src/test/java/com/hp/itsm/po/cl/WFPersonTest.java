@@ -4,6 +4,7 @@ import static com.hp.ifc.bus.TestAppServer.create;
 import static com.hp.ifc.ui.AppDataFormTest.enter;
 import static com.hp.ifc.ui.AppDataFormTest.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -88,5 +89,17 @@ class WFPersonTest
         AppOID deleted = create(system, PERSON, new long[] {NAME, DELETED}, new Object[] {"gone", Boolean.TRUE});
         assertEquals(0, system.getEntityHome(PERSON).count(new AppWhere(21L, deleted)));
         assertEquals(1, system.getEntityHome(PERSON).count(new AppWhere(21L, deleted), false));
+    }
+
+    /** The person of an account is found once it is made, also after a search before found none. */
+    @Test
+    void aPersonMadeAfterASearchForItsAccountIsFound() throws Exception
+    {
+        AppSession session = TestLogon.start();
+        AppSession system = AppWorkflowManager.getSystemSession();
+        AppOID account = create(system, 281481481158663L, new long[] {2012L}, new Object[] {"bob"});
+        assertNull(WFPersonHome.getPersonIDfromAccount(session, account));
+        AppOID person = create(system, PERSON, new long[] {NAME, ACCOUNT}, new Object[] {"Bob Jones", account});
+        assertEquals(person, WFPersonHome.getPersonIDfromAccount(session, account));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hp.ifc.bus.TestAppServer;
 import com.hp.ifc.rep.AppGeneralSettings;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
@@ -89,6 +90,19 @@ class ChangeWorkordersTest {
         } finally {
             dialogs.end();
         }
+    }
+
+    /** A work order of a service call, which has no change to be planned in, takes its planned dates. */
+    @Test
+    void aWorkOrderOfACallIsPlannedWithoutAChange() throws Exception {
+        AppSession s = TestLogon.start();
+        AppGeneralSettings.saveBooleanSetting(s, 281479366639617L, true);
+        double day = new AppCalendar(2024, 4, 1, 8, 0, 0).toDouble();
+        AppOID call = TestAppServer.create(s, 563019801L, new long[] {556335107L}, new Object[] {"the printer jams"});
+        AppOID workorder = TestAppServer.create(s, WORKORDER, new long[] {6510001L, START, FINISH},
+            new Object[] {call, new Double(day), new Double(day + 1)});
+        IAppEntitySet saved = s.getEntityHome(WORKORDER).find(new AppAttributeSelection(FINISH), new AppWhere(21L, workorder));
+        assertEquals(day + 1, ((Double) saved.getAttributeValue(workorder, FINISH)).doubleValue(), 1e-6);
     }
 
     /** A new work order of the change, made in the form its grid's New button opens. */

@@ -57,4 +57,33 @@ class AppValueMappingDialogTest {
         assertEquals("a", rows[0].getText());
         assertEquals("160", rows[0].getSubItem(2));
     }
+
+    /**
+     * A mapping added but not yet saved, as the field mapping dialog opened again hands it to a new
+     * value mapping dialog, is still saved from there.
+     */
+    @Test
+    void aMappingNotYetSavedIsSavedFromTheDialogOpenedAgain() throws Exception {
+        TestLogon.start();
+        IAppEntity external = AppUIManager.getSession().getEntityHome(381221L).openNew(new AppAttributeSelection(381230L));
+        external.beginEdit();
+        external.setValue(381230L, "CATEGORY");
+        external.saveEdit();
+        final AppOID attribute = external.getID();
+        final int[] status = new int[1];
+        AppImportMappingDialogTest.onEventThread(new Runnable() {
+            public void run() {
+                AppValueMappingDialog dialog = new AppValueMappingDialog("category", CATEGORY, "CATEGORY", attribute, null);
+                AppValueMappingDialog.externalValue.setText("b");
+                AppValueMappingDialog.diValueList.setValue(new AppOID(160L));
+                dialog.addToList();
+                ValueMapping[] pending = dialog.getResultValueMappings();
+                dialog.dispose();
+                dialog = new AppValueMappingDialog("category", CATEGORY, "CATEGORY", attribute, pending);
+                status[0] = dialog.getResultValueMappings()[0].getStatus();
+                dialog.dispose();
+            }
+        });
+        assertEquals(AppValueMappingDialog.NEW, status[0], "the mapping is no longer to be saved");
+    }
 }

@@ -1,11 +1,14 @@
 package com.hp.ifc.ui.cpl.extr;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.rep.ext.extr.AppExtrClassColumnInfo;
 import com.hp.ifc.rep.ext.extr.AppExtrClassInfo;
+import com.hp.ifc.rep.ext.extr.AppExtrClassSortInfo;
+import com.hp.ifc.rep.ext.extr.AppExtrClassSources;
 import com.hp.ifc.rep.ext.extr.AppExtrClassSourceInfo;
 import com.hp.ifc.sys.AppSystem;
 import com.hp.ifc.ui.AppButton;
@@ -13,6 +16,7 @@ import com.hp.ifc.ui.AppDataFormTest;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.ui.cpl.rules.RuleDialogs;
+import com.ms.wfc.ui.ComboBox;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.core.Event;
@@ -138,6 +142,48 @@ class AppExtDBConfigFormTest {
         assertTrue(saved.contains("NAME=h5src"), saved);
         assertTrue(saved.contains("[Person]"), saved);
         assertTrue(saved.contains("PERSONS"), saved);
+    }
+
+    /** Another data source chosen on the ODBC page of an opened file stays chosen and is saved. */
+    @Test
+    void anotherDataSourceIsChosen() throws Exception {
+        write(new File(home, ".odbc.ini"), "[ODBC Data Sources]\nh5src = H2\nh5other = H2\n\n[h5src]\nDriver = H2\n\n[h5other]\nDriver = H2\n");
+        open();
+        ComboBox dsn = (ComboBox) TestAdministratorConsole.field(form.oTabs.tODBC, "cbDSN");
+        dsn.setSelectedItem("h5other (H2)");
+        assertEquals("h5other (H2)", dsn.getSelectedItem());
+        assertEquals("h5other", form.oTabs.sDSN);
+        assertTrue(save().contains("NAME=h5other"));
+    }
+
+    /** A fourth sort entered in the sorts dialog below three others is one of its sorts. */
+    @Test
+    void theSortsDialogKeepsAFourthSort() throws Exception {
+        open();
+        AppExtrClassInfo person = (AppExtrClassInfo) form.oTabs.vClasses.elementAt(0);
+        AppExtrClassSortInfo[] three = new AppExtrClassSortInfo[3];
+        for (int i = 0; i < three.length; i++) {
+            three[i] = new AppExtrClassSortInfo();
+            three[i].setColumn(person.getColumns()[1]);
+        }
+        AppExtSortsDialog sorts = new AppExtSortsDialog(form.oTabs._JDBC, new AppExtrClassSources(person.getSources()), three);
+        ((OrderEditor[]) TestAdministratorConsole.field(sorts, "orderEditor"))[3].setColumnInfo(person.getColumns()[0]);
+        assertEquals(4, sorts.getSortInfos().length);
+        assertEquals("PID", sorts.getSortInfos()[3].getColumn().getColumnName());
+        sorts.dispose();
+    }
+
+    /** A range filter read from the file keeps its bounds as written, and is saved so. */
+    @Test
+    void aRangeFilterKeepsItsBounds() throws Exception {
+        write(ini, "[DSN]\nNAME=h5src\nUSR=sa\nPWD=\n\n[CLASSES]\nNAME=Person\n\n"
+            + "[Person]\nSOURCE=PERSONS\nATT=[pname]\nCOLUMNS=PNAME AS pname\nCONDITION=PNAME BETWEEN 'a' AND 'm'\n");
+        open();
+        AppExtrClassInfo person = (AppExtrClassInfo) form.oTabs.vClasses.elementAt(0);
+        assertEquals(1, person.getFilters().length);
+        assertArrayEquals(new Object[] {"a", "m"}, person.getFilters()[0].getValues());
+        String saved = save();
+        assertTrue(saved.contains("BETWEEN 'a' AND 'm'"), saved);
     }
 
     /**

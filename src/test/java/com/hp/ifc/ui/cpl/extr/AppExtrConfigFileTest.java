@@ -203,6 +203,21 @@ class AppExtrConfigFileTest {
         assertEquals("name", p.getColumns()[0].getColumnName());
     }
 
+    /** a class listed in CLASSES whose block was taken out of the file */
+    @Test
+    void aListedClassWithoutItsBlockIsLeftOut() throws IOException {
+        AppExtrConfigFile read = new AppExtrConfigFile();
+        read.setFileName(write("gone.cfg", "[CLASSES]\nNAME=Gone, Person\n\n[Person]\nSOURCE=persons\n"));
+        read.ReadFile();
+
+        Vector back = read.getClassInfo();
+        assertEquals(1, back.size());
+        AppExtrClassInfo p = (AppExtrClassInfo) back.elementAt(0);
+        assertEquals("Person", p.getName());
+        assertFalse(p.isBlocked());
+        assertEquals(0, p.getSortOrder());
+    }
+
     @Test
     void faultsAreReportedInOneMessageBox() throws Exception {
         File missing = new File(dir, "missing.cfg");

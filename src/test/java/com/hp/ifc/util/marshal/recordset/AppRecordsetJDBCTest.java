@@ -94,6 +94,23 @@ class AppRecordsetJDBCTest
     }
 
     @Test
+    void aTimestampThatCannotBeReadLeavesTheDefaultZoneAsItWas() throws Exception
+    {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try
+        {
+            Object[][] rows = {{new Integer(7), "a", "note", new Timestamp(OPENED), new Double(1)}};
+            new AppRecordsetJDBC().convertJDBCset(resultSet(rows, 4), AppDBConnectionEnum.datastore);
+            assertEquals("Europe/Berlin", TimeZone.getDefault().getID());
+        }
+        finally
+        {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     void aTextSetOnANewRowIsNoLongerNullInTheAdoCopy()
     {
         AppRecordset rs = new AppRecordset();
