@@ -26,10 +26,7 @@ class AppStatementSQLServerTest
     @Test
     void savedTablesKeepTheirNotNullColumns() throws Exception
     {
-        TestRepository.create();
-        AppStatementSQLServer data = new AppStatementSQLServer(1);
-        data.setConsole(true);
-        data.databaseConnection = AppConnectionPool.getConnection(11);
+        AppStatementSQLServer data = statement();
         try
         {
             AppBufferedVector saved = new AppBufferedVector();
@@ -62,10 +59,7 @@ class AppStatementSQLServerTest
     @Test
     void savedDatesKeepTheHourOfTheDay() throws Exception
     {
-        TestRepository.create();
-        AppStatementSQLServer data = new AppStatementSQLServer(1);
-        data.setConsole(true);
-        data.databaseConnection = AppConnectionPool.getConnection(11);
+        AppStatementSQLServer data = statement();
         try
         {
             AppBufferedVector saved = new AppBufferedVector();
@@ -88,5 +82,15 @@ class AppStatementSQLServerTest
         {
             data.databaseConnection.close();
         }
+    }
+
+    /** The wizard's statement set of SQL Server on the data store of the scripts' database. */
+    private static AppStatementSQLServer statement() throws Exception
+    {
+        TestRepository.create();
+        AppStatementSQLServer data = new AppStatementSQLServer(1);
+        data.setConsole(true);
+        data.databaseConnection = AppConnectionPool.getConnection(11);
+        return data;
     }
 }

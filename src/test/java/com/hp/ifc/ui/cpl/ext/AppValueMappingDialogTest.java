@@ -21,12 +21,7 @@ class AppValueMappingDialogTest {
 
     @Test
     void aValueMappingIsSavedAndShownOnReopening() throws Exception {
-        TestLogon.start();
-        IAppEntity external = AppUIManager.getSession().getEntityHome(381221L).openNew(new AppAttributeSelection(381230L));
-        external.beginEdit();
-        external.setValue(381230L, "CATEGORY");
-        external.saveEdit();
-        final AppOID attribute = external.getID();
+        final AppOID attribute = externalAttribute();
         AppImportMappingDialogTest.onEventThread(new Runnable() {
             public void run() {
                 AppValueMappingDialog dialog = new AppValueMappingDialog("category", CATEGORY, "CATEGORY", attribute, null);
@@ -64,12 +59,7 @@ class AppValueMappingDialogTest {
      */
     @Test
     void aMappingNotYetSavedIsSavedFromTheDialogOpenedAgain() throws Exception {
-        TestLogon.start();
-        IAppEntity external = AppUIManager.getSession().getEntityHome(381221L).openNew(new AppAttributeSelection(381230L));
-        external.beginEdit();
-        external.setValue(381230L, "CATEGORY");
-        external.saveEdit();
-        final AppOID attribute = external.getID();
+        final AppOID attribute = externalAttribute();
         final int[] status = new int[1];
         AppImportMappingDialogTest.onEventThread(new Runnable() {
             public void run() {
@@ -85,5 +75,15 @@ class AppValueMappingDialogTest {
             }
         });
         assertEquals(AppValueMappingDialog.NEW, status[0], "the mapping is no longer to be saved");
+    }
+
+    /** A stored external attribute CATEGORY, as the external entity's dialog saves it. */
+    private static AppOID externalAttribute() {
+        TestLogon.start();
+        IAppEntity external = AppUIManager.getSession().getEntityHome(381221L).openNew(new AppAttributeSelection(381230L));
+        external.beginEdit();
+        external.setValue(381230L, "CATEGORY");
+        external.saveEdit();
+        return external.getID();
     }
 }
