@@ -1321,15 +1321,23 @@ public class IDKDesigner extends AppAbstractForm {
           getButtonCancel().setEnabled(false);
 
           // Generation runs on its own thread so the dialog stays responsive while progress()
-          // updates it. OK and Close are disabled first and are enabled again only by progress
-          // state 3 or by the catch below.
+          // updates it. OK and Close are disabled first and are enabled again by progress state 3,
+          // or by a catch: the thread's own, which also shows the error, or the one below.
           Thread t = new Thread(){
             public void run() {
-              codeGenerator.generate(
-                  applAcronym.getValueAsString(),
-                  javaPackage.getValueAsString(),
-                  getModules(),
-                  includeCF.getValueAsBoolean());
+              try {
+                codeGenerator.generate(
+                    applAcronym.getValueAsString(),
+                    javaPackage.getValueAsString(),
+                    getModules(),
+                    includeCF.getValueAsBoolean());
+              }
+              catch (Throwable ex) {
+                AppUIManager.showErrorBox(ex);
+                setAllowClosing(true);
+                getButtonOK().setEnabled(true);
+                getButtonCancel().setEnabled(true);
+              }
             }
           };
           t.start();
