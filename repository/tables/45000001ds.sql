@@ -805,7 +805,7 @@ INSERT INTO items (itm_oid, itm_lockseq, itm_name, itm_quantity, itm_done, itm_i
 INSERT INTO rep_reports (rpt_oid, rpt_lockseq) VALUES (6, 1);
 INSERT INTO rep_time_zones (tzn_oid, tzn_lockseq, tzn_short_name, tzn_long_name, tzn_additional, tzn_offset, tzn_dst_usable) VALUES (190, 1, 'GMT', 'GMT', 0, 0.0, 0);
 
-REM issue 35: the tables of the service desk's entities (work order and change predecessors, work order configuration items and their planned values, service event relations, relation types, statuses, states, subcontract relations, e-mails of calls) and their keys
+REM the tables of the service desk's entities (work order and change predecessors, work order configuration items and their planned values, service event relations, relation types, statuses, states, subcontract relations, e-mails of calls) and their keys
 
 CREATE TABLE itsm_workorder_predecessors (
   wop_oid NUMBER(18) NOT NULL,
@@ -988,7 +988,7 @@ CREATE TABLE itsm_servicecall_emails (
 );
 
 ALTER TABLE itsm_servicecall_emails ADD CONSTRAINT sce_pk PRIMARY KEY (sce_oid);
-REM issue 36: services (types, relations, underpinning relations, configuration items), agreement organizations and persons, impact/priority settings, internet service metrics, metric locations and targets, relation types, configuration item components and relations, person names, e-mail host names; the service types, the service desk metric type
+REM services (types, relations, underpinning relations, configuration items), agreement organizations and persons, impact/priority settings, internet service metrics, metric locations and targets, relation types, configuration item components and relations, person names, e-mail host names; the service types, the service desk metric type
 CREATE TABLE itsm_service_types (
   svt_oid NUMBER(18) NOT NULL,
   svt_lockseq NUMBER(9),
@@ -1254,7 +1254,7 @@ INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (28148418
 INSERT INTO itsm_service_types (svt_oid, svt_lockseq, svt_name) VALUES (281484180390194, 1, 'underpinning');
 INSERT INTO itsm_codes (cod_oid, cod_lockseq, cod_name) VALUES (281479011631208, 1, 'service desk requests');
 
-REM issue 32: generic relations and their types; the tables of the field types' attributes
+REM generic relations and their types; the tables of the field types' attributes
 CREATE TABLE item_priorities (
   ipr_oid NUMBER(18) NOT NULL,
   ipr_lockseq NUMBER(9),
@@ -1302,7 +1302,7 @@ ALTER TABLE item_category_links ADD CONSTRAINT icl_pk PRIMARY KEY (icl_oid);
 ALTER TABLE item_relations ADD CONSTRAINT irl_pk PRIMARY KEY (irl_oid);
 INSERT INTO item_priorities (ipr_oid, ipr_lockseq, ipr_name, ipr_ordering) VALUES (6200285, 1, 'low', 1);
 INSERT INTO item_priorities (ipr_oid, ipr_lockseq, ipr_name, ipr_ordering) VALUES (6200286, 1, 'high', 2);
-REM issue 33: the generic relations (entity 633318787317840: relation type, from object, to object)
+REM the generic relations (entity 633318787317840: relation type, from object, to object)
 CREATE TABLE generic_relations (
   grl_oid NUMBER(18) NOT NULL,
   grl_lockseq NUMBER(9),
