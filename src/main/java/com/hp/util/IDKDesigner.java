@@ -1518,7 +1518,7 @@ public class IDKDesigner extends AppAbstractForm {
     }
 
     public AppOID getModule() {
-      return ((AppComboBoxField)modules).getValueAsOID();
+      return modules.getValueAsOID();
     }
   }
 }

@@ -100,7 +100,7 @@ public class AttachedItem extends AppEntity {
         public WFHistoryLineSet getHistoryLineSet(){
             AppEntityHome home=getSession().getEntityHome(
                     AttachedItem.this.getParentID());
-            IAppEntity entity=home.open((AppOID)AttachedItem.this.getParentEntityID(),
+            IAppEntity entity=home.open(AttachedItem.this.getParentEntityID(),
                     new AppAttributeSelection(),false);
             if (!(
                 (entity instanceof WFLFC)
@@ -913,7 +913,7 @@ public class AttachedItem extends AppEntity {
      */
     private void initAuditor() {
         if (AttachmentClassificationSetAuditor.checkAudit(this)) {
-            classifiSet=(IAppEntitySet)
+            classifiSet=
             getValueAsSet(633318783189088L);
             if(AppCompilerDirectives.DEBUG) {
                 AppDebug.println("[AttachedItem:"+hashCode()+"] initialize - "+

@@ -478,7 +478,7 @@ public final class AppBusinessManager {
         // The list includes this server's own row, which was just inserted.
         for (int i = 0; i < rows; i++) {
             // Each entry is "hostname:port", the format multicastSend splits on the colon.
-            serverAddresses.addElement((String) (hostnameField.getString() + ":" + portField.getInt()));
+            serverAddresses.addElement(hostnameField.getString() + ":" + portField.getInt());
 
             rs.moveNext();
         }

@@ -571,7 +571,7 @@ public final class AppQueryBuilder {
 
             AppTableInfo referringTable = AppDataMappingModel.getTableInfo(tableRef.getTableOID());
 
-            refKeyColumn = (AppColumnInfo)table.getForeignKey((AppOID)((AppAbstractInfo)referringTable).getID());
+            refKeyColumn = table.getForeignKey(((AppAbstractInfo)referringTable).getID());
             // A missing foreign key between the two tables cannot be joined and stops the build;
             // the name lookup is guarded so a partial schema still yields the id message.
             if (refKeyColumn == null) {
@@ -644,9 +644,9 @@ public final class AppQueryBuilder {
 
             if (refKeyColumn == null)
                 refKeyColumn =
-                (AppColumnInfo)AppDataMappingModel.getTableInfo(
+                AppDataMappingModel.getTableInfo(
                     tableRef.getTableOID()).getForeignKey(
-                    (AppOID)((AppAbstractInfo)tableInfo).getID());
+                    ((AppAbstractInfo)tableInfo).getID());
 
             if (refKeyColumn == null) {
                 StringBuffer schemaName;
@@ -709,14 +709,14 @@ public final class AppQueryBuilder {
            refKeyColumn = refColumn.getForeignKey();
         } else if (sourceAttribute.isEntitySetRef()) {
             AppMapEntityInfo entityToInfo = sourceAttribute.getEntityToInfo();
-            tableInfo = getLeadingTable(entityToInfo, (AppOID)((AppAbstractInfo)entityToInfo).getID());
+            tableInfo = getLeadingTable(entityToInfo, ((AppAbstractInfo)entityToInfo).getID());
 
             // Check if the column of the attribute has a reference to the parent of the destination entity.
             relationalAttribute =  AppDataMappingModel.getMapAttributeInfo(sourceAttribute.getRelationToParent());
             if (relationalAttribute != null){
                 refColumn = getColumnMapping(relationalAttribute, relationalAttribute.getEntityInfo());
                 if (refColumn != null)
-                    refKeyColumn = tableInfo.getForeignKey(tableRef.getTableOID(), (AppOID)((AppAbstractInfo)refColumn).getID());
+                    refKeyColumn = tableInfo.getForeignKey(tableRef.getTableOID(), ((AppAbstractInfo)refColumn).getID());
                 else // no column found: use the parent table as the reference
                     refKeyColumn = tableInfo.getForeignKey(((AppStatementData) mComponents.get(parentRef)).getTableOID());
             }
@@ -761,7 +761,7 @@ public final class AppQueryBuilder {
                         parentTable,
                         parentRef,
                         tableRef.getTableAlias());
-            refAlias = createKey(tableRef.getTableAlias().equals(sLeadingAlias) ? sLeadingAlias : parentTable, (AppOID) refTable.getPrimaryKeyColumn().getID());
+            refAlias = createKey(tableRef.getTableAlias().equals(sLeadingAlias) ? sLeadingAlias : parentTable, refTable.getPrimaryKeyColumn().getID());
 
         }
 
@@ -881,7 +881,7 @@ public final class AppQueryBuilder {
                     "Program error : Non existing entity");
             while ((target == null) & (entity != null)) {
 
-                target = attribute.getColumnInfo((AppOID)entity.getID());
+                target = attribute.getColumnInfo(entity.getID());
                 entity = entity.getInheritedFromInfo();
             }
         } else
@@ -899,7 +899,7 @@ public final class AppQueryBuilder {
                     "Program error : Non existing entity");
             while ((target == null) & (entity != null)) {
 
-                target = attribute.getColumnInfo((AppOID)entity.getID());
+                target = attribute.getColumnInfo(entity.getID());
                 entity = entity.getInheritedFromInfo();
             }
         } else
@@ -976,7 +976,7 @@ public final class AppQueryBuilder {
                                 vSequence,
                                 vWhereSequence,
                                 vFlow,
-                                (AppWhereTree) rootWhereTree,
+                                rootWhereTree,
                                 iAction,
                                 iLoc == null ? -1 : iLoc.intValue(),
                                 attributeSelection,
@@ -1156,7 +1156,7 @@ public final class AppQueryBuilder {
                         // The key is based on the column table's primary key when the attribute
                         // belongs to this entity, so attributes in one extra table share one join;
                         // an inherited attribute gets a key of its own.
-                        alias = createKey(referenceID, ((AppAbstractInfo)attribute.getEntityInfo()).getID().equals(entityID) ? (AppOID) column.getTableInfo().getPrimaryKeyColumn().getID() : (AppOID) value);
+                        alias = createKey(referenceID, ((AppAbstractInfo)attribute.getEntityInfo()).getID().equals(entityID) ? column.getTableInfo().getPrimaryKeyColumn().getID() : (AppOID) value);
                         createSimpleJoinTable(alias, referenceID, attribute, entityID);
                     }
                 }
@@ -1231,7 +1231,7 @@ public final class AppQueryBuilder {
                 String reference2 = alias;
                 if (attribute.isEntitySetRef()
                     || attribute.isEntityRef() & !attribute.isAggregationOneToOne()) {
-                    reference2 = createReferencedTable(createKey(alias, (AppOID)((AppAbstractInfo)attribute).getID()), alias, attribute, entityID);
+                    reference2 = createReferencedTable(createKey(alias, ((AppAbstractInfo)attribute).getID()), alias, attribute, entityID);
                 }
                 AppOID nextEntityID;
                 // a plain aggregation continues on the same entity,
@@ -1243,9 +1243,9 @@ public final class AppQueryBuilder {
                 else
                     if(attribute.getEntityToInfo().isAbstract())
                         nextEntityID =
-                            (AppOID)column.getForeignKey().getEntityID();
+                            column.getForeignKey().getEntityID();
                     else
-                    nextEntityID = (AppOID)((AppAbstractInfo)attribute.getEntityToInfo()).getID();
+                    nextEntityID = ((AppAbstractInfo)attribute.getEntityToInfo()).getID();
                 listAttributes(
                     (AppAttributeSelection)value,
                     reference2,
@@ -1314,7 +1314,7 @@ public final class AppQueryBuilder {
                         if (!mapInfo.isAggregationOneToOne()) {
                             reference = createKey(referenceID, attribute[0]);
                             nextEntityID =
-                                (AppOID)((AppAbstractInfo)mapInfo.getEntityToInfo()).getID();
+                                ((AppAbstractInfo)mapInfo.getEntityToInfo()).getID();
                             if (mapInfo.isEntityRef()
                                 || mapInfo.isEntitySetRef()) {
                                 reference = createReferencedTable(reference, referenceID, mapInfo, entityID);
@@ -1388,7 +1388,7 @@ public final class AppQueryBuilder {
                                 try {
                                         Vector children =
                                             AppWorkflowManager.getSystemSession()
-                                                .getEntityHome((AppOID)((AppAbstractInfo)mapInfo.getEntityToInfo()).getID())
+                                                .getEntityHome(((AppAbstractInfo)mapInfo.getEntityToInfo()).getID())
                                                 .open(
                                                     (AppOID) fromValue,
                                                     new AppAttributeSelection()).getChildren();
@@ -1556,7 +1556,7 @@ public final class AppQueryBuilder {
                 ) {
                 tableInfo = info[j];
                 primary =
-                    (AppOID)((AppAbstractInfo)
+                    ((AppAbstractInfo)
                         tableInfo.getPrimaryKeyColumn()).getID();
                 String tableTag =
                     createKey(sLeadingAlias, primary);
@@ -1590,7 +1590,7 @@ public final class AppQueryBuilder {
                 .equals(oLeadingTable.getName())
                 ? sLeadingAlias
                 : createKey(sLeadingAlias, 
-                    (AppOID) tableInfo.getPrimaryKeyColumn().getID());
+                    tableInfo.getPrimaryKeyColumn().getID());
 
         // If the table does not exist in the Components table, it has to be created.
         if (!mComponents
@@ -1616,9 +1616,9 @@ public final class AppQueryBuilder {
                     schemaName = null;
                 }
                 throw new AppException("Query Builder can not link attribute "
-                    + (AppOID)((AppAbstractInfo)attribute).getID()
+                    + ((AppAbstractInfo)attribute).getID()
                     + " to table "
-                    + (AppOID)((AppAbstractInfo)oLeadingTable).getID()
+                    + ((AppAbstractInfo)oLeadingTable).getID()
                     + "."
                     + (schemaName == null ? "" : schemaName.toString()));
             }
@@ -1704,7 +1704,7 @@ public final class AppQueryBuilder {
 
                     // Construct the right alias for the right tableTable.
                     alias = !tableInfo.getName().equals(oLeadingTable.getName()) ?
-                            createKey(sLeadingAlias, (AppOID) tableInfo.getPrimaryKeyColumn().getID()) : sLeadingAlias;
+                            createKey(sLeadingAlias, tableInfo.getPrimaryKeyColumn().getID()) : sLeadingAlias;
 
                     // on insert, attribute 281478465519712 is left out
                     if (iAction != 2 || ((AppAbstractInfo)attributeInfo).getID().longValue() != 281478465519712L){

@@ -239,7 +239,7 @@ public class AppExternalEntity {
          }
          val = stringToServiceDeskObject(searchId, value);
 
-         setValue(attributeId, (Object) val);
+         setValue(attributeId, val);
       }
       catch(Exception excep) {
          access.getMessage(excep);
@@ -381,7 +381,7 @@ public class AppExternalEntity {
                OIDList = access.find(searchInfo.getID(), new AppAttributeSelection(searchId), new AppCriterium[] { new AppCriterium(new AppOID[] { searchId }, value)});
                int cntr = OIDList.length;
                if (cntr == 1) {
-                  setValue(parentInfo.getID(), (AppOID) OIDList[0]);
+                  setValue(parentInfo.getID(), OIDList[0]);
                }
                else if (cntr > 1)   {
                   AppMsg.create(5L);

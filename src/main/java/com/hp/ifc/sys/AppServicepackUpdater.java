@@ -93,7 +93,7 @@ public class AppServicepackUpdater extends AppRemoteUpdater {
 			clazz = loader.loadClass((appVersionInfoClass != null? appVersionInfoClass : (appVersionInfoClass = classForName("com.hp.ifc.sys.AppVersionInfo"))).getName());
 			Method m = clazz.getMethod("getApplicationVersion", null);
 			Object objVers = m.invoke(null, null); //$JL-REFLECTION$
-			String stringVers = (String) objVers.getClass().getMethod("toLongVersionString", null).invoke(objVers, null).toString();
+			String stringVers = objVers.getClass().getMethod("toLongVersionString", null).invoke(objVers, null).toString();
 			ret = new AppVersionInfo(stringVers);
 			loader.releaseResources();
 		} catch (IOException e) {

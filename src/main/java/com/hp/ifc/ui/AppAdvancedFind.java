@@ -500,7 +500,7 @@ public final class AppAdvancedFind extends AppAbstractForm implements IAppPrinta
 					// lookup throws.
 					case 78: {
 						//rebuild the list of recent search files in the menu
-                        AppCommandBar cb = (AppCommandBar)event.commandBar;
+                        AppCommandBar cb = event.commandBar;
                         ISSToolsCollection tools = ((SSActiveToolBars) cb).getTools();
                         ISSToolsCollection mru_tools = event.tool.getMenu().getTools();
 					    
@@ -642,7 +642,7 @@ public final class AppAdvancedFind extends AppAbstractForm implements IAppPrinta
 		//F5 refreshes the view, Shift+F5 also clears the user view
 		if ( (keyData & 0xFFFF) == 0x74
 		) {
-			AppOID id = (AppOID) viewCombobox.getValueAsOID();
+			AppOID id = viewCombobox.getValueAsOID();
 			if (id != null && viewInfo != null) {
 				AppDataViewManager.setFindViewAdvancedFind(getEntityInfo(), id);
 				if ((keyData & 0x10000) == 0x10000) {

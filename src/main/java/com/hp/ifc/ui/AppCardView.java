@@ -165,7 +165,7 @@ public final class AppCardView extends AppGridView implements IAppDataViewer
      * @param e Event standard parameter for the WFC event
      */
     protected void onViewInfoChanged(Event e) {
-        Delegate oHandler = (Delegate)super.getEventHandler(EVENT_VIEW_INFO_CHANGED);
+        Delegate oHandler = super.getEventHandler(EVENT_VIEW_INFO_CHANGED);
         if (oHandler != null)
             ((EventHandler)oHandler).invoke(this, e);
     }
@@ -347,7 +347,7 @@ public final class AppCardView extends AppGridView implements IAppDataViewer
      * @param e ViewEvent ViewChanged event
      */
     protected void onViewChanged(ViewEvent e) {
-        Delegate oHandler = (Delegate)super.getEventHandler(EVENT_VIEW_CHANGED);
+        Delegate oHandler = super.getEventHandler(EVENT_VIEW_CHANGED);
         if (oHandler != null)
             ((ViewEventHandler)oHandler).invoke(this, e);
     }
@@ -360,7 +360,7 @@ public final class AppCardView extends AppGridView implements IAppDataViewer
      * @param e Event 
      */
     protected void onStatusTextChanged(Event e) {
-        Delegate oHandler = (Delegate)super.getEventHandler(EVENT_STATUS_TEXT_CHANGED);
+        Delegate oHandler = super.getEventHandler(EVENT_STATUS_TEXT_CHANGED);
         if (oHandler != null)
             ((EventHandler)oHandler).invoke(this, e);
     }
@@ -374,7 +374,7 @@ public final class AppCardView extends AppGridView implements IAppDataViewer
      */
     private void onKeyDown(Object oSender, KeyDownEvent kE) {
         // Key code 40 is the down arrow.
-        if (kE.KeyCode[0] == ((int)40))
+        if (kE.KeyCode[0] == 40)
             super.moveNext();
     }
 
@@ -504,7 +504,7 @@ public final class AppCardView extends AppGridView implements IAppDataViewer
                 // The index is 1-based; 0 or less means the icon attribute is not in the view.
                 if (iIconIndex > 0) {
 
-                    _JSColumn oColumn = (_JSColumn)getColumns().getItem(new Variant(iIconIndex));
+                    _JSColumn oColumn = getColumns().getItem(new Variant(iIconIndex));
 
                     switch (oColumn.getColumnType())
                     {
@@ -526,7 +526,7 @@ public final class AppCardView extends AppGridView implements IAppDataViewer
             if (!bIconVis) {
 
                 // insert default icon as the card icon here
-                _JSColumn oColumn = (_JSColumn)getColumns().Add("Icon", 1, 3, "icon");
+                _JSColumn oColumn = getColumns().Add("Icon", 1, 3, "icon");
                 oColumn.setVisible(false);
 
                 oColumn.setDefaultIcon(addGridImage(oEnInfo.getIconName()));
@@ -702,7 +702,7 @@ public final class AppCardView extends AppGridView implements IAppDataViewer
         {
             // A view registered with the data view manager for this ID takes precedence over the
             // current one; otherwise the current view is reapplied.
-            IAppViewInfo oView = (IAppViewInfo)AppDataViewManager.getView(getViewInfo().getID());
+            IAppViewInfo oView = AppDataViewManager.getView(getViewInfo().getID());
             if (oView == null) oView = getViewInfo();
             // Clearing first makes the following setViewInfo reapply the view even when the
             // registered view equals the current one, since setViewInfo returns early on an equal

@@ -701,7 +701,7 @@ public final class AppCommandBar extends SSActiveToolBars {
             if (image != null) {
                 // A COM picture is created from the icon. It is released after being assigned, so
                 // the tool must hold its own reference.
-                IPictureDisp pd = (IPictureDisp) (Object) Windows.OleCreatePictureIndirect(image.getPICTDESC(), IPictureDisp.iid, false);
+                IPictureDisp pd = (IPictureDisp) Windows.OleCreatePictureIndirect(image.getPICTDESC(), IPictureDisp.iid, false);
                 t.setPicture(pd);
                 ComLib.release(pd);
             }
@@ -725,7 +725,7 @@ public final class AppCommandBar extends SSActiveToolBars {
     public final static void setIconDown(ISSTool t, Icon image) {
         if (t != null) {
             if (image != null) {
-                IPictureDisp pd = (IPictureDisp) (Object) Windows.OleCreatePictureIndirect(image.getPICTDESC(), IPictureDisp.iid, false);
+                IPictureDisp pd = (IPictureDisp) Windows.OleCreatePictureIndirect(image.getPICTDESC(), IPictureDisp.iid, false);
                 t.setPictureDown(pd);
                 ComLib.release(pd);
             }

@@ -1691,7 +1691,7 @@ public final class AppConsole extends AppAbstractForm
 			// search.
 			for (int n = 0; n < tzs.length; n++) {
 				try {
-					AppTimeZoneInfo tz = (AppTimeZoneInfo)tzs[n];
+					AppTimeZoneInfo tz = tzs[n];
 					if (Utils.equals(selectedTimeZone, tz.getID())) {
 						String label = tz.getShortName(); 
 						AppTimeZone.setTimeZone(label);

@@ -688,7 +688,7 @@ public final class AppDataBinder
             this.entity = entity;
             IEnumerator ie = fields.getItemEnumerator();
             while (ie.hasMoreItems()) {
-                Object obj = (Object) ie.nextItem();
+                Object obj = ie.nextItem();
                 if (obj instanceof IAppEntityListener) {
                     AppEntityEvent aee = new AppEntityEvent(3, attribute, null);
                     ((IAppEntityListener)obj).entityEvent(this.entity, aee);

@@ -2196,7 +2196,7 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
             for (int i=0;i<oCrls.length;i++) {
                 // The search descends into the first group box that has tab children and returns
                 // its result, even when that is null.
-                if (oCrls[i] instanceof GroupBox && oCrls[i].getTabList().length > 0) return getFirstDataField((Control) oCrls[i]);
+                if (oCrls[i] instanceof GroupBox && oCrls[i].getTabList().length > 0) return getFirstDataField(oCrls[i]);
                 else if ((oCrls[i] instanceof AppAbstractDataField)
                     && (! (oCrls[i] instanceof AppAttachmentField))
                     && (!((AppAbstractDataField)oCrls[i]).getReadonly())
@@ -2895,7 +2895,7 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
                 // adding the size of the button pane (if there is one)
 
                 if(oFormInfo != null && oDataPane instanceof AppDataPane) {
-                    Point p = ((Control)oDataPane).getSize();
+                    Point p = oDataPane.getSize();
                     if (theIsDialog) {
                         if(getOrientation() == 0) {
                             p.y += getButtonPane().getHeight();

@@ -232,7 +232,7 @@ public final class AppDataPane extends Control
                 
                 for (int j = 0; j < lData.length; j++)
                 {
-                    ((Control)lData[j]).addOnEnter(ehFieldEnter);
+                    lData[j].addOnEnter(ehFieldEnter);
                 }
             }
         }

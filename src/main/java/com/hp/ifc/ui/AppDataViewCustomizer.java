@@ -578,7 +578,7 @@ public final class AppDataViewCustomizer extends AppDialog {
         c.setViewInfo(oViewInfo);
         c.setSysMode(bSystemMode);
 		if (initFilterInfo==null)
-            initFilterInfo = (AppFilterInfo) ((AppAbstractViewInfo) oViewInfo.clone()).getFilterInfo();
+            initFilterInfo = ((AppAbstractViewInfo) oViewInfo.clone()).getFilterInfo();
 			
         if(c.showDialog() == 1) {
           bDirty = true;

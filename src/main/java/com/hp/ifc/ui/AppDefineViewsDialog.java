@@ -225,7 +225,7 @@ public final class AppDefineViewsDialog extends AppDialog {
     }
 
     protected void createDefaultButtons() {
-        AppButton button = (AppButton)this.addButton(222877);
+        AppButton button = this.addButton(222877);
         button.addOnClick(new EventHandler(this, "closeClick"));
         // The dialog result 5 here can be replaced by closeClick, which sets 1 once changes were
         // applied.
@@ -465,7 +465,7 @@ public final class AppDefineViewsDialog extends AppDialog {
 
         if (!this.bSystemMode) {
             // New button for application of the changes
-            AppButton button = (AppButton)this.addButton(222870);
+            AppButton button = this.addButton(222870);
             button.addOnClick(new EventHandler(this, "applyViewClick"));
             // This button only appears outside system mode.
             button.setDialogResult(6);

@@ -117,7 +117,7 @@ public class AppGanttView extends AppAbstractView implements IAppEntitySetListen
 			int nID = ganttGraph.getFocusBar().getBarRowID();
 			if(ganttGraph.BarsInRow(nID) == 1)
 			{
-				PsRowObject ro = (PsRowObject)dataSource.GetRowObject(nID);
+				PsRowObject ro = dataSource.GetRowObject(nID);
 				ro.setRowText("Task "+dataSource.DataObjectList().getCount());
 				ro.Changed();
 			}
@@ -541,7 +541,7 @@ public class AppGanttView extends AppAbstractView implements IAppEntitySetListen
 			PsDataObject dobj = (PsDataObject)(oEvent.DatasourceObject);
 			if (dobj != null)
 			{
-				PsRowObject ro = (PsRowObject)dataSource.GetRowObject(dobj.getBarRowID());
+				PsRowObject ro = dataSource.GetRowObject(dobj.getBarRowID());
 				com.hp.ifc.util.AppDebug.println("DataObj: "+dobj.getBarRowID()+", "+dobj.getTaskName());
 				com.hp.ifc.util.AppDebug.println("RowObj: "+ro.getRowID()+", "+ro.getRowText());
 				

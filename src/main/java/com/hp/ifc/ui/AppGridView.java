@@ -382,7 +382,7 @@ public void trueEntitySetEvent(IAppEntitySet entitySet, Integer eventType, Objec
 */
 protected void onItemSelected(Event e)
 {
-	Delegate onItemSelected = (Delegate) getEventHandler(EVENT_ITEM_SELECTED);
+	Delegate onItemSelected = getEventHandler(EVENT_ITEM_SELECTED);
 	if(onItemSelected != null)
 		((EventHandler)onItemSelected).invoke(this, e);
 }
@@ -823,7 +823,7 @@ public final short addGridImage(String sImageFileName) {
 	_JSGridImages gridImages = getGridImages();
 	Icon imageIcon = AppUIManager.getIcon(sImageFileName, 2, false);
 	if (imageIcon != null) {
-		IPictureDisp pictDisp = (IPictureDisp) (Object) Windows.OleCreatePictureIndirect(imageIcon.getPICTDESC(), IPictureDisp.iid, false);
+		IPictureDisp pictDisp = (IPictureDisp) Windows.OleCreatePictureIndirect(imageIcon.getPICTDESC(), IPictureDisp.iid, false);
 		gridImages.Add(pictDisp);
 		// The grid keeps its own reference, so the local COM reference is released once the image
 		// is added.
@@ -1689,7 +1689,7 @@ public final boolean getOpenOnKeyEnter() {
 */
 protected void onSelectedIdChanged(Event e)
 {
-	Delegate onSelectedIdChanged = (Delegate) getEventHandler(EVENT_SELECTED_ID_CHANGED);
+	Delegate onSelectedIdChanged = getEventHandler(EVENT_SELECTED_ID_CHANGED);
 	if(onSelectedIdChanged != null)
 		((EventHandler)onSelectedIdChanged).invoke(this, e);
 }

@@ -196,7 +196,7 @@ public class AppServerManager {
 	 * so the next refresh of the table keeps them.
 	 */
 	private void setServerInfo(int i, String result, boolean temp) {
-		String server = (String)serverTable.getServerName(i);
+		String server = serverTable.getServerName(i);
 		serverTable.setValueAt(result, i, 1);
 		serverTable.setValueAt(new Boolean(temp), i,2);
 		responseTimes.put(server, result);

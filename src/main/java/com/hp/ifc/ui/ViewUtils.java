@@ -604,7 +604,7 @@ final public class ViewUtils {
 
     _Recordset adors = (_Recordset) ((GridEX) grid).getADORecordset();
 
-    int ct = (int) adors.getRecordCount();
+    int ct = adors.getRecordCount();
 
     short numcols = cols.getCount();
 

@@ -317,11 +317,11 @@ class AppMsUtilities
           try
             {
             MemoryStream memStream = new MemoryStream();
-          ((IPersistable)ob).save(memStream);
+          ob.save(memStream);
           memStream.setPosition(0);
             // The copy is built through a constructor that takes an IDataStream, which the class
             // of ob must declare. Any failure is logged and null is returned.
-            return ((IPersistable)ob).getClass().getConstructor
+            return ob.getClass().getConstructor
                       (new Class[] {dataStreamClass != null ? dataStreamClass
                              : (dataStreamClass = loadClass("com.ms.wfc.io.IDataStream"))})
                       .newInstance(new Object[] {memStream});

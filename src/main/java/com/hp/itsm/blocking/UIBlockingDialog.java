@@ -1084,7 +1084,7 @@ public class UIBlockingDialog extends Form
             {
                 if (entity.getOrderingAttributeID() != null && entity.isCode())
                 {
-                    viewInfo = new AppSortedTableViewInfo((AppEntityInfo)entity);
+                    viewInfo = new AppSortedTableViewInfo(entity);
                 }
                 else
                 {
@@ -1095,7 +1095,7 @@ public class UIBlockingDialog extends Form
             if (entity.getParentAttributeID() != null && entity.isCode())
             {
                 AppTreeView tree = new AppTreeView();
-                ((AppTreeView)tree).setIncludeTopNode(true);
+                tree.setIncludeTopNode(true);
                 tree.setViewInfo(viewInfo);
                 tree.load();
                 // Loading is asynchronous, yet the node count is read right after. Nodes not yet
@@ -1502,7 +1502,7 @@ public class UIBlockingDialog extends Form
         for (int i = 0; i < entities.length; i++)
         {
             // The casts are redundant, as the array is already typed AppEntityInfo.
-            entity = (AppEntityInfo)entities[i];
+            entity = entities[i];
 
             if (entity.isMaster() == false)
                 continue;
@@ -1518,7 +1518,7 @@ public class UIBlockingDialog extends Form
 
         for (int i = 0; i < entities.length; i++)
         {
-            entity = (AppEntityInfo)entities[i];
+            entity = entities[i];
 
             if (!entity.isShowInCodeScreen() || entity.isAbstract() || entity.isOnlyDetail()
                     || entity.isCustomEntity() && !entity.isCustomEntityActivate())
@@ -1567,7 +1567,7 @@ public class UIBlockingDialog extends Form
             {
                 for (int j = 0; j < usedByEntity.length; j++)
                 {
-                    AppEntityInfo entityV = (AppEntityInfo)usedByEntity[j];
+                    AppEntityInfo entityV = usedByEntity[j];
 
                     // An abstract user sets the general node as parent. A later concrete user then
                     // counts as a second candidate and forces the mixed case.
@@ -1600,7 +1600,7 @@ public class UIBlockingDialog extends Form
                     AppAbstractInfo abInf = null;
                     for (int k = 0; k < usedByEntity.length; k++)
                     {
-                        AppEntityInfo codePrimaryEnt = (AppEntityInfo)usedByEntity[k];
+                        AppEntityInfo codePrimaryEnt = usedByEntity[k];
                         AppEntityInfo[] codePrimaryEntUsedBy = codePrimaryEnt.getUsedBy();
 
                         if (codePrimaryEntUsedBy != null)
@@ -1808,7 +1808,7 @@ public class UIBlockingDialog extends Form
         {
             this.entityLong = entityLong;
             // The entity may be null for an unknown OID. The addNode overloads then skip the view.
-            this.entity = (AppEntityInfo)AppObjectModel.getEntityInfo(new AppOID(entityLong));
+            this.entity = AppObjectModel.getEntityInfo(new AppOID(entityLong));
             // A non-positive attribute becomes null, meaning no filter attribute.
             this.attribute = attribute > 0 ? new AppOID(attribute) : null;
             this.filteredValue = new AppOID(filteredValue);

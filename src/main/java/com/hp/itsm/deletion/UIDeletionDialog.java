@@ -311,7 +311,7 @@ public class UIDeletionDialog
 	 */
 	protected void markParentNode(AppTreeNode nd)
 	{
-			AppTreeNode[] children = this.getChildNodes((AppTreeNode)nd);
+			AppTreeNode[] children = this.getChildNodes(nd);
 			
 			// If there are some child nodes....
 			if (children.length > 0)
@@ -683,7 +683,7 @@ public class UIDeletionDialog
 				
     	init();  
     	
-    	this.setParentsChecked((com.ms.wfc.ui.TreeNode)deleteTree.getNodes()[0]);
+    	this.setParentsChecked(deleteTree.getNodes()[0]);
 			
 		curr.setCurrent();
 
@@ -760,7 +760,7 @@ public class UIDeletionDialog
 		
 		for (int i=0; i < nodes.length; i++) {
 			
-			AppOID oid = ((AppTreeNode)nodes[i]).getID();
+			AppOID oid = nodes[i].getID();
 			if (oid == null) continue;
 			if (!nodes[i].getChecked()) continue;
 			
@@ -809,7 +809,7 @@ public class UIDeletionDialog
 			return null;
 		}
 			
-		AppEntityInfo dei = (AppEntityInfo) AppObjectModel.getEntityInfo(fieldEntity.getFilteredValue());
+		AppEntityInfo dei = AppObjectModel.getEntityInfo(fieldEntity.getFilteredValue());
 		if (dei != null) {
 			AppTreeNode newNode = new AppTreeNode(fieldEntity, dei.getText(), dei.getIconName(), null);
 			rootNode.addNode(newNode);
@@ -911,7 +911,7 @@ public class UIDeletionDialog
 			return null;
 		}
 
-		AppEntityInfo dei = (AppEntityInfo) AppObjectModel.getEntityInfo(fieldEntity.getFilteredValue());
+		AppEntityInfo dei = AppObjectModel.getEntityInfo(fieldEntity.getFilteredValue());
 		if (dei != null) {
 			AppTreeNode newNode = new AppTreeNode(fieldEntity, dei.getText(), dei.getIconName(), null);
 			rootNode.addNode(newNode);

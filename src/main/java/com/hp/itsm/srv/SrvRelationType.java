@@ -74,7 +74,7 @@ public class SrvRelationType extends AppServerEntity {
 			set.setValue(relationListId, ((Integer) entity.getValue(29L)).intValue());
 			// If we saw a reverse relation type that is not deleted too, then it needs
 			// to be remembered so we can clear its link later
-			AppOID reverseRelationId = (AppOID) entity.getSubOID(154013L);
+			AppOID reverseRelationId = entity.getSubOID(154013L);
 			if (reverseRelationId != null && !set.containsKey(reverseRelationId)){
 				entityList.addElement(entity);
 			}	
@@ -89,10 +89,10 @@ public class SrvRelationType extends AppServerEntity {
 			entityList.copyInto(saEntityList);
 			for (int i = 0; i < saEntityList.length; i++) {
 				
-				IAppEntity relationEntity = (IAppEntity)saEntityList[i].getValueAsEntity(154013L);
+				IAppEntity relationEntity = saEntityList[i].getValueAsEntity(154013L);
 					
 				if (relationEntity != null && AppOID.equals(
-					saEntityList[i].getID(), (AppOID) relationEntity.getSubOID(154013L))) {
+					saEntityList[i].getID(), relationEntity.getSubOID(154013L))) {
 
 					int ewt = ((Integer)relationEntity.getValue(29L)).intValue();
 

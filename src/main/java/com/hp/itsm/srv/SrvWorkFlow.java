@@ -79,7 +79,7 @@ public class SrvWorkFlow extends AppServerEntity {
         // If the query modified more than one record use ID from the ID Set,
         // otherwise the ID will be in attribute values.
         if (q.getIdSet() != null)
-          objID = (AppOID)q.getIdSet().getFirstID();
+          objID = q.getIdSet().getFirstID();
         else
           objID = (AppOID)wfvals.getValue (0x0000000000000015l);
 
@@ -252,7 +252,7 @@ public class SrvWorkFlow extends AppServerEntity {
       linkedRequestDescription ));
 
     // Add link
-    String link = (String)
+    String link =
       AppGeneralSettings.getValueAsString (
         281484601720835L
       );

@@ -75,7 +75,7 @@ class AppAdvancedFindTest {
                     // item 150 of the scripts is due on 5 March 2024
                     DateFormat format = DateFormat.getDateInstance(DateFormat.SHORT);
                     format.setTimeZone(AppCalendar.TZ_UTC);
-                    ((Control) date.getDelegate()).setText(format.format(new AppCalendar(2024, 3, 5, 0, 0, 0).getTime()));
+                    date.getDelegate().setText(format.format(new AppCalendar(2024, 3, 5, 0, 0, 0).getTime()));
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }

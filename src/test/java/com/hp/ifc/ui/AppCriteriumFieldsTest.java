@@ -14,7 +14,6 @@ import com.hp.ifc.ui.fld.AppComboBoxField;
 import com.hp.ifc.ui.fld.AppDurationDayField;
 import com.hp.ifc.ui.fld.AppTreeField;
 import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
-import com.ms.wfc.ui.Control;
 
 import java.util.Arrays;
 
@@ -72,7 +71,7 @@ class AppCriteriumFieldsTest {
                 pane = pane(AppDataFormTest.DUE, AppCriteriumOperatorEnum.LASTDAYS);
                 AppDurationDayField days = (AppDurationDayField) value(pane);
                 IAppDataField typed = (IAppDataField) TestAdministratorConsole.field(days, "eDays");
-                ((Control) typed.getDelegate()).setText("3");
+                typed.getDelegate().setText("3");
                 assertTrue(typed.validate());
                 assertEquals(new Double(3), days.getValue());
                 assertEquals(Arrays.asList(new AppOID[] {new AppOID(151L)}), Arrays.asList(found(pane)));

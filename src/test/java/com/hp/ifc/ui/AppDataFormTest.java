@@ -14,7 +14,6 @@ import com.hp.ifc.ui.fld.AppAbstractDataField;
 import com.ms.wfc.core.Event;
 import com.hp.ifc.ui.print.AppPrintInfo;
 import com.hp.ifc.ui.print.AppPrintUtilities;
-import com.ms.wfc.ui.Control;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -113,7 +112,7 @@ public class AppDataFormTest {
                     assertEquals(Boolean.TRUE, shown(dw, DONE));
                     assertEquals(new AppOID(161L), shown(dw, CATEGORY));
                     // the lookup shows the category's name
-                    assertEquals("B", ((Control) dw.getDataField(new AppOID(CATEGORY)).getDelegate()).getText());
+                    assertEquals("B", dw.getDataField(new AppOID(CATEGORY)).getDelegate().getText());
                     ((AppDataForm) dw).close();
                 }
             });

@@ -33,7 +33,7 @@ class AppDateTimeFieldTest {
                     IAppDataWindow dw = AppUIManager.createDataWindow(item);
                     assertTrue(dw.open(new AppOID(150L), false));
                     IAppDataField due = dw.getDataField(new AppOID(AppDataFormTest.DUE));
-                    Control edit = (Control) due.getDelegate();
+                    Control edit = due.getDelegate();
                     // item 150 of the scripts is due on 5 March 2024, 07:04:09
                     assertEquals(format.format(new AppCalendar(2024, 3, 5, 7, 4, 9).getTime()), edit.getText());
                     // a date typed by the user

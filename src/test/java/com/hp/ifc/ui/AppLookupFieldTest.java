@@ -62,7 +62,7 @@ class AppLookupFieldTest {
         for (int i = 0; i < 50 && AppCommandBarTest.shown(quickView) == null; i++)
             Thread.sleep(100);
         AppCommandBarTest.click(AppCommandBarTest.shown(quickView), true);
-        final Form balloon = (Form) TestAdministratorConsole.waitForForm(AppQuickView.class);
+        final Form balloon = TestAdministratorConsole.waitForForm(AppQuickView.class);
         String[] lines = ((Edit) TestAdministratorConsole.field(balloon, "eText")).getLines();
         assertEquals(Arrays.asList(new String[] {AppUIManager.getSession().getDictionary().getAttributeText(new AppOID(5100107L)) + ": B"}),
             Arrays.asList(lines));

@@ -27,7 +27,7 @@ class AppNumberFieldTest {
                     IAppDataWindow dw = AppUIManager.createDataWindow(item);
                     assertTrue(dw.open(new AppOID(151L), false));
                     IAppDataField quantity = dw.getDataField(new AppOID(AppDataFormTest.QUANTITY));
-                    Control edit = (Control) quantity.getDelegate();
+                    Control edit = quantity.getDelegate();
                     // item 151 of the scripts has the quantity 2
                     assertEquals("2", edit.getText());
                     // a number typed by the user

@@ -74,13 +74,13 @@ class AppValueDialogTest {
                 AppUpdateValueField fixed = (AppUpdateValueField) TestAdministratorConsole.field(dialog, "uvFixedValue");
                 AppEditField quantity = (AppEditField) fixed.getDataField();
                 // a text is no number of the double type: refused with the type's message
-                ((Control) quantity.getDelegate()).setText("many");
+                quantity.getDelegate().setText("many");
                 assertFalse(quantity.validate());
                 // the box of the type's message (the field tells it again when the box takes its focus)
                 assertFalse(dialogs.texts.isEmpty());
                 for (int i = 0; i < dialogs.texts.size(); i++)
                     assertTrue(String.valueOf(dialogs.texts.elementAt(i)).startsWith("Invalid value 'many'"), String.valueOf(dialogs.texts));
-                ((Control) quantity.getDelegate()).setText("4.5");
+                quantity.getDelegate().setText("4.5");
                 assertTrue(quantity.validate());
                 assertTrue(dialog.getButtonOK().getEnabled());
                 dialog.getButtonOK().performClick();

@@ -77,7 +77,7 @@ public class FTP {
 	    	// Reads exactly UUID_SIZE bytes, so a shorter array throws
 	    	// ArrayIndexOutOfBoundsException.
 	    	for (int index=0; index<size; index++){
-	    		b = (byte)uuid[index];
+	    		b = uuid[index];
 	    		sb.append(Character.forDigit((b>>4)&0x0f, 16));
 	    		sb.append(Character.forDigit((b)&0x0f, 16));
 	    		
@@ -125,7 +125,7 @@ public class FTP {
             int size = UUID_SIZE;
 
 	    	for (int index=0; index<size; index++) {
-	    		byte b = (byte)uuid[index];
+	    		byte b = uuid[index];
 	    		hexString = hexString + Character.forDigit((b>>4)&0x0f, 16);
 	    		hexString = hexString + Character.forDigit(b&0x0f, 16);
 	    	}

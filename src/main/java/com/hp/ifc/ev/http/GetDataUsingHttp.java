@@ -102,10 +102,10 @@ public class GetDataUsingHttp implements IExternalDataProvider {
                 // Only ASCII letters and digits pass through unescaped; everything else, including
                 // space, '.' and every byte of a multi-byte UTF-8 character, becomes %XX. For
                 // example, "a b" becomes "a%20b".
-                if (is_letter_or_digit((byte) uc[i]))
-                    rslt.write((byte) uc[i]);
+                if (is_letter_or_digit(uc[i]))
+                    rslt.write(uc[i]);
                 else {
-                    byte[] b = as_hex((byte) uc[i]);
+                    byte[] b = as_hex(uc[i]);
                     rslt.write((byte) '%');
                     rslt.write(b);
                 }

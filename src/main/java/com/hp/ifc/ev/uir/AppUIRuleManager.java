@@ -378,7 +378,7 @@ public final class AppUIRuleManager {
 		AppAttributeSelection selection = new AppAttributeSelection();
 		AppUIRuleInfo[] allForEntities = AppUIRules.getRules();
 		if (allForEntities != null) {
-			AppUIRuleInfo[] rules = (AppUIRuleInfo[]) allForEntities.clone();
+			AppUIRuleInfo[] rules = allForEntities.clone();
 			AppArrays.sort(rules);
 			AppUIRuleInfo uiri;
 			for (int i = 0; i < rules.length; i++) {
@@ -386,7 +386,7 @@ public final class AppUIRuleManager {
 				if (uiri == null || uiri.getBlocked() == true) {
 					continue;
 				}
-				if (((AppUIRuleInfo) uiri).getEntityID().equals(entityId) == false) {
+				if (uiri.getEntityID().equals(entityId) == false) {
 					continue;
 				}
 				//

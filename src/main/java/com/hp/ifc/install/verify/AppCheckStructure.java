@@ -453,7 +453,7 @@ public class AppCheckStructure
         valueArray = new Object[numberofcolumns + 1];
         for (int j = 1; j < valueArray.length; j++)
         {
-          valueArray[j] = (Object) aResultSet.getObject(j);
+          valueArray[j] = aResultSet.getObject(j);
         }
         returnValues.addElement( (Object) valueArray);
       }

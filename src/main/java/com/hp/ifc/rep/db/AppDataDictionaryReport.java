@@ -120,7 +120,7 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 		}
 		else
 		{
-			AppEntityInfo[] entities = (AppEntityInfo[]) AppObjectModel.getAllEntities();
+			AppEntityInfo[] entities = AppObjectModel.getAllEntities();
 			// The mapping model must be initialized before the entity descriptions look up map
 			// entity and attribute info.
 			AppDataMappingModel.initialize();
@@ -171,7 +171,7 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 	{	
 		writer.startElement("table");
 		writer.attribute("caption", tableInfo.getName());	
-		AppColumnInfo[] columns = (AppColumnInfo[])((tableInfo.getColumns()).clone());
+		AppColumnInfo[] columns = (tableInfo.getColumns()).clone();
 				
 		for (int i = 0; i < columns.length; i++) 
 		{
@@ -438,7 +438,7 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 			{
 				// A dependent attribute of this system type is flattened: the attributes of the
 				// target entity are listed in its place instead of the attribute itself.
-				AppAttributeInfo[] detailedAttr = (AppAttributeInfo[]) ((attrInfo.getEntityToInfo()).getAttributes()).clone();
+				AppAttributeInfo[] detailedAttr = ((attrInfo.getEntityToInfo()).getAttributes()).clone();
 				for (int j = 0; j < detailedAttr.length; j++) vector.addElement(detailedAttr[j]);
 			}
 			else

@@ -161,7 +161,7 @@ public class AppXMIReportTables implements IAppXMIReportTables {
 				"Foundation.Core.Namespace", "xmi.idref", "G.0", null);
 		xml.startElement("Foundation.Core.Classifier.feature");
 		// Iterates over a copy of the table's column array.
-		AppColumnInfo columns[] = (AppColumnInfo[]) table.getColumns().clone();
+		AppColumnInfo columns[] = table.getColumns().clone();
 		for (int i = 0; i < columns.length; i++)
 			writeColumn(xml, columns[i]);
 		xml.endElement("Foundation.Core.Classifier.feature");

@@ -440,15 +440,15 @@ public abstract class AppAbstractViewInfo extends AppAbstractInfo implements IAp
 		}
 		if (sortKeys != null)
 		{
-			copy.sortKeys = (AppOrderInfo[]) sortKeys.clone();
+			copy.sortKeys = sortKeys.clone();
 		}
 		if (groups != null)
 		{
-			copy.groups = (AppOrderInfo[]) groups.clone();
+			copy.groups = groups.clone();
 		}
 		if (fmtConditions != null)
 		{
-			copy.fmtConditions = (AppFormatInfo[]) fmtConditions.clone();
+			copy.fmtConditions = fmtConditions.clone();
 		}
 		if (filterInfo != null)
 		{

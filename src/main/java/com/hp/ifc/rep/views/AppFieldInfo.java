@@ -177,7 +177,7 @@ public class AppFieldInfo extends AppAbstractInfo implements Cloneable
 		{
 			// Copies the array and each OID so the clone's path can be changed without touching
 			// this field; a null element would throw here.
-			oClone.attribute = (AppOID[]) attribute.clone();
+			oClone.attribute = attribute.clone();
 			for (int i = 0; i < attribute.length; i++)
 			{
 				oClone.attribute[i] = (AppOID) attribute[i].clone();

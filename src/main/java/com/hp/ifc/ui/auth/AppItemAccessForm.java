@@ -47,7 +47,7 @@ public class AppItemAccessForm extends AppDataDialog {
 			AppObjectModel.getEntityInfo(new AppOID(224L)),
 			new AppAttributeSelection(),
 			AppUIManager.getLabelText(281484917605146L));
-		((Control)getDataPane()).setSize(
+		getDataPane().setSize(
 			((Control)this).getWidth() - 10,
 			((Control)this).getHeight() - 5);
 		((Control)this).setSize(450, 500);

@@ -136,7 +136,7 @@ public class AppRoleForm extends AppDataDialog {
 			AppObjectModel.getEntityInfo(new AppOID(202L)),
 			new AppAttributeSelection(),
 			AppObjectModel.getEntityInfo(new AppOID(202L)).getText());
-		((Control)getDataPane()).setSize(
+		getDataPane().setSize(
 			((Control)this).getWidth() - 10,
 			((Control)this).getHeight() - 5);
 		((Control)this).setSize(400, 500);

@@ -119,7 +119,7 @@ public class AppCustomCodeDataForm extends AppDataForm
             boolean bReadonly = !entity.isNew();
 
             entity.setReadOnly(new AppOID(1023L) ,  bReadonly);
-            IAppEntity label = (IAppEntity)entity.getValueAsEntity(236781569L);
+            IAppEntity label = entity.getValueAsEntity(236781569L);
             if (label != null) {
                 // The label is put into edit mode so that its changes can later be saved on their
                 // own with saveEdit in save().
@@ -137,7 +137,7 @@ public class AppCustomCodeDataForm extends AppDataForm
 
         IAppEntity entity = getEntity();
         if (entity != null) {
-            IAppEntity label = (IAppEntity)entity.getValueAsEntity(236781569L);
+            IAppEntity label = entity.getValueAsEntity(236781569L);
             // For a new entity, audit text is built before saving for two label attributes, so it
             // records the values being saved.
             if (entity.isNew()) {

@@ -136,7 +136,7 @@ public class AppParameterField extends AppMemoField {
 			Edit edit = (Edit)getDelegate();
 			int pos = edit.getSelectionStart();
 			// Text is split at the caret so the field name lands where the cursor is.
-			String tmp1 = (((String) edit.getText())).substring(0, pos);
+			String tmp1 = (edit.getText()).substring(0, pos);
 			String tmp2 = (edit.getText()).substring(pos);
 
 			// The +2 counts the two brackets; an insertion that would pass the maximum length is

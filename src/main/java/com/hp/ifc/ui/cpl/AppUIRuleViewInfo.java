@@ -141,7 +141,7 @@ public class AppUIRuleViewInfo extends AppTableViewInfo {
 			if ( ! AppConsole.getDebug() ) cSortOrder.setVisible(false);
 
 			// store column
-			shSortColumn = (short)cSortOrder.getColPosition();
+			shSortColumn = cSortOrder.getColPosition();
 
 			setAllowColumnDrag(false);
 
@@ -250,7 +250,7 @@ public class AppUIRuleViewInfo extends AppTableViewInfo {
                 // set wait cursor
                 Cursor.WAIT.setCurrent();
 
-                AppOID currRuleID = (AppOID)getSelectedID();
+                AppOID currRuleID = getSelectedID();
 
                 // Nothing to move at the top or bottom of the list, or with no selection; the
                 // finally block still unlocks painting and restores the cursor.

@@ -102,7 +102,7 @@ public class UICopyFieldsViewInfo extends AppTableViewInfo
 		public void openItems(int notUsed)
 		{
 			// When the selected ID resolves to no entity, nothing is opened.
-			AppEntityInfo copyFieldsView = (AppEntityInfo)AppObjectModel.getEntityInfo(getSelectedID());
+			AppEntityInfo copyFieldsView = AppObjectModel.getEntityInfo(getSelectedID());
 
 			if(copyFieldsView != null)
 			{
@@ -304,7 +304,7 @@ public class UICopyFieldsViewInfo extends AppTableViewInfo
 				if(entityDef != null)
 				{
 					eEntityInfo.setValue(entityDef.getText());
-					currentDef = (AppEntityInfo)entityDef;
+					currentDef = entityDef;
 					// Tracking is off while the list is rebuilt, so that loading items does not
 					// count as a user edit.
 					super.setTracking(false);

@@ -307,12 +307,12 @@ public class UICustomFieldCreateDialog extends AppDialog
 		((Control) fMaxValue).setWidth(((Control) fItem).getWidth());
 
 		// bound to the entity but not shown in the dialog
-		cCustomField = (Control) AppUIManager.createDataField(
+		cCustomField = AppUIManager.createDataField(
 				1080295425L,
 				binder);
 		fCustomField = (IAppDataField) cCustomField;
 
-		Control fActivate = (Control) AppUIManager.createDataField(
+		Control fActivate = AppUIManager.createDataField(
 				1080295428L,
 				binder);
 		this.fActivate = (IAppDataField) fActivate;
@@ -321,7 +321,7 @@ public class UICustomFieldCreateDialog extends AppDialog
 				((Control) fMaxValue).getBottom() + 15);
 		fActivate.setEnabled(true);
 
-		Control fAllCategories = (Control) AppUIManager.createDataField(
+		Control fAllCategories = AppUIManager.createDataField(
 				69471L,
 				binder);
 		fAllCategatories = (IAppDataField) fAllCategories;

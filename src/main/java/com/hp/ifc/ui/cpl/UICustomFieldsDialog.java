@@ -475,7 +475,7 @@ public class UICustomFieldsDialog extends AppDialog {
 
             attrsel.putValue(69471L);
 
-            IAppEntity entity = (IAppEntity) AppUIManager.getSession().
+            IAppEntity entity = AppUIManager.getSession().
 									getEntityHome( new AppOID( 104L)).open( currentAttribute.getID(), attrsel);
 
             // The entity is put into edit mode right away, so that the binder's edits and the

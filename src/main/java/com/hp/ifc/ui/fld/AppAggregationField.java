@@ -384,7 +384,7 @@ protected void		onButtonClick(Event e) {
 
 			window.setOnlyTransferChangesWhenSave(true);
 
-			window.open((IAppEntity)entity, getReadonly());
+			window.open(entity, getReadonly());
 		}
     }
 }

@@ -197,7 +197,7 @@ public final class AppChooseAttributeField extends AppChooserField {
       // reused on later clicks until disposed.
       Control source = ((AppChooserField) this).getButton();
 
-      ContextMenu menu = (ContextMenu) source.getContextMenu();
+      ContextMenu menu = source.getContextMenu();
 
       if (menu == null) {
         menu = createAttributeMenu();

@@ -83,10 +83,10 @@ public abstract class AppChooserField extends AppAbstractEntityRefField {
         AppWhere where = ((AppAbstractEntityRefField) this).getWhere();
 
         AppWhere where2 = ((AppAbstractEntityRefField) this).getDataProvider().getListWhere(this, where);
-        ((IAppChooser) chooser).setWhere(where2);
-        ((IAppChooser) chooser).setEntityInfo(info);
-        ((IAppChooser) chooser).setSelectedID(((AppAbstractEntityRefField) this).getValueAsOID());
-        ((IAppChooser) chooser).setMultiSelect(this.getMultiSelect());
+        chooser.setWhere(where2);
+        chooser.setEntityInfo(info);
+        chooser.setSelectedID(((AppAbstractEntityRefField) this).getValueAsOID());
+        chooser.setMultiSelect(this.getMultiSelect());
 
         Object obj = ((AppAbstractDataField) this).getValue();
         // Only AppOID elements of an array value are passed on as the preselection; an empty array

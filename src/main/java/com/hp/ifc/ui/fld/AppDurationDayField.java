@@ -42,7 +42,7 @@ public class AppDurationDayField extends com.hp.ifc.ui.fld.AppAbstractDataField
         super( new com.ms.wfc.ui.Control(), new com.hp.ifc.ui.AppStaticText());
 
         setTabStop( false );
-        com.ms.wfc.ui.Control control = (com.ms.wfc.ui.Control) getDelegate();
+        com.ms.wfc.ui.Control control = getDelegate();
         control.setTabStop( false );
 
         eDays = new com.hp.ifc.ui.fld.AppNumberField();
@@ -81,7 +81,7 @@ public class AppDurationDayField extends com.hp.ifc.ui.fld.AppAbstractDataField
     }
     protected void onCreateHandle(com.ms.wfc.core.Event e) {
     	super.onCreateHandle(e);
-        ((com.ms.wfc.ui.Control) getDelegate()).setTabStop(false);
+        getDelegate().setTabStop(false);
     }
     /**
      * @return double value

@@ -264,9 +264,9 @@ public class AppLookupField extends AppChooserField {
 				&& !getReadonly()
 				&& (getEntityInfo() != null)) {
 				setValidation(false);
-				((IAppChooser) chooser).setEntityInfo(getEntityInfo());
-				((IAppChooser) chooser).setMultiSelect(getMultiSelect());
-				((IAppChooser) chooser).setSelectedID(getValueAsOID());
+				chooser.setEntityInfo(getEntityInfo());
+				chooser.setMultiSelect(getMultiSelect());
+				chooser.setSelectedID(getValueAsOID());
 				chooser.setWhere(
 					getDataProvider().getListWhere(
 						this,
@@ -629,7 +629,7 @@ public class AppLookupField extends AppChooserField {
 	protected AppDataObject checkForDrag(DragEvent oDragEvent) {
 		if (!getReadonly()) {
 			Object oData =
-				(Object) oDragEvent.data.getData("WFCPersistentObject");
+				oDragEvent.data.getData("WFCPersistentObject");
 
 			if (oData instanceof AppDataObject) {
 				AppDataObject aoDragDropObject = (AppDataObject) oData;
@@ -1171,7 +1171,7 @@ public class AppLookupField extends AppChooserField {
 					"handleActions");
 
 				for (int i = 0; i < actions.length; i++) {
-					IAppActionInfo action = (IAppActionInfo) actions[i];
+					IAppActionInfo action = actions[i];
 					// A separator is placed between runs of actions of different types. This
 					// assumes the actions arrive grouped by type.
 					if (menuType != -1 && menuType != action.getType()) {

@@ -247,7 +247,7 @@ public class AppMultipleRelationField extends AppParentChildRelationField
 		AppUIManager.createDataWindow(AppObjectModel.getAttributeInfo(getReferenceAttribute()).getEntityToInfo());
 		if (dataWindow!=null)
 		{
-			 ((IAppDataWindow)dataWindow).setOnlyTransferChangesWhenSave(true);
+			 dataWindow.setOnlyTransferChangesWhenSave(true);
 			 try
 			 {
 				dataWindow.openNew(oEntitySet.addNew(oEntitySet.getAttributeSelection()),getReferenceAttribute());
@@ -285,7 +285,7 @@ public class AppMultipleRelationField extends AppParentChildRelationField
 			{
 				((IAppWindow)dlg).removeOnClosing(addRowFormClosing);
 				dlg.removeOnFormEvent(rowSaving);
-				 (( IAppDataWindow)dlg).setOnlyTransferChangesWhenSave(false);
+				 dlg.setOnlyTransferChangesWhenSave(false);
 			}
 		}
 	}// addRowFormClosing
@@ -486,21 +486,21 @@ public class AppMultipleRelationField extends AppParentChildRelationField
 		// A new row is created in the set's own class and pointed at the given entity through the
 		// reference attribute.
 		refentity =
-					AppUIManager.getSession().getEntityHome(((IAppEntitySet)oEntitySet).getEntity()).openNew(((IAppEntitySet)oEntitySet).getAttributeSelection());
+					AppUIManager.getSession().getEntityHome(oEntitySet.getEntity()).openNew(oEntitySet.getAttributeSelection());
 
 		try
 		{
 			refentity.setValue(getReferenceAttribute(), id);
-			((IAppEntitySet)oEntitySet).addEntity(refentity);
+			oEntitySet.addEntity(refentity);
 		}
 		catch (Throwable t)
 		{
 			AppUIManager.showErrorBox(t);
 			// When relating fails after the row was added, it is removed again so the set holds no
 			// row without a reference.
-			if (((IAppEntitySet)oEntitySet).containsOID(refentity.getID()))
+			if (oEntitySet.containsOID(refentity.getID()))
 			{
-				((IAppEntitySet)oEntitySet).deleteEntity(refentity.getID());
+				oEntitySet.deleteEntity(refentity.getID());
 			}
 		}
 	}//relateNewEntity
@@ -594,8 +594,8 @@ public class AppMultipleRelationField extends AppParentChildRelationField
 			if (!ghostAdded)
 			{
 			 // use a ghost entity to get the list restriction of the reference attribute
-			 IAppEntity entity = AppUIManager.getSession().getEntityHome(((IAppEntitySet)oEntitySet).getEntity()).
-					 openNew(((IAppEntitySet)oEntitySet).getAttributeSelection());
+			 IAppEntity entity = AppUIManager.getSession().getEntityHome(oEntitySet.getEntity()).
+					 openNew(oEntitySet.getAttributeSelection());
 			 entity.setValue(referenceAttribute,
 								 AppUIManager.getSession().getEntityHome(einfo.getID()).
 			 getGhostEntity());
@@ -604,9 +604,9 @@ public class AppMultipleRelationField extends AppParentChildRelationField
 			 entity.cancelEdit();
 			 ghostAdded=true;
 			}
-			if (((IAppEntitySet)oEntitySet).getParent() != null && getAttributeInfo() != null)
+			if (oEntitySet.getParent() != null && getAttributeInfo() != null)
 			{
-				((IAppEntitySet)oEntitySet).getParent().getListWhere(getAttributeInfo().getID(), aWhere);
+				oEntitySet.getParent().getListWhere(getAttributeInfo().getID(), aWhere);
 			}
 			oAdvancedFind.setWhere(aWhere);
 			oAdvancedFind.setMultiSelect(true);

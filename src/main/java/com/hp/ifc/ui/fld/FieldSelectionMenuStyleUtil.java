@@ -61,7 +61,7 @@ public class FieldSelectionMenuStyleUtil {
 		// rearrange the items
 		int columns = 0;
 		for (int i = 0; i < v.size(); ++i) {
-			MenuItem menuItem = (MenuItem)v.elementAt(i);
+			MenuItem menuItem = v.elementAt(i);
 			menu.add(menuItem);
 			// Integer division. Example: with 20 px items on a 600 px screen, adding the 31st item
 			// gives 31/1*20 = 620 > 600, so that item starts a new column, and the next check

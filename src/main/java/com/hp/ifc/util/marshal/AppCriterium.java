@@ -368,7 +368,7 @@ public class AppCriterium implements IAppMarshal, Cloneable {
         try {
             AppCriterium c = (AppCriterium) super.clone();
             if (attribute != null) {
-                c.attribute = (AppOID[]) attribute.clone();
+                c.attribute = attribute.clone();
             }
             if (subWhere != null) {
                 c.subWhere = (AppWhere) subWhere.clone();

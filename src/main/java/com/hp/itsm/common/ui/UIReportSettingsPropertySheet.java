@@ -430,7 +430,7 @@ public class UIReportSettingsPropertySheet extends AppPropertySheet
       {
         // Turns the checked exception into an Error so the one-line cached lookups need no try
         // block of their own.
-        throw (NoClassDefFoundError)new NoClassDefFoundError(cnfe.getMessage());
+        throw new NoClassDefFoundError(cnfe.getMessage());
       }
     }
     

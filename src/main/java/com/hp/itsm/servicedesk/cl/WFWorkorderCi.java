@@ -76,7 +76,7 @@ public class WFWorkorderCi extends com.hp.idk.rep.Entity
         // updated CIs attribute on the task
         if (getParent() instanceof IAppEntitySet &&
             ((IAppEntitySet)getParent()).getParent() instanceof IAppEntity) {
-            IAppEntity parent = (IAppEntity)((IAppEntitySet)getParent()).getParent();
+            IAppEntity parent = ((IAppEntitySet)getParent()).getParent();
             // When the grandparent is a 556859410 entity, its flag decides the result and the CI
             // lookup below is skipped.
             if (parent != null &&
@@ -284,7 +284,7 @@ public class WFWorkorderCi extends com.hp.idk.rep.Entity
         // If the parent is the planned C.I. status, then notify the affected ATs
         if (oidCI != null && getParent() instanceof IAppEntitySet &&
             ((IAppEntitySet)getParent()).getParent() instanceof IAppEntity) {
-            IAppEntity parent = (IAppEntity)((IAppEntitySet)getParent()).getParent();
+            IAppEntity parent = ((IAppEntitySet)getParent()).getParent();
             if (parent != null &&
                 AppOID.equals(parent.getEntity(), AppOIDPool.getOID(556859410L))) {
                 // Look for the "Task C.I." entities for this task

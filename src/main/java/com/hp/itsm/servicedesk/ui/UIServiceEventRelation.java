@@ -199,7 +199,7 @@ public class UIServiceEventRelation extends AppGridPaneField {
         }
 
         private long getParentEntity() {
-            return ((RelationView) this).getEntitySet().getParent().getEntityInfo().getID().longValue();
+            return this.getEntitySet().getParent().getEntityInfo().getID().longValue();
         }
 
         /**
@@ -377,7 +377,7 @@ public class UIServiceEventRelation extends AppGridPaneField {
 
             // Slot 1 of the where clause restricts the offered relation types by attribute 77346
             // being false.
-            AppWhere where = (AppWhere) relationTypes.getWhere();
+            AppWhere where = relationTypes.getWhere();
             where.putValue(1, new AppCriterium(77346L,
                     new Boolean(false)));
             relationTypes.setWhere(where);
@@ -584,7 +584,7 @@ public class UIServiceEventRelation extends AppGridPaneField {
      * Check if the data corresponds to the correct entities
      */
     protected AppDataObject checkForDrag(DragEvent e) {
-        Object data = (Object) e.data.getData("WFCPersistentObject");
+        Object data = e.data.getData("WFCPersistentObject");
         if (data instanceof AppDataObject) {
             AppDataObject entity = (AppDataObject) data;
             IAppEntitySet entitySet = entity.getEntitySet();

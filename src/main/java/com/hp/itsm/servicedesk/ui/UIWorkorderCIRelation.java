@@ -41,7 +41,7 @@ public class UIWorkorderCIRelation extends com.hp.ifc.ui.fld.AppGridPaneField
     protected AppHashMap getContainedCIs(int holders)
     {
         // getIdList may return null for an empty set; that is treated as zero rows.
-        AppOID containedCIs[] = (AppOID[]) oEntitySet.getIdList();
+        AppOID containedCIs[] = oEntitySet.getIdList();
         int len;
         if (containedCIs == null)
         {
@@ -61,7 +61,7 @@ public class UIWorkorderCIRelation extends com.hp.ifc.ui.fld.AppGridPaneField
         {
             // Keys are the CI OIDs held by each relation row, not the relation row IDs, so lookups
             // by CI work directly.
-            relValue = (AppOID) oEntitySet.open(containedCIs[i]).getSubOID(1135280139);
+            relValue = oEntitySet.open(containedCIs[i]).getSubOID(1135280139);
             alreadyIn.put(relValue, relValue);
         }
         return alreadyIn;
@@ -286,7 +286,7 @@ public class UIWorkorderCIRelation extends com.hp.ifc.ui.fld.AppGridPaneField
         // Reads each relation row to collect its CI OID; this costs one open per row on every
         // call.
         Vector     retVal = new Vector();
-        AppOID[]  containedCIs = (AppOID[]) oEntitySet.getIdList();
+        AppOID[]  containedCIs = oEntitySet.getIdList();
         int len;
         if (containedCIs == null)
         {

@@ -366,7 +366,7 @@ public final class WFServiceLevel extends Entity {
                 for (i = 0; i < allOIDs.length; i++) {
                     if (allOIDs[i].longValue() != this.getID().longValue()) {
                         // mark all other as default false
-                        sibling = (AppOID) allOIDs[i];
+                        sibling = allOIDs[i];
                         com.hp.ifc.wf.IAppEntity element = myParent
                             .open(sibling);
                         Object oValue = element.getValue(281478448218162L);
@@ -404,7 +404,7 @@ public final class WFServiceLevel extends Entity {
                     for (int i = 0; i < allOIDs.length; i++) {
                         if (!allOIDs[i].equals(this.getID())) {
                             com.hp.ifc.wf.IAppEntity element = allTM.open(
-                                    (AppOID) allOIDs[i],
+                                    allOIDs[i],
                                     false);
                             element.beginEdit();
                             element.setValue(281478448218162L,

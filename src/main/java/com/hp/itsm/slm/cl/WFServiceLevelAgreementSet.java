@@ -19,7 +19,7 @@ public class WFServiceLevelAgreementSet extends AppEntitySet {
     protected void afterAddNew(IAppEntity entity) {
         // ueberpruefen ob keine weitere sla an den parent angehaengt wird,
         //      der multipleSlas nicht erlaubt.
-        IAppEntity parent = (IAppEntity) getParent();
+        IAppEntity parent = getParent();
         if (parent instanceof WFService) {
             if (!((WFService) parent).getMultipleSLAsAllowed()) {
                 // A service that does not allow multiple agreements keeps at most one in this set.
@@ -38,7 +38,7 @@ public class WFServiceLevelAgreementSet extends AppEntitySet {
     protected void beforeAddEntity(IAppEntity entity) {
         // ueberpruefen ob keine weitere sla an den parent angehaengt wird,
         //      der multipleSlas nicht erlaubt.
-        IAppEntity parent = (IAppEntity) getParent();
+        IAppEntity parent = getParent();
         if (parent instanceof WFService) {
             if (!((WFService) parent).getMultipleSLAsAllowed()) {
                 int iEntityCount = getEntityCount();

@@ -93,7 +93,7 @@ public class WFServiceRelation extends Entity {
 
                 // The owner of the set holding this relation must be one of the two ends; if it is
                 // neither, otherService stays null and the call throws below.
-                IAppEntity parent = (IAppEntity) thisParentSet.getParent();
+                IAppEntity parent = thisParentSet.getParent();
                 IAppEntity otherService = null;
                 AppOID parentID = null;
                 boolean otherServiceIsNew = false;
@@ -194,8 +194,8 @@ public class WFServiceRelation extends Entity {
      */
     private void checkServiceType(IAppEntity parentEntity, IAppEntity otherService) {
         if (parentEntity != null && otherService != null) {
-            AppOID otherServiceType = (AppOID) otherService.getSubOID(/*ifc*/281484135235657L/*ifc*/);
-            IServiceType thisType = WFServiceType.getType((AppOID) parentEntity.getSubOID(/*ifc*/281484135235657L/*ifc*/));
+            AppOID otherServiceType = otherService.getSubOID(/*ifc*/281484135235657L/*ifc*/);
+            IServiceType thisType = WFServiceType.getType(parentEntity.getSubOID(/*ifc*/281484135235657L/*ifc*/));
             AppOID toList[] = null;
             if (thisType != null && otherServiceType != null) {
                 toList = thisType.getAllowedServiceTypesForRelations();
@@ -267,9 +267,9 @@ public class WFServiceRelation extends Entity {
                 AppOID relatedService = null;
                 relation = thisParentSet.open(idList[i]);
                 if (parentAttributeOID.equals(AppOIDPool.getOID(/*ifc*/281484158894399L/*ifc*/))) {
-                    relatedService = (AppOID) relation.getSubOID(/*ifc*/281484155814192L/*ifc*/);
+                    relatedService = relation.getSubOID(/*ifc*/281484155814192L/*ifc*/);
                 } else {
-                    relatedService = (AppOID) relation.getSubOID(/*ifc*/281484155814206L/*ifc*/);
+                    relatedService = relation.getSubOID(/*ifc*/281484155814206L/*ifc*/);
                 }
                 // the OIDs must differ
                 if (toList.contains(relatedService)) {
@@ -292,7 +292,7 @@ public class WFServiceRelation extends Entity {
      * make the relation exist in both directions.
      */
     private void checkReverseRelatedSet(IAppEntitySet thisParentSet, AppOID otherService) {
-        IAppEntity parent = (IAppEntity) thisParentSet.getParent();
+        IAppEntity parent = thisParentSet.getParent();
         AppOID parentAttributeOID = thisParentSet.getParentAttribute();
         IAppEntitySet reverseSet = null;
 
@@ -333,8 +333,8 @@ public class WFServiceRelation extends Entity {
      * Re-checks at save because the setters skip the check while one end is unset.
      */
     public void beforeSave() {
-        AppOID fromOID = (AppOID) getSubOID(/*ifc*/281484155814206L/*ifc*/);
-        AppOID toOID = (AppOID) getSubOID(/*ifc*/281484155814192L/*ifc*/);
+        AppOID fromOID = getSubOID(/*ifc*/281484155814206L/*ifc*/);
+        AppOID toOID = getSubOID(/*ifc*/281484155814192L/*ifc*/);
 
         checkConsistency(fromOID, toOID);
     }
@@ -360,7 +360,7 @@ public class WFServiceRelation extends Entity {
                 typeSelect.putValue(/*ifc*/281484158894399L/*ifc*/, usedBySelect);
                 IAppEntity parent = entityHome.open(serviceFrom, typeSelect);
 
-                lazyCachedParentSet = (IAppEntitySet) parent.getValueAsSet(/*ifc*/281484158894399L/*ifc*/);
+                lazyCachedParentSet = parent.getValueAsSet(/*ifc*/281484158894399L/*ifc*/);
             }
         }
         return lazyCachedParentSet;

@@ -96,7 +96,7 @@ public class WFServiceType extends WFCode {
             if (newEntityIsNew)
                 // no additional run about the allowed service type and children lists
                 return;
-            WFService parent = (WFService) service;
+            WFService parent = service;
             if (parent.getChildren().contains(newEntityID)) {
                 // service relation must not be created twice
                 throw AppMsg.create(/*ifc*/281484581011794L/*ifc*/);

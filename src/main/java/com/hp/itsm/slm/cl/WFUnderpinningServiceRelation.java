@@ -86,7 +86,7 @@ public class WFUnderpinningServiceRelation extends Entity {
             if (fromID != null && !fromID.equals(toID)) {
                 IAppEntitySet thisParentSet = getThisParentSet(fromID);
 
-                IAppEntity parent = (IAppEntity) thisParentSet.getParent();
+                IAppEntity parent = thisParentSet.getParent();
                 IAppEntity otherService = null;
                 AppOID parentID = null;
                 boolean otherServiceIsNew = false;
@@ -149,8 +149,8 @@ public class WFUnderpinningServiceRelation extends Entity {
 
     private void checkServiceType(IAppEntity parentEntity, IAppEntity otherService) {
         if (parentEntity != null && otherService != null) {
-            AppOID otherServiceType = (AppOID) otherService.getSubOID(/*ifc*/281484135235657L/*ifc*/);
-            IServiceType thisType = WFServiceType.getType((AppOID) parentEntity.getSubOID(/*ifc*/281484135235657L/*ifc*/));
+            AppOID otherServiceType = otherService.getSubOID(/*ifc*/281484135235657L/*ifc*/);
+            IServiceType thisType = WFServiceType.getType(parentEntity.getSubOID(/*ifc*/281484135235657L/*ifc*/));
             AppOID toList[] = null;
             if (thisType != null && otherServiceType != null) {
                 toList = thisType.getAllowedServiceTypesForRelations();
@@ -184,9 +184,9 @@ public class WFUnderpinningServiceRelation extends Entity {
                 AppOID relatedService = null;
                 relation = thisParentSet.open(idList[i]);
                 if (parentAttributeOID.equals(AppOIDPool.getOID(/*ifc*/281484158894392L/*ifc*/))) {
-                    relatedService = (AppOID) relation.getSubOID(/*ifc*/281484155814222L/*ifc*/);
+                    relatedService = relation.getSubOID(/*ifc*/281484155814222L/*ifc*/);
                 } else {
-                    relatedService = (AppOID) relation.getSubOID(/*ifc*/281484155814215L/*ifc*/);
+                    relatedService = relation.getSubOID(/*ifc*/281484155814215L/*ifc*/);
                 }
                 // the OIDs must differ
                 if (toList.contains(relatedService)) {
@@ -212,8 +212,8 @@ public class WFUnderpinningServiceRelation extends Entity {
      * Runs the full check at save, covering relations whose ends were set in either order.
      */
     public void beforeSave() {
-        AppOID fromOID = (AppOID) getSubOID(/*ifc*/281484155814215L/*ifc*/);
-        AppOID toOID = (AppOID) getSubOID(/*ifc*/281484155814222L/*ifc*/);
+        AppOID fromOID = getSubOID(/*ifc*/281484155814215L/*ifc*/);
+        AppOID toOID = getSubOID(/*ifc*/281484155814222L/*ifc*/);
 
         checkConsistency(fromOID, toOID);
     }
@@ -236,7 +236,7 @@ public class WFUnderpinningServiceRelation extends Entity {
             typeSelect.putValue(/*ifc*/281484158894392L/*ifc*/, usedBySelect);
             parent = entityHome.open(serviceFrom, typeSelect);
 
-            AppOID serviceType = (AppOID) parent.getSubOID(/*ifc*/281484135235657L/*ifc*/);
+            AppOID serviceType = parent.getSubOID(/*ifc*/281484135235657L/*ifc*/);
             if (!serviceType.equals(AppOIDPool.getOID(/*ifc*/281484180390194L/*ifc*/))) {
                 // Service Relation cannot be assigned
                 throw AppMsg.create(/*ifc*/281484575506767L/*ifc*/);
@@ -247,7 +247,7 @@ public class WFUnderpinningServiceRelation extends Entity {
         IAppEntitySet thisParentSet = (IAppEntitySet) getParent();
         if (thisParentSet == null && parent != null) {
             // no inline
-            thisParentSet = (IAppEntitySet) parent.getValueAsSet(/*ifc*/281484158894392L/*ifc*/);
+            thisParentSet = parent.getValueAsSet(/*ifc*/281484158894392L/*ifc*/);
         }
         return thisParentSet;
 

@@ -118,7 +118,7 @@ class UICustomFieldCreateDialogTest {
             public void run() {
                 f.setValue(value);
                 f.onValueChanged(Event.EMPTY);
-                shown[0] = ((Control) f.getDelegate()).getText();
+                shown[0] = f.getDelegate().getText();
             }
         });
         TestAdministratorConsole.noErrorBox();

@@ -35,7 +35,7 @@ public class AppRuleActionTypeEnum
 	/** the action types of UI rules */
 	public static int[] getAllUIRuleActionTypes()
 	{
-		return (int[]) UI_TYPES.clone();
+		return UI_TYPES.clone();
 	}
 
 	/** the names of the action types of UI rules, parallel to getAllUIRuleActionTypes */
@@ -47,7 +47,7 @@ public class AppRuleActionTypeEnum
 	/** the action types of database rules */
 	public static int[] getAllDBRuleActionTypes()
 	{
-		return (int[]) DB_TYPES.clone();
+		return DB_TYPES.clone();
 	}
 
 	/** the names of the action types of database rules, parallel to getAllDBRuleActionTypes */

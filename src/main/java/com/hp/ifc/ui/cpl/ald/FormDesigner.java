@@ -87,7 +87,7 @@ public final class FormDesigner extends AppDataForm
 
 	private                      void pageRemove(Object sender, Event evt) {
 
-		TabPage tpSelected = (TabPage) tTabPane.getSelectedTab();
+		TabPage tpSelected = tTabPane.getSelectedTab();
 
 		if (tpSelected != null) {
 
@@ -314,7 +314,7 @@ public final class FormDesigner extends AppDataForm
 	}
 
 	private            void pageRename(Object sender, Event evt) {
-		TabPage tpSelected = (TabPage) tTabPane.getSelectedTab();
+		TabPage tpSelected = tTabPane.getSelectedTab();
 
 		if (null != tpSelected) {
 			NameForm dlg = new NameForm(tpSelected.getText());
@@ -402,7 +402,7 @@ public final class FormDesigner extends AppDataForm
 	}
 
 	private            void pageMoveRight(Object sender, Event evt) {
-		TabPage tpSelected = (TabPage) tTabPane.getSelectedTab();
+		TabPage tpSelected = tTabPane.getSelectedTab();
 		if (null == tpSelected)
 			return;
 		User32.LockWindowUpdate(getHandle());
@@ -603,7 +603,7 @@ public final class FormDesigner extends AppDataForm
 					// without dependencies only the message held in the error's first parameter is
 					// shown.
 					if (wfe != null && wfe.getId() == 14L) {
-						IAppEntity entity = (IAppEntity) oDataEntity.getEntity();
+						IAppEntity entity = oDataEntity.getEntity();
 						IAppEntitySet depSet = entity.getDependencies();
 
 						if (depSet != null) {
@@ -843,7 +843,7 @@ public final class FormDesigner extends AppDataForm
 	}
 
 	private           void pageMoveLeft(Object sender, Event evt) {
-		TabPage tpSelected = (TabPage) tTabPane.getSelectedTab();
+		TabPage tpSelected = tTabPane.getSelectedTab();
 		if (null == tpSelected)
 			return;
 		User32.LockWindowUpdate(getHandle());

@@ -169,7 +169,7 @@ final class AppACES_ImportXmlFilesPage
 		logFileControl.setClientSize((int)(columnWidth * 2.625), 25);
 		logFileControl.setLocation(exportFilesControl.getLeft(), exportFilesControl.getBottom() + 30);
 
-		logFileField.setWidth((int)(columnWidth * 2));
+		logFileField.setWidth(columnWidth * 2);
 		logFileField.setMaxLength(1024);
 		logFileField.setText(AppUIManager.getLabelText(281479347831326L));
 		logFileField.setRequired(true);
@@ -190,7 +190,7 @@ final class AppACES_ImportXmlFilesPage
 		logLevelControl.setClientSize((int)(columnWidth * 2.625), 25);
 		logLevelControl.setLocation(logFileControl.getLeft(), logFileControl.getBottom() + 5);
 
-		cbLogLevel.setWidth((int)(columnWidth * 2));
+		cbLogLevel.setWidth(columnWidth * 2);
 		cbLogLevel.setLocation(0, 0);
 		cbLogLevel.setRequired(true);
 		cbLogLevel.setText(AppUIManager.getLabelText(281478301679700L));
@@ -213,7 +213,7 @@ final class AppACES_ImportXmlFilesPage
 		pauseControl.setClientSize((int)(columnWidth * 2.625), 25);
 		pauseControl.setLocation(logLevelControl.getLeft(), logLevelControl.getBottom());
 
-		cbPauseCondition.setWidth((int)(columnWidth * 2));
+		cbPauseCondition.setWidth(columnWidth * 2);
 		cbPauseCondition.setLocation(0, 0);
 		cbPauseCondition.setRequired(true);
 		cbPauseCondition.setText(AppUIManager.getLabelText(281478301876361L));

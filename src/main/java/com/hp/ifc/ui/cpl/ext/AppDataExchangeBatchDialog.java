@@ -221,14 +221,14 @@ public class AppDataExchangeBatchDialog extends AppDataDialog {
             add(label);
 
             passwordField = new AppEditField();
-	    ((AppEditField) passwordField).setDataType(AppDataTypes
+	    passwordField.setDataType(AppDataTypes
 						       .get(AppPassword.class));
             passwordField.setWidth(label.getWidth());
             passwordField.setText
                 (AppUIManager.getLabelText(1010L));
             passwordField.setLocation(label.getLeft(), label.getBottom() + 5);
-            ((AppEditField) passwordField).setRequired(true);
-            ((AppEditField) passwordField).setEnabled(true);
+            passwordField.setRequired(true);
+            passwordField.setEnabled(true);
             passwordField.setTabIndex(0);
             add(passwordField);
 

@@ -419,8 +419,8 @@ public class AppMappedEntityDialog extends AppDialog
                                         extAttribSupString = (extAttrName + ";" + extAttrElmName).toString();
 
                                         attribid = new AppOID[2];
-                                        attribid[0] = (AppOID)baseAttrInfo.getID();
-                                        attribid[1] = (AppOID)subAttributeInfo.getID();
+                                        attribid[0] = baseAttrInfo.getID();
+                                        attribid[1] = subAttributeInfo.getID();
 
                                         internalAttributes.addItem(new AppComboBoxField.ListItem(extAttribSupString, attribid));
 
@@ -582,7 +582,7 @@ public class AppMappedEntityDialog extends AppDialog
 
         String externalAttribute = (new ListItem(le.toString()).getText());
 
-        String defaultValue = (String)le.getDefaultValue();
+        String defaultValue = le.getDefaultValue();
         AppOID searchValue = le.getSearchValue();
         String filterInfo = le.getFilterInfo();
 
@@ -1295,7 +1295,7 @@ public class AppMappedEntityDialog extends AppDialog
             // changeMapping never runs on null.
             if (add == null)
             {
-                 add = (String)"";
+                 add = "";
             }
             
             ListEntry le = new ListEntry(currentId,
@@ -1426,7 +1426,7 @@ public class AppMappedEntityDialog extends AppDialog
             {
                 // The record is reopened only to read its OID, which becomes the owner of the
                 // value mappings.
-                IAppEntity subEntity2 = (IAppEntity)attrHome.open(le.getID(), attrSel);
+                IAppEntity subEntity2 = attrHome.open(le.getID(), attrSel);
                 addOrChangeValueMappings((AppOID)subEntity2.getValue(21L), vms);
             }
 
@@ -1633,7 +1633,7 @@ public class AppMappedEntityDialog extends AppDialog
             // "<Order> Default".
             fieldMapping.setTemplateName("<" + itemName + "> " + templateName);
             ((AppAbstractEntityRefField)oTempField).setEntityInfo(AppTemplates.getTemplate(currentTemplateOid).getEntityInfo());
-            ((AppAbstractDataField)oTempField).setValue((AppOID)currentTemplateOid);
+            ((AppAbstractDataField)oTempField).setValue(currentTemplateOid);
         }
     }
 
@@ -1727,14 +1727,14 @@ public class AppMappedEntityDialog extends AppDialog
         // stored OIDs is shown, but the row is still built and may still be added.
         if (!currentAttributeFound)           //The current attribute wasn't found in currentFirstAttr
         {
-            AppUIManager.showErrorBox(AppMsg.create(281480204583063L, le.getExternalAttribute(), createReadableAttributeName((AppOID[])le.getInternalAttributes())));
+            AppUIManager.showErrorBox(AppMsg.create(281480204583063L, le.getExternalAttribute(), createReadableAttributeName(le.getInternalAttributes())));
         }
         
         modifyingFieldMapping = fieldMapping.getModifyingFieldMapping();
         
         if (le.getID() != null)
         {
-            defValue = (String)le.getDefaultValue();
+            defValue = le.getDefaultValue();
         }
         else
         {
@@ -1743,7 +1743,7 @@ public class AppMappedEntityDialog extends AppDialog
 
         // This overwrites the value from the branch above, so the default is always taken from the
         // entry whichever branch ran.
-        defValue = (String)le.getDefaultValue();
+        defValue = le.getDefaultValue();
         
         // This compares references, so only the literal empty string instance is skipped; an equal
         // non-literal empty string still overwrites a template default shown earlier.

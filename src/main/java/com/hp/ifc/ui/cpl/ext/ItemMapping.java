@@ -59,7 +59,7 @@ public class ItemMapping extends Form {
   // returns the control which should undergo anchoring
   public Control getTableControl() {
     // gbControl is the outer container. The caller anchors it, not the table inside it.
-    return (Control) gbControl;
+    return gbControl;
   }
 
   protected AppMappedEntityDialog getMappedEntity() {

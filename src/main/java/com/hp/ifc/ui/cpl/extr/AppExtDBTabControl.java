@@ -1121,7 +1121,7 @@ public class AppExtDBTabControl extends TabControl {
 			ListItem selItems[] = lvClasses.getSelectedItems();
 			try {
 				if (selItems.length == 1) {
-					selItem = (ListItem) selItems[0];
+					selItem = selItems[0];
 					// The wizard gets a clone, so cancelling leaves the stored class unchanged;
 					// only a confirmed result replaces it.
 					eci = (AppExtrClassInfo) ((AppExtrClassInfo) tabControl.htClasses
@@ -1179,7 +1179,7 @@ public class AppExtDBTabControl extends TabControl {
 			try {
 				ListItem[] selItems = lvClasses.getSelectedItems();
 				if (selItems.length == 1) {
-					ListItem item = (ListItem) selItems[0];
+					ListItem item = selItems[0];
 					// remove class from parent class map just to not have two entries in this map
 					AppExtrClassInfo dummyECI = (AppExtrClassInfo) tabControl.htClasses
 							.getValue(item.toString());

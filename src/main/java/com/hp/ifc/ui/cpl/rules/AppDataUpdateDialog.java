@@ -192,7 +192,7 @@ public class AppDataUpdateDialog extends AppDialog
         // A result of 1 means the user confirmed the dialog; on cancel the current value is kept.
         if ( valueDialog.showDialog() == 1 )
         {
-            vcUpdateDataValue = (AppValueContainer)valueDialog.getValue();
+            vcUpdateDataValue = valueDialog.getValue();
             efValue.setValue(vcUpdateDataValue.toString(AppUIManager.getSession()));  
             // The value is stored on the pending update and also in the field, so the Add button
             // and the OK check can see it.
@@ -381,7 +381,7 @@ public class AppDataUpdateDialog extends AppDialog
     private void setRelatedEnabled(boolean enable)
     {
         cbRelatedEntity.setEnabled (enable);
-        cbRelatedEntity.setBackColor (enable ? (Color)Color.WINDOW : (Color)Color.CONTROL);
+        cbRelatedEntity.setBackColor (enable ? Color.WINDOW : Color.CONTROL);
         
     }
     

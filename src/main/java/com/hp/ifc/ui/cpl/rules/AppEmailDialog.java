@@ -638,7 +638,7 @@ public class AppEmailDialog extends AppDialog
     private void showSendToFields(Object source, Event event)
     {
         AppArrowButton arrow = (AppArrowButton)source;
-        ContextMenu menu = (ContextMenu)arrow.getContextMenu();
+        ContextMenu menu = arrow.getContextMenu();
 
         // The menu is built on the first click only and cached on the button. Later clicks show it
         // through the button's own context menu.

@@ -518,7 +518,7 @@ public class AppRuleExpressionField extends Control {
 	private int getPositionOfNode(ExpressionNode node) {
 		Vector v = new Vector();
 		v.addElement(oTree.getTopCompoundNode());
-		getAllNodes(v,(CompoundNode)oTree.getTopCompoundNode());
+		getAllNodes(v,oTree.getTopCompoundNode());
 		// Counts only criterium nodes, so compounds take the position of the last criterium before
 		// them. The top compound and the first compound before any criterium both get 0. Blocked
 		// subtrees are left out, which matches the lines shown in the condition text.
@@ -729,7 +729,7 @@ public class AppRuleExpressionField extends Control {
 		// Rebuilds the expression arrays from the current tree each time it is called. The
 		// returned compound therefore reflects all edits, including blocked nodes, which stay in
 		// the arrays with their blocked flag.
-		CompoundNode node = (CompoundNode) oTree.getTopCompoundNode();
+		CompoundNode node = oTree.getTopCompoundNode();
 		setExpressions(node);
 		return node.getCompound();
 	}

@@ -174,7 +174,7 @@ public class AppUpdateCriteriumField extends AppCriteriumField
   protected void onOffsetChanged(Event event)
   {
     // Only handlers added through addOnUpdateValueChanged are reached here.
-    Delegate d = (Delegate) super.getEventHandler(EVENT_OFFSET_CHANGED);
+    Delegate d = super.getEventHandler(EVENT_OFFSET_CHANGED);
     if (d != null)
     {
       ((EventHandler) d).invoke(this, event);

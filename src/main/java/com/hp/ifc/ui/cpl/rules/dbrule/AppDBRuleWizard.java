@@ -670,7 +670,7 @@ public class AppDBRuleWizard
 	
 	    	if ( dialog.showDialog( ) == 1 ) 
 	    	{  
-	    		cmdInfo = (AppRuleCmdExecInfo)dialog.getRuleCmdExecInfo();
+	    		cmdInfo = dialog.getRuleCmdExecInfo();
 	    	}
 	    	else
 	    	{

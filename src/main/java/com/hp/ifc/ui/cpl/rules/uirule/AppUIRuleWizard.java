@@ -1174,9 +1174,9 @@ private void showMenu(Object o, Event e) {
 		AppRuleActionRefInfo consoleInfo = null;
 		Vector availableEvents = wizard._uiRuleInfo.getEventTypes();
 		AppChooseActionDialog actionDialog = 
-			new AppChooseActionDialog(availableEvents, actType, wizard._entityInfo, (AppOID) actionOID, bShowWarning);
+			new AppChooseActionDialog(availableEvents, actType, wizard._entityInfo, actionOID, bShowWarning);
 		if (actionDialog.showDialog() == 1) {
-			consoleInfo = (AppRuleActionRefInfo) actionDialog.getActionRefInfo();
+			consoleInfo = actionDialog.getActionRefInfo();
 		}
 		actionDialog.dispose();
 		actionDialog = null;
