@@ -16,7 +16,7 @@ public abstract class AppAbstractCartridge implements IAppCartridge {
 	abstract public int supportsDataObject(Object obj, Object host);
 	abstract public void acceptDataObject(Object obj, Object host);
 	abstract public void addExtensions(IAppExtendable host);
-	abstract public void removeExtensions(IAppExtendable cd);
+	abstract public void removeExtensions(IAppExtendable host);
 	abstract public AppExtenderInfo[] getExtensions();
 	abstract public AppFilterInfo.AttributeItem[] getSpecialSearchFields(AppEntityInfo entity);
 	abstract public boolean isOrHasEmailAttribute(AppAttributeInfo info);

@@ -236,7 +236,7 @@ class AppAddShortcutDialog extends AppDialog {
 
             // Any failure, such as no focused item or a hidden OID column that is not a number, is
             // swallowed and gives null.
-            try {long lID= Long.parseLong(focused.getSubItem(0)); return AppObjectModel.getEntityInfo(new AppOID(lID)); } catch(Exception e) {}
+            try {return AppObjectModel.getEntityInfo(new AppOID(Long.parseLong(focused.getSubItem(0)))); } catch(Exception e) {}
         }
         return null;
     }

@@ -275,11 +275,10 @@ public class AppAdvancedFindExpressionField extends AppRuleExpressionField {
             if(AppUIManager.getSession().getApplAccount().isAllow64kFind() && 
                AppGeneralSettings.getValueAsBoolean(281476954390605L)) {
                 Control[] controls = ((Control)oConditionPane).getControls();
-                AppFieldArrowButton afa;
                 int controlCount = ((Control)oConditionPane).getControlCount();
                 for (int i = 0; i < controlCount; i++) {
                     if ((arrowButtonClass != null ? arrowButtonClass : (arrowButtonClass = classForName("com.hp.ifc.ui.AppFieldArrowButton"))).isInstance(controls[i])) { 
-                        (afa =(AppFieldArrowButton)controls[i]).setShow64KField(true);
+                        ((AppFieldArrowButton)controls[i]).setShow64KField(true);
                         break;
                     }
                 }

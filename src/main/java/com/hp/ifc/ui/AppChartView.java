@@ -524,7 +524,7 @@ public class AppChartView extends AppAbstractView implements IAppDataViewer, IAp
             AppAttributeInfo attrib = AppObjectModel.getAttributeInfo(oids[oids.length-1]);
             if (attrib != null)
             {
-                AppCriterium oid;
+                AppCriterium criterium;
                 // build new where where
                 if (sX != null  &&  sX.length() != 0 )
                 {
@@ -539,20 +539,20 @@ public class AppChartView extends AppAbstractView implements IAppDataViewer, IAp
                         eset = AppUIManager.getEntityHome(attrib.getEntityToInfo().getID()).find(
                                                     new AppAttributeSelection(),
                                          new AppWhere(attrib.getEntityToInfo().getDefaultShowAttributeID().longValue(),  sX));
-                        oid = new AppCriterium(oids, eset.getIdList());
+                        criterium = new AppCriterium(oids, eset.getIdList());
 
                         if (xaxisFunction > 0)
                         {
-                            oid.setFunction(xaxisFunction);
+                            criterium.setFunction(xaxisFunction);
                         }
                     }
                     else
                     {
                         // X-value is attribute
-                        oid = new AppCriterium(oids, sX);
+                        criterium = new AppCriterium(oids, sX);
                         if (xaxisFunction > 0)
                         {
-                            oid.setFunction(xaxisFunction);
+                            criterium.setFunction(xaxisFunction);
                         }
                      }
                 }
@@ -563,15 +563,15 @@ public class AppChartView extends AppAbstractView implements IAppDataViewer, IAp
                     // reference itself.
                     if ((oids.length > 1) && AppObjectModel.getAttributeInfo(oids[oids.length - 2]).getEntityToInfo().getDefaultShowAttributeID().equals(oids[oids.length - 1]) )
                     {
-                        oid = new AppCriterium( removeLastAttribute(oids), null);
+                        criterium = new AppCriterium( removeLastAttribute(oids), null);
                     }
                     else
                     {
-                        oid = new AppCriterium( oids, null);
+                        criterium = new AppCriterium( oids, null);
                     }
 
                 }
-                where.putValue(1, oid);
+                where.putValue(1, criterium);
             }
             AppDebug.println(where);
         }

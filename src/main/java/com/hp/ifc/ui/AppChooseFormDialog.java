@@ -231,8 +231,7 @@ public class AppChooseFormDialog extends AppDialog {
 	 * @return AppEntityInfo
 	 */
 	public final AppEntityInfo getEntityInfo() {
-		AppEntityInfo result = (AppEntityInfo) oEntities.getValue();
-		return result;
+		return (AppEntityInfo) oEntities.getValue();
 	}
 	/**
 	 * Event handler for the <code>rbReport</code> controls.

@@ -74,7 +74,7 @@ public class AppConditionPane extends Control {
 				}
 				// Operator value 10 is kept only when the target entity ID is 201 or 555155484;
 				// with no target entity it is always dropped.
-				if ( operators[i].value == 10 )
+				if ( operators[i].value == AppCriteriumOperatorEnum.CURRENTUSER )
 				{
 					if ( ai.getEntityToInfo() == null || (ai.getEntityToInfo().getID().longValue() != 201L
 						&& ai.getEntityToInfo().getID().longValue() != 555155484L))
@@ -98,7 +98,7 @@ public class AppConditionPane extends Control {
 				{
 					continue;
 				}
-				if ( operators[i].value == 10 )
+				if ( operators[i].value == AppCriteriumOperatorEnum.CURRENTUSER )
 				{
 					if ( ai.getEntityToInfo() == null || (ai.getEntityToInfo().getID().longValue() != 201L
 						&& ai.getEntityToInfo().getID().longValue() != 555155484L))

@@ -200,8 +200,8 @@ public class AppCriteriumField extends Control {
             AppCriteriumOperator op = getOperator();
             // For operators 3 and 5, a single value with an empty second slot is moved into
             // fValue2, so a lone bound lands in the second field when that field exists.
-            if (op != null && (op.value == 3 ||
-                               op.value == 5)) {
+            if (op != null && (op.value == AppCriteriumOperatorEnum.LESSTHAN ||
+                               op.value == AppCriteriumOperatorEnum.LESSOREQUALTHAN)) {
                 if (v1 != null && v2 == null &&
                     fValue2 != null) {
                     v2 = v1;
@@ -307,8 +307,8 @@ public class AppCriteriumField extends Control {
                 case 1:
                     // Operators 34 and 35 compare a date with a number of days, so a day-duration
                     // field is used instead of a date field.
-                    if (op.value == 34 ||
-                        op.value == 35) {
+                    if (op.value == AppCriteriumOperatorEnum.LASTDAYS ||
+                        op.value == AppCriteriumOperatorEnum.NEXTDAYS) {
                         fValue1 = new AppDurationDayField();
                         fValue1.setDataType(AppDataTypes.get(appDurationClass != null ? appDurationClass : (appDurationClass = classForName("com.hp.ifc.types.AppDuration"))));
                     } else {
@@ -316,7 +316,7 @@ public class AppCriteriumField extends Control {
                         ((Control)fValue1).addOnLeave(new EventHandler(this, "leaveValue1"));
                         // Operator 0 on a date-time attribute is matched on the date alone, so the
                         // field takes the date type.
-                        if (op.value == 0) {
+                        if (op.value == AppCriteriumOperatorEnum.EQUALS) {
                             fValue1.setDataType(AppDataTypes.get(appDateClass != null ? appDateClass : (appDateClass = classForName("com.hp.ifc.types.AppDate"))));
                         }
                         
@@ -367,8 +367,8 @@ public class AppCriteriumField extends Control {
                                 fValue2 = (IAppDataField)AppUIManager.createDataField(attributeInfo, null);
                             } else {
                                 switch (op.value) {
-                                    case 0:
-                                    case 1:
+                                    case AppCriteriumOperatorEnum.EQUALS:
+                                    case AppCriteriumOperatorEnum.NOTEQUALS:
                                         fValue1 = (IAppDataField)AppUIManager.createDataField(attributeInfo, null, appCheckedComboBoxFieldClass != null ? appCheckedComboBoxFieldClass : (appCheckedComboBoxFieldClass = classForName("com.hp.ifc.ui.fld.AppCheckedComboBoxField")));
                                         break;
                                     default:
@@ -538,8 +538,8 @@ public class AppCriteriumField extends Control {
     }
 
     protected boolean isRange(int op) {
-        return (op == 6 || 
-                op == 7);
+        return (op == AppCriteriumOperatorEnum.BETWEEN || 
+                op == AppCriteriumOperatorEnum.NOTBETWEEN);
     }
 
     /**
@@ -587,7 +587,6 @@ public class AppCriteriumField extends Control {
             try {
                 getConditionInfo();
             } catch (NumberFormatException e) {
-                int value = 0;
                 select(e.getMessage());
                 select();
                 throw AppMsg.create(281479373717506L, (getAttributeInfo().getDisplayFormat(getAttributeInfo().getDisplayFormat(AppUIManager.getSession()))).toString(AppUIManager.getSession()));
@@ -624,7 +623,7 @@ public class AppCriteriumField extends Control {
                     // A condition is built only if at least one value is set; one null entry or
                     // two null entries count as no values.
                     if (count > 0 && !(count == 1 && values[0] == null) && !(count == 2 && values[0] == null && values[1] == null)) {
-                        int op = 0;
+                        int op = AppCriteriumOperatorEnum.EQUALS;
 
                         // A multi-select tree passes its whole selection with operator 0 rather
                         // than a pair of bounds.
@@ -639,11 +638,11 @@ public class AppCriteriumField extends Control {
                                 } else if (ops.length == 3) {
                                     // Make a best guess.
                                     if (v1 != null && v2 != null) {
-                                        op = 6;
+                                        op = AppCriteriumOperatorEnum.BETWEEN;
                                     } else if (v1 != null && v2 == null) {
-                                        op = 4;
+                                        op = AppCriteriumOperatorEnum.GREATEROREQUALTHAN;
                                     } else if (v1 == null && v2 != null) {
-                                        op = 5;
+                                        op = AppCriteriumOperatorEnum.LESSOREQUALTHAN;
                                     }
                                 }
                             }
@@ -754,13 +753,13 @@ public class AppCriteriumField extends Control {
             
         if (o == null) {
             // Choose a suitable operator
-            int op = 0;
+            int op = AppCriteriumOperatorEnum.EQUALS;
             switch (pDataType.getPrimitiveType()) {
                 // Primitive types 0 and 1 and ordered code entities default to range operator 6;
                 // all other types default to operator 0.
                 case 0:
                 case 1:
-                    op = 6;
+                    op = AppCriteriumOperatorEnum.BETWEEN;
                     break;
                 default:
                     if (attributeInfo != null) {
@@ -768,7 +767,7 @@ public class AppCriteriumField extends Control {
                         // The code entity needs an ordering attribute, since a range between codes
                         // is defined only by that order.
                         if (ei != null && ei.isCode() && ei.getOrderingAttributeID() != null) {
-                            op = 6;
+                            op = AppCriteriumOperatorEnum.BETWEEN;
                             boolean opRequired = AppCriteriumOperatorEnum.isRequired(op);
                             long defaultLabel = AppCriteriumOperatorEnum.getDefaultLabel(op);
                             o = new AppCriteriumOperator(pDataType.getPrimitiveType(), op, defaultLabel, opRequired);
@@ -776,7 +775,7 @@ public class AppCriteriumField extends Control {
                         }
                     }
 
-                    op = 0;
+                    op = AppCriteriumOperatorEnum.EQUALS;
                     break;
             }
             if (o == null) {

@@ -235,14 +235,14 @@ public final class AppDataBinder
         if (!(consumer instanceof IAppDataField) || eEntity == null)
             return null;
         DataBinding db = getBinding((IAppDataField)consumer);
-        AppWhere o;
+        AppWhere listWhere;
         if (where == null) {
-            o = new AppWhere();
+            listWhere = new AppWhere();
         } else {
-            o = (AppWhere)where.clone();
+            listWhere = (AppWhere)where.clone();
         }
-        eEntity.getListWhere(db.getAttribute(), o);
-        return o;
+        eEntity.getListWhere(db.getAttribute(), listWhere);
+        return listWhere;
     }
     private void updateFields(AppOID[] updateFieldList) {
         if (eEntity == null || updateFieldList == null)

@@ -255,16 +255,16 @@ private static final class MergeForm extends AppDialog
 				{
 					if (newValue instanceof IAppEntity)
 					{
-						IAppEntity tmpEntity	= (IAppEntity)newValue;
-						oldValue			= tmpEntity.getOriginalValue(attrArray[1]);
-						newValue			= tmpEntity.getValue(attrArray[1]);
+						IAppEntity newValueEntity	= (IAppEntity)newValue;
+						oldValue			= newValueEntity.getOriginalValue(attrArray[1]);
+						newValue			= newValueEntity.getValue(attrArray[1]);
 					}
 
 					if (oldValueInDB instanceof IAppEntity)
 					{
-						IAppEntity tmpEntity2	= (IAppEntity)oldValueInDB;
-						oldValueInDB			= tmpEntity2.getOriginalValue(attrArray[1]);
-						isReadOnly				= tmpEntity2.getProperties().isReadOnly(attrArray[1]);
+						IAppEntity dbValueEntity	= (IAppEntity)oldValueInDB;
+						oldValueInDB			= dbValueEntity.getOriginalValue(attrArray[1]);
+						isReadOnly				= dbValueEntity.getProperties().isReadOnly(attrArray[1]);
 					}
 				}
 

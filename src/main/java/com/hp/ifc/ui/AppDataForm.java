@@ -972,16 +972,16 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
      * Copy an existing item.
      * @return <code>true</code> if the item is copied successfully
      * @param oSet the EntitySet from where to copy the item
-     * @param oG the ID of the Entity to be copied
+     * @param oID the ID of the Entity to be copied
      */
-    public boolean copyItem(IAppEntitySetControl oSet, AppOID oG) {
+    public boolean copyItem(IAppEntitySetControl oSet, AppOID oID) {
         Cursor oCursor=AppCursor.getCurrent();
 
         try {
             armOpenNewForm.startTransaction();
             Cursor.WAIT.setCurrent();
 
-            boolean openSuccess = oDataEntity.copyItem(oSet,oG);
+            boolean openSuccess = oDataEntity.copyItem(oSet,oID);
             if (openSuccess) {
                 formEvent(6);
 
@@ -1615,29 +1615,29 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
 
     /**
      * Creates and initializes the form.
-     * @param oT the form info descriptor
+     * @param theFormInfo the form info descriptor
      */
-    protected AppDataForm(AppFormInfo oT) {
-        this(oT.getEntityInfo(), null, oT.toString(), oT, false, 0);
+    protected AppDataForm(AppFormInfo theFormInfo) {
+        this(theFormInfo.getEntityInfo(), null, theFormInfo.toString(), theFormInfo, false, 0);
     }
 
     /**
      * Creates and initializes the form.
-     * @param oT the entity info descriptor
+     * @param theEntityInfo the entity info descriptor
      * @param oSelection the attribute selection to be used upon load
      * @param sName the name of the entity
      */
-    protected AppDataForm(AppEntityInfo oT, AppAttributeSelection oSelection,String sName) {
-        this(oT, oSelection, sName, null, false, 0);
+    protected AppDataForm(AppEntityInfo theEntityInfo, AppAttributeSelection oSelection,String sName) {
+        this(theEntityInfo, oSelection, sName, null, false, 0);
     }
 
     /**
      * Creates and initializes the form.
-     * @param oT the entity info descriptor
+     * @param theEntityInfo the entity info descriptor
      * @param oSelection the attribute selection to be used upon load
      * @param sName the name of the entity
      */
-    protected AppDataForm(AppEntityInfo oT, AppAttributeSelection oSelection,String sName, AppFormInfo theFormInfo, boolean theIsDialog, int iStyle) {
+    protected AppDataForm(AppEntityInfo theEntityInfo, AppAttributeSelection oSelection,String sName, AppFormInfo theFormInfo, boolean theIsDialog, int iStyle) {
         super(iStyle, theIsDialog);
         // The attachment field, splitter and usage status bar exist only for non-dialog forms.
         // Code that touches them must check for null or for the dialog flag.
@@ -1661,7 +1661,7 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
         }
         // buildForm runs before the ARM transactions are created. Any code reached from buildForm
         // must not use armOpenForm and the other timers yet.
-        buildForm(oT,oSelection,sName,theFormInfo, theIsDialog, iStyle);
+        buildForm(theEntityInfo,oSelection,sName,theFormInfo, theIsDialog, iStyle);
 
         // Initialize the benchmark transactions
         armOpenForm = new AppARM("UIOpenForm"+sName);
@@ -3166,11 +3166,9 @@ public class AppDataForm extends AppDialog implements IAppDataWindow, IAppPrinta
                     oD.open(anID,!AppUIManager.getSession().getRoleInfo().modifyAllowed(theEntity));
                     ((IAppWindow)oD).moveToFront();
                 } else if (iCount > 0) {
-                    AppCmdLineListDialog xD = new AppCmdLineListDialog(theEntity, theCriteria, xSet.getIdList());
-                    return xD;
+                    return new AppCmdLineListDialog(theEntity, theCriteria, xSet.getIdList());
                 } else {
-                    AppCmdLineListDialog xD = new AppCmdLineListDialog(theEntity, theCriteria, new AppOID[0]);
-                    return xD;
+                    return new AppCmdLineListDialog(theEntity, theCriteria, new AppOID[0]);
                 }
                 break;
             }

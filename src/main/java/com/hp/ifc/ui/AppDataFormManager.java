@@ -128,8 +128,7 @@ public final class AppDataFormManager
 
   public static Class getCustomFormClass(AppEntityInfo e)
   {
-    Class cForm = (Class)htCustForms.getValue(e.getID());
-    return cForm;
+    return (Class)htCustForms.getValue(e.getID());
   }
 
   /**
@@ -450,10 +449,10 @@ public final class AppDataFormManager
      */
     private synchronized void updateCommandBar()
     {
-      AppConsole m = AppConsole.getInstance();
+      AppConsole console = AppConsole.getInstance();
 
-      if (m != null)
-        m.getCommandBar().getTool(17).setEnabled(openedForms > 0);
+      if (console != null)
+        console.getCommandBar().getTool(17).setEnabled(openedForms > 0);
     }
 
     private void formPropertyChanged(Object src, PropertyChangeEvent pce)

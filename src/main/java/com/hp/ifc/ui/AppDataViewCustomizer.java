@@ -735,8 +735,7 @@ public final class AppDataViewCustomizer extends AppDialog {
             return null;
         // Only null maps to null, so an absent view is skipped by audit and is not logged as the
         // text "null".
-        String str = ""+o;
-        return str;
+        return ""+o;
     }
     
     /**

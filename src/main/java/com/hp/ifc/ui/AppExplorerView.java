@@ -926,9 +926,9 @@ public class AppExplorerView extends AppAbstractView implements IAppDataViewer, 
             if (oNavAttr.length == 2) {
               Object oFirst = e1.getValue(oNavAttr[0]);
               if (oFirst instanceof IAppEntity) {
-                IAppEntity e1_1 = (IAppEntity) oFirst;
-                e1_1.setValue(oNavAttr[1], oNavId);
-                e1_1.transferChanges();
+                IAppEntity relatedEntity = (IAppEntity) oFirst;
+                relatedEntity.setValue(oNavAttr[1], oNavId);
+                relatedEntity.transferChanges();
               }
             } else {
               e1.setValue(oNavAttr[0], oNavId);
