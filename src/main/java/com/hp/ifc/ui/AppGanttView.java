@@ -87,7 +87,7 @@ public class AppGanttView extends AppAbstractView implements IAppEntitySetListen
      * Передавать ли окну данных при сохранении только изменённые данные
      */
     private boolean bOnlyTransferChangesWhenSave = false;
-    private final AppDateTimeField me = new AppDateTimeField();
+    private final AppDateTimeField startDateField = new AppDateTimeField();
     private final HashTable htItems = new HashTable();
     private boolean flag = false;
     public static final String REVISION = "$Revision: 30 $";
@@ -99,7 +99,7 @@ public class AppGanttView extends AppAbstractView implements IAppEntitySetListen
     private void ganttGraphScroll(Object oSender, OnScrollEvent oEvent) 
     {
     	((GridEX)tableView).setFirstItem(ganttGraph.getTopRow());
-    	me.setValue(new Double(ganttGraph.getCurrentDate()));
+    	startDateField.setValue(new Double(ganttGraph.getCurrentDate()));
     }
     
  	public AppOID getLastID()
@@ -268,7 +268,7 @@ public class AppGanttView extends AppAbstractView implements IAppEntitySetListen
 				}
 				// If no record has a start date, minStart stays -1 and both the picker and the
 				// chart are set to -1.
-				me.setValue(new Double(minStart));
+				startDateField.setValue(new Double(minStart));
 				ganttGraph.setCurrentDate(minStart);
 			}
 		}
@@ -354,21 +354,21 @@ public class AppGanttView extends AppAbstractView implements IAppEntitySetListen
 				// flag so others can process them.
 				switch (e.toolIndex)
 				{
-					case 15:
+					case CommandBarToolsEnum.cbFilePrintPreview:
 						preview();
 						break;
 
-					case 5:
+					case CommandBarToolsEnum.cbFilePrint:
 						print(true);
 						break;
-                    case 61:
+                    case CommandBarToolsEnum.cbNewEntity:
                         if (getViewInfo()!=null)
                             ViewUtils.newItem(this);
                         break;
-                    case 60:
+                    case CommandBarToolsEnum.cbToolsRefresh:
                         refresh();
                         break;
-                    case 28:
+                    case CommandBarToolsEnum.cbViewCustomizer:
                             customize();
                         break;
                     default:
@@ -791,10 +791,10 @@ public class AppGanttView extends AppAbstractView implements IAppEntitySetListen
    				IAppEntity ent = oSender.open(oid, attrs);
 
    				// изменим значения для записи
-   				Object tmp = ent.getValue(oOIDAttr);
+   				Object idValue = ent.getValue(oOIDAttr);
    				int nID = 0;
    				// A functional ID that is not an Integer becomes 0 in the bar label.
-   				if (tmp instanceof Integer) nID = ((Integer)tmp).intValue();
+   				if (idValue instanceof Integer) nID = ((Integer)idValue).intValue();
    				
    				String sName = ent.getValueAsString(oEntityNameAttr);
    				
@@ -949,16 +949,16 @@ public class AppGanttView extends AppAbstractView implements IAppEntitySetListen
 		/*
 		 * Start date
 		 */
-		me.setLeft(pnlHdr.getWidth()-200-250);
-		me.setWidth(250);
-		me.setAnchor(9);
-		me.setText("Start");
+		startDateField.setLeft(pnlHdr.getWidth()-200-250);
+		startDateField.setWidth(250);
+		startDateField.setAnchor(9);
+		startDateField.setText("Start");
 		// The picker starts at the current date until fillGantt replaces it with the earliest
 		// start.
-		me.setValue(new Double(new AppCalendar().toDouble()));
-		me.addOnValueChanged(new EventHandler(this, "startDateChanged"));
+		startDateField.setValue(new Double(new AppCalendar().toDouble()));
+		startDateField.addOnValueChanged(new EventHandler(this, "startDateChanged"));
 
-		pnlHdr.add(me);
+		pnlHdr.add(startDateField);
 
 
 		/*

@@ -122,13 +122,13 @@ public class AppHTMLView extends AppAbstractView implements IAppPrintable
         }
         switch (e.toolIndex)
         {
-            case 60:
+            case CommandBarToolsEnum.cbToolsRefresh:
             {
                 e.handled = true;
                 refresh();
                 break;
             }
-            case 5:
+            case CommandBarToolsEnum.cbFilePrint:
             {
                 e.handled = true;
                 print(true);

@@ -7,6 +7,7 @@ import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.Bitmap;
 import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Graphics;
 import com.ms.wfc.ui.HelpEvent;
@@ -55,7 +56,7 @@ public final class AppImageBox extends AppAbstractForm {
 
 
         oOKButton = addButton(1000058L);
-        oOKButton.setDialogResult(1);
+        oOKButton.setDialogResult(DialogResult.OK);
         oOKButton.addOnClick(new EventHandler(this, "buttonClick"));
         oOKButton.setTabIndex(-1);
 

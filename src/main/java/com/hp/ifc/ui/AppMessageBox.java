@@ -14,6 +14,7 @@ import com.ms.wfc.ui.Button;
 import com.ms.wfc.ui.CheckBox;
 import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Graphics;
 import com.ms.wfc.ui.HelpEvent;
@@ -177,41 +178,41 @@ public final class AppMessageBox extends AppAbstractForm {
     oOKButton = addButton(1000058L);
     // buttonClick reads this value back through getDialogResult, so each button's result code
     // lives here.
-    oOKButton.setDialogResult(1);
+    oOKButton.setDialogResult(DialogResult.OK);
     oOKButton.addOnClick(ehsHandler);
     // A tab index of -1 keeps the OK button out of the tab order.
     oOKButton.setTabIndex(-1);
 
     // Yes button
     oYesButton = addButton(1116405761L);
-    oYesButton.setDialogResult(6);
+    oYesButton.setDialogResult(DialogResult.YES);
     oYesButton.addOnClick(ehsHandler);
 
     // No button
     oNoButton = addButton(1116405762L);
-    oNoButton.setDialogResult(7);
+    oNoButton.setDialogResult(DialogResult.NO);
     oNoButton.addOnClick(ehsHandler);
 
     // Abort button
     oAbortButton = addButton(4509007873L);
-    oAbortButton.setDialogResult(3);
+    oAbortButton.setDialogResult(DialogResult.ABORT);
     oAbortButton.addOnClick(ehsHandler);
 
     // Retry button
     oRetryButton = addButton(4509007874L);
-    oRetryButton.setDialogResult(4);
+    oRetryButton.setDialogResult(DialogResult.RETRY);
     oRetryButton.addOnClick(ehsHandler);
 
     // Cancel button
     oCancelButton = addButton(1000059L);
-    oCancelButton.setDialogResult(2);
+    oCancelButton.setDialogResult(DialogResult.CANCEL);
     oCancelButton.addOnClick(ehsHandler);
     // Makes Escape act like Cancel, returning 2.
     setCancelButton(oCancelButton);
 
     // Ignore button
     oIgnoreButton = addButton(4509007875L);
-    oIgnoreButton.setDialogResult(5);
+    oIgnoreButton.setDialogResult(DialogResult.IGNORE);
     oIgnoreButton.addOnClick(ehsHandler);
 
     // Details button

@@ -884,7 +884,7 @@ public class AppProjectView extends AppAbstractView implements IAppDataViewer, I
                     as.putValue(enddate);
 
                     IAppEntity oFocusBarObj = oSet.open(oObjOID, as);
-                    Object z;
+                    Object oTaskID;
                     int nTaskID = 0;
                     String sShowValue = "";
                     double dStart = -1;
@@ -893,9 +893,9 @@ public class AppProjectView extends AppAbstractView implements IAppDataViewer, I
                     Object oEnd;
                     // A value that is not an Integer leaves the task id at 0, and a date that is
                     // not a Double stays at -1, which fillDataObject then ignores.
-                    if ((z = oFocusBarObj.getValue(functionalIdID))instanceof Integer)
+                    if ((oTaskID = oFocusBarObj.getValue(functionalIdID))instanceof Integer)
                     {
-                        nTaskID = ((Integer)z).intValue();
+                        nTaskID = ((Integer)oTaskID).intValue();
 
                     }
                     sShowValue = oFocusBarObj.getValueAsString(showvalueID);
@@ -1175,9 +1175,9 @@ public class AppProjectView extends AppAbstractView implements IAppDataViewer, I
         if (pi != null)
         {
             AppEntityHome h = AppUIManager.getSession().getEntityHome(pi.getEntityInfo().getID());
-            AppAttributeSelection b = new AppAttributeSelection();
-            b.putValue(pi.getPredecessorAttribute());
-            b.putValue(pi.getSuccessorAttribute());
+            AppAttributeSelection attrs = new AppAttributeSelection();
+            attrs.putValue(pi.getPredecessorAttribute());
+            attrs.putValue(pi.getSuccessorAttribute());
 
             // Queries the predecessor entity for every current task OID at once.
             AppOID oIn[] = new AppOID[htItems.getSize()];
@@ -1187,7 +1187,7 @@ public class AppProjectView extends AppAbstractView implements IAppDataViewer, I
                 oIn[i++] = (AppOID)enum3.nextItem();
             }
 
-            IAppEntitySet oSet = h.find(b, new AppWhere(pi.getPredecessorAttribute().longValue(), oIn));
+            IAppEntitySet oSet = h.find(attrs, new AppWhere(pi.getPredecessorAttribute().longValue(), oIn));
             if (oSet != null)
             {
                 AppRecordset oRs = oSet.getRecordset();
@@ -1305,22 +1305,22 @@ public class AppProjectView extends AppAbstractView implements IAppDataViewer, I
                 e.handled = true;
                 switch (e.toolIndex)
                 {
-                    case 61:
+                    case CommandBarToolsEnum.cbNewEntity:
                         if (getViewInfo() != null)
                         {
                             ViewUtils.newItem(this);
                         }
                         break;
-                    case 5:
+                    case CommandBarToolsEnum.cbFilePrint:
                         print(true);
                         break;
-                    case 28:
+                    case CommandBarToolsEnum.cbViewCustomizer:
                         customize();
                         break;
-                    case 60:
+                    case CommandBarToolsEnum.cbToolsRefresh:
                         refresh();
                         break;
-                    case 15:
+                    case CommandBarToolsEnum.cbFilePrintPreview:
                         preview();
                         break;
 

@@ -26,6 +26,7 @@ import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.KeyEvent;
 import com.ms.wfc.ui.KeyEventHandler;
@@ -120,7 +121,7 @@ public final class AppQuickFind extends AppDialog implements IAppChooser {
             selectedID = oViewer.getSelectedID();
             selectedItems = oViewer.getItems();
         }
-        setDialogResult(1);
+        setDialogResult(DialogResult.OK);
         super.onOKClick(event);
     }
 
@@ -133,7 +134,7 @@ public final class AppQuickFind extends AppDialog implements IAppChooser {
         resultSet = null;
         setSelectedID(null);
         setSelectedItems(null);
-        setDialogResult(1);
+        setDialogResult(DialogResult.OK);
         super.onOKClick(e);
     }
 
@@ -562,8 +563,7 @@ public final class AppQuickFind extends AppDialog implements IAppChooser {
 
     private void statusTextViewerChanged(Object sender, Event e) {
         if (e.extendedInfo instanceof String) {
-            String t = (String) e.extendedInfo;
-            oStatusBar.setText(t);
+            oStatusBar.setText((String) e.extendedInfo);
         } else {
             // Status text that is not a String clears the status bar.
             oStatusBar.setText("");

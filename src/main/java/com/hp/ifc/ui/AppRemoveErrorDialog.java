@@ -5,6 +5,7 @@ import com.hp.ifc.ui.fld.AppChooserField;
 import com.hp.ifc.util.AppLog;
 import com.hp.ifc.wf.IAppEntity;
 import com.hp.ifc.wf.IAppEntitySet;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Label;
 import com.ms.wfc.ui.ListItem;
 import com.ms.wfc.ui.ListView;
@@ -52,9 +53,9 @@ public class AppRemoveErrorDialog extends AppDialog {
      */
     protected void createDefaultButtons() {
         AppButton yes = addButton(1116405761L);
-        yes.setDialogResult(6);
+        yes.setDialogResult(DialogResult.YES);
         AppButton no = addButton(1116405762L);
-        no.setDialogResult(7);
+        no.setDialogResult(DialogResult.NO);
         setCancelButton(no);
     }
 

@@ -181,8 +181,7 @@ public class AppServerManager {
 			try {
 				long startAt = System.currentTimeMillis();
 				session.ping();
-				long initTime = System.currentTimeMillis() - startAt;
-				elapsed = initTime;
+				elapsed = System.currentTimeMillis() - startAt;
 			} catch (Exception e) {exception = true;}
 		    // The caller is always interrupted, on success or failure, so it does not wait the
 		    // full timeout.
@@ -195,12 +194,12 @@ public class AppServerManager {
 	 * Column 1 holds the result text and column 2 the health flag. Both are cached by server name
 	 * so the next refresh of the table keeps them.
 	 */
-	private void setServerInfo(int i, String result, boolean temp) {
+	private void setServerInfo(int i, String result, boolean healthy) {
 		String server = serverTable.getServerName(i);
 		serverTable.setValueAt(result, i, 1);
-		serverTable.setValueAt(new Boolean(temp), i,2);
+		serverTable.setValueAt(new Boolean(healthy), i,2);
 		responseTimes.put(server, result);
-		healths.put(server, new Boolean(temp));
+		healths.put(server, new Boolean(healthy));
 	}
     /**
      * One failure, such as an unparsable port, abandons the remaining selected rows, because the
@@ -283,13 +282,12 @@ public class AppServerManager {
     private String[] getAllServers(String s) {
 		// Gets all currently running servers in the system.
 		int i = s.indexOf(":");
-		int j = 30999;
+		int port = 30999;
 		if (i != -1) {
-			j = Integer.parseInt(s.substring(i+1));
+			port = Integer.parseInt(s.substring(i+1));
 			s = s.substring(0,i);
 		}
-		String[] r = getAllServers(s,j);
-		return r;
+		return getAllServers(s,port);
 	}
 
     /**

@@ -272,16 +272,16 @@ public class AppShortcutBar extends Control {
             out.writeInt(groups.size());
             for (int i = 0; i < groups.size(); i++) {
                 AppShortcutGroup g = (AppShortcutGroup)groups.elementAt(i);
-                out.writeUTF(nn(g.getHeader().getText()));
+                out.writeUTF(nullToEmpty(g.getHeader().getText()));
                 AppShortcut[] s = g.getAllShortcuts();
                 out.writeInt(s.length);
                 for (int j = 0; j < s.length; j++) {
-                    out.writeUTF(nn(s[j].getText()));
+                    out.writeUTF(nullToEmpty(s[j].getText()));
                     out.writeInt(s[j].getDataType());
                     if (s[j].getDataType() == AppShortcut.ENTITY)
                         out.writeLong(((AppOID)s[j].getData()).longValue());
                     else
-                        out.writeUTF(nn((String)s[j].getData()));
+                        out.writeUTF(nullToEmpty((String)s[j].getData()));
                 }
             }
             out.writeInt(groups.indexOf(activeGroup));
@@ -361,7 +361,7 @@ public class AppShortcutBar extends Control {
         activeShortcut = null;
     }
 
-    private static String nn(String s) {
+    private static String nullToEmpty(String s) {
         return (s == null) ? "" : s;
     }
 }

@@ -965,33 +965,33 @@ public class AppStatusForm extends OVAbstractFrame {
                     281479197426165L);
             final String sec = AppDictionary.getInstance().getLabelText(
                     281479197426167L);
-            final String s0 = AppDictionary.getInstance().getLabelText(
+            final String pluralSuffix = AppDictionary.getInstance().getLabelText(
                     281479197426169L);
 
             // Shows at most the two largest non-zero units. A zero uptime gives an empty string.
             if (years >= 1 && counter < 2) {
-                // s0 is appended to a unit label when the count is above one.
-                s = s.concat(years + year + (years > 1 ? s0 : "") + " ");
+                // pluralSuffix is appended to a unit label when the count is above one.
+                s = s.concat(years + year + (years > 1 ? pluralSuffix : "") + " ");
                 counter++;
             }
             if (months >= 1 && counter < 2) {
-                s = s.concat(months + month + (months > 1 ? s0 : "") + " ");
+                s = s.concat(months + month + (months > 1 ? pluralSuffix : "") + " ");
                 counter++;
             }
             if (days >= 1 && counter < 2) {
-                s = s.concat(days + day + (days > 1 ? s0 : "") + " ");
+                s = s.concat(days + day + (days > 1 ? pluralSuffix : "") + " ");
                 counter++;
             }
             if (hours >= 1 && counter < 2) {
-                s = s.concat(hours + hour + (hours > 1 ? s0 : "") + " ");
+                s = s.concat(hours + hour + (hours > 1 ? pluralSuffix : "") + " ");
                 counter++;
             }
             if (mins >= 1 && counter < 2) {
-                s = s.concat(mins + min + (mins > 1 ? s0 : "") + " ");
+                s = s.concat(mins + min + (mins > 1 ? pluralSuffix : "") + " ");
                 counter++;
             }
             if (secs >= 1 && counter < 2) {
-                s = s.concat(secs + sec + (secs > 1 ? s0 : "") + " ");
+                s = s.concat(secs + sec + (secs > 1 ? pluralSuffix : "") + " ");
                 counter++;
             }
 

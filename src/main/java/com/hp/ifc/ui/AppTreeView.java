@@ -1381,19 +1381,19 @@ public class AppTreeView extends TreeView implements IAppEntitySetControl, IAppD
 				modifiedString = key.substring(0, pos);
 			}
 			else if (charAt == 256) { //==d256
-				String temp = key.substring(0, pos);
-				int len = temp.length();
+				String withoutLast = key.substring(0, pos);
+				int len = withoutLast.length();
 				if (len != 0) {
-					char newChar = (char) (temp.charAt(len - 1) + 1); //get next char in myList box
-					String temp2 = key.substring(0, pos - 1); //remove last character
-					modifiedString = temp2 + newChar; // let next character be last character
+					char newChar = (char) (withoutLast.charAt(len - 1) + 1); //get next char in myList box
+					String withoutLastTwo = key.substring(0, pos - 1); //remove last character
+					modifiedString = withoutLastTwo + newChar; // let next character be last character
 				} else
 					modifiedString = ""; //key is the 2nd alpabet and modified string must be empty
 			} 
 			else { // < d256
 				char newChar = (char) (charAt + 1); //get next char in myList box
-				String temp = key.substring(0, pos); //remove last character
-				modifiedString = temp + newChar; // let next character be last character
+				String withoutLast = key.substring(0, pos); //remove last character
+				modifiedString = withoutLast + newChar; // let next character be last character
 			}
 		}
 		return modifiedString;
@@ -2248,7 +2248,7 @@ public class AppTreeView extends TreeView implements IAppEntitySetControl, IAppD
 				e.handled = true;
 
 				switch (e.toolIndex) {
-					case 1 :
+					case CommandBarToolsEnum.cbFileOpen :
 						// leave it unhandled if shown in console, unless invoked from the context menu
 						if (sender.equals(this.cbContextMenu)
 							|| !AppUIManager
@@ -2260,37 +2260,37 @@ public class AppTreeView extends TreeView implements IAppEntitySetControl, IAppD
 							e.handled = false;
 						}
 						break;
-					case 61 :
+					case CommandBarToolsEnum.cbNewEntity :
 						this.newItem();
 						break;
-					case 26 :
+					case CommandBarToolsEnum.cbEditDelete :
 						this.removeItems(2);
 						break;
-					case 21 :
+					case CommandBarToolsEnum.cbEditCopy :
 						this.editCopy();
 						break;
-					case 22 :
+					case CommandBarToolsEnum.cbEditPaste :
 						this.editPaste();
 						break;
-					case 60 :
+					case CommandBarToolsEnum.cbToolsRefresh :
 						this.refresh();
 						break;
-					case 5 :
+					case CommandBarToolsEnum.cbFilePrint :
 						this.print(true);
 						break;
-					case 15 :
+					case CommandBarToolsEnum.cbFilePrintPreview :
 						this.preview();
 						break;
-					case 99 :
+					case CommandBarToolsEnum.cbFileReportStyle :
 						AppPrintUtilities.executeFileReportStyle(this, e, false);
 						break;
-					case 28 :
+					case CommandBarToolsEnum.cbViewCustomizer :
 						this.customize();
 						break;
-					case 42 :
+					case CommandBarToolsEnum.cbViewGroupsCollapseAll :
 						collapseAll();
 						break;
-					case 43 :
+					case CommandBarToolsEnum.cbViewGroupsExpandAll :
 						expandAll();
 						break;
 					default :

@@ -365,8 +365,7 @@ final public class AppUIManager {
 				// The previous cursor is restored in finally, so it comes back even if building
 				// the window throws.
 				Cursor.WAIT.setCurrent();
-				IAppDataWindow dw = AppDataFormManager.get(formInfo, objectId);
-				return (dw);
+				return AppDataFormManager.get(formInfo, objectId);
 			} finally {
 				arm.stopTransaction();
 				AppCursor.setCurrent(cursor);
@@ -670,7 +669,7 @@ final public class AppUIManager {
 			GroupBox groupBox = null;
 			String sGroupBoxName = null;
 			int ctrlHeight = 0;
-			AppPageAttributeInfo tmp;
+			AppPageAttributeInfo pageAttribute;
 			Vector groupBoxChilds;
 			Vector childs = new Vector(pageAttributes.length);
 			groupBoxChilds = new Vector(pageAttributes.length);
@@ -678,25 +677,25 @@ final public class AppUIManager {
 			AppAttributeInfo ai;
 			StringBuffer sb;
 			for (int i = 0; i < pageAttributes.length; i++) {
-				tmp = pageAttributes[i];
-				newControl = createDataField(entityInfo, tmp, db);
+				pageAttribute = pageAttributes[i];
+				newControl = createDataField(entityInfo, pageAttribute, db);
 				// Types 5 and 6 are accepted even when no control is made, but nothing is laid out
 				// for them. A null control of any other type is only logged.
 				if (newControl != null
-						|| tmp.getAttributeType() == 5
-						|| tmp.getAttributeType() == 6) {
-					if (tmp.getAttributeType() != 5
-							&& tmp.getAttributeType() != 6) {
-						if (2 == tmp.getAttributeType()) {
+						|| pageAttribute.getAttributeType() == AppPageAttributeInfo.TAB
+						|| pageAttribute.getAttributeType() == AppPageAttributeInfo.BANNER) {
+					if (pageAttribute.getAttributeType() != AppPageAttributeInfo.TAB
+							&& pageAttribute.getAttributeType() != AppPageAttributeInfo.BANNER) {
+						if (AppPageAttributeInfo.GROUPBOX_TOP == pageAttribute.getAttributeType()) {
 							// create GroupBox
 							addFieldsToGroupBox(groupBox, groupBoxChilds);
 							groupBox = new GroupBox();
 
 							sGroupBoxName = null;
-							if (tmp.getTitle() != null) {
-								groupBox.setText(tmp.getTitle());
+							if (pageAttribute.getTitle() != null) {
+								groupBox.setText(pageAttribute.getTitle());
 								sGroupBoxName = groupBox.getText();
-							}// if (tmp.getTitle() != null) {
+							}// if (pageAttribute.getTitle() != null) {
 
 							if (fullWidthCtrlsUsed) {
 								groupBox.setAnchor(14);
@@ -712,15 +711,15 @@ final public class AppUIManager {
 							groupBoxChilds.removeAllElements();
 							childs.addElement(groupBox);
 							topPos += 18;
-						} else if (3 == tmp.getAttributeType()) {
+						} else if (AppPageAttributeInfo.GROUPBOX_BOTTOM == pageAttribute.getAttributeType()) {
 							addFieldsToGroupBox(groupBox, groupBoxChilds);
 							groupBox = null;
 							sGroupBoxName = null;
 							topPos += 5;
 							continue;
-						} else if (4 != tmp.getAttributeType()) {
-							if (1 == tmp.getAttributeType()) {
-								sGroupBoxName = tmp.getTitle();
+						} else if (AppPageAttributeInfo.INSERTION_MARKER != pageAttribute.getAttributeType()) {
+							if (AppPageAttributeInfo.SEPARATOR == pageAttribute.getAttributeType()) {
+								sGroupBoxName = pageAttribute.getTitle();
 							}
 							int heightNeeded = (newControl.getHeight() + 4);
 							int anchor = newControl.getAnchor();
@@ -728,7 +727,7 @@ final public class AppUIManager {
 							if (anchor == 0) {
 								anchor = 13;
 							}
-							if (!tmp.isSeparator() && !tmp.isGroupBoxTop()) {
+							if (!pageAttribute.isSeparator() && !pageAttribute.isGroupBoxTop()) {
 								if (sGroupBoxName != null) {
 									// A field label that starts with the box title has that prefix
 									// and one following character removed. For example "Address
@@ -758,7 +757,7 @@ final public class AppUIManager {
 										}
 									}
 								}// if(sGroupBoxName != null){
-							}// if(!tmp.isSeparator() && !tmp.isGroupBoxTop()){
+							}// if(!pageAttribute.isSeparator() && !pageAttribute.isGroupBoxTop()){
 
 							if (groupBox != null) {
 								// Only the first control anchored on all sides (15) gets that
@@ -808,12 +807,12 @@ final public class AppUIManager {
 							// The container height follows the layout cursor after each placed
 							// control.
 							control.setHeight(topPos);
-						}// else if (4 != tmp.getAttributeType()) {
+						}// else if (AppPageAttributeInfo.INSERTION_MARKER != pageAttribute.getAttributeType()) {
 						newControl = null;
-					}// if (tmp.getAttributeType() != 5 &&
-					// tmp.getAttributeType() != 6) {
+					}// if (pageAttribute.getAttributeType() != AppPageAttributeInfo.TAB &&
+					// pageAttribute.getAttributeType() != AppPageAttributeInfo.BANNER) {
 				} else {
-					ai = tmp.getAttributeInfo();
+					ai = pageAttribute.getAttributeInfo();
 					if (ai != null) {
 						sb = new StringBuffer("Bad UI-class for : ");
 						sb.append(ai.getName());
@@ -822,9 +821,9 @@ final public class AppUIManager {
 						AppLog.log("GUI", sb.toString());
 					} else {
 						AppLog.log("GUI", "Bad UI class for pageAttribute with "
-										+ "title '" + tmp.getTitle()
+										+ "title '" + pageAttribute.getTitle()
 										+ "', type "
-										+ tmp.getAttributeType());
+										+ pageAttribute.getAttributeType());
 					}// else {
 				}// else {
 			}// for(int i = 0; i < pageAttributes.length; i++) {
@@ -1626,11 +1625,11 @@ if(	attributeInfo.getMaxValue()!=null)		((IAppNumberField) c).setMaxValue(attrib
 	// AuxName){
 	
 	public static Font getRequiredFieldFontMS(){
-		AppFont fonttmp = (AppFont) getUserResources().getProperty("RequiredField.Font");
-		if (fonttmp == null)
+		AppFont font = (AppFont) getUserResources().getProperty("RequiredField.Font");
+		if (font == null)
 			return (REQUIRED_FIELD_FONT);
 		else
-			return (AppMsUtilities.toMsFont(fonttmp));
+			return (AppMsUtilities.toMsFont(font));
 	}//public static Font getRequiredFieldFontMS(){
 
 	public static String getCaptionText(long id, boolean correctAmber) {

@@ -885,12 +885,12 @@ final public class ViewUtils {
             }
             else {
 
-              AppAttributeSelection temp = w == null ? entitySetControl.getEntitySet().getAttributeSelection()
+              AppAttributeSelection selection = w == null ? entitySetControl.getEntitySet().getAttributeSelection()
                                                      : w.getAttributeSelection();
 
               IAppEntity appentityTemp = appdob.getEntitySet().open(appdob.getIDs()[i], projection);
 
-              appentity = entitySetControl.getEntitySet().addNewEntity(appentityTemp, true, temp);
+              appentity = entitySetControl.getEntitySet().addNewEntity(appentityTemp, true, selection);
             }
 
             try {
