@@ -1140,20 +1140,17 @@ public class AppAdministratorConsole extends AppAbstractForm {
                     IFilteredView filteredView = (IFilteredView) nodeKey;
                     // This gives the filtered class ID followed by the mapped entity ID, which is
                     // the reverse of the layout for a filtered IAppViewInfo.
-                    AppOID[] combined = new AppOID[] {filteredView.getEntityInfo().getID(), filteredView.getFilteredValue()};
-                    return combined;
+                    return new AppOID[] {filteredView.getEntityInfo().getID(), filteredView.getFilteredValue()};
                 }
                 else if (nodeKey instanceof AppEntityInfo) {
                     AppDebug.println("AppEntityInfo on entity: " + ((AppEntityInfo) nodeKey).getText());
 
                     AppEntityInfo entityInfo = (AppEntityInfo) nodeKey;
-                    AppOID[] combined = new AppOID[] {entityInfo.getID()};
-                    return combined;
+                    return new AppOID[] {entityInfo.getID()};
                 }
                 else if (nodeKey instanceof AppOID) {
                     AppDebug.println("AppOID: " + getIconForLabel(((AppOID) nodeKey).longValue()));
-                    AppOID[] combined = new AppOID[] {(AppOID) nodeKey};
-                    return combined;
+                    return new AppOID[] {(AppOID) nodeKey};
                 }
                 else {
                     AppDebug.println("Unkown nodetype: " + node);

@@ -382,8 +382,7 @@ public class AppCustomCodeViewInfo extends AppTableViewInfo
 			{
 				iCategoryID = AppOIDPool.getOID(633318814646814L);		
 			}
-			CodeCategory cat = new CodeCategory(iCategoryID, category);
-			return cat;
+			return new CodeCategory(iCategoryID, category);
 		}
 		
 		/**

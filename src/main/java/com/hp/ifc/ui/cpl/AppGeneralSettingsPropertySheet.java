@@ -463,14 +463,14 @@ public class AppGeneralSettingsPropertySheet
         // The loader is built from the chosen jar so the hotfix info class is read from that jar
         // rather than from the running program.
         loader = new AppJarClassLoader(appHotfixInfoClass != null ? appHotfixInfoClass : (appHotfixInfoClass = classForName("com.hp.ifc.sys.AppHotfixInfo")), file);
-        Class priv = loader.loadClass((appHotfixInfoClass != null ? appHotfixInfoClass : (appHotfixInfoClass = classForName("com.hp.ifc.sys.AppHotfixInfo"))).getName());
+        Class jarHotfixInfoClass = loader.loadClass((appHotfixInfoClass != null ? appHotfixInfoClass : (appHotfixInfoClass = classForName("com.hp.ifc.sys.AppHotfixInfo"))).getName());
         // The static global method is found and called by reflection, since the class comes from a
         // separate loader.
-        Method puplic = priv.getMethod("global", null);
-        Object global = puplic.invoke(null, null);
+        Method method = jarHotfixInfoClass.getMethod("global", null);
+        Object global = method.invoke(null, null);
 
-        puplic = global.getClass().getMethod("getInfo", null);
-        puplic.invoke(global, null);
+        method = global.getClass().getMethod("getInfo", null);
+        method.invoke(global, null);
         info = new AppHotfixInfo();//TODO return the entiere object
       }
       catch(java.io.IOException e){/*ignore*/}

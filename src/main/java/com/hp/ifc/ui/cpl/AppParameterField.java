@@ -136,16 +136,16 @@ public class AppParameterField extends AppMemoField {
 			Edit edit = (Edit)getDelegate();
 			int pos = edit.getSelectionStart();
 			// Text is split at the caret so the field name lands where the cursor is.
-			String tmp1 = (edit.getText()).substring(0, pos);
-			String tmp2 = (edit.getText()).substring(pos);
+			String textBefore = (edit.getText()).substring(0, pos);
+			String textAfter = (edit.getText()).substring(pos);
 
 			// The +2 counts the two brackets; an insertion that would pass the maximum length is
 			// dropped quietly, though the button is still cleared.
-			if((tmp1.length() + tmp2.length() + bFields.getEditText().length()+2) <= edit.getMaxLength()) {
+			if((textBefore.length() + textAfter.length() + bFields.getEditText().length()+2) <= edit.getMaxLength()) {
 				edit.selectAll();
 				// The whole text is replaced so the insertion goes through the edit's normal
 				// change path.
-				edit.setSelectedText(tmp1 + "[" + bFields.getEditText()+ "]" + tmp2);
+				edit.setSelectedText(textBefore + "[" + bFields.getEditText()+ "]" + textAfter);
 				edit.setSelectionStart(edit.getText().length());
 			}
 			bFields.setEditText(null);

@@ -304,9 +304,8 @@ public class AppQuickViewSelectionField extends AppChooserField
         {
             // Cloned so callers can change the returned selection without touching the default
             // view's.
-            AppAttributeSelection asSel = (AppAttributeSelection)AppDataViewManager.getDefaultView( aInfo.getEntityToInfo() )
+            return (AppAttributeSelection)AppDataViewManager.getDefaultView( aInfo.getEntityToInfo() )
                     .toAttributeSelection().clone();
-            return asSel;
         }
         return null;
     }

@@ -1491,57 +1491,57 @@ public class AppRegionalSettingsPropertySheet extends AppPropertySheet
 			{
 				// Truncates toward zero so the fraction always has the sign of the offset and its
 				// absolute value gives the minutes.
-				Double l1 = new Double((offset > 0)?Math.floor(offset):Math.ceil(offset));
-				double l2 = Math.abs(offset - l1.doubleValue());
-				int i1 = 0, i2 = 0;
+				Double wholeHours = new Double((offset > 0)?Math.floor(offset):Math.ceil(offset));
+				double fraction = Math.abs(offset - wholeHours.doubleValue());
+				int iHours = 0, iMinutes = 0;
 				Double hours, minutes;
 
-				hours = l1;
-				minutes = new Double(60 * new Double(l2).doubleValue());
+				hours = wholeHours;
+				minutes = new Double(60 * new Double(fraction).doubleValue());
 
-				i1 = hours.intValue();
-				i2 = minutes.intValue();
+				iHours = hours.intValue();
+				iMinutes = minutes.intValue();
 
-				String sHours = Value.format(i1, "+0#;-0#");
-				String sMinutes = Value.format(i2, "00");
+				String sHours = Value.format(iHours, "+0#;-0#");
+				String sMinutes = Value.format(iMinutes, "00");
 
 				
-				StringBuffer saveBuf1 = new StringBuffer(sHours);
-				saveBuf1.append(":");
-				saveBuf1.append(sMinutes);
+				StringBuffer gmtBuf = new StringBuffer(sHours);
+				gmtBuf.append(":");
+				gmtBuf.append(sMinutes);
 								
-				String gmt = saveBuf1.toString();
+				String gmt = gmtBuf.toString();
 				
-				StringBuffer saveBuf2 = new StringBuffer("");
+				StringBuffer spacesBuf = new StringBuffer("");
 
 				if (dstUsable)
-					saveBuf2.append(" DST)");
+					spacesBuf.append(" DST)");
 				else
 				{
 					// Without DST, spaces about half the pixel width of "DST", less three for the
 					// closing parenthesis, pad the text so names line up with DST entries.
 					int l = AppUIManager.getTextSize("DST").x;
 					l = (l/2) - 3; // for the char ')'
-					saveBuf2.append(")");
+					spacesBuf.append(")");
 					for (int i=0; i<l; i++)
-						saveBuf2.append("" + "\u0020");
+						spacesBuf.append("" + "\u0020");
 				}
 				
 				// Negative offsets get one more space to line up with positive ones.
 				if (offset < 0)
 					// this allows a better alignment
-					saveBuf2.append("" + "\u0020");;
+					spacesBuf.append("" + "\u0020");;
 
-				String spaces = saveBuf2.toString();
+				String spaces = spacesBuf.toString();
 				
-				StringBuffer saveBuf3 = new StringBuffer("(UTC");
-				saveBuf3.append(gmt);
-				saveBuf3.append(spaces);
-				saveBuf3.append("\u0020\u0020\u0020");
-				saveBuf3.append(name);
-				saveBuf3.append("\u0020\u0020\u0020");
-				saveBuf3.append(searchcode);
-				return saveBuf3.toString();
+				StringBuffer textBuf = new StringBuffer("(UTC");
+				textBuf.append(gmt);
+				textBuf.append(spaces);
+				textBuf.append("\u0020\u0020\u0020");
+				textBuf.append(name);
+				textBuf.append("\u0020\u0020\u0020");
+				textBuf.append(searchcode);
+				return textBuf.toString();
 			}
 
 			TimeZone(	long id, String name, String searchcode, boolean add, 

@@ -303,12 +303,12 @@ public class UIAuditPoliciesViewInfo extends AppTableViewInfo {
          */
         AuditPolicy getAuditPolicy(AppOID e) {
           AuditPolicy aud = null;
-          AuditPolicy tmp = null;
+          AuditPolicy policy = null;
           int size = policies.getSize();
           for(int i=0;i<size;i++) {
-            tmp = (AuditPolicy)policies.getItem(i);
-            if(tmp.getEntityID().equals(e)) {
-              aud = tmp;
+            policy = (AuditPolicy)policies.getItem(i);
+            if(policy.getEntityID().equals(e)) {
+              aud = policy;
               break;
             }
           }
@@ -467,8 +467,7 @@ public class UIAuditPoliciesViewInfo extends AppTableViewInfo {
                 if(-1 != sepString.indexOf(",")) {
             sepString = "(" + sepString + ")";
                 }
-                String tmp = AppAudit.removeAmpersand(sepString) ;
-                newValue += (", " + AppAudit.removeAmpersand(tmp)) ;
+                newValue += (", " + AppAudit.removeAmpersand(AppAudit.removeAmpersand(sepString))) ;
               }
             }
             if(newValue.startsWith(", ")) {
@@ -598,7 +597,7 @@ public class UIAuditPoliciesViewInfo extends AppTableViewInfo {
           //Get all entity defs, and add to comboBox
           AppEntityInfo admArchive = AppObjectModel.getEntityInfo(new AppOID(555155499L));
           AppEntityInfo[] entDefs = admArchive.getChildren();
-          List temp = new List(entDefs.length);
+          List targetItems = new List(entDefs.length);
           for (int i = 0; i < entDefs.length; i++)
           {
             AppAttributeInfo[] atts = entDefs[i].getAttributes();
@@ -611,13 +610,13 @@ public class UIAuditPoliciesViewInfo extends AppTableViewInfo {
               atts[j].getEntityToInfo().isMaster())
               {
                 AppEntityInfo target = atts[j].getEntityToInfo();
-                temp.addItem(new ListItem(target.getText(), target));
+                targetItems.addItem(new ListItem(target.getText(), target));
                 break;
               }
             }
           }
 
-          ListItem[] sorted = (ListItem[])temp.getAllItems(ListItem.class);
+          ListItem[] sorted = (ListItem[])targetItems.getAllItems(ListItem.class);
 
           //sort the array
           AppArrays.sort(sorted);

@@ -447,8 +447,8 @@ public class UICopyFieldsViewInfo extends AppTableViewInfo
 					// sent.
 					AppCopyAttributes ca = getCopyAttribute(currentDef.getID());
 					changed.addItem(ca);
-					AppCopyAttributes[] chullen = (AppCopyAttributes[])changed.getAllItems(AppCopyAttributes.class);
-					AppCopyAttributesManager.updateAuditPolicies(AppUIManager.getSession(), chullen);
+					AppCopyAttributes[] changedCopyAttributes = (AppCopyAttributes[])changed.getAllItems(AppCopyAttributes.class);
+					AppCopyAttributesManager.updateAuditPolicies(AppUIManager.getSession(), changedCopyAttributes);
 					// generate the audit string
 					String toText = "";
 					AppAttributeInfo[] atts = currentDef.getAttributes();

@@ -104,21 +104,21 @@ public class UICustomFieldCreateDialog extends AppDialog
 		// the row.
 		AppAttributeSelection selection = new AppAttributeSelection(12, 1);
 
-		AppAttributeSelection n = new AppAttributeSelection(4, 1);
-		n.putValue(21L);
-		selection.putValue(1043L, n);
+		AppAttributeSelection subSelection = new AppAttributeSelection(4, 1);
+		subSelection.putValue(21L);
+		selection.putValue(1043L, subSelection);
 
-		n = new AppAttributeSelection(4, 1);
-		n.putValue(281478465519712L);
-		n.putValue(281478465847387L);
-		n.putValue(21L);
-		n.putValue(281478410076297L);
-		selection.putValue(236781571L, n);
+		subSelection = new AppAttributeSelection(4, 1);
+		subSelection.putValue(281478465519712L);
+		subSelection.putValue(281478465847387L);
+		subSelection.putValue(21L);
+		subSelection.putValue(281478410076297L);
+		selection.putValue(236781571L, subSelection);
 
-		n = new AppAttributeSelection(4, 1);
-		n.putValue(21L);
-		n.putValue(2102L);
-		selection.putValue(281478372131285L, n);
+		subSelection = new AppAttributeSelection(4, 1);
+		subSelection.putValue(21L);
+		subSelection.putValue(2102L);
+		selection.putValue(281478372131285L, subSelection);
 
 		selection.putValue(369245L);
 		selection.putValue(71495L);
@@ -127,9 +127,9 @@ public class UICustomFieldCreateDialog extends AppDialog
 		selection.putValue(10413L);
 		selection.putValue(69471L);
 
-		n = new AppAttributeSelection();
-		n.putValue(21L);
-		selection.putValue(281478380519522L, n);
+		subSelection = new AppAttributeSelection();
+		subSelection.putValue(21L);
+		selection.putValue(281478380519522L, subSelection);
 
 		return selection;
 	}

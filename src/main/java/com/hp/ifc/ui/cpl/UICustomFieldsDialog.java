@@ -506,8 +506,7 @@ public class UICustomFieldsDialog extends AppDialog {
                     clBox.addItem(cas[i], cas[i].enabled);
 
                     if (cas[i].enabled) {
-		                String ss=customFieldInitString;
-                        customFieldInitString = ss + ", "+ cas[i];
+                        customFieldInitString = customFieldInitString + ", "+ cas[i];
                     }
 
                 }

@@ -217,17 +217,17 @@ public class UIRequiredFieldsDialog extends AppDialog
                     }
                     if (! missingAttributeList.getEmpty())
                     {
-                        String sreadme="";
+                        String missingAttributesText="";
                         String CrLf=System.getProperty("line.separator");
                         String il="";
                         for(int e=0;e<missingAttributeList.getSize(); e++)
                         {
                             il=(String) missingAttributeList.getItem(e);
-                            sreadme+=CrLf+il;
+                            missingAttributesText+=CrLf+il;
                         }
-                        sreadme+=CrLf;
+                        missingAttributesText+=CrLf;
                         
-                        int ret = AppUIManager.showMessageBox(281479746683023L,currentAttribute.toString(),4,currentAttribute.toString(),sreadme);
+                        int ret = AppUIManager.showMessageBox(281479746683023L,currentAttribute.toString(),4,currentAttribute.toString(),missingAttributesText);
                         // Anything other than Yes (6) aborts the whole save, including the status
                         // changes below, and the finally block still restores the audit context.
                         if(ret != 6) return;
@@ -349,27 +349,27 @@ public class UIRequiredFieldsDialog extends AppDialog
                     phases = phases.substring(2);
                 this.requiredFieldInitString = AppAudit.removeAmpersand(this.requiredFieldInitString);
                 String newphases = AppAudit.removeAmpersand(phases);
-                String d="Field '"+rbFollowingStatusses.getText()+"' of "+entityInfo.getText()+" "+AppUIManager.getCaptionText(555679767L,false)+" '"
+                String auditText="Field '"+rbFollowingStatusses.getText()+"' of "+entityInfo.getText()+" "+AppUIManager.getCaptionText(555679767L,false)+" '"
                                   +(AppAudit.removeAmpersand(""+this.currentAttribute))+"'";
                 // The three branches cover empty to non-empty, non-empty to empty, and non-empty
-                // to different non-empty; if both strings are empty, d carries no suffix.
+                // to different non-empty; if both strings are empty, auditText carries no suffix.
                 if((this.requiredFieldInitString == null || this.requiredFieldInitString.length() == 0) &&
                    newphases != null && newphases.length() > 0)
                 {
-                    d = d+" set to '"+newphases+"'.";
+                    auditText = auditText+" set to '"+newphases+"'.";
                 }
                 else if(this.requiredFieldInitString != null && this.requiredFieldInitString.length() > 0 &&
                         (newphases == null || newphases.length() == 0))
                 {
-                    d = d+" cleared from '"+this.requiredFieldInitString+"'.";
+                    auditText = auditText+" cleared from '"+this.requiredFieldInitString+"'.";
                 }
                 else if(this.requiredFieldInitString != null && this.requiredFieldInitString.length() > 0 &&
                         newphases != null && newphases.length() > 0)
                 {
-                    d = d+" changed from '"+this.requiredFieldInitString+"' to '"+newphases+"'.";
+                    auditText = auditText+" changed from '"+this.requiredFieldInitString+"' to '"+newphases+"'.";
                 }
                 AppAudit.audit(AppUIManager.getSession(),entityInfo.getID(),AppAudit.EMPTYID,
-                                     633318752190542L,d);
+                                     633318752190542L,auditText);
                 // The new list becomes the baseline for the next save of the same attribute.
                 this.requiredFieldInitString = newphases;
             }

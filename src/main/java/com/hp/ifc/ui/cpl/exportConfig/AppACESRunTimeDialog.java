@@ -113,8 +113,8 @@ public class AppACESRunTimeDialog extends AppDialog {
      */
 
     public String readTailOfFile() {
-        String r="\n";
-        String result="Tail of file: " + " " + this.logfileName + r + r;
+        String newline="\n";
+        String result="Tail of file: " + " " + this.logfileName + newline + newline;
         
         try {
             RandomAccessFile f = null;
@@ -137,14 +137,14 @@ public class AppACESRunTimeDialog extends AppDialog {
                 
                 String a_Line=null;
                 while ((a_Line = f.readLine()) != null) {
-                    result = result + a_Line + r;
+                    result = result + a_Line + newline;
                 }
                 f.close();
             }
         } catch (Exception e) {
             // Read errors are shown inside the text rather than thrown. The file is not closed on
             // this path.
-            result = result + r + "Problem reading tail of file: " + " " +  this.logfileName + r + e.getMessage()+ r;
+            result = result + newline + "Problem reading tail of file: " + " " +  this.logfileName + newline + e.getMessage()+ newline;
         }
         return result;
     }
@@ -167,14 +167,14 @@ public class AppACESRunTimeDialog extends AppDialog {
         
         
         //// READ THE TAIL OF THE FILE ////////////////////////////////////////////////////
-        String s2 = this.readTailOfFile();
-        int i=s2.length();
+        String tailText = this.readTailOfFile();
+        int i=tailText.length();
         
         
         //// THIS SCHEME DOES WORK, but can be improved: selection is done of the last letter, 
         //// as an easy method to get the windows to scroll to the bottoem
         Edit e=(Edit)(this.logTailField.getDelegate());
-        e.setText(s2);
+        e.setText(tailText);
         // Moving the caret to the end and replacing the empty selection with a space makes the
         // memo scroll to the bottom.
         e.select(i,i);

@@ -600,10 +600,10 @@ public class AppMappedEntityDialog extends AppDialog
                 le.getInternalAttributes()
         );
         
-        ValueMapping[] why = le.getValueMappings();
-        if (why!=null)
+        ValueMapping[] valueMappings = le.getValueMappings();
+        if (valueMappings!=null)
         {
-            addOrChangeValueMappings((AppOID)subEntity.getValue(21L), why);
+            addOrChangeValueMappings((AppOID)subEntity.getValue(21L), valueMappings);
         }
     }
 
@@ -938,10 +938,10 @@ public class AppMappedEntityDialog extends AppDialog
             // that ID and is treated as MODIFIED.
             if (extrAppoid != 0)
             {
-                AppOID waz = new AppOID(extrAppoid);
+                AppOID storedID = new AppOID(extrAppoid);
 
                 le = new ListEntry(
-                    waz,
+                    storedID,
                     externalAttribute,
                     internalAttrib,
                     defaultValue,
@@ -1023,13 +1023,13 @@ public class AppMappedEntityDialog extends AppDialog
    /**
     * Add mapping details to the DB.
     */
-    public void addMappingDetails(AppOID id, AppOID[] x)
+    public void addMappingDetails(AppOID id, AppOID[] attributeOIDs)
     {
-        for (int i = 0; i < x.length; i++)
+        for (int i = 0; i < attributeOIDs.length; i++)
         {
             // Positions start at 1, matching the reading in getMappedAttributes, which subtracts
             // 1.
-            addMappingDetail(id, x[i], i+1);
+            addMappingDetail(id, attributeOIDs[i], i+1);
         }
     }
 
@@ -1438,11 +1438,11 @@ public class AppMappedEntityDialog extends AppDialog
                 // Change
                 // Delete
 
-                AppOID[] karma = originalList.getInternalAttributes();
-                AppOID[] kamra = le.getInternalAttributes();
+                AppOID[] originalAttributes = originalList.getInternalAttributes();
+                AppOID[] editedAttributes = le.getInternalAttributes();
                 
-                int kl = karma.length;
-                int kml = kamra.length;
+                int kl = originalAttributes.length;
+                int kml = editedAttributes.length;
 
                 // Positions present in both arrays are compared by reference and rewritten in
                 // place; only the leftover tail is added or removed below.
@@ -1451,7 +1451,7 @@ public class AppMappedEntityDialog extends AppDialog
                     // This compares references, not equals, so two equal OIDs held in different
                     // objects still lead to a rewrite; changeMappingDetail performs its own
                     // reference check again.
-                    if (karma[ii] != kamra[ii])
+                    if (originalAttributes[ii] != editedAttributes[ii])
                     {
                         changeMappingDetail(originalList.getMappingEntries()[ii], le.getInternalAttributes()[ii]);
                     }
@@ -1463,7 +1463,7 @@ public class AppMappedEntityDialog extends AppDialog
                     // with 2 original and 4 edited attributes, positions 3 and 4 are added.
                     for (int ii = kl; ii<kml; ii++)
                     {
-                        addMappingDetail(le.getID(), kamra[ii], ii+1);
+                        addMappingDetail(le.getID(), editedAttributes[ii], ii+1);
                     }
                 }
                 else
@@ -1708,7 +1708,7 @@ public class AppMappedEntityDialog extends AppDialog
             // skipped.
             if (appOIDArrayEquals(customItemSeq, le.getInternalAttributes()))
             {
-                row.setSubItem(0, currentEntry.getText());
+                row.setSubItem(FIELD_COL, currentEntry.getText());
                 currentAttributeFound = true;                           //O.K. the current attribute was found
                 
                 // The template default is looked up by the last OID of the path, the sub attribute
@@ -1816,8 +1816,8 @@ public class AppMappedEntityDialog extends AppDialog
             // another.
             for (int z = 0; z<((ListView)fieldMappingTable).getItemCount(); z++)
             {
-                String tableFieldName = ((ListView)fieldMappingTable).getItem(z).getSubItem(0);
-                String listEntryName = row.getSubItem(0);
+                String tableFieldName = ((ListView)fieldMappingTable).getItem(z).getSubItem(FIELD_COL);
+                String listEntryName = row.getSubItem(FIELD_COL);
                 
                 if (!tableFieldName.equals("") && tableFieldName.equals(listEntryName))
                 {
@@ -2068,11 +2068,11 @@ public class AppMappedEntityDialog extends AppDialog
             {
                 for (int i=0; i<values.length; i++)
                 {
-                    AppTemplateValueInfo neo = values[i];
-                    AppAttributeInfo attrInfo = AppObjectModel.getAttributeInfo(neo.getAttributeID());
+                    AppTemplateValueInfo templateValue = values[i];
+                    AppAttributeInfo attrInfo = AppObjectModel.getAttributeInfo(templateValue.getAttributeID());
 
-                    AppOID myOID = neo.getAttributeID();
-                    String myValue = neo.getValue();
+                    AppOID myOID = templateValue.getAttributeID();
+                    String myValue = templateValue.getValue();
 
                     String entityName = "";
                     if (myValue != null)

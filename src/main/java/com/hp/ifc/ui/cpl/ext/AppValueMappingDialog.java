@@ -354,17 +354,17 @@ public class AppValueMappingDialog extends AppDialog {
         IAppEntity valueMappingObj =
           set.open(valMapOID, valMapSel);
         long internalValueID = 0;
-        AppOID obj1 = valueMappingObj.getSubOID(281484219581157L);
+        AppOID internalValueOID = valueMappingObj.getSubOID(281484219581157L);
         String internalString = "";
         // longValue runs before the null check below, so a null value throws here rather than
         // reaching the else branch. A stored -1 means "no internal value"; it becomes ID 0 and the
         // display text for a null OID.
-        if (obj1.longValue() == -1) {
+        if (internalValueOID.longValue() == -1) {
         	internalValueID = 0;
         	internalString = internalValueToString(null);
         }
-        else if (obj1 != null) {
-          internalValueID = obj1.longValue();
+        else if (internalValueOID != null) {
+          internalValueID = internalValueOID.longValue();
           internalString = internalValueToString(
               new AppOID(internalValueID));
         }
@@ -431,8 +431,8 @@ public class AppValueMappingDialog extends AppDialog {
       } else {
           // Sub-item 2 holds the internal OID as a decimal string, or "". The value list is only
           // restored when an OID is present.
-          if(liToRemove.getSubItem(2)!="")
-            diValueList.setValue(new AppOID(Long.parseLong(liToRemove.getSubItem(2))));
+          if(liToRemove.getSubItem(INT_ATTR_COL)!="")
+            diValueList.setValue(new AppOID(Long.parseLong(liToRemove.getSubItem(INT_ATTR_COL))));
 
           diValueList.getDelegate().setText(liToRemove.getSubItem(INTRNL_COL));
       }
@@ -441,7 +441,7 @@ public class AppValueMappingDialog extends AppDialog {
         // Sub-item 1 holds the mapping ID, or "" when there is none. Remembering it in appoid lets
         // a following addToList reuse the ID, so the edit counts as a change of the stored
         // mapping. Note that != compares references, not text.
-        if(liToRemove.getSubItem(1)!="")appoid=Long.parseLong(liToRemove.getSubItem(1));
+        if(liToRemove.getSubItem(ID_COL)!="")appoid=Long.parseLong(liToRemove.getSubItem(ID_COL));
         updateRemove();
         updateAddToList();
       }
@@ -729,16 +729,16 @@ public class AppValueMappingDialog extends AppDialog {
     ListItem item = new ListItem(le.getExternalValue());
     // Sub-item 0 is the internal display text, 1 the mapping ID and 2 the internal OID.
     // removeFromList reads these positions back, so the order must be kept.
-    item.setSubItem(0, le.getInternalValueAsString());
+    item.setSubItem(INTRNL_COL, le.getInternalValueAsString());
     if (le.getID() != null) {
-      item.setSubItem(1, le.getID().toString());
+      item.setSubItem(ID_COL, le.getID().toString());
     } else {
-      item.setSubItem(1, "");
+      item.setSubItem(ID_COL, "");
     }
     if (le.getInternalValue() != null) {
-      item.setSubItem(2, le.getInternalValue().toString());
+      item.setSubItem(INT_ATTR_COL, le.getInternalValue().toString());
     } else {
-      item.setSubItem(2, "");
+      item.setSubItem(INT_ATTR_COL, "");
     }
     oMappings.addItem(item);
     oMappings.endUpdate();

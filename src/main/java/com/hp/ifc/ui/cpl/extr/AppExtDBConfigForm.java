@@ -84,17 +84,17 @@ bSave.setEnabled(oFileViewPane.lvFiles.getSelectedItems().length > 0);
 	 * with dir "C:\root\" and "log" becomes "C:\root\data_exchange\log\run.log".
 	 */
 	private String PathLess2AbsolutePath(String _sDir, String _sCend, String _sFile) {
-	    String s1 = File.separator;
+	    String separator = File.separator;
 	    // Only one trailing separator is removed, so the join never doubles it.
-	    if (_sDir.endsWith(s1)) _sDir = _sDir.substring(0, _sDir.length() - 1);
-	    if (_sCend.endsWith(s1)) _sCend = _sCend.substring(0, _sCend.length() - 1);
-	    if (_sFile.indexOf(s1) < 0)
+	    if (_sDir.endsWith(separator)) _sDir = _sDir.substring(0, _sDir.length() - 1);
+	    if (_sCend.endsWith(separator)) _sCend = _sCend.substring(0, _sCend.length() - 1);
+	    if (_sFile.indexOf(separator) < 0)
 	        _sFile = new StringBuffer().append(_sDir)
-	                       .append(s1)
+	                       .append(separator)
 	                       .append("data_exchange")
-	                       .append(s1)
+	                       .append(separator)
 	                       .append(_sCend)
-	                       .append(s1)
+	                       .append(separator)
 	                       .append(_sFile)
 	                       .toString();
 	    return _sFile;

@@ -1151,9 +1151,9 @@ public class AppExtDBTabControl extends TabControl {
 				int newIndex = index;
 				if (index > -1) {
 					ListItem selItem = lvClasses.getItem(index);
-					AppExtrClassInfo dummyECI = (AppExtrClassInfo) tabControl.htClasses
+					AppExtrClassInfo oldClassInfo = (AppExtrClassInfo) tabControl.htClasses
 							.getValue(selItem.toString());
-					htClassIdAndName.removeValue(dummyECI.getID());
+					htClassIdAndName.removeValue(oldClassInfo.getID());
 						tabControl.htClasses.removeValue(selItem.toString());
 					tabControl.vClasses.removeElementAt(index);
 				} else
@@ -1181,11 +1181,11 @@ public class AppExtDBTabControl extends TabControl {
 				if (selItems.length == 1) {
 					ListItem item = selItems[0];
 					// remove class from parent class map just to not have two entries in this map
-					AppExtrClassInfo dummyECI = (AppExtrClassInfo) tabControl.htClasses
+					AppExtrClassInfo removedClassInfo = (AppExtrClassInfo) tabControl.htClasses
 							.getValue(item.toString());
 					// Entries are removed from the ID map, the name map, vClasses and the list
 					// view alike, so all four stay in step before the list is rebuilt.
-					htClassIdAndName.removeValue(dummyECI.getID());
+					htClassIdAndName.removeValue(removedClassInfo.getID());
 	                    			// remove class from main map
 					tabControl.htClasses.removeValue(item.toString());
 					// remove class from vector

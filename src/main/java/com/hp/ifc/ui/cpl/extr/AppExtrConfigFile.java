@@ -172,11 +172,11 @@ public class AppExtrConfigFile {
       iAndPos = sRemainingString.toUpperCase().indexOf(" AND ");
       iBtwnPos = sRemainingString.toUpperCase().indexOf(" BETWEEN ");
     }
-    String tempSPlit = sValue + sRemainingString.trim();
+    String lastSplitValue = sValue + sRemainingString.trim();
     // An empty condition adds nothing, so a class without CONDITION gets empty join and filter
     // arrays.
     if (!sRemainingString.equals(""))
-      vSplitValues.addElement(tempSPlit);
+      vSplitValues.addElement(lastSplitValue);
   }
 
   public void setODBCInfo(AppExtrODBCInfo theODBCInfo) {
@@ -921,14 +921,14 @@ public class AppExtrConfigFile {
           // relation is resolved.
           oParentClassInfo = FindClassOnName(getClassInfo(), sParent);
           if (oParentClassInfo == null) {
-            Vector theBlockTemp = FindCFBlock(theVector, sParent);
-            if (theBlockTemp == null) {
+            Vector parentBlock = FindCFBlock(theVector, sParent);
+            if (parentBlock == null) {
               //report an error
               String[] sMsgArgs = { sParent };
               _vErrors.addElement(CreateErrorText(281478324289543L, sMsgArgs));
             } else {
               //call ParseClassBlock for the Parent Class
-              ParseClassBlock(theVector, theBlockTemp, sClasses, theJDBC);
+              ParseClassBlock(theVector, parentBlock, sClasses, theJDBC);
               // The recursive call removes the parent block from theVector, so the outer ReadFile
               // loop never parses it twice.
               oParentClassInfo = FindClassOnName(getClassInfo(), sParent);

@@ -329,18 +329,18 @@ public class AppDataUpdateDialog extends AppDialog
                 {
                     bUseRelatedEntity.setValue(new Boolean(true));
                                      
-                    String strTemp;
+                    String relatedCaption;
                     if(_pendingUpdate.getRelatedAttribute() != null)
                     {    
-                        strTemp =  AppObjectModel.getAttributeInfo(_pendingUpdate.getRelatedAttribute()).toString();
-                        strTemp = AppUtilities.toCaptionWithoutAmpersand(strTemp);                       
+                        relatedCaption =  AppObjectModel.getAttributeInfo(_pendingUpdate.getRelatedAttribute()).toString();
+                        relatedCaption = AppUtilities.toCaptionWithoutAmpersand(relatedCaption);                       
                     }
                         
                     else
                     { 
-                        strTemp =  AppUtilities.toCaptionWithoutAmpersand(_pendingUpdate.getRelatedEntityInfo().toString());
+                        relatedCaption =  AppUtilities.toCaptionWithoutAmpersand(_pendingUpdate.getRelatedEntityInfo().toString());
                     }
-                    selectRelatedEntity(strTemp); 
+                    selectRelatedEntity(relatedCaption); 
                 }                                
                 else
                     bUseRelatedEntity.setValue(new Boolean(false));
@@ -979,8 +979,8 @@ public class AppDataUpdateDialog extends AppDialog
         // The checkbox means "disabled", so it is the inverse of isEnabled.
         actionDisabledField.setValue(new Boolean(!_dataUpdateInfo.isEnabled()));
      
-        AppRuleUpdateDataInfo[] japdi = _dataUpdateInfo.getUpdateDataInfos();
-        fillUpdateListView(japdi);
+        AppRuleUpdateDataInfo[] updateDataInfos = _dataUpdateInfo.getUpdateDataInfos();
+        fillUpdateListView(updateDataInfos);
         if( _bRelatedEntitiesEnabled )
             fillRelatedEntityComboBox();
         getButtonOK().setEnabled(true);                

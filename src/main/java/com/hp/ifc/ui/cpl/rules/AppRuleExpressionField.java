@@ -572,8 +572,7 @@ public class AppRuleExpressionField extends Control {
 		// newline after its own line. For a compound, skip 0 plus its count of unblocked criteria
 		// moves past all of its lines. Example: a compound at position 2 holding 3 criteria ends
 		// at newline 5.
-		int endeSel=getPositionOfNewline(oCondition.getText(),pos + max + skip);
-		return endeSel;
+		return getPositionOfNewline(oCondition.getText(),pos + max + skip);
 	}
 	/**
 	 * Liefere die Position des pos-ten Zeilenumbruchs im Text, dem vorne
