@@ -7,6 +7,7 @@ import com.hp.ifc.util.IAppComparator;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.CheckedListBox;
+import com.ms.wfc.ui.DialogResult;
 
 import java.util.Vector;
 
@@ -42,7 +43,7 @@ class AddDialog extends AppDialog {
 
     // Returns only the checked items, in list order; an empty array if none is checked, null on
     // any other result.
-    if (showDialog() == 1) {
+    if (showDialog() == DialogResult.OK) {
       Vector ii = new Vector();
       int[] indices = clBox.getCheckedIndices();
       for (int i=0; i < indices.length; i++)

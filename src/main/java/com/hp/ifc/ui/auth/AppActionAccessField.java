@@ -12,6 +12,7 @@ import com.hp.ifc.ui.IAppWindow;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.ListItem;
 import com.ms.wfc.ui.ListView;
 
@@ -41,10 +42,10 @@ class AppActionAccessField extends AppAccessField {
 					// back to the first entity ID.
 					long l = 2873688069L;
 					switch(actionType) {
-						case 1:
+						case AppActionTypeEnum.OVERVIEW:
 							l = 2720202755L;
 							break;
-						case 2:
+						case AppActionTypeEnum.SMARTLINK:
 							l = 416361L;
 							break;
 					}
@@ -106,9 +107,9 @@ class AppActionAccessField extends AppAccessField {
 		try {
 			Cursor.WAIT.setCurrent();
 			dlg = new NewActionDialog();
-			if(dlg.showDialog() == 1) {
+			if(dlg.showDialog() == DialogResult.OK) {
 				// Any type other than 1 opens the form used for type 2 in modifyRow.
-				long lEntCode = dlg.getActionType() == 1 ? 
+				long lEntCode = dlg.getActionType() == AppActionTypeEnum.OVERVIEW ? 
 					2720202755L : 416361L;
 				IAppDataWindow dw = AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(lEntCode)));
 				// The new action is bound to iEntityID; closeCancelEvent adds it to the list once

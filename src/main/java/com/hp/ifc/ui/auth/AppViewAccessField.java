@@ -13,6 +13,7 @@ import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.ListItem;
 import com.ms.wfc.ui.ListView;
@@ -75,7 +76,7 @@ class AppViewAccessField
   {
     IAppViewInfo views[] = AppViews.getViews();
     for (int i = 0; i < views.length; i++)
-      if (views[i] != null && views[i].getEntityInfo() != null && views[i].getEntityInfo().getID().equals(iEntityID) && isSProle() == (views[i].getType() == 9))
+      if (views[i] != null && views[i].getEntityInfo() != null && views[i].getEntityInfo().getID().equals(iEntityID) && isSProle() == (views[i].getType() == AppViewTypeEnum.vtSPTable))
         vNotSelectedItems.addElement(views[i].getID());
 
   }
@@ -97,11 +98,11 @@ class AppViewAccessField
       // An SP role may create only type 9 views. Any other role may create every view type.
       if (isSProle())
         newViewDialog.setViewTypes(new int[] {
-          9
+          AppViewTypeEnum.vtSPTable
         });
       else
         newViewDialog.setViewTypes(AppViewTypeEnum.getAllTypes());
-      if (((Form)newViewDialog).showDialog() == 1)
+      if (((Form)newViewDialog).showDialog() == DialogResult.OK)
       {
         Cursor.WAIT.setCurrent();
         IAppViewInfo viewInfo = AppViews.create(newViewDialog.getViewType(), AppObjectModel.getEntityInfo(iEntityID), AppUIManager.getSession().getRoleInfo());
@@ -146,7 +147,7 @@ class AppViewAccessField
    */
   protected boolean enableSetAsDefault()
   {
-    return ((ListView)oField).getSelectedItems() != null && ((ListView)oField).getSelectedItems().length == 1 && !((ListView)oField).getSelectedItems()[0].getSubItem(5).equals("DEFAULT") && AppViews.getView(new AppOID(((ListView)oField).getSelectedItems()[0].getSubItem(3))).getType() == 1;
+    return ((ListView)oField).getSelectedItems() != null && ((ListView)oField).getSelectedItems().length == 1 && !((ListView)oField).getSelectedItems()[0].getSubItem(5).equals("DEFAULT") && AppViews.getView(new AppOID(((ListView)oField).getSelectedItems()[0].getSubItem(3))).getType() == AppViewTypeEnum.vtTable;
   }
 
   protected String getName(AppOID viewId)

@@ -28,9 +28,9 @@ class NewActionDialog extends AppDialog
         this.oActionType.beginUpdate();
         this.oActionType.removeAll();
         // Each item carries its type as an Integer value, which getActionType reads back.
-        Object oItem = new AppComboBoxField.ListItem(AppActionTypeEnum.toString(1), new Integer(1));
+        Object oItem = new AppComboBoxField.ListItem(AppActionTypeEnum.toString(AppActionTypeEnum.OVERVIEW), new Integer(AppActionTypeEnum.OVERVIEW));
         this.oActionType.addItem(oItem);
-        oItem = new AppComboBoxField.ListItem(AppActionTypeEnum.toString(2), new Integer(2));
+        oItem = new AppComboBoxField.ListItem(AppActionTypeEnum.toString(AppActionTypeEnum.SMARTLINK), new Integer(AppActionTypeEnum.SMARTLINK));
         this.oActionType.addItem(oItem);
         // The first type is preselected, so OK starts out with a value.
         this.oActionType.setSelectedIndex(0);

@@ -19,6 +19,7 @@ import com.hp.ifc.wf.IAppEntity;
 import com.hp.ifc.wf.IAppEntitySet;
 import com.ms.wfc.core.CancelEvent;
 import com.ms.wfc.core.CancelEventHandler;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Form;
 
 /**
@@ -66,7 +67,7 @@ public class AppCmdLineFiller {
             } else if (count > 1 || this.bAdvancedFill) {
                 AppCmdLineSelectDialog dialog = new AppCmdLineSelectDialog(att, childCriteria, this.bAdvancedFill);
                 switch (dialog.showDialog()) {
-                    case 1: {
+                    case DialogResult.OK: {
                         AppOID oid = dialog.getSelectedID();
                         if (oid == null) break;
                         this.entity.setValue(this.attribute, oid);
@@ -74,11 +75,11 @@ public class AppCmdLineFiller {
                     }
                     // When advanced find returns an entity, this falls through to open it in a
                     // form. Otherwise it stops.
-                    case 6: {
+                    case DialogResult.YES: {
                         this.refEnt = this.advancedFind();
                         if (this.refEnt == null) break;
                     }
-                    case 7: {
+                    case DialogResult.NO: {
                         this.fillReferencedEntity(advRefCrit);
                         break;
                     }
@@ -94,7 +95,7 @@ public class AppCmdLineFiller {
             advFind.setEntityInfo(this.ei);
             advFind.setMultiSelect(false);
             switch (advFind.showDialog()) {
-                case 1: {
+                case DialogResult.OK: {
                     AppOID[] ids = ((IAppChooser)advFind).getSelectedItems();
                     IAppEntitySet entitySet = ((IAppChooser)advFind).getResultSet();
                     // Only the first selected id is opened, since multi-select is off.

@@ -110,9 +110,9 @@ public class ActionsOverview extends AppActionsCommand
                               AppAttributeSelection where =
                                       new AppAttributeSelection();
                               where.putValue(asstFrom);
-                              IAppEntity eTemp = entity.getHome().open(
+                              IAppEntity eReopened = entity.getHome().open(
                                                       entity.getID(), where);
-                              asstTo = eTemp.getValue(asstFrom);
+                              asstTo = eReopened.getValue(asstFrom);
                           }
 
                         IAppEntity eAsstTo = null;

@@ -130,18 +130,18 @@ public class ActionsSmartLink extends AppActionsCommand
                       IAppEntitySet emailSet = WFEmail.getEmailSet(li.getParamEntity());
                       if (emailSet != null)
                       {
-                          String tmp = li.getParameterString().substring(MAILTO.length());
+                          String recipientAndQuery = li.getParameterString().substring(MAILTO.length());
                           // A record is created only when a query follows a non-empty recipient; a
                           // link without "?" creates no email.
-                          if (tmp.indexOf("?") > 0)
+                          if (recipientAndQuery.indexOf("?") > 0)
                           {
-                              String emailTo = tmp.substring(0,tmp.indexOf("?"));
+                              String emailTo = recipientAndQuery.substring(0,recipientAndQuery.indexOf("?"));
                               String emailCC = "";
                               String emailBCC = "";
                               String emailSubject = "";
                               String emailBody = "";
                               StringTokenizer tokenizer =
-                                    new StringTokenizer(tmp.substring(tmp.indexOf("?")+1), "&");
+                                    new StringTokenizer(recipientAndQuery.substring(recipientAndQuery.indexOf("?")+1), "&");
                               while (tokenizer.hasMoreTokens())
                               {
                                   String tok = tokenizer.nextToken();

@@ -3,6 +3,7 @@ package com.hp.ifc.ui.cmd;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.ui.AppAdvancedFind;
 import com.hp.ifc.ui.AppCommand;
 import com.hp.ifc.ui.AppTreeView;
@@ -96,9 +97,9 @@ final public class ToolsAdvancedFind extends AppCommand {
 
 				// set the filter
 				IAppEntity eInst = aw.getEntity();
-				// Only non-64K-text attributes of primitive type 2 on a loaded entity get the
+				// Only non-64K-text attributes of the text primitive type on a loaded entity get the
 				// single-select dialog.
-				if (aInfo != null && aInfo.isText64KType() == false && eInst != null && aInfo != null && aInfo.getPrimitiveType() == 2) {
+				if (aInfo != null && aInfo.isText64KType() == false && eInst != null && aInfo != null && aInfo.getPrimitiveType() == AppPrimitiveTypeEnum.ptText) {
 					boolean ok = true;
 					try {
 						// A field whose value fails validation falls back to the default

@@ -8,6 +8,7 @@ import com.hp.ifc.ui.AppDataViewPane;
 import com.hp.ifc.ui.AppDefineViewsDialog;
 import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.CommandBarEvent;
+import com.ms.wfc.ui.DialogResult;
 
 /**
  * Implements the View -> Define Views command: the user's views of the entity of the console's
@@ -38,7 +39,7 @@ public final class ViewDefineViews extends AppCommand {
 			// reset views are read again when they are shown
 			for (int i = 0; reset != null && i < reset.length; i++)
 				pane.unCache(reset[i]);
-			if (result == 1) {
+			if (result == DialogResult.OK) {
 				if (chosen == null)
 					chosen = AppDataViewManager.getView(current.getID());
 				pane.setView(null);

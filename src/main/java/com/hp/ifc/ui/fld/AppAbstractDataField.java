@@ -410,20 +410,20 @@ public abstract class AppAbstractDataField extends Control implements IAppDataFi
 
             // check if this control is inside a TabPage
 
-            com.ms.wfc.ui.Control tmpControl = getParent();
+            com.ms.wfc.ui.Control ancestor = getParent();
 
             // Goes up the parents to the closest TabPage inside a TabControl and selects that tab,
             // so the field is visible before it gets focus.
-            while (tmpControl != null)
+            while (ancestor != null)
             {
-                if (tmpControl instanceof com.ms.wfc.ui.TabPage)
+                if (ancestor instanceof com.ms.wfc.ui.TabPage)
                 {
-                    TabPage page = (TabPage) tmpControl;
-                    tmpControl = page.getParent();
+                    TabPage page = (TabPage) ancestor;
+                    ancestor = page.getParent();
 
-                    if (tmpControl instanceof TabControl)
+                    if (ancestor instanceof TabControl)
                     {
-                        TabControl tabCtrl = (TabControl) tmpControl;
+                        TabControl tabCtrl = (TabControl) ancestor;
 
                         if (tabCtrl.getSelectedIndex() != page.getTabIndex())
                             tabCtrl.setSelectedTab(page);
@@ -431,7 +431,7 @@ public abstract class AppAbstractDataField extends Control implements IAppDataFi
                         break;
                     }
                 } else
-                    tmpControl = tmpControl.getParent();
+                    ancestor = ancestor.getParent();
             }
 
             if (getForm() != null)
@@ -955,8 +955,8 @@ public abstract class AppAbstractDataField extends Control implements IAppDataFi
             {
                 mode = multimode;
 
-                // In mode 1 the field is no longer required and its value is cleared.
-                if (multimode == 1)
+                // In multiple mode the field is no longer required and its value is cleared.
+                if (multimode == AppMultiModeEnum.MULTIPLE)
                 {
                     setRequired(false);
                     setValue(null);

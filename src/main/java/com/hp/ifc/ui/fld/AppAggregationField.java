@@ -3,6 +3,7 @@ package com.hp.ifc.ui.fld;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.forms.AppFormInfo;
 import com.hp.ifc.rep.forms.AppPageAttributeInfo;
 import com.hp.ifc.rep.forms.AppPageInfo;
@@ -133,7 +134,7 @@ protected final void	updateText() {
 				AppAttributeInfo	ai = aisExtra[count];
 
 				// Add this field to the time zone listeners
-				if (ai.getPrimitiveType() == 1)
+				if (ai.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate)
 					AppTimeZone.addListener(this);
 
 				// Callers must ensure a value is set; entity is not null-checked here.

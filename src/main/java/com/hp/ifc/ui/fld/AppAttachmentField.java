@@ -29,6 +29,7 @@ import com.ms.wfc.ui.ColumnHeader;
 import com.ms.wfc.ui.ContextMenu;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.DragEvent;
 import com.ms.wfc.ui.DragEventHandler;
 import com.ms.wfc.ui.Icon;
@@ -317,7 +318,7 @@ public class AppAttachmentField extends AppAbstractEntityRefField {
                 ofd.setFilter(AppUIManager.getLabelText(4811718657L) + " (*.*)|*.*");
                 ofd.setFilterIndex(0);
                 ofd.setTitle(AppUIManager.getLabelText(2406875138L));
-                if (ofd.showDialog() == 1) {
+                if (ofd.showDialog() == DialogResult.OK) {
 					addFiles(ofd.getFileNames());
                 }
                 ofd.dispose(); ofd = null;
@@ -540,8 +541,7 @@ public class AppAttachmentField extends AppAbstractEntityRefField {
         if (items != null && items.length > 0 ) {
             cm.add(new MenuItem(AppUIManager.getLabelText(1000076L),new EventHandler(this,"openAttachment")));
             if (!getReadonly()){
-                EventHandler tempHandler = new EventHandler(this, "addAttachment");
-                cm.add(new MenuItem(AppUIManager.getLabelText(1000036L),tempHandler));
+                cm.add(new MenuItem(AppUIManager.getLabelText(1000036L),new EventHandler(this, "addAttachment")));
                 cm.add(new MenuItem(AppUIManager.getLabelText(1000037L),
                     new EventHandler(this, "deleteAttachment")));
                 cm.add(new MenuItem("-"));
@@ -624,13 +624,13 @@ public class AppAttachmentField extends AppAbstractEntityRefField {
 			// One sub item per classification code, "*" when the attachment has it, plus a last
 			// sub item holding the OID. The other methods rely on the OID always being the last
 			// sub item.
-			String[] stuff = new String[codesLength  + 1];
+			String[] subItems = new String[codesLength  + 1];
  			for (int i = 0; i < codesLength; i++) {
-				stuff[i] = (aItem.isOfClassification(codes[i].getID()))?"*" : "";
+				subItems[i] = (aItem.isOfClassification(codes[i].getID()))?"*" : "";
 			}
 			long oidNumericValue = (aItem.getID()).longValue();
-			stuff[stuff.length - 1] = "" + oidNumericValue;
-			ListItem item = new ListItem(fname,iconIndex,stuff);
+			subItems[subItems.length - 1] = "" + oidNumericValue;
+			ListItem item = new ListItem(fname,iconIndex,subItems);
 			((ListView)lvField).addItem(item);
 			// In icon view the classification columns are not shown, so a leading "*" marks an
 			// attachment with any classification.
@@ -707,7 +707,7 @@ public class AppAttachmentField extends AppAbstractEntityRefField {
      */
     private long addFileToEntity(String filename) {
         String tempFile = AppSystem.getTempFolder() + "dummy";
-        Cursor tmpCursor = AppCursor.getCurrent();
+        Cursor oldCursor = AppCursor.getCurrent();
 		//copy the file to a temporary location first; a failure is reported as an invalid file
 		try {
             Cursor.WAIT.setCurrent();
@@ -716,7 +716,7 @@ public class AppAttachmentField extends AppAbstractEntityRefField {
 			throw AppMsg.create(281480224506007L);
 		} finally {
 			// The previous cursor is restored whether or not the copy succeeded.
-			AppCursor.setCurrent(tmpCursor);
+			AppCursor.setCurrent(oldCursor);
 		}
         
         // Duplicate names are rejected before the entity is touched.
@@ -777,10 +777,10 @@ public class AppAttachmentField extends AppAbstractEntityRefField {
                         899743755L);
                 }
                 else {
-                    Cursor tmpCursor = AppCursor.getCurrent();
+                    Cursor oldCursor = AppCursor.getCurrent();
 				    Cursor.WAIT.setCurrent();
 					String returnValue = item.getFileFromAttachmentServer();
-                    AppCursor.setCurrent(tmpCursor);
+                    AppCursor.setCurrent(oldCursor);
 					return returnValue;
 
                 }

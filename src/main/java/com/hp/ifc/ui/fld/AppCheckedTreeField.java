@@ -27,8 +27,8 @@ public class AppCheckedTreeField extends AppCheckedListBoxField {
 
 	public static final String REVISION = "$Revision: 12 $";
 
-	private void fieldAfterCheck(Object sender, TreeViewEvent itme) {
-		fieldAfterCheck(itme.node);
+	private void fieldAfterCheck(Object sender, TreeViewEvent event) {
+		fieldAfterCheck(event.node);
 	}
 
 	protected void fieldAfterCheck(TreeNode n) {

@@ -624,17 +624,17 @@ public final class AppChooseAttributeField extends AppChooserField {
 	                catMenu = getMenuItem(catMenu, attrs[j]);
 	            }
 	            if (catMenu instanceof AttributeMenuItem) {
-                    AttributeMenuItem tmp = (AttributeMenuItem) catMenu;
+                    AttributeMenuItem ancestor = (AttributeMenuItem) catMenu;
 
                     /*
                      * Add this callback to the onSelect() method of every
                      * attribute menu item above the created one
                      */
-                    while (tmp.getMenu() != null && tmp.getMenu() instanceof AttributeMenuItem) {
-                        tmp = (AttributeMenuItem) tmp.getMenu();
+                    while (ancestor.getMenu() != null && ancestor.getMenu() instanceof AttributeMenuItem) {
+                        ancestor = (AttributeMenuItem) ancestor.getMenu();
                         // Each ancestor gets the focus handler so selecting any of them fills its
                         // children on demand.
-                        tmp.addOnSelect(this.ehEntRefFieldFocused);
+                        ancestor.addOnSelect(this.ehEntRefFieldFocused);
                     }            
 	            }
 	            // Remembers only the first level + 1 OIDs, so later infos under the same branch

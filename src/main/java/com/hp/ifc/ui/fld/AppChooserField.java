@@ -3,6 +3,7 @@ package com.hp.ifc.ui.fld;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.ui.AppButton;
@@ -21,6 +22,7 @@ import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Menu;
 import com.ms.wfc.ui.Point;
@@ -300,9 +302,9 @@ public abstract class AppChooserField extends AppAbstractEntityRefField {
 	      if (entity_rep_attr_id != null) {
 	        AppAttributeInfo attrInfo = AppObjectModel.getAttributeInfo(entity_rep_attr_id);
 	        if (attrInfo != null) {
-	        	// Values of primitive type 2 are put in single quotes, so a value abc is answered
+	        	// Values of the text primitive type are put in single quotes, so a value abc is answered
 	        	// as 'abc'.
-	        	if (attrInfo.getPrimitiveType() == 2) {
+	        	if (attrInfo.getPrimitiveType() == AppPrimitiveTypeEnum.ptText) {
 	        		entityAttrVal = "'" + entityAttrVal + "'";
 	        	}
 	        }
@@ -337,9 +339,9 @@ public abstract class AppChooserField extends AppAbstractEntityRefField {
     if (sender instanceof IAppChooser) {    
       IAppChooser chooser = (IAppChooser) sender;
       ((IAppWindow) chooser).removeOnClosing(chooserClosing);
-      // The value is taken only when the dialog result is 1; with multi-select the selected items
+      // The value is taken only when the dialog result is OK; with multi-select the selected items
       // array is stored, otherwise the single selected ID.
-      if (((IAppWindow) chooser).getDialogResult() == 1) {
+      if (((IAppWindow) chooser).getDialogResult() == DialogResult.OK) {
         if (chooser.getMultiSelect()) {
           ((AppAbstractDataField) this).setValue(chooser.getSelectedItems());
         } else {

@@ -4,6 +4,7 @@ import com.hp.ifc.types.AppDataTypes;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.types.IAppDataType;
 import com.hp.ifc.ui.AppDataForm;
+import com.hp.ifc.ui.AppMultiModeEnum;
 import com.hp.ifc.ui.AppStaticText;
 import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.util.AppUtilities;
@@ -662,7 +663,7 @@ public class AppComboBoxField extends AppAbstractEntityRefField {
 	public void setMode(int mode) {
 		super.setMode(mode);
 
-		if (mode == 1) {
+		if (mode == AppMultiModeEnum.MULTIPLE) {
 			fillList();
 		}
 

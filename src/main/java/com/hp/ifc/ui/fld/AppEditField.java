@@ -1,5 +1,6 @@
 package com.hp.ifc.ui.fld;
 
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.types.AppDataTypes;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.types.IAppDataType;
@@ -19,6 +20,7 @@ import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.ContextMenu;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.DragEvent;
 import com.ms.wfc.ui.DragEventHandler;
 import com.ms.wfc.ui.Edit;
@@ -215,10 +217,10 @@ public class AppEditField extends AppAbstractDataField implements IAppTextField
 		if (getZoomInEnabled())
 		{
 			String szLabel = AppUIManager.getLabelText(74897L)+"...";
-			EventHandler temp=new EventHandler(this, "zoomIn");
-			addOnDoubleClick(temp);
-			cMenu.add(new MenuItem(szLabel, temp));
-			getLabel().addOnDoubleClick(temp);
+			EventHandler zoomInHandler=new EventHandler(this, "zoomIn");
+			addOnDoubleClick(zoomInHandler);
+			cMenu.add(new MenuItem(szLabel, zoomInHandler));
+			getLabel().addOnDoubleClick(zoomInHandler);
 		}
 
 		setDataType(AppDataTypes.get(((appTextClass!=null)?appTextClass:(appTextClass = classForName("com.hp.ifc.types.AppText")))));
@@ -390,8 +392,7 @@ public class AppEditField extends AppAbstractDataField implements IAppTextField
 			if (getForm().getIcon() != null)
 				dialog.setIcon(getForm().getIcon());
 			dialog.setText(getText());
-			// 1 is the OK dialog result
-			if (dialog.showDialog() == 1)
+			if (dialog.showDialog() == DialogResult.OK)
 			{
 				setValue(dialog.getEditText());
 				onValueChanged(Event.EMPTY);
@@ -699,7 +700,7 @@ public class AppEditField extends AppAbstractDataField implements IAppTextField
 				break;
 			case 372965383:
 			case 372965384:
-				maxLength *= (type.getPrimitiveType() == 2) ? 1 : 2;
+				maxLength *= (type.getPrimitiveType() == AppPrimitiveTypeEnum.ptText) ? 1 : 2;
 				edit.setMaxLength(maxLength);
 				if (type.getSystemType() == 372965383)
 					edit.setCharacterCasing(1);

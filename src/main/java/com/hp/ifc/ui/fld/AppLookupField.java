@@ -17,6 +17,7 @@ import com.hp.ifc.ui.AppCursor;
 import com.hp.ifc.ui.AppDataObject;
 import com.hp.ifc.ui.AppDataViewManager;
 import com.hp.ifc.ui.AppMessageBox;
+import com.hp.ifc.ui.AppMultiModeEnum;
 import com.hp.ifc.ui.AppQuickFind;
 import com.hp.ifc.ui.AppQuickView;
 import com.hp.ifc.ui.AppUIManager;
@@ -41,6 +42,7 @@ import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.ContextMenu;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.DragEvent;
 import com.ms.wfc.ui.DragEventHandler;
 import com.ms.wfc.ui.Edit;
@@ -146,7 +148,7 @@ public class AppLookupField extends AppChooserField {
 	 * @return <CODE>true</CODE> if an avanced search could be started otherwhice <CODE>false</CODE>.
 	 */
 	public boolean getAvancedSearchAllowed() {
-		return !(getForm() instanceof AppAdvancedFind) && getMode() == 0;
+		return !(getForm() instanceof AppAdvancedFind) && getMode() == AppMultiModeEnum.SINGLE;
 	}
 
 	private boolean getViewAllowed() {
@@ -247,9 +249,7 @@ public class AppLookupField extends AppChooserField {
 		// Builds the title suffix: " of X" when a parent representation exists, otherwise a single
 		// space.
 		String sParent2 = sParent.trim().length() == 0 ? " " : " of " + sParent;
-		AppQuickFind oQuickFind =
-			new AppQuickFind(label == null ? null : label + sParent2);
-		return oQuickFind;
+		return new AppQuickFind(label == null ? null : label + sParent2);
 	}
 
 	private void startChooser(IAppChooser chooser, AppWhere oWhere) {
@@ -938,7 +938,7 @@ public class AppLookupField extends AppChooserField {
 
 
 	private boolean getAvancedSearchEnabled() {
-        return getMode() == 0 && getViewAllowed()
+        return getMode() == AppMultiModeEnum.SINGLE && getViewAllowed()
                && !getReadonly() && getEntityInfo() != null;
 	}
 
@@ -1044,10 +1044,10 @@ public class AppLookupField extends AppChooserField {
 			setValidation(true);
 			IAppChooser chooser = (IAppChooser) source;
 			((IAppWindow) chooser).removeOnClosing(chooserClosing);
-			// Only a dialog result of 1 assigns the selection; any other close leaves the value
+			// Only a dialog result of OK assigns the selection; any other close leaves the value
 			// unchanged.
 			if (((IAppWindow) chooser).getDialogResult()
-				== 1) {
+				== DialogResult.OK) {
 				setValidation(true);
 				setFindResult(chooser.getResultSet(), chooser.getSelectedID());
 			}
@@ -1132,7 +1132,7 @@ public class AppLookupField extends AppChooserField {
 		oItemResult.setEnabled(bTarget && bViewAllowed);
 		oPopupMenu.add(oItemResult);
 
-		if (getMode() == 0
+		if (getMode() == AppMultiModeEnum.SINGLE
 			 && getEntityInfo() != null && !getEntityInfo().isAbstract()) {
 			oPopupMenu.add(AppUIManager.createMenuSeparator());
 
@@ -1380,14 +1380,14 @@ public class AppLookupField extends AppChooserField {
 				break;
 			}
 	
-			Object oTmpParent = currParentEntity.getParent();
+			Object oParent = currParentEntity.getParent();
 			
-			if (!(oTmpParent instanceof IAppEntity))
+			if (!(oParent instanceof IAppEntity))
 			{
 				break;
 			}
 		
-			currParentEntity = (IAppEntity)oTmpParent;
+			currParentEntity = (IAppEntity)oParent;
 		}
 		
 		if (bFoundParent)	

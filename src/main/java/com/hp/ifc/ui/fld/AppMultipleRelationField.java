@@ -39,6 +39,7 @@ import com.ms.wfc.core.CancelEventHandler;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.DragEvent;
 import com.ms.wfc.ui.Form;
 
@@ -611,8 +612,7 @@ public class AppMultipleRelationField extends AppParentChildRelationField
 			oAdvancedFind.setWhere(aWhere);
 			oAdvancedFind.setMultiSelect(true);
 
-			// 1: dialog confirmed
-			if (oAdvancedFind.showDialog() == 1)
+			if (oAdvancedFind.showDialog() == DialogResult.OK)
 			{
 				AppOID[] aoid;
 				aoid = oAdvancedFind.removeSelectedItems();

@@ -19,6 +19,7 @@ import com.hp.ifc.wf.IAppEntitySet;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.DragEvent;
 import com.ms.wfc.ui.DragEventHandler;
 
@@ -189,7 +190,7 @@ void onRelateRow( Event e )
 		Cursor.WAIT.setCurrent();
  
 		// user hit "ok" .. copy selected entities to relate set
-		if ( result == 1 )
+		if ( result == DialogResult.OK )
 		{
 			AppOID[]	oids = dlg.removeSelectedItems();
 
@@ -210,7 +211,7 @@ void onRelateRow( Event e )
           aas.putValue(attrIDs);
 
           // OIDs without values for the checked attributes
-          Vector tmp = new Vector();
+          Vector withoutValues = new Vector();
 
           int len = oids.length;
           for (int i = 0; i < len ; i++) {
@@ -220,14 +221,14 @@ void onRelateRow( Event e )
               if (oo != null) {
                 sb1.append(oo).append(",");
                 sb.append(found.getValue(AppOIDPool.getOID(281478432555121L))).append(",");
-              } else tmp.addElement(oids[i]);
+              } else withoutValues.addElement(oids[i]);
             }
           }
           // only show the warning if some selected entities have values
-          if (len != tmp.size() && AppUIManager.showMessageBox(281476948426829L, "SLA related Services Warning", 
-                52, "{"+sb.toString().substring(0, sb.length()-1)+"}", "{"+sb1.toString().substring(0, sb1.length()-1)+"}") != 6) {
-            oids = new AppOID[tmp.size()];
-            for (int i = 0, size = tmp.size(); i < size ; i++) oids[i] = (AppOID)tmp.elementAt(i);
+          if (len != withoutValues.size() && AppUIManager.showMessageBox(281476948426829L, "SLA related Services Warning", 
+                52, "{"+sb.toString().substring(0, sb.length()-1)+"}", "{"+sb1.toString().substring(0, sb1.length()-1)+"}") != DialogResult.YES) {
+            oids = new AppOID[withoutValues.size()];
+            for (int i = 0, size = withoutValues.size(); i < size ; i++) oids[i] = (AppOID)withoutValues.elementAt(i);
           }
         }
       } catch (Exception e1) {

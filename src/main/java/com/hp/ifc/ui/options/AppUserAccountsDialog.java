@@ -17,7 +17,9 @@ import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.ColumnHeader;
 import com.ms.wfc.ui.ContextMenu;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Font;
+import com.ms.wfc.ui.FormBorderStyle;
 import com.ms.wfc.ui.ListItem;
 import com.ms.wfc.ui.ListView;
 import com.ms.wfc.ui.MessageBox;
@@ -45,7 +47,7 @@ public final class AppUserAccountsDialog extends AppAbstractForm {
   private void initFormEx() {
 
     setAutoScaleBaseSize(new Point(5, 13));
-    setBorderStyle(3/*FormBorderStyle.FIXED_DIALOG*/);
+    setBorderStyle(FormBorderStyle.FIXED_DIALOG);
     setClientSize(new Point(503, 292));
     setHelpButton(true);
     setMaximizeBox(false);
@@ -161,11 +163,11 @@ public final class AppUserAccountsDialog extends AppAbstractForm {
   private void bRemove_click(Object sender, Event se) {
     ListItem[] selected = lvAll.getSelectedItems();
     if ((selected != null) && (selected.length == 1)) {
-      // Flag 68 combined with the check for result 6 below means the account is deleted only when
+      // Flag 68 combined with the check for result YES below means the account is deleted only when
       // the user answers yes.
       int result = AppUIManager.showMessageBox(4466671631L, AppUIManager.getCaptionText(4461559809L, false), 68,
               " " + selected[0].getText());
-      if (result == 6/*DialogResult.YES*/) {
+      if (result == DialogResult.YES) {
 
         // Sub-item 2 is the subgroup key added by fillListView, so this deletes the settings
         // subgroup behind the selected row.
@@ -359,7 +361,7 @@ public final class AppUserAccountsDialog extends AppAbstractForm {
     // Saves both folder values on close even if no change event fired, since change events alone
     // may not have written the last edit.
     installFolderChanged(installFolder);
-    setDialogResult(1);
+    setDialogResult(DialogResult.OK);
   }
 
 /**

@@ -302,11 +302,11 @@ public class AppPrintUtilities
             // transformed content.
             fos.write(metatext.getBytes());
             int len;
-            byte[] tmp = new byte[4096];
+            byte[] buffer = new byte[4096];
             FileInputStream fis = new FileInputStream(exchangeFile);
-            while ((len = fis.read(tmp)) > 0)
+            while ((len = fis.read(buffer)) > 0)
             {
-                fos.write(tmp, 0, len);
+                fos.write(buffer, 0, len);
 
             }
             fis.close();

@@ -21,8 +21,10 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import com.ms.wfc.ui.DialogResult;
+
 /**
- * The first commit's NewActionDialog on the WFC stand-in: showDialog opens a real modal window
+ * NewActionDialog on the WFC stand-in: showDialog opens a real modal window
  * with its list, and a double-click on the list reaches the handler wired with
  * new EventHandler(this, "viewTypeDoubleClick"), which presses OK and closes the dialog.
  */
@@ -45,7 +47,7 @@ class NewActionDialogTest
             // the dialog's own controls come beside the OK/Cancel pane of AppDialog
             assertTrue(count(SwingUtilities.getWindowAncestor(list), AbstractButton.class) >= 2);
             doubleClick(list, 1);
-            assertEquals(1, result.get(10, TimeUnit.SECONDS).intValue());   // DialogResult.OK
+            assertEquals(DialogResult.OK, result.get(10, TimeUnit.SECONDS).intValue());
             assertEquals(2, dlg.getActionType());
             assertFalse(list.isShowing());
         }
@@ -61,7 +63,7 @@ class NewActionDialogTest
             JList list = waitForList(result);
             SwingUtilities.invokeAndWait(() -> list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_PRESSED,
                 System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)));
-            assertEquals(2, result.get(10, TimeUnit.SECONDS).intValue());   // DialogResult.CANCEL
+            assertEquals(DialogResult.CANCEL, result.get(10, TimeUnit.SECONDS).intValue());
         }
         finally
         {

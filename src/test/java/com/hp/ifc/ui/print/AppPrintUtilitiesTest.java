@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The first commit's report conversion XMLtoHTML, on the com.jclark XT stand-in: the XML file is
+ * The report conversion XMLtoHTML, on the com.jclark XT stand-in: the XML file is
  * transformed by the XSL style sheet into HTML after the UTF-8 meta header; a missing or broken
  * style sheet gives false.
  */

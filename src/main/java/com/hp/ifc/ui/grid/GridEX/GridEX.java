@@ -899,8 +899,7 @@ public synchronized void addOnChange(com.ms.wfc.core.EventHandler OnChangeEvent)
 public synchronized Font getFont() {
        // The control hands back an IFontDisp, which the host converts to a Font; setFont converts
        // the other way.
-       Font retval = com.ms.wfc.ui.AxHost.getFontFromIFontDisp(_jcommem_ocx.getFont());
-       return retval;
+       return com.ms.wfc.ui.AxHost.getFontFromIFontDisp(_jcommem_ocx.getFont());
 }
 
 /**@property*/

@@ -20,7 +20,7 @@ import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 
 /**
- * The first commit's GridEX wrapper over the grid stand-in, used unbound the way
+ * The GridEX wrapper over the grid stand-in, used unbound the way
  * AppDefineViewsDialog uses it: columns from getColumns().Add, rows filled by the
  * UnboundReadData handler, data changes shown after setItemCount + Rebind + Refetch.
  */
