@@ -109,9 +109,9 @@ class HttpResponse {
                 body_length += chunk_length;
 
                 // skip the CR LF after the chunk data
-                int quest1 = in.read();
+                int cr = in.read();
 
-                int quest2 = in.read();
+                int lf = in.read();
 
             }
 

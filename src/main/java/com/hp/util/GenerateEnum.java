@@ -632,9 +632,7 @@ public class GenerateEnum
 
         pWhere.putValue(1, new AppCriterium(281478410076296L, idProject));
 
-        AppRecordset stRecord = AppUIManager.getSession().getEntityHome( new AppOID( 206L ) ).load(pSelect, pWhere);
-
-        return stRecord;
+        return AppUIManager.getSession().getEntityHome( new AppOID( 206L ) ).load(pSelect, pWhere);
     }
 
     private static AppRecordset getWhatsThis(AppOID idProject)
@@ -650,9 +648,7 @@ public class GenerateEnum
         pWhere = new AppWhere( 281478675234913L, Boolean.TRUE);
         pWhere.putValue(1, new AppCriterium(281478410666439L, idProject));
 
-        AppRecordset pRsWhatsThis = AppUIManager.getSession().getEntityHome(new AppOID(220L)).load(pSelect, pWhere);
-
-        return pRsWhatsThis;
+        return AppUIManager.getSession().getEntityHome(new AppOID(220L)).load(pSelect, pWhere);
     }
 
     /**

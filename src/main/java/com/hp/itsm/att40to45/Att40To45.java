@@ -161,9 +161,9 @@ public class Att40To45
 					// Each record's folder is named after its OID (attribute 21); mkdir failures
 					// are ignored, as above.
 					try { ftp_client.mkdir( o1.toString() ); } catch(FtpException e) {}
-					// The OID is passed as attributesNotFilledInMessage; it names the remote
-					// folder and is the local folder fallback when the display ID is empty.
-					do_something_useful_for_one_lifecycleobject( av, av_attachment, entityTypeKW, displayID, o2, o1 );
+					// The OID names the remote folder and is the local folder fallback when the
+					// display ID is empty.
+					uploadAttachments( av, av_attachment, entityTypeKW, displayID, o2, o1 );
 				}
 
 				rs.moveNext();
@@ -171,7 +171,7 @@ public class Att40To45
 		}
 	}
 	//------------------------------------------------------------------------------
-	private void do_something_useful_for_one_lifecycleobject( AppAttributeValues rfc, AppAttributeValues lc, String entityTypeKW, AppOID displayID, Object dispValue, Object attributesNotFilledInMessage )
+	private void uploadAttachments( AppAttributeValues rfc, AppAttributeValues lc, String entityTypeKW, AppOID displayID, Object dispValue, Object objectID )
 		throws IOException, FtpException
 	{
 		AppEntityHome home = wf_session.getEntityHome( 899743750L );
@@ -204,7 +204,7 @@ public class Att40To45
 
 		if (attch_rs.getRecordCount() > 0)
 		{
-			ftp_client.chdir( attachmentServerTargetFolder + "/" + entityTypeKW + "/" + attributesNotFilledInMessage );
+			ftp_client.chdir( attachmentServerTargetFolder + "/" + entityTypeKW + "/" + objectID );
 			attch_rs.moveFirst();
 			while (!attch_rs.getEOF())
 			{
@@ -216,14 +216,14 @@ public class Att40To45
 				// Local source path layout is old_dir\entityType\displayID\filename; remote layout
 				// is target/entityType/OID/contentId.
 				String dirsep = "\\";
-				String displayIDString = dispValue != null ? dispValue.toString() : attributesNotFilledInMessage.toString();
-				String fromps = old_attachments_directory + dirsep + entityTypeKW + dirsep + displayIDString + dirsep + filename;
+				String displayIDString = dispValue != null ? dispValue.toString() : objectID.toString();
+				String sourcePath = old_attachments_directory + dirsep + entityTypeKW + dirsep + displayIDString + dirsep + filename;
 			
 				try
 				{
 					// Each file is stored under its content OID, so the original file name
 					// survives only in the database attribute.
-					ftp_client.put( fromps, contendId.toString() );
+					ftp_client.put( sourcePath, contendId.toString() );
 					System.out.print( "OK  ");
 				}
 				catch( IOException e )
@@ -237,7 +237,7 @@ public class Att40To45
 					AppLog.log( e );
 					System.out.print( "FAILED  ");
 				}
-				System.out.println( "`" + fromps + "'" + "  --->  " + "`" + "ftp://" + attachmentServerName + attachmentServerTargetFolder + "/" + entityTypeKW + "/" + attributesNotFilledInMessage + "/" + contendId  + "'" );
+				System.out.println( "`" + sourcePath + "'" + "  --->  " + "`" + "ftp://" + attachmentServerName + attachmentServerTargetFolder + "/" + entityTypeKW + "/" + objectID + "/" + contendId  + "'" );
 	
 				attch_rs.moveNext();
 			}

@@ -44,7 +44,7 @@ public class BlockingManager  {
 	private static BlockingManager instance = null;
 	
 	/**
-	 * Compile-time constant that no shown code reads.
+	 * Compile-time constant that nothing in the project reads.
 	 */
 	public static final boolean DEBUG = false;
 	
@@ -107,15 +107,15 @@ public class BlockingManager  {
 	 */
 	public IAppEntity getAction(AppOID id) {
 		IAppEntity action = null;
-		Hashtable tmp = null;
+		Hashtable homeActions = null;
 		
 		// Linear search over each entity home's action table; returns the first match.
 		Enumeration ids = actions.elements();
 		while (ids.hasMoreElements()) {
-			tmp = (Hashtable) ids.nextElement();
+			homeActions = (Hashtable) ids.nextElement();
 			
-			if (tmp.containsKey(id)) {
-				action = (IAppEntity) tmp.get(id);
+			if (homeActions.containsKey(id)) {
+				action = (IAppEntity) homeActions.get(id);
 				break;
 			}						
 		}		
@@ -285,16 +285,16 @@ public class BlockingManager  {
 		Hashtable tmpHash = null;
 		AppOID entityHandle = null;
 		IAppEntity currAction = null;
-		Hashtable tmp = null;
+		Hashtable homeActions = null;
 		Enumeration entities, eActions;
 		
 		// Keys here are entity home OIDs; the inner values are action tables keyed by action ID.
 		Enumeration ids = actions.keys();
 		while (ids.hasMoreElements()) {
 			entityHandle = (AppOID) ids.nextElement();
-			tmp = (Hashtable) actions.get(entityHandle);
+			homeActions = (Hashtable) actions.get(entityHandle);
 			
-			eActions = tmp.elements();
+			eActions = homeActions.elements();
 			while (eActions.hasMoreElements()) {
 				currAction = (IAppEntity) eActions.nextElement();
 							
@@ -498,7 +498,7 @@ public class BlockingManager  {
 		Hashtable entityHomeActions = new Hashtable();
 		
 		//Get the correct hasthable to put all entity-specific actions into
-		Hashtable tmp = (Hashtable) entityActionMap.get(new AppOID(entityHomeID));
+		Hashtable actionsByType = (Hashtable) entityActionMap.get(new AppOID(entityHomeID));
 		
 		for (int i=0; i<items.length; i++) {
 			aid = items[i];
@@ -512,14 +512,14 @@ public class BlockingManager  {
 			tid = (AppOID) currAction.getValue(416189L);
 			//now get the entity type and cache the action against its type
 			
-			if (!tmp.containsKey(tid)) {
+			if (!actionsByType.containsKey(tid)) {
 				//If we can't ind the entity OID then add it!
 				Vector actions1 = new Vector();
 				actions1.addElement(currAction);
-				tmp.put(tid, actions1);
+				actionsByType.put(tid, actions1);
 			} else {
 				//If we can find the key then add to the Vector
-				((Vector) tmp.get(tid)).addElement(currAction);
+				((Vector) actionsByType.get(tid)).addElement(currAction);
 			}						
 		}
 		//and now store the hashtable of actions for an entity in the main actions Hashtable for future reference

@@ -847,24 +847,24 @@ public class UIBlockingDialog extends Form
     /**
      * @param   parentNode The parent AppTreeNode of the node to add
      * @param   headerID The label ID of the node
-     * @param   prependString if true, the node gets no ID and only serves as header
+     * @param   headerOnly if true, the node gets no ID and only serves as header
      * @param sel
      */
     private static AppTreeNode addNode(AppTreeNode  parentNode,
                                        long   headerID,
-                                       boolean prependString,
+                                       boolean headerOnly,
                                        AppTreeSelection sel)
     {
         return addNode(parentNode,
                        headerID,
                        getIconForLabel(headerID),
-                       prependString, sel);
+                       headerOnly, sel);
     }
 
     private static AppTreeNode addNode(AppTreeNode  parentNode,
                                        long   headerID,
                                        String imageName,
-                                       boolean prependString,
+                                       boolean headerOnly,
                                        AppTreeSelection sel)
     {
         // first, check if we're allowed to use this node
@@ -877,9 +877,9 @@ public class UIBlockingDialog extends Form
         if (parentNode == null)
             return null;
 
-        // With prependString true the node has no ID. It is then a header that blockSelectedItems
+        // With headerOnly true the node has no ID. It is then a header that blockSelectedItems
         // skips and that counts as header in the check logic.
-        AppTreeNode node = new AppTreeNode((prependString ? null : new AppOID(headerID)),
+        AppTreeNode node = new AppTreeNode((headerOnly ? null : new AppOID(headerID)),
                                            AppUIManager.getCaptionText(headerID, false),
                                            imageName,
                                            null);
@@ -1412,11 +1412,11 @@ public class UIBlockingDialog extends Form
     {
          if(templateList != null)
         {
-          Enumeration templations = templateList.elements();
+          Enumeration templates = templateList.elements();
 
-          while (templations.hasMoreElements())
+          while (templates.hasMoreElements())
           {
-            IAppEntity template = (IAppEntity)templations.nextElement();
+            IAppEntity template = (IAppEntity)templates.nextElement();
 
             boolean blocked = template.getValueAsBoolean
                                         (281478301876364L);

@@ -137,21 +137,21 @@ public class UIDeletionDialog
 	    IAppEntitySet retDependencies = ent.getDependencies();
 	    if (retDependencies != null) {
 		AppRecordset retRS = retDependencies.getRecordset();
-		String temp = null;
+		String dependencyType = null;
 		boolean itemFlag = false;
 		int roleRelated = 0;
 		retRS.moveFirst();
 		while (!retRS.getEOF()) {
 		    AppField[] fl = retRS.getFields();
 
-		    temp = new String(fl[0].getString());
-		    if (!(temp.equals(ROLE) || temp.equals(ITEM))) {
+		    dependencyType = new String(fl[0].getString());
+		    if (!(dependencyType.equals(ROLE) || dependencyType.equals(ITEM))) {
 			retVal++;
 		    } else {
 			// role and item dependencies are counted separately
 			roleRelated++;
 		    }
-		    if (temp.equals(ITEM))
+		    if (dependencyType.equals(ITEM))
 			itemFlag = true;
 		    retRS.moveNext();
 		}
@@ -877,20 +877,20 @@ public class UIDeletionDialog
 	 * The flag decides the node ID: true gives a folder node with a null ID, which is never
 	 * deleted and is left out of noOfRealNodes; false uses the label ID itself as the node ID.
 	 */
-	private static AppTreeNode addNode(AppTreeNode rootNode, long labelID, boolean importantStuff, AppTreeSelection sel) {
-	    return addNode(rootNode, labelID, getIconForLabel(labelID), importantStuff, sel);
+	private static AppTreeNode addNode(AppTreeNode rootNode, long labelID, boolean headerOnly, AppTreeSelection sel) {
+	    return addNode(rootNode, labelID, getIconForLabel(labelID), headerOnly, sel);
 	}
 	
    /**
     * Returns null when a selection is given and does not contain the label, or when the parent is
     * null, so callers can chain calls on a missing parent without checks.
     */
-   private static AppTreeNode addNode(AppTreeNode rootNode, long labelID, String icon, boolean importantStuff, AppTreeSelection sel) {
+   private static AppTreeNode addNode(AppTreeNode rootNode, long labelID, String icon, boolean headerOnly, AppTreeSelection sel) {
 		if ((sel != null) && (!sel.contains(labelID)))
 			return null;
 
 		  if (rootNode != null) {
-		    AppTreeNode newNode = new AppTreeNode(importantStuff ? null : new AppOID(labelID), AppUIManager.getCaptionText(labelID, false), icon, null);
+		    AppTreeNode newNode = new AppTreeNode(headerOnly ? null : new AppOID(labelID), AppUIManager.getCaptionText(labelID, false), icon, null);
 		    rootNode.addNode(newNode);
 	      return newNode;
 		  }

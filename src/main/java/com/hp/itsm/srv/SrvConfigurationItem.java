@@ -282,14 +282,14 @@ public class SrvConfigurationItem extends AppServerEntity implements
 															if (onlyCiSearchCodes
 																	.containsKey(vectorOldValues
 																			.getValue(iKey))) {
-																Object tmp = onlyCiSearchCodes
+																Object originalCode = onlyCiSearchCodes
 																		.get(vectorOldValues
 																				.getValue(iKey));
 																onlyCiSearchCodes
 																		.put(
 																				vectorNewValues
 																						.getValue(iKey),
-																				tmp);
+																				originalCode);
 																onlyCiSearchCodes
 																		.remove(vectorOldValues
 																				.getValue(iKey));
@@ -390,23 +390,23 @@ public class SrvConfigurationItem extends AppServerEntity implements
 											String stSearchCode = new String();
 
 											if (bAllUppercase) {
-												AppOID temp = (AppOID) attrVals
+												AppOID ciOID = (AppOID) attrVals
 														.getValue(21L);
 
 												// Looked up by the CI's own OID (attribute 21), so
 												// later levels reuse the first-level code rather
 												// than an already generated one.
 												if (onlyCiSearchCodes
-														.containsKey(temp)) {
+														.containsKey(ciOID)) {
 													stSearchCode = (String) onlyCiSearchCodes
-															.get(temp);
+															.get(ciOID);
 												} else {
 													stSearchCode = (String) attrVals
 															.getValue(796000274L);
 													if (stSearchCode == null) {
 														stSearchCode = new String();
 													}
-													onlyCiSearchCodes.put(temp,
+													onlyCiSearchCodes.put(ciOID,
 															stSearchCode);
 												}
 
@@ -511,10 +511,10 @@ public class SrvConfigurationItem extends AppServerEntity implements
 													eachSearchCodeUnique = false;
 													// Builds 10^n as text, for example "1000" for three
 													// digits, to fill in the overflow message.
-													StringBuffer tmp = new StringBuffer(
+													StringBuffer powerOfTen = new StringBuffer(
 															"1");
 													for (int iNull = 0; iNull < iSearchCodeGenerationReferenceType; iNull++) {
-														tmp.append("0");
+														powerOfTen.append("0");
 													}
 
 													generatedSearchCode = AppDictionary
@@ -522,7 +522,7 @@ public class SrvConfigurationItem extends AppServerEntity implements
 															.getLabelText(
 																	281485265600680L,
 																	new String[] {
-																			tmp
+																			powerOfTen
 																					.toString(),
 																			""
 																					+ iSearchCodeGenerationReferenceType });
@@ -788,12 +788,12 @@ public class SrvConfigurationItem extends AppServerEntity implements
 			return null;
 		} else {
 			int iNull = iNumberOfDigits - stTmpSequence.length();
-			StringBuffer tmp = new StringBuffer();
+			StringBuffer leadingZeros = new StringBuffer();
 			for (int i = 0; i < iNull; i++) {
-				tmp = tmp.append(0);
+				leadingZeros = leadingZeros.append(0);
 			}
 
-			String stSearchCode = stPrefix + tmp.toString() + iSequence;
+			String stSearchCode = stPrefix + leadingZeros.toString() + iSequence;
 
 			// A code that fits the digits but exceeds the attribute length is an error, not a null
 			// result.
@@ -972,9 +972,7 @@ public class SrvConfigurationItem extends AppServerEntity implements
 	 * a generation.
 	 */
 	public byte[] getGenerateCIReport(Integer reportkey) throws IOException {
-		byte[] report = (byte[]) ciReports.get(reportkey);
-
-		return report;
+		return (byte[]) ciReports.get(reportkey);
 	}
 
 	/**

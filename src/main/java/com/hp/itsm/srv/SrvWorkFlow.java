@@ -715,9 +715,9 @@ public class SrvWorkFlow extends AppServerEntity {
           dict.getLabelText(3453550597L);
         // The subject label holds %1 for the entity name and %2 for the numeric ID, for example ID
         // 1234 replaces %2 with "1234".
-        String tmpstr = new String(""+request_id);
+        String idText = new String(""+request_id);
         subject = AppUtilities.replace(subject,"%1",ei.getText(), true);
-        subject = AppUtilities.replace(subject,"%2",tmpstr, true);
+        subject = AppUtilities.replace(subject,"%2",idText, true);
 
         StringBuffer text = new StringBuffer();
         text.append(titles[1].trim()).append(": ");

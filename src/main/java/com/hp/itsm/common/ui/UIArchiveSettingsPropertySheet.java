@@ -641,7 +641,7 @@ public class UIArchiveSettingsPropertySheet extends AppPropertySheet implements 
 	/**
 	 * Batch progress is not shown. The method exists only to satisfy IAppLoaderProgressListener.
 	 */
-	public void batchProgress(int int1, int int2) {
+	public void batchProgress(int val, int max) {
 	}
 
 	/**

@@ -260,8 +260,8 @@ public final class
         AppOID[] oldOrgs = new AppOID[vecOrgs.size()];
         int count = 0;
         for (Enumeration e = vecOrgs.elements(); e.hasMoreElements();) {
-            AppOID tmpUser = (AppOID) e.nextElement();
-            oldOrgs[count++] = tmpUser;
+            AppOID orgOID = (AppOID) e.nextElement();
+            oldOrgs[count++] = orgOID;
         }
 
         return oldOrgs;
@@ -304,8 +304,8 @@ public final class
 
         Enumeration added = orgSet.getAddedRecordsEntities();
         while (added.hasMoreElements()) {
-            AppEntity addereda = (AppEntity) added.nextElement();
-            AppOID orgOID = (AppOID) addereda.getValue(liOrgUser);
+            AppEntity addedEntity = (AppEntity) added.nextElement();
+            AppOID orgOID = (AppOID) addedEntity.getValue(liOrgUser);
 
             if (orgOID != null) {
                 vecAdded.addElement(orgOID);
@@ -314,8 +314,8 @@ public final class
 
         Enumeration deleted = orgSet.getDeletedRecordsEntities();
         while (deleted.hasMoreElements()) {
-            AppEntity deleteda = (AppEntity) deleted.nextElement();
-            AppOID orgOID = (AppOID) deleteda.getValue(liOrgUser);
+            AppEntity deletedEntity = (AppEntity) deleted.nextElement();
+            AppOID orgOID = (AppOID) deletedEntity.getValue(liOrgUser);
 
             if (orgOID != null) {
                 vecDeleted.addElement(orgOID);

@@ -115,8 +115,7 @@ public class WFPerson
         Double now = new Double(AppTimeZone.getCurrentUTC().toDouble());
 
         if((newBoDate != null)&&(newBoDate > now)) {
-            AppMsg oops= AppMsg.create(281484411797506L);
-            throw oops;
+            throw AppMsg.create(281484411797506L);
         }
 
         standardSetValue(70252L, birthday);

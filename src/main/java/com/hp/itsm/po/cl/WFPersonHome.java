@@ -90,9 +90,8 @@ public class
     public IAppEntitySet getSpecialists(AppAttributeSelection getAtt, AppWhere filter) {
         // Specialists are read through the ghost entity of another entity type, not from the
         // person home.
-        IAppEntitySet specialists = getSession().getEntityHome(665649174L).getGhostEntity()
+        return getSession().getEntityHome(665649174L).getGhostEntity()
                 .getList(AppOIDPool.getOID(665649185L), getAtt, filter);
-        return specialists;
     }
 
     /**

@@ -592,10 +592,10 @@ public class WFChange extends WFServiceEvents implements IAppEntitySetListener
         // A queued link starting here is replaced by one from each of its predecessors. All other
         // queued links are kept unchanged.
         for (int u = 0; u < vRelink.getSize(); u++){
-            PredecessorRelUtilities.LinkData temp = (PredecessorRelUtilities.LinkData)vRelink.getValue(u);
-            sucID = temp.sucID;
-            preID = temp.preID;
-            startASAP = temp.startASAP;
+            PredecessorRelUtilities.LinkData link = (PredecessorRelUtilities.LinkData)vRelink.getValue(u);
+            sucID = link.sucID;
+            preID = link.preID;
+            startASAP = link.startASAP;
             if (AppOID.equals(id, sucID) ){
                 if (ids_su != null){
                     for (int p = 0; p < ids_su.length; p++){
@@ -613,7 +613,7 @@ public class WFChange extends WFServiceEvents implements IAppEntitySetListener
                 }
             }
             else{
-                vNew.putValue(temp);
+                vNew.putValue(link);
             }
         }
         // The rewritten list replaces the shared queue. Links that referred to this change are not
@@ -633,13 +633,13 @@ public class WFChange extends WFServiceEvents implements IAppEntitySetListener
             select.putValue(lSucColumn);
             AppEntityHome eh = getSession().getEntityHome(281478685130758L);
             for (int u = 0; u < vRelink.getSize(); u++){
-                PredecessorRelUtilities.LinkData temp = (PredecessorRelUtilities.LinkData)vRelink.getValue(u);
+                PredecessorRelUtilities.LinkData link = (PredecessorRelUtilities.LinkData)vRelink.getValue(u);
                 // Each link is saved separately. A failure is only logged, so the remaining links
                 // are still created and the queue is still cleared afterwards.
                 try{
                     IAppEntity entNew = eh.openNew(select, false);
-                    entNew.standardSetValue(lSucColumn, temp.sucID);
-                    entNew.standardSetValue(281478685130761L, temp.preID);
+                    entNew.standardSetValue(lSucColumn, link.sucID);
+                    entNew.standardSetValue(281478685130761L, link.preID);
                     entNew.saveEdit();
                 } catch (Throwable e) {
                     AppLog.log(e);

@@ -94,21 +94,21 @@ public class WFServiceEvents extends WFWorkFlow {
 
 							// remove the new workorders from the list, they are not in the
 							// database yet and were checked above
-							Vector temp = new Vector();
+							Vector storedIDs = new Vector();
 							for (int i = 0; i < ids.length; i++) {
-								temp.addElement(ids[i]);
+								storedIDs.addElement(ids[i]);
 							}
 							for (int i = 0; i < newWOC.length; i++) {
-								if (temp.contains(newWOC[i])) {
-									temp.removeElement(newWOC[i]);
+								if (storedIDs.contains(newWOC[i])) {
+									storedIDs.removeElement(newWOC[i]);
 								}
 							}
 
-							// Sizing by temp keeps the array at zero length when every ID was new,
+							// Sizing by storedIDs keeps the array at zero length when every ID was new,
 							// so no query is built below.
-							ids = new AppOID[temp.size()];
-							if (!temp.isEmpty()) {
-								temp.copyInto(ids);
+							ids = new AppOID[storedIDs.size()];
+							if (!storedIDs.isEmpty()) {
+								storedIDs.copyInto(ids);
 							}
 
 						}

@@ -401,14 +401,14 @@ public class WFWorkorder extends WFWorkFlow implements IAppEntitySetListener {
 
 // look for the reconciled items only concerning planned start
 		Object[] cisOutOfTime = getWorkordersOutOfPlannedTime(true);
-		boolean larger = cisOutOfTime != null && cisOutOfTime.length > 0;
+		boolean othersOutOfTime = cisOutOfTime != null && cisOutOfTime.length > 0;
 		// Out-of-range-of-change and clashing neighbours map to three distinct warnings; nothing
 		// is sent when neither applies.
-		if (bOutOfTime && !larger) {
+		if (bOutOfTime && !othersOutOfTime) {
 			notifyListeners(new AppEntityEvent(13, null, AppMsg.create(281479247101961L)));
-		} else if (bOutOfTime && larger) {
+		} else if (bOutOfTime && othersOutOfTime) {
 			notifyListeners(new AppEntityEvent(13, null, AppMsg.create(281479239893113L, cisOutOfTime)));
-		} else if (larger) {
+		} else if (othersOutOfTime) {
 			notifyListeners(new AppEntityEvent(13, null, AppMsg.create(281479239893111L, cisOutOfTime)));
 		}
     } // private void setPlannedStart(Object value) {
@@ -430,12 +430,12 @@ public class WFWorkorder extends WFWorkFlow implements IAppEntitySetListener {
 
 // look for the reconciled items only concerning planned finish
 		Object[] cisOutOfTime = getWorkordersOutOfPlannedTime(false);
-		boolean smaller = cisOutOfTime != null && cisOutOfTime.length > 0;
-		if (bOutOfTime && !smaller) {
+		boolean othersOutOfTime = cisOutOfTime != null && cisOutOfTime.length > 0;
+		if (bOutOfTime && !othersOutOfTime) {
 			notifyListeners(new AppEntityEvent(13, null, AppMsg.create(281479247101961L)));
-		} else if (bOutOfTime && smaller) {
+		} else if (bOutOfTime && othersOutOfTime) {
 			notifyListeners(new AppEntityEvent(13, null, AppMsg.create(281479239893113L, cisOutOfTime)));
-		} else if (smaller) {
+		} else if (othersOutOfTime) {
 			notifyListeners(new AppEntityEvent(13, null, AppMsg.create(281479239893111L, cisOutOfTime)));
 		}
     } // private void setPlannedFinish(Object value) {
@@ -650,12 +650,11 @@ public class WFWorkorder extends WFWorkFlow implements IAppEntitySetListener {
     AppAttributeSelection selection = new AppAttributeSelection(281484191072260L);
     selection.putValue(281484190089490L);
 
-    IAppEntitySet set = plannedciHome.find(
+    return plannedciHome.find(
       selection, // extended selection
       where,     // where statement
       false
     );
-    return set;
   } // private IAppEntitySet getPlannedCiValues() {
 
   public final boolean hasPlannedCiValues() {
@@ -706,10 +705,10 @@ public class WFWorkorder extends WFWorkFlow implements IAppEntitySetListener {
       for (int p=0; p<asjids.length; p++) {
         Vector vPcivals = new Vector();
         for (int k=0; k<pcis.length; k++) {
-          AppOID asjcikk = pcis[k].getSubOID(281484191072260L, 1135280139L);
-          if (AppOID.equals(asjids[p], asjcikk)) {
+          AppOID asjOID = pcis[k].getSubOID(281484191072260L, 1135280139L);
+          if (AppOID.equals(asjids[p], asjOID)) {
             vPcivals.addElement(pcis[k]);
-          } // if (AppOID.equals(asjids[p], asjcikk)) {
+          } // if (AppOID.equals(asjids[p], asjOID)) {
         } // for (int k=0; k<pcis.length; k++) {
         IAppEntity[] pcivalArray = new IAppEntity[vPcivals.size()];  
         vPcivals.copyInto(pcivalArray);

@@ -414,11 +414,11 @@ public class UIImpactedServices extends Form {
         oidToDWOIDMap = new Hashtable();
         // Keys are the hidden ID column positions 9 to 13; both 11 and 12 open the same data
         // window.
-        oidToDWOIDMap.put(new Integer(9), new AppOID(281478419251378L));
-        oidToDWOIDMap.put(new Integer(10), new AppOID(281478453133419L));
-        oidToDWOIDMap.put(new Integer(11), new AppOID(281478448218157L));
-        oidToDWOIDMap.put(new Integer(12), new AppOID(281478448218157L));
-        oidToDWOIDMap.put(new Integer(13), new AppOID(555155488L));
+        oidToDWOIDMap.put(new Integer(SERVICE_ID_COLUMN), new AppOID(281478419251378L));
+        oidToDWOIDMap.put(new Integer(SLA_ID_COLUMN), new AppOID(281478453133419L));
+        oidToDWOIDMap.put(new Integer(SERVICELEVEL_ID_COLUMN), new AppOID(281478448218157L));
+        oidToDWOIDMap.put(new Integer(SUPPORT_HOURS_ID_COLUMN), new AppOID(281478448218157L));
+        oidToDWOIDMap.put(new Integer(RECEIVING_ORG_ID_COLUMN), new AppOID(555155488L));
 
     }
 

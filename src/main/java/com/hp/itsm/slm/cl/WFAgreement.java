@@ -490,14 +490,14 @@ public class WFAgreement extends WFServiceDeskLFC {
 					fContractHome.find(attributeSelectionFContract, whereFContract, false);
 				AppOID[] idList = functionalContractEntities.getIdList();
 				for (int i = 0; i < idList.length; i++) {
-					AppOID acttIdeffectiveMachine =
+					AppOID referenceOID =
 						(AppOID) functionalContractEntities.getAttributeValue(
 							idList[i],
 							281480856141836L);
 					// A functional contract with its own time zone uses that; otherwise the time
 					// zone of its organization's entries is used.
-					if (acttIdeffectiveMachine != null) {
-						AppTimeZoneInfo timeZoneInfo = AppTimeZoneInfo.getTimeZoneInfo(acttIdeffectiveMachine);
+					if (referenceOID != null) {
+						AppTimeZoneInfo timeZoneInfo = AppTimeZoneInfo.getTimeZoneInfo(referenceOID);
 						if (timeZoneInfo != null) {
 							currTimeZone = timeZoneInfo.getShortName();
 							if (!timeZoneVector.contains(currTimeZone)) {
@@ -505,15 +505,15 @@ public class WFAgreement extends WFServiceDeskLFC {
 							}
 						}
 					} else {
-						acttIdeffectiveMachine =
+						referenceOID =
 							(AppOID) functionalContractEntities.getAttributeValue(
 								idList[i],
 								787873913L);
-						if (acttIdeffectiveMachine != null) {
+						if (referenceOID != null) {
 							AppEntityHome ppersonHome =
 								getSession().getEntityHome(AppOIDPool.getOID(555155488L));
 							AppWhere wherePerson =
-								new AppWhere(21L, acttIdeffectiveMachine);
+								new AppWhere(21L, referenceOID);
 							AppAttributeSelection attributeSelectionPerson =
 								new AppAttributeSelection(281480860008570L);
 							IAppEntitySet persons =

@@ -81,18 +81,18 @@ class AnalyzedData {
 			AppQuery query = new AppQuery();
 			AppWhere where = new AppWhere(ReportingSettings.getItemSetting(parentID).getParentAttributeIDAnalyzedData(), itemTypeID);
 
-			Vector temp = new Vector();
+			Vector reportIDList = new Vector();
 			IReport[] report = ReportingSettings.getSingleton().getActiveReports();
 
 			for (int i = 0; i < report.length; i++) {
 				if (report[i].usePreviousAnalyzedData()) {
-					temp.addElement(new AppOID(report[i].getReportID()));
+					reportIDList.addElement(new AppOID(report[i].getReportID()));
 				}
 			}
 
-			if (temp.size() > 0) {
-				AppOID[] reportIDs = new AppOID[temp.size()];
-				temp.copyInto(reportIDs);
+			if (reportIDList.size() > 0) {
+				AppOID[] reportIDs = new AppOID[reportIDList.size()];
+				reportIDList.copyInto(reportIDs);
 				where.putValue(1, new AppCriterium(281482637017109L, reportIDs));
 
 				// Only records belonging to this item and to the reports collected above are
@@ -191,9 +191,9 @@ class AnalyzedData {
 	 */
 	private double getDate(AppField field) {
 		if (field.getDate() != null) {
-			AppCalendar temp = new AppCalendar(field.getDate());
-			if (temp != null) {
-				return temp.toDouble();
+			AppCalendar calendar = new AppCalendar(field.getDate());
+			if (calendar != null) {
+				return calendar.toDouble();
 			}
 		}
 
@@ -348,12 +348,12 @@ class AnalyzedData {
 	 * the reference is set directly on the entity.
 	 */
 	private static void setValue(IAppEntity entity, long attributeID, AppOID value) {
-		Object temp = entity.getValue(attributeID);
+		Object current = entity.getValue(attributeID);
 
-		if (temp instanceof IAppEntity) {
-			IAppEntity temp2 = (IAppEntity) temp;
-			temp2.beginEdit(false);
-			temp2.setValue(0x15L, value, false);
+		if (current instanceof IAppEntity) {
+			IAppEntity subEntity = (IAppEntity) current;
+			subEntity.beginEdit(false);
+			subEntity.setValue(0x15L, value, false);
 		} else {
 			entity.setValue(attributeID, value);
 		}

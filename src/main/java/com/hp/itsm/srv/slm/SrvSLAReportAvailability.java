@@ -147,8 +147,7 @@ public class SrvSLAReportAvailability extends  SrvSLAReportAbstract
         Integer impactRef = (Integer)setIncidents.getAttributeValue(incidentOid, new AppOID[] {new AppOID(281478611337217L), new AppOID(2918711390L)});
         // A missing impact counts as 0, which is a failure only if the metric's threshold is 0 or
         // less.
-        int result = (impactRef == null) ? 0 : impactRef.intValue();
-        return result;
+        return (impactRef == null) ? 0 : impactRef.intValue();
     }
 
     protected void beforeSave(SrvSLAReportResult organizationResult)
