@@ -48,7 +48,7 @@ public class Att40To45
 		wf_session.end();
 	}
 	//------------------------------------------------------------------------------
-	public void try_to_do_something_useful()
+	public void uploadAllAttachments()
 		throws IOException, FtpException
 	{
 		// Every concrete descendant of this entity type gets its own folder under the target
@@ -61,7 +61,7 @@ public class Att40To45
 			ftp_client.chdir( attachmentServerTargetFolder );
 			// mkdir errors are ignored, so a folder that already exists does not stop a rerun.
 			try { ftp_client.mkdir( entityTypeKW ); } catch(FtpException e) {}
-			do_something_useful_for_one_entitytype( infos[i], entityTypeKW );
+			uploadAttachmentsOfEntityType( infos[i], entityTypeKW );
 		
 		}
 	}
@@ -113,7 +113,7 @@ public class Att40To45
 		ftp_client = new FtpClient( attachmentServerName, attachmentServerUserName, attachmentServerPassword, hdl, usePassiveFTP, true );
 	}
 	//------------------------------------------------------------------------------
-	private void do_something_useful_for_one_entitytype( AppEntityInfo indx_ei, String entityTypeKW )
+	private void uploadAttachmentsOfEntityType( AppEntityInfo indx_ei, String entityTypeKW )
 		throws IOException, FtpException
 	{
 		AppEntityHome home = wf_session.getEntityHome( indx_ei.getID() );
@@ -249,7 +249,7 @@ public class Att40To45
 		try
 		{
 			Att40To45 att = new Att40To45( args );
-			att.try_to_do_something_useful();
+			att.uploadAllAttachments();
 			att.close();
 		}
 		catch( Throwable t )
