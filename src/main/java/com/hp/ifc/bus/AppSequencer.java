@@ -3,6 +3,7 @@ package com.hp.ifc.bus;
 import com.hp.ifc.da.AppTransContext;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.util.AppLog;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -36,7 +37,7 @@ public final class AppSequencer {
      */
     public static void updateVersion(AppTransContext context, long catalogID) {
         try {
-            Connection c = context.giveConnection(CONNECTION, 3);
+            Connection c = context.giveConnection(CONNECTION, AppQueryActionEnum.UPDATE);
             if (update(c, "update ifc_versions set vrs_version = vrs_version + 1 where vrs_cat_oid = ?", catalogID) == 0) {
                 PreparedStatement ps = c.prepareStatement("insert into ifc_versions (vrs_cat_oid, vrs_version) values (?, 1)");
                 try {
@@ -95,7 +96,7 @@ public final class AppSequencer {
     static long next(long catalogID) {
         AppTransContext context = AppTransContext.getContextForSelect();
         try {
-            Connection c = context.giveConnection(CONNECTION, 3);
+            Connection c = context.giveConnection(CONNECTION, AppQueryActionEnum.UPDATE);
             for (int attempt = 0; attempt < 100; attempt++) {
                 long value = -1;
                 PreparedStatement ps = c.prepareStatement("select seq_usn from ifc_sequences where seq_cat_oid = ?");

@@ -518,20 +518,20 @@ public final class AppServer {
 		addRequestHandler(itpThreadGroup, iRequestHandler);
 
 		AppSettingsGroup httpSettings = serverSettings.getSubGroup("http");
-		String temp = httpSettings.getProperty("activated", "false");
-		temp = temp.toLowerCase();
+		String activated = httpSettings.getProperty("activated", "false");
+		activated = activated.toLowerCase();
 
-		if (temp.equals("true")) {
+		if (activated.equals("true")) {
 			httpThreadGroup = new ThreadGroup("HTTP Service");
 			AppHttpRequestHandler httpreqhandler = new AppHttpRequestHandler();
 			addRequestHandler(httpThreadGroup, httpreqhandler);
 		}
 
 		AppSettingsGroup smtpSettings = serverSettings.getSubGroup("smtp");
-		temp = smtpSettings.getProperty("activated", "false");
-		temp = temp.toLowerCase();
+		activated = smtpSettings.getProperty("activated", "false");
+		activated = activated.toLowerCase();
 
-		if (temp.equals("true")) {
+		if (activated.equals("true")) {
 			smtpThreadGroup = new ThreadGroup("SMTP Service");
 			AppSmtpRequestHandler smtpreqhandler = new AppSmtpRequestHandler();
 			addRequestHandler(smtpThreadGroup, smtpreqhandler);

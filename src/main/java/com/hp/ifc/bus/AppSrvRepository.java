@@ -485,16 +485,16 @@ public final class AppSrvRepository
       AppQuery query = new AppQuery();
       query.setUseQueryRestriction(false);
       query.setSelectQuery(_entId, as, w);
-      AppRecordset rs1 = AppQueryManager.execute(query);
+      AppRecordset rs = AppQueryManager.execute(query);
 
-      int size = rs1.getRecordCount();
+      int size = rs.getRecordCount();
       // The array is created with the runtime class given by _classname so it can be handed to the
       // manager as that concrete array type. If the class is not found, the method returns null
       // through the ClassNotFoundException handler.
       IAppInfo[] infos = (IAppInfo[]) Array.newInstance(Class.forName(_classname), size);
       Hashtable infos_hash = new Hashtable();
-      AppField fieldINFO = rs1.getFields()[0];
-      AppField fieldID = rs1.getFields()[1];
+      AppField fieldINFO = rs.getFields()[0];
+      AppField fieldID = rs.getFields()[1];
       try {
         for (int cnt = 0; cnt < size; cnt++) {
           AppOID idOID = new AppOID(fieldID.getLong());
@@ -520,9 +520,9 @@ public final class AppSrvRepository
             AppLog.log("AppSrvRepository", "load of repository items failed for id: " + idOID);
             AppDebug.println("ID: " + idOID + " " + ex2);
           }
-          rs1.moveNext();
+          rs.moveNext();
         }
-        rs1.release();
+        rs.release();
       }
       catch(AppStreamException saEx) {
     	  if(!AppCompilerDirectives.DEBUG)
@@ -548,13 +548,13 @@ public final class AppSrvRepository
         query.setUseQueryRestriction(false);
         query.setLocale(_locale);
         query.setSelectQuery(new AppOID(281478317736013L), as, w);
-        rs1 = AppQueryManager.execute(query);
+        rs = AppQueryManager.execute(query);
 
-        size = rs1.getRecordCount();
+        size = rs.getRecordCount();
         // get all fields
-        AppField fID = rs1.getFields()[0];
-        AppField fRuleID = rs1.getFields()[1];
-        AppField fNotificationText = rs1.getFields()[2];
+        AppField fID = rs.getFields()[0];
+        AppField fRuleID = rs.getFields()[1];
+        AppField fNotificationText = rs.getFields()[2];
 
         for (int cnt = 0; cnt < size; cnt++) {
           AppOID id = new AppOID(fID.getLong());
@@ -583,7 +583,7 @@ public final class AppSrvRepository
           else
             AppLog.log("AppSrvRepository", "no ui rule found for user notification text " +
               id);
-          rs1.moveNext();
+          rs.moveNext();
         }
       }
 
@@ -1110,19 +1110,19 @@ public final class AppSrvRepository
           long attr_oid_v = attr_oid.getLong();
           // Min, max and the column 17 value are kept as null when the database value is null,
           // rather than 0.
-          Long long1 = attr_min_value.getValue() == null ?
+          Long minValue = attr_min_value.getValue() == null ?
                        null : new Long(attr_min_value.getLong());
-          Long long2 = attr_max_value.getValue() == null ?
+          Long maxValue = attr_max_value.getValue() == null ?
                        null : new Long(attr_max_value.getLong());
           Long long3 = attr_long17.getValue() == null ?
                        null : new Long(attr_long17.getLong());
-          boolean boolean1 = attr_default_show.getBoolean();
-          boolean boolean2 = attr_ordering.getBoolean();
+          boolean isDefaultShow = attr_default_show.getBoolean();
+          boolean isOrdering = attr_ordering.getBoolean();
           // If several attributes of one entity set these flags, the last one read wins.
-          if (boolean1) {
+          if (isDefaultShow) {
             info.setDefaultShowAttributeID(new AppOID(attr_oid_v));
           }
-          if (boolean2) {
+          if (isOrdering) {
             info.setOrderingAttributeID(new AppOID(attr_oid_v));
           }
 
@@ -1135,7 +1135,7 @@ public final class AppSrvRepository
               attr_name.getString(),
               new AppOID(attr_type.getLong()),
               attr_flag4.getBoolean(), attr_text5.getString(), new AppOID(attr_name_label.getLong()),
-              long1, long2, boolean2, attr_flag11.getBoolean(),
+              minValue, maxValue, isOrdering, attr_flag11.getBoolean(),
               attr_actv_custom_field.getBoolean(),
               attr_enable_for_all_categories.getBoolean(), attr_flag14.getBoolean(), attr_int15.getInt(),
               attr_flag16.getBoolean(), long3, refCalcAOID, attr_calculation_value.getDouble(),
@@ -1584,21 +1584,21 @@ public final class AppSrvRepository
 
     role2access.release();
 
-    AppRecordset r1 = getRolesInclude();
+    AppRecordset rsRolesInclude = getRolesInclude();
 
-    AppField includeTO = r1.getFields()[0];
-    AppField includeBY = r1.getFields()[1];
-    int eSize = r1.getRecordCount();
+    AppField includeTO = rsRolesInclude.getFields()[0];
+    AppField includeBY = rsRolesInclude.getFields()[1];
+    int eSize = rsRolesInclude.getRecordCount();
     for(int indl = 0; indl < eSize; ++indl)
     {
       AppRoleInfo roleTO = getRole(roles, new AppOID(includeTO.getLong()));
 
       roleTO.addRoleToInclude(includeBY.getLong());
-      r1.moveNext();
+      rsRolesInclude.moveNext();
     }
 
     // immediately release member ship rs
-    r1.release();
+    rsRolesInclude.release();
 
     //*********************************
 
@@ -1678,7 +1678,7 @@ public final class AppSrvRepository
 
     AppRecordset rsTemplateRoleAccess = getTemplateAccess();
     roleRef = rsTemplateRoleAccess.getField(0);
-    AppField tempalte_ref = rsTemplateRoleAccess.getField(1);
+    AppField template_ref = rsTemplateRoleAccess.getField(1);
     AppField templateIsDefault = rsTemplateRoleAccess.getField(2);
     AppField defaultTemplate = rsTemplateRoleAccess.getField(3);
 
@@ -1688,7 +1688,7 @@ public final class AppSrvRepository
 
       AppRoleInfo role = getRole(roles, new AppOID(roleRef.getLong()));
 
-      AppOID template = new AppOID(tempalte_ref.getLong());
+      AppOID template = new AppOID(template_ref.getLong());
       role.getUIAccess().setTemplateAccess(template);
 
       if(templateIsDefault.getBoolean()) {
@@ -1702,22 +1702,22 @@ public final class AppSrvRepository
 
     //*********************************
 
-    AppRecordset r2 = getAttributeAccess();
-    roleRef = r2.getField(0);
-    AppField entityRef2 = r2.getField(1);
-    AppField attrRef = r2.getField(2);
-    AppField isAttrAllowed = r2.getField(3);
-    int esize = r2.getRecordCount();
+    AppRecordset rsAttributeAccess = getAttributeAccess();
+    roleRef = rsAttributeAccess.getField(0);
+    AppField entityRef2 = rsAttributeAccess.getField(1);
+    AppField attrRef = rsAttributeAccess.getField(2);
+    AppField isAttrAllowed = rsAttributeAccess.getField(3);
+    int esize = rsAttributeAccess.getRecordCount();
     for(int ind = 0; ind < esize; ++ind) {
 
       // An allowed attribute is stored as 0 and a denied one as 1.
       int access = isAttrAllowed.getBoolean() ? 0 : 1;
       AppRoleInfo roleTO = getRole(roles, new AppOID(roleRef.getLong()));
       roleTO.setAttributeAccess(new AppOID(entityRef2.getLong()), new AppOID(attrRef.getLong()), access);
-      r2.moveNext();
+      rsAttributeAccess.moveNext();
     }
 
-    r2.release();
+    rsAttributeAccess.release();
 
     //*********************************
     aArm.stopTransaction();
@@ -1941,8 +1941,7 @@ public final class AppSrvRepository
 
     AppQuery query = new AppQuery();
     query.setSelectQuery(new AppOID(223L), as, null);
-    AppRecordset rs = AppQueryManager.execute(query);
-    return rs;
+    return AppQueryManager.execute(query);
  }
 
   private static AppRecordset getEntityAccess() {
@@ -2028,9 +2027,7 @@ public final class AppSrvRepository
     AppQuery query = new AppQuery();
     query.setSelectQuery(new AppOID(2842427410L), as, null);
 
-    AppRecordset rs = AppQueryManager.execute(query);
-
-    return rs;
+    return AppQueryManager.execute(query);
   }
   private static AppRecordset getActionAccess() {
 
@@ -2042,9 +2039,7 @@ public final class AppSrvRepository
 	    AppQuery query = new AppQuery();
 	    query.setSelectQuery(new AppOID(2857959516L), as, null);
 
-	    AppRecordset rs = AppQueryManager.execute(query);
-
-	    return rs;
+	    return AppQueryManager.execute(query);
 	  }
 
   private static AppRecordset getTemplateAccess() {
@@ -2060,8 +2055,7 @@ public final class AppSrvRepository
 	  AppQuery query = new AppQuery();
 	  query.setSelectQuery(new AppOID(2858156056L), as, null);
 
-	  AppRecordset rs = AppQueryManager.execute(query);
-	  return rs;
+	  return AppQueryManager.execute(query);
 	}
 
   private static AppRecordset getViewAccess() {
@@ -2075,8 +2069,7 @@ public final class AppSrvRepository
 	  AppQuery query = new AppQuery();
 	  query.setSelectQuery(new AppOID(2848784388L), as, null);
 
-	  AppRecordset rs = AppQueryManager.execute(query);
-	  return rs;
+	  return AppQueryManager.execute(query);
   }
 
   public static AppHashTable loadGeneralSettings() throws Exception {
@@ -2692,26 +2685,26 @@ public final class AppSrvRepository
 
 		    role2access.release();
 
-		    AppRecordset r1 = getRolesInclude();
+		    AppRecordset rsRolesInclude = getRolesInclude();
 
-		    AppField includeTO = r1.getFields()[0];
-		    AppField includeBY = r1.getFields()[1];
-		    int eSize = r1.getRecordCount();
+		    AppField includeTO = rsRolesInclude.getFields()[0];
+		    AppField includeBY = rsRolesInclude.getFields()[1];
+		    int eSize = rsRolesInclude.getRecordCount();
 		    for(int indl = 0; indl < eSize; ++indl)
 		    {
 		      AppRoleInfo roleTO = getRole(roles, new AppOID(includeTO.getLong()));
 
 		      roleTO.addRoleToInclude(includeBY.getLong());
-		      r1.moveNext();
+		      rsRolesInclude.moveNext();
 		    }
 
 		    // immediately release member ship rs
-		    r1.release();
+		    rsRolesInclude.release();
 
 
 		    AppRecordset rsTemplateRoleAccess = getTemplateAccess();
 		    AppField roleRef = rsTemplateRoleAccess.getField(0);
-		    AppField tempalte_ref = rsTemplateRoleAccess.getField(1);
+		    AppField template_ref = rsTemplateRoleAccess.getField(1);
 		    AppField templateIsDefault = rsTemplateRoleAccess.getField(2);
 		    AppField defaultTemplate = rsTemplateRoleAccess.getField(3);
 
@@ -2721,7 +2714,7 @@ public final class AppSrvRepository
 
 		      AppRoleInfo role = getRole(roles, new AppOID(roleRef.getLong()));
 
-		      AppOID template = new AppOID(tempalte_ref.getLong());
+		      AppOID template = new AppOID(template_ref.getLong());
 		      role.getUIAccess().setTemplateAccess(template);
 
 		      if(templateIsDefault.getBoolean()) {
@@ -3407,17 +3400,17 @@ public final class AppSrvRepository
     recordset.setSort(new int[] { 0 });
     fields = recordset.getFields();
 
-    AppField categri  = fields[0];
+    AppField categoryRef  = fields[0];
     AppField attrRef = fields[1];
 
     while (!recordset.getEOF())
     {
       try
       {
-        AppOID lz = new AppOID(categri.getLong());
+        AppOID categoryID = new AppOID(categoryRef.getLong());
         long value = attrRef.getLong();
 
-        ((Category)table.get(lz)).attributes.addItem( value);
+        ((Category)table.get(categoryID)).attributes.addItem( value);
         recordset.moveNext();
       }
       catch(NullPointerException nEx)
@@ -3436,8 +3429,7 @@ public final class AppSrvRepository
     {
       Category cat = (Category) val.nextElement();
       cat.merge(table);
-      AppOID lz = cat.id;
-      categoryDefMap.put(lz, cat.attributes);
+      categoryDefMap.put(cat.id, cat.attributes);
     }
 
     return categoryDefMap;

@@ -946,8 +946,7 @@ for (int h=0; h < oIDSelectionArray.length; h++) {
 	 * Returns the database column type for the given attribute type id.
 	 */
 	public static String getDataType(AppOID a_oRepAttrTypeID) {
-		String sTypeName = (String)mColumnTypes.get(a_oRepAttrTypeID);
-		return sTypeName;
+		return (String)mColumnTypes.get(a_oRepAttrTypeID);
 	}
 
 	/**

@@ -1037,8 +1037,7 @@ public final class AppQueryBuilder {
         }
         // Group by is appended to slot 0 only, after the statement has been built.
         if (groupBy != null) {
-            String tempString = (String)statementArray[0];
-            statementArray[0] = new StringBuffer().append(tempString).append("\r\n").append(oSql.buildGroupByString(mComponents, vSequence)).toString();
+            statementArray[0] = new StringBuffer().append((String)statementArray[0]).append("\r\n").append(oSql.buildGroupByString(mComponents, vSequence)).toString();
         }
         return statementArray;
     }

@@ -466,13 +466,13 @@ abstract class AppSQL {
 		if( iCurrentTable == 0 ) {
 			// if it is ANSI
 			if( supportsANSIJoin() ) {
-				String tmp = new String();
+				String openingBraces = new String();
 				for( int loop = 0; loop < iTableCount-1; loop++ ) {
-					tmp = tmp + "(";
+					openingBraces = openingBraces + "(";
 				}
 				// One opening brace per remaining table, so each later entry can close one; with 3
 				// tables this prefixes "((" and the other two each append ")".
-				sbReturn = new StringBuffer(tmp).append(sbReturn);
+				sbReturn = new StringBuffer(openingBraces).append(sbReturn);
 			} else {
 				// Without ANSI joins the first character of the first FROM line is overwritten
 				// with a space; this presumes that line starts with a separator. An empty buffer
@@ -496,9 +496,9 @@ abstract class AppSQL {
 			// becomes an underscore; "Order Date" becomes "order_date".
 			String sValidName = s.trim().toLowerCase();
 			for (int i = 0; i < sValidName.length(); i++) {
-				char c2 = sValidName.charAt(i);
-				if (!Character.isLetterOrDigit(c2) && c2 != '_')
-					sValidName = sValidName.replace(c2, '_');
+				char c = sValidName.charAt(i);
+				if (!Character.isLetterOrDigit(c) && c != '_')
+					sValidName = sValidName.replace(c, '_');
 			}
 			// Names equal to these words get an underscore appended, so "date" becomes "date_".
 			if (sValidName.equals("number") || sValidName.equals("to") || 

@@ -300,9 +300,7 @@ public class AppMappedExternalEntity extends AppExternalEntity {
 				// Key attributes of this system type are upper-cased before the search, and the
 				// change is written back into the caller's values array.
 				if (extAttrInfo.isKey() && attrInfo.getSystemType() == 372965383L) {
-					String test = values[i];
-					String test2 = test.toUpperCase();
-					values[i] = test2;
+					values[i] = values[i].toUpperCase();
 				}
 
 				// A reference key must first resolve to an OID; if it cannot, no search is run and

@@ -164,12 +164,12 @@ public abstract class AppAtbFileUpdater {
 		}
 		if(remoteData.length == 0) return;
 		AppLog.log("Remote Updater", "Received new " + getAtbName());
-		File file1 = getUpdateFile();
-		if(file1.exists() == false) save(file1, remoteData);
+		File updateFile = getUpdateFile();
+		if(updateFile.exists() == false) save(updateFile, remoteData);
 		else try {
-			save(file1, remoteData);
+			save(updateFile, remoteData);
 		} catch(FileNotFoundException e) {
-			fallback(file1, remoteData);
+			fallback(updateFile, remoteData);
 			return;
 		}
 	}

@@ -142,8 +142,7 @@ public static Time getFileLastWriteTime( String fname )
 		{
 			// The raw 64-bit FILETIME value is converted into a WFC Time.
 			FILETIME ft = new FILETIME( lastWriteTime[0] );
-			Time tm = Time.fromFileTime( ft.getTimeLong() );
-			return( tm );
+			return( Time.fromFileTime( ft.getTimeLong() ) );
 		}
 	}
 	finally

@@ -29,9 +29,7 @@ public class FTP {
      */
     public static AttachmentServer openAttachmentServer(String hostname, String rootdir, String username, String password, String passiveMode, String binaryMode, String useDebug) {
         // Each flag is true only for the exact string "true". Null, "TRUE" or "yes" give false.
-        AttachmentServer svr = new AttachmentServerFTP(hostname, rootdir, username, password, "true".equals(passiveMode), "true".equals(binaryMode), "true".equals(useDebug));
-
-        return svr;
+        return new AttachmentServerFTP(hostname, rootdir, username, password, "true".equals(passiveMode), "true".equals(binaryMode), "true".equals(useDebug));
     }
 
     //
@@ -236,8 +234,7 @@ public class FTP {
 		*/
 		public String getLastModified() {
 			try {
-                String ret = svr.get_ftp_client().modtime(fileName);
-                return ret;
+                return svr.get_ftp_client().modtime(fileName);
             } catch (FtpException e) {
                 throw new AppException(e.getMessage());
             } catch (IOException e) {

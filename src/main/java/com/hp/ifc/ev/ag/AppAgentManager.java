@@ -196,7 +196,7 @@ public final class AppAgentManager implements IAppAgentManager, IAppSDServerStat
           } catch (InterruptedException ie) {
           }
           String host = job.getHostName();
-          AppAgentAction aaa = job.getAction();
+          AppAgentAction action = job.getAction();
           AppRemoteException rex = null;
 
           AppARM arm = new AppARM("sendToAgent" +host);
@@ -204,7 +204,7 @@ public final class AppAgentManager implements IAppAgentManager, IAppSDServerStat
           arm.startTransaction();
           try {
             if ((host != null) && (host.trim().length() != 0)) {
-              aaa.setURL(new AppURL("ITP", 
+              action.setURL(new AppURL("ITP", 
                                  AppSystem.getLocalHostname(),
                                  AppSettings.getServerSettings()
                                  .getSubGroup("itp")
@@ -213,7 +213,7 @@ public final class AppAgentManager implements IAppAgentManager, IAppSDServerStat
                                       host,
                                       50998);
               IAppAgentMain proxy = (IAppAgentMain)AppORB.proxyOf(IAppAgentMain.class, url);
-              proxy.execute(aaa);
+              proxy.execute(action);
             }
           } catch (AppRemoteException ex) {
             rex = ex;
@@ -223,25 +223,25 @@ public final class AppAgentManager implements IAppAgentManager, IAppSDServerStat
             }
 
             if (rex instanceof AppConnectIOException) {
-              AppLog.log(_context, aaa.getInfoString() +
+              AppLog.log(_context, action.getInfoString() +
                          ": not responding (machine switched off?).");
             } else if (rex instanceof AppConnectException) {
               if(rex.getDetail() instanceof ConnectException) {
                 if(rex.getDetail().getMessage().equals("Connection refused")) {
-                  AppLog.log(_context, aaa.getInfoString() +
+                  AppLog.log(_context, action.getInfoString() +
                              ": not responding (no agent running?).");
                 } else {
-                  AppLog.log(_context, aaa.getInfoString() +
+                  AppLog.log(_context, action.getInfoString() +
                              ": not responding (machine switched off?).");
                 }
               } else {
-                AppLog.log(_context, aaa.getInfoString() +
+                AppLog.log(_context, action.getInfoString() +
                            ": not responding (machine switched off?).");
               }
             }
           } catch (UnknownHostException uhe) {
             addFailedJob(job);
-            AppLog.log(_context, aaa.getInfoString() +
+            AppLog.log(_context, action.getInfoString() +
                        ": not a valid host.");
           } catch (Throwable t) {
             AppAgentDebug.println(t);

@@ -325,14 +325,14 @@ public class GetDataUsingHttp implements IExternalDataProvider {
                     urlencoded_parameters_plus.write(fname.getBytes(latin_1));
                     urlencoded_parameters_plus.write((byte) '&');
 
-                    long[] tmp = requested_field_names_and_FieldIDs[i];
+                    long[] fieldIDs = requested_field_names_and_FieldIDs[i];
                     urlencoded_parameters_plus.write(("output_field_id_" + i + "=").getBytes(latin_1));
 
                     // A null ID list is allowed for output fields and produces an empty id value.
                     // In the input loop below, a null list throws.
-                    for (int j = 0; tmp != null && j < tmp.length; j++) {
-                        urlencoded_parameters_plus.write(("" + tmp[j]).getBytes(latin_1));
-                        if (j < tmp.length - 1)
+                    for (int j = 0; fieldIDs != null && j < fieldIDs.length; j++) {
+                        urlencoded_parameters_plus.write(("" + fieldIDs[j]).getBytes(latin_1));
+                        if (j < fieldIDs.length - 1)
                             urlencoded_parameters_plus.write((byte) ',');
                     }
                     urlencoded_parameters_plus.write((byte) '&');
@@ -348,16 +348,16 @@ public class GetDataUsingHttp implements IExternalDataProvider {
 
                 for (int i = 0; i < available_field_names_and_FieldIDs.length
                         && i < available_field_names.length; i++) {
-                    long[] tmp = available_field_names_and_FieldIDs[i];
+                    long[] fieldIDs = available_field_names_and_FieldIDs[i];
                     urlencoded_parameters_plus.write(("input_field_name_" + i + "=").getBytes(latin_1));
                     String fname = available_field_names[i];
                     urlencoded_parameters_plus.write(fname.getBytes(latin_1));
                     urlencoded_parameters_plus.write((byte) '&');
 
                     urlencoded_parameters_plus.write(("input_field_id_" + i + "=").getBytes(latin_1));
-                    for (int j = 0; j < tmp.length; j++) {
-                        urlencoded_parameters_plus.write(("" + tmp[j]).getBytes(latin_1));
-                        if (j < tmp.length - 1)
+                    for (int j = 0; j < fieldIDs.length; j++) {
+                        urlencoded_parameters_plus.write(("" + fieldIDs[j]).getBytes(latin_1));
+                        if (j < fieldIDs.length - 1)
                             urlencoded_parameters_plus.write((byte) ',');
                     }
                     urlencoded_parameters_plus.write((byte) '&');

@@ -33,7 +33,7 @@ public class AppScheduledRuleActions implements Runnable {
 	AppScheduledRuleActions(
 		AppOID entityID,
 		AppQuery query,
-		AppTimedConditionInfo conditino,
+		AppTimedConditionInfo conditionInfo,
 		AppMap map,
 		AppActionTemplateInfo[] actions,
 		int sessionID,
@@ -41,7 +41,7 @@ public class AppScheduledRuleActions implements Runnable {
 
 		this.entityID = entityID;
 		this.query = query;
-		this.conditionInfo = conditino;
+		this.conditionInfo = conditionInfo;
 		this.actions = actions;
 		this.sessionID = sessionID;
 		this.attribs = map;

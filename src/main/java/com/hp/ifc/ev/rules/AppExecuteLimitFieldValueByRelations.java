@@ -83,7 +83,7 @@ public final class AppExecuteLimitFieldValueByRelations
 			from = q;
 		}
 		AppRecordset rs = entity.getSession().getEntityHome(info.entityId).load(info.selection, info.where);
-		Vector v2 = new Vector();
+		Vector reached = new Vector();
 		if (rs != null)
 		{
 			if (rs.getRecordCount() > 0)
@@ -92,14 +92,14 @@ public final class AppExecuteLimitFieldValueByRelations
 				rs.moveFirst();
 				while (!rs.getEOF())
 				{
-					v2.addElement(new AppOID(rs.getField(place).getLong()));
+					reached.addElement(new AppOID(rs.getField(place).getLong()));
 					rs.moveNext();
 				}
 			}
 			rs.release();
 		}
-		AppOID[] ids = new AppOID[v2.size()];
-		v2.copyInto(ids);
+		AppOID[] ids = new AppOID[reached.size()];
+		reached.copyInto(ids);
 		return ids;
 	}
 }

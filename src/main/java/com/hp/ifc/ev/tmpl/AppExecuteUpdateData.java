@@ -64,18 +64,18 @@ public final class AppExecuteUpdateData
 	 */
 	public static void execute(AppUpdateDataTemplateInfo[] infos, AppMap map, int sessionId, AppOID indInstOID)
 	{
-		AppOID[] t = (AppOID[]) target.get();
-		if (infos == null || infos.length == 0 || t == null || t[1] == null)
+		AppOID[] entityAndKey = (AppOID[]) target.get();
+		if (infos == null || infos.length == 0 || entityAndKey == null || entityAndKey[1] == null)
 			return;
 		AppSession session = AppWorkflowManager.getSession(sessionId);
 		if (session == null)
 			session = AppWorkflowManager.getSystemSession();
-		AppEntityHome home = session.getEntityHome(t[0]);
+		AppEntityHome home = session.getEntityHome(entityAndKey[0]);
 		AppAttributeSelection sel = new AppAttributeSelection();
 		for (int i = 0; i < infos.length; i++)
 			if (infos[i] != null && infos[i].getAttribute() != null)
 				sel.putValue(infos[i].getAttribute());
-		IAppEntity entity = home.open(t[1], sel);
+		IAppEntity entity = home.open(entityAndKey[1], sel);
 		entity.beginEdit(false);
 		boolean done = false;
 		try
@@ -96,7 +96,7 @@ public final class AppExecuteUpdateData
 			if (!done)
 			{
 				entity.cancelEdit();
-				AppLog.log(CONTEXT, "Updates of rule " + indInstOID + " on " + t[1] + " not saved");
+				AppLog.log(CONTEXT, "Updates of rule " + indInstOID + " on " + entityAndKey[1] + " not saved");
 			}
 		}
 	}

@@ -236,8 +236,8 @@ public class AppExecuteDynamicFormByRelations {
 
 		// Column place of the record id attribute inside the selection built by
 		// buildRelationsSelect.
-		int RercordIdIndex = sqInfo.selection.getPlace(new AppOID(633318787317846L));
-		return getOIDs(rs, RercordIdIndex);
+		int recordIdIndex = sqInfo.selection.getPlace(new AppOID(633318787317846L));
+		return getOIDs(rs, recordIdIndex);
 	}
 
 	private static AppQuery buildSelectQuery(SelectQueryInfo info) {
@@ -268,7 +268,6 @@ public class AppExecuteDynamicFormByRelations {
 	}
 
 	private static AppRecordset doSelect(AppSession session, SelectQueryInfo info) {
-		AppRecordset recordset = session.getEntityHome(info.entityId).load(info.selection, info.where);
-		return recordset;
+		return session.getEntityHome(info.entityId).load(info.selection, info.where);
 	}
 }

@@ -417,14 +417,14 @@ public final class AppUIRuleManager {
 	}
 
 	private static boolean runActions(IAppActionInfo[] actions, AppRuleActionRefInfo[] actionRules, IAppEntity p, AppUIRuleInfo uiri, Object form) {
-		Object[] tmpAry = AppAbstractRuleInfo.sortActions(uiri);
+		Object[] sortedActions = AppAbstractRuleInfo.sortActions(uiri);
 		// Runs in the order from sortActions, not in the order of the actions and refs arrays
 		// passed in.
-		for (int i = 0; i < tmpAry.length; i++) {
-			if (tmpAry[i] instanceof IAppActionInfo) {
-				runAction((IAppActionInfo) tmpAry[i], p, uiri, form);
-			} else if (tmpAry[i] instanceof AppRuleActionRefInfo) {
-				runAction((AppRuleActionRefInfo) tmpAry[i], p, uiri, form);
+		for (int i = 0; i < sortedActions.length; i++) {
+			if (sortedActions[i] instanceof IAppActionInfo) {
+				runAction((IAppActionInfo) sortedActions[i], p, uiri, form);
+			} else if (sortedActions[i] instanceof AppRuleActionRefInfo) {
+				runAction((AppRuleActionRefInfo) sortedActions[i], p, uiri, form);
 			}
 			Object flag = getStopSubsequentActionFlag();
 			if (flag != null) {
