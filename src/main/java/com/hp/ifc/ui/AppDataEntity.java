@@ -1235,7 +1235,7 @@ private static final class MergeForm extends AppDialog
 						// entity with this ID, which takes the special transfer call.
 						if (entity.getEntity().equals(665649174L))
 						{
-							((AppEntity) entity).transferChanges7490(0, false, false, true);
+							((AppEntity) entity).transferChanges(0, false, false, true);
 						}
 						else
 							entity.transferWithoutValidation();

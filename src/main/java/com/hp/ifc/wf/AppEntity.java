@@ -1687,7 +1687,7 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 	 * Transfers the changes as transferChanges, with the checks to run chosen: validate runs
 	 * validateRecord, checkMandatory checkMandatoryFields; notify sends the transfer events.
 	 */
-	public void transferChanges7490(int progress, boolean validate, boolean checkMandatory, boolean notify)
+	public void transferChanges(int progress, boolean validate, boolean checkMandatory, boolean notify)
 	{
 		transfer(validate, checkMandatory, notify);
 	}

@@ -380,7 +380,7 @@ protected void		onButtonClick(Event e) {
 		if (entity != null) {
 			//pass the entity values here
 			if (entity instanceof AppEntity)
-				((AppEntity)entity).transferChanges7490(0, false, false, true);
+				((AppEntity)entity).transferChanges(0, false, false, true);
 			else entity.transferWithoutValidation();
 
 			window.setOnlyTransferChangesWhenSave(true);
