@@ -165,11 +165,11 @@ public class AttachedItem extends AppEntity {
             AppAttributeSelection atts=new AppAttributeSelection();
             atts.putValue(281479567769727L);
             atts.putValue(899743755L);
-            IAppEntitySet set1=session.getEntityHome(899743750L).
+            IAppEntitySet items=session.getEntityHome(899743750L).
                     find(atts,new AppWhere(),false,false);
-            AppOID[] listOIDs=set1.getIdList();
+            AppOID[] listOIDs=items.getIdList();
             for (int i=0;i<listOIDs.length ;i++ ) {
-                IAppEntity entity=set1.open(listOIDs[i],atts);
+                IAppEntity entity=items.open(listOIDs[i],atts);
                 entity.beginEdit();
                 // the 4.5 file name is the bare name of the 4.0 file path
                 entity.setValue(281479567769727L,
@@ -472,10 +472,10 @@ public class AttachedItem extends AppEntity {
      * of the given class, or null when the top is reached without one.
      */
     private Object getInterestParent(Class interestClass) {
-        Object parentTmp=getParent();
+        Object nextParent=getParent();
         Object parent=null;
-        while (null!=parentTmp) {
-            parent=parentTmp;
+        while (null!=nextParent) {
+            parent=nextParent;
             if (parent instanceof IAppEntity) {
                 if (AppCompilerDirectives.DEBUG) {
                     AppDebug.println("[AttachedItem] getCurrentVersion - check parent "
@@ -484,7 +484,7 @@ public class AttachedItem extends AppEntity {
                 if (interestClass.isInstance(parent)) {
                     return parent;
                 } else {
-                    parentTmp=((IAppEntity) parent).getParent();
+                    nextParent=((IAppEntity) parent).getParent();
                     continue;
                 }
             } else if (parent instanceof IAppEntitySet) {
@@ -492,7 +492,7 @@ public class AttachedItem extends AppEntity {
                     AppDebug.println("[AttachedItem] getCurrentVersion - check parent "
                             +((IAppEntitySet) parent).getEntityInfo());
                 }
-                parentTmp=((IAppEntitySet) parent).getParent();
+                nextParent=((IAppEntitySet) parent).getParent();
                 continue;
             }
         }
@@ -813,10 +813,10 @@ public class AttachedItem extends AppEntity {
     public String toString() {
         StringBuffer sBuf=new StringBuffer();
         AppEntityInfo otInfo=AppObjectModel.getEntityInfo(getParentID());
-        String sId=otInfo.getName();
+        String sEntityName=otInfo.getName();
         AppOID sNr=getParentEntityID();
         sBuf.append(getValueAsString(281479567769727L)).append(" of ").
-                append(sId).append(" ").
+                append(sEntityName).append(" ").
                 append(String.valueOf(sNr));
         AppOID[] classes=getAllClassifications();
         AppAttributeInfo atInfoClassifi=

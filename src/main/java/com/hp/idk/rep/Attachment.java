@@ -118,12 +118,12 @@ public class Attachment extends AppEntity {
   }
 
   private Boolean getAttachmentExists() {
-    Object tmp = getObject(899743748L);
+    Object exists = getObject(899743748L);
 
-    if (tmp == null) {
+    if (exists == null) {
       return Boolean.FALSE;
     } else {
-      return (Boolean) tmp;
+      return (Boolean) exists;
     }
   }
 

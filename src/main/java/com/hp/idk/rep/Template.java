@@ -126,11 +126,11 @@ public class Template extends Entity
 													 getFolderID()));
 
 		// create the initial rights for this template						
-		AppOID accountid1 = getSession().getAccountID();
+		AppOID currentAccountID = getSession().getAccountID();
 		
 		AppEntityHome accountHome = getSession().getEntityHome(222L);
 		AppAttributeSelection select = new AppAttributeSelection(2223L);
-		AppWhere where = new AppWhere(2222L, accountid1);
+		AppWhere where = new AppWhere(2222L, currentAccountID);
 	
 		AppRecordset rs = accountHome.load(select, where);
 		

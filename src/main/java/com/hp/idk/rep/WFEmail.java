@@ -391,13 +391,13 @@ public class WFEmail extends Entity {
               int end = string.indexOf("?=",start) + 2;                
               String charset = string.substring(index, start - 3);                
               byte[] encodedPart = AppBase64.decode(string.substring(start, end - 2));
-              String temp = "";
+              String decoded = "";
               try { 
-                temp = new String(encodedPart, charEncoding.getJavaCharacterSet(charset));
-                string = string.substring(0,index - 2) + temp + string.substring(end);
+                decoded = new String(encodedPart, charEncoding.getJavaCharacterSet(charset));
+                string = string.substring(0,index - 2) + decoded + string.substring(end);
                 // Adjusts the index for the text that was spliced in, so the scan continues behind
                 // the decoded text and not inside it.
-                index += temp.length() - 2;  // continue behind the decoded text
+                index += decoded.length() - 2;  // continue behind the decoded text
               } catch (UnsupportedEncodingException e){
                 index = end;
               } 

@@ -130,11 +130,11 @@ class AppMsUtilities
 
     AppField[] fields = recordset.getFields();
 
-    int noa = fields.length;
+    int fieldCount = fields.length;
 
     // Fields are matched to names by position, so the recordset columns must be in the same order
     // as the selection.
-    if (noa != names.length)
+    if (fieldCount != names.length)
     {
       throw new IllegalArgumentException("The number of columns in the recordset " +
                                          "differs from the number of the " +
@@ -172,7 +172,7 @@ class AppMsUtilities
         }
         osr.write(">\n");
 
-        for (int i = 0; i < noa; i++)
+        for (int i = 0; i < fieldCount; i++)
         {
           if ( i != primaryKeyIndex && i != lockseqIndex  )
           {

@@ -205,8 +205,8 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 			writer.startElement("field");
 			writer.attribute("ID", "3");
 			writer.attribute("caption", "Attribute");
-			AppOID systemID = columnInfo.getAttributeID();
-			if (systemID != null) writer.write(AppObjectModel.getAttributeInfo(systemID).toString());
+			AppOID attributeID = columnInfo.getAttributeID();
+			if (attributeID != null) writer.write(AppObjectModel.getAttributeInfo(attributeID).toString());
 			writer.endElement("field");
 			
 			//attribute type
@@ -220,8 +220,8 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 			writer.startElement("field");
 			writer.attribute("ID", "5");
 			writer.attribute("caption", "Related to");
-			AppColumnInfo columnID = columnInfo.getForeignKey();
-			if (columnID != null) writer.write(columnID.getTableInfo().getName() + "." + columnID.getName());
+			AppColumnInfo foreignKey = columnInfo.getForeignKey();
+			if (foreignKey != null) writer.write(foreignKey.getTableInfo().getName() + "." + foreignKey.getName());
 			writer.endElement("field");
 						
 			writer.endElement("group");
@@ -547,11 +547,11 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 				dataType = AppPrimitiveTypeEnum.toString(attribute.getPrimitiveType());
 				// Primitive types 0 and 2 show the maximum length after a space, type 3 shows it
 				// as ", Number n"; other primitive types show the type name only.
-				if (attribute.getPrimitiveType() == 2 || attribute.getPrimitiveType() == 0)
+				if (attribute.getPrimitiveType() == AppPrimitiveTypeEnum.ptText || attribute.getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber)
 				{
 					dataType += " " + attribute.getMaxLength();
 				}
-				else if (attribute.getPrimitiveType() == 3)
+				else if (attribute.getPrimitiveType() == AppPrimitiveTypeEnum.ptBoolean)
 				{
 					dataType += ", Number " + attribute.getMaxLength();
 				}
@@ -605,8 +605,8 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 		writer.attribute("caption", "Related to");			
 		if (columnInfo != null)		
 		{
-			AppColumnInfo columnID = columnInfo.getForeignKey();
-			if (columnID != null) writer.write(columnID.getTableInfo().getName());
+			AppColumnInfo foreignKey = columnInfo.getForeignKey();
+			if (foreignKey != null) writer.write(foreignKey.getTableInfo().getName());
 		}
 		else if (attribute.getSystemType() == 372965378L)
 		{

@@ -3,8 +3,7 @@ package com.hp.ifc.rep.functions;
 /**
  * The value functions by the type of value they give (the value types of the value dialog: 0
  * and 8 numbers, 1 dates, 3 booleans, 6 durations, 9 references to persons, 10 texts ...).
- * No function is known to this program yet: the catalogue of the functions, their numbers and
- * labels is not in the sources, so each type offers none.
+ * No value function is defined, so each type offers none.
  */
 public final class AppValueFunctionEnum
 {

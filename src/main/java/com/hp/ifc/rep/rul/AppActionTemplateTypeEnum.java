@@ -16,22 +16,20 @@ public class AppActionTemplateTypeEnum
 	 */
 	public static boolean valid(int value)
 	{
-		return (value >= 1 && value <= 3);
+		return (value >= cmdAction && value <= updateDataAction);
 	}
 
 	public static int[] getAllRuleTypeActionTypes()
 	{
-		int[]	types = new int[]  {cmdAction, emailAction, updateDataAction};
-		return types;
+		return new int[]  {cmdAction, emailAction, updateDataAction};
 	}
 
 	public static String[] getAllRuleActionTypeNames()
 	{
-		String[] names = new String[] 
+		return new String[] 
 		{ AppActionTemplateTypeEnum.toString(cmdAction),
 			AppActionTemplateTypeEnum.toString(emailAction),
 			AppActionTemplateTypeEnum.toString(updateDataAction)};
-		return names;
 	}
     
 	/**

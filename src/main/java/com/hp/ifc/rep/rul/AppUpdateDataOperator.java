@@ -19,12 +19,12 @@ public class AppUpdateDataOperator
 	 */
 	private transient String text;
 
-	public AppUpdateDataOperator(int t, int v, long l, boolean r)
+	public AppUpdateDataOperator(int primitiveType, int value, long labelOID, boolean required)
 	{
-		primitiveType = t;
-		value = v;
-		labelOID = l;
-		required = r;
+		this.primitiveType = primitiveType;
+		this.value = value;
+		this.labelOID = labelOID;
+		this.required = required;
 	}
 
 	public String toString()

@@ -31,7 +31,7 @@ public class AppUpdateDataOperatorEnum
 
 	public static boolean valid(int value)
 	{
-		return (value >= 1 && value <= 7);
+		return (value >= setToOp && value <= setToSystemDateMinusOp);
 	}
 
 	/**
@@ -157,46 +157,46 @@ public class AppUpdateDataOperatorEnum
 		// primitive type, operator, label OID, required
 		return new AppUpdateDataOperator[]
 	{
-			new AppUpdateDataOperator(0,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptNumber,
 					setToOp, 281479176192038L, true),
-			new AppUpdateDataOperator(0,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptNumber,
 					increaseOp, 281479176192039L, true),
-			new AppUpdateDataOperator(0,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptNumber,
 					decreaseOp, 281479176192040L, true),
-			new AppUpdateDataOperator(0,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptNumber,
 					makeEmptyOp, 281479600668674L, false),
 
-			new AppUpdateDataOperator(1,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptDate,
 					setToSystemDateOp, 281479600472065L, false),
-			new AppUpdateDataOperator(1,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptDate,
 					setToSystemDatePlusOp, 281479600472066L, true),
-			new AppUpdateDataOperator(1,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptDate,
 					setToSystemDateMinusOp, 281479600472067L, true),
-			new AppUpdateDataOperator(1,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptDate,
 					increaseOp, 281479176192039L, true),
-			new AppUpdateDataOperator(1,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptDate,
 					decreaseOp, 281479176192040L, true),
-			new AppUpdateDataOperator(1,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptDate,
 					makeEmptyOp, 281479600668674L, false),
 
-			new AppUpdateDataOperator(2,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptText,
 					setToOp, 281479176192038L, true),
-			new AppUpdateDataOperator(2,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptText,
 					makeEmptyOp, 281479600668674L, false),
 
-			new AppUpdateDataOperator(4,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptReference,
 					setToOp, 281479176192038L, true),
-			new AppUpdateDataOperator(4,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptReference,
 					makeEmptyOp, 281479600668674L, false),
 
-			new AppUpdateDataOperator(3,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptBoolean,
 					setToOp, 281479176192038L, true),
-			new AppUpdateDataOperator(3,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptBoolean,
 					makeEmptyOp, 281479600668674L, false),
 
-			new AppUpdateDataOperator(5,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptOther,
 					setToOp, 281479176192038L, true),
-			new AppUpdateDataOperator(5,
+			new AppUpdateDataOperator(AppPrimitiveTypeEnum.ptOther,
 					makeEmptyOp, 281479600668674L, false) };
 	}
 

@@ -43,7 +43,7 @@ public final class AppCriteriumOperatorEnum {
     /** today and the next n days; the value is n */
     public static final int NEXTDAYS = 35;
 
-    /** The label of the operator "equals"; the other labels are not known here. */
+    /** The label of the operator "equals", the only operator given a label here. */
     private static final long EQUALS_LABEL = 281481134931972L;
 
     private static final int[] NUMBER = {EQUALS, NOTEQUALS, GREATERTHAN, LESSTHAN, GREATEROREQUALTHAN,

@@ -6,9 +6,8 @@ import com.hp.ifc.wf.AppSession;
 import java.util.Vector;
 
 /**
- * The scheduled tasks that are waiting, as the server holds them. The repository entity that
- * stores them is not known from the files, so they are held in memory: a task waits as long as
- * the server runs.
+ * The scheduled tasks that are waiting, as the server holds them. They are held in memory only:
+ * a task waits as long as the server runs.
  */
 public final class AppScheduledTasksInfoManager {
 

@@ -36,9 +36,9 @@ public class AppRecordsetJDBC {
         if (!AppCompilerDirectives.USEJDK11)
             rs.setFetchSize(50);
         int i, count, type;
-        AppARM a = new AppARM("QueryConvertRecordset", "Convert Recordset");
-        a.initTransaction();
-        a.startTransaction();
+        AppARM arm = new AppARM("QueryConvertRecordset", "Convert Recordset");
+        arm.initTransaction();
+        arm.startTransaction();
 
         AppRecordset recordset = new AppRecordset();
 
@@ -125,7 +125,7 @@ public class AppRecordsetJDBC {
         recordset.moveFirst();
         // The ARM transaction is stopped only on a normal return; an SQLException thrown earlier
         // leaves it open.
-        a.stopTransaction();
+        arm.stopTransaction();
         return recordset;
     }
 
