@@ -10,6 +10,7 @@ import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.ItemDragEvent;
 import com.ms.wfc.ui.ItemDragEventHandler;
@@ -81,8 +82,8 @@ class AppAddShortcutDialog extends AppDialog {
         openFileDialog.setFilter(AppUIManager.getLabelText(4811718657L) + "|*.*");
         openFileDialog.setFilterIndex(1);
 
-        // A result of 1 is the OK result; any other result leaves the fields unchanged.
-        if (openFileDialog.showDialog() == 1) {
+        // Any result other than OK leaves the fields unchanged.
+        if (openFileDialog.showDialog() == DialogResult.OK) {
             ((Control)eTarget).setText(openFileDialog.getFileName());
             setBrowsedProperties(openFileDialog);
             ((Control)getButtonOK()).setEnabled(true);

@@ -34,6 +34,7 @@ import com.ms.wfc.core.Event;
 import com.ms.wfc.io.File;
 import com.ms.wfc.ui.AxHost;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.util.Utils;
 import com.ms.win32.User32;
 
@@ -87,7 +88,7 @@ public class AppChartView extends AppAbstractView implements IAppDataViewer, IAp
             oCust.setViewInfo(oViewInfo);
 
             // 1 is the OK dialog result
-            if(oCust.showDialog() == 1)
+            if(oCust.showDialog() == DialogResult.OK)
             {
                 // Clearing first makes sure the next setViewInfo is never skipped by the equality
                 // check, even when the customizer returns an equal info, so filters and chart

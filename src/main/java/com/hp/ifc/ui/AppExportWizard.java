@@ -20,6 +20,7 @@ import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.ComboBox;
 import com.ms.wfc.ui.CommonDialog;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.FileDialog;
 import com.ms.wfc.ui.Form;
@@ -481,7 +482,7 @@ static final class ApplicationPage extends WizardPage
 
 		d.setCheckPathExists(true);
 		d.setShowHelp(true);
-		if (d.showDialog() == 1) // OK
+		if (d.showDialog() == DialogResult.OK)
 			eAppName.setText(d.getFileName());
 		d.dispose();
 	}
@@ -728,7 +729,7 @@ static final class SaveAsPage extends WizardPage
 		// overwritten.
 		sfd.setOverwritePrompt(false);
 		sfd.setShowHelp(true);
-		if (sfd.showDialog() == 1) // OK
+		if (sfd.showDialog() == DialogResult.OK)
 			eTargetFile.setText(sfd.getFileName());
 		sfd.dispose();
 	}
@@ -941,7 +942,7 @@ static final class ToTheWebPage extends WizardPage
 
 		d.setCheckPathExists(true);
 		d.setShowHelp(true);
-		if (d.showDialog() == 1) // OK
+		if (d.showDialog() == DialogResult.OK)
 			cbXslStyleSheet.getComboBox().setText(d.getFileName());
 		d.dispose();
 	}
