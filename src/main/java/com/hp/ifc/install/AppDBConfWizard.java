@@ -186,23 +186,23 @@ public class AppDBConfWizard {
                     runCommandScripts(args[++i]);
                 }
                 else if (args[i].equalsIgnoreCase("-LD") || args[i].equalsIgnoreCase("/LD"))  {
-                    String temp = null;
-                    temp = args[++i];
+                    String folder = null;
+                    folder = args[++i];
                     // A trailing separator lets later code form a path by simple concatenation,
                     // for example loadfolder plus the file name.
-                    if (!temp.endsWith(File.separator)) {
-                        temp = temp.concat(File.separator);
+                    if (!folder.endsWith(File.separator)) {
+                        folder = folder.concat(File.separator);
                     }
-                    loadfolder = temp;
+                    loadfolder = folder;
                     runcommandline = true;
                 }
                 else if (args[i].equalsIgnoreCase("-SD") || args[i].equalsIgnoreCase("/SD"))  {
-                    String temp = null;
-                    temp = args[++i];
-                    if (!temp.endsWith(File.separator)) {
-                        temp = temp.concat(File.separator);
+                    String folder = null;
+                    folder = args[++i];
+                    if (!folder.endsWith(File.separator)) {
+                        folder = folder.concat(File.separator);
                     }
-                    savefolder = temp;
+                    savefolder = folder;
                     runcommandline = true;
                 }
                 else if (args[i].equalsIgnoreCase("-LOADDATABASE") || args[i].equalsIgnoreCase("/LOADDATABASE"))  {
@@ -329,9 +329,9 @@ public class AppDBConfWizard {
                                     // four characters before the last dot. With pos2=10 and the
                                     // dot at 20, that is characters 12 to 15. The data branch
                                     // trims only two characters before the dot.
-                                    String temp = repoScript.substring(pos2+2,repoScript.toLowerCase().lastIndexOf(".") - 4);
+                                    String servicePackTail = repoScript.substring(pos2+2,repoScript.toLowerCase().lastIndexOf(".") - 4);
                                     repobin = savefolder.concat(AppDatabaseLib.versionfilestart
-                                                +repobin+AppUpgradeDatabase.getServicePackPrefix()+temp + AppDatabaseLib.versionfilerepoend);
+                                                +repobin+AppUpgradeDatabase.getServicePackPrefix()+servicePackTail + AppDatabaseLib.versionfilerepoend);
                                 }
                                 else {
                                     repobin = savefolder.concat(AppDatabaseLib.versionfilestart
@@ -373,9 +373,9 @@ public class AppDBConfWizard {
                                 databin = dataScript.substring(pos,pos + 3);
                                 if (dataScript.toLowerCase().lastIndexOf(AppUpgradeDatabase.getServicePackPrefix()) > 0) {
                                     int pos2 = dataScript.toLowerCase().lastIndexOf(AppUpgradeDatabase.getServicePackPrefix());
-                                    String temp = dataScript.substring(pos2+2,dataScript.toLowerCase().lastIndexOf(".") - 2);
+                                    String servicePackTail = dataScript.substring(pos2+2,dataScript.toLowerCase().lastIndexOf(".") - 2);
                                     databin = savefolder.concat(AppDatabaseLib.versionfilestart
-                                    +databin+AppUpgradeDatabase.getServicePackPrefix()+temp + AppDatabaseLib.versionfiledataend);
+                                    +databin+AppUpgradeDatabase.getServicePackPrefix()+servicePackTail + AppDatabaseLib.versionfiledataend);
                                 }
                                 else {
                                     databin = savefolder.concat(AppDatabaseLib.versionfilestart

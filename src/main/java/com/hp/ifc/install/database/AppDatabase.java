@@ -4,6 +4,7 @@ import com.hp.ifc.install.common.AppDBLog;
 import com.hp.ifc.install.common.AppMessage;
 import com.hp.ifc.install.common.AppUtil;
 import com.hp.ifc.rep.AppConnectionInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 
 import java.awt.Component;
 import java.util.Vector;
@@ -228,8 +229,8 @@ public class AppDatabase extends AppDatabaseLib {
 			if (getDatabaseAccountId() != null) {
 				AppConnectionInfo.setCurrentAccount(getDatabaseAccountId());
 			}
-			AppConnectionInfo repoInfo = AppConnectionInfo.get(1);
-			AppConnectionInfo dataInfo = AppConnectionInfo.get(11);
+			AppConnectionInfo repoInfo = AppConnectionInfo.get(AppDBConnectionEnum.repository);
+			AppConnectionInfo dataInfo = AppConnectionInfo.get(AppDBConnectionEnum.datastore);
 			// Returns false only when an entry is missing; an exception raised later is shown to
 			// the user but the method still returns true, so callers cannot tell a partial setup
 			// from a full one.
@@ -260,8 +261,8 @@ public class AppDatabase extends AppDatabaseLib {
 				dataStatements.setDatabaseAccount(getDatabaseAccountId());
 				repoStatements.setDatabaseAccount(getDatabaseAccountId());
 			}
-			((AppStatementLib)dataStatements).setConStore(11);
-			((AppStatementLib)repoStatements).setConStore(1);
+			((AppStatementLib)dataStatements).setConStore(AppDBConnectionEnum.datastore);
+			((AppStatementLib)repoStatements).setConStore(AppDBConnectionEnum.repository);
 		} catch (Exception e) {
 			AppMessage.showError(e);
 		}
@@ -295,21 +296,21 @@ public class AppDatabase extends AppDatabaseLib {
 	public AppDatabase() {
 		super();
 		dataStatements = new AppStatement();
-		((AppStatementLib)dataStatements).setConStore(11);
+		((AppStatementLib)dataStatements).setConStore(AppDBConnectionEnum.datastore);
 
 		repoStatements = new AppStatement();
-		((AppStatementLib)repoStatements).setConStore(1);
+		((AppStatementLib)repoStatements).setConStore(AppDBConnectionEnum.repository);
 	}
 
 	public AppDatabase(int databaseType) throws UnsupportedDatabaseTypeException {
 		super();
 		if (repoStatements == null) {
 			repoStatements = AppStatement.newStatementWithType(databaseType);
-			((AppStatementLib)repoStatements).setConStore(1);
+			((AppStatementLib)repoStatements).setConStore(AppDBConnectionEnum.repository);
 		}
 		if (dataStatements == null) {
 			dataStatements = AppStatement.newStatementWithType(databaseType);
-			((AppStatementLib)dataStatements).setConStore(11);
+			((AppStatementLib)dataStatements).setConStore(AppDBConnectionEnum.datastore);
 		}
 			
 	}

@@ -17,6 +17,7 @@ import com.hp.ifc.install.ui.AppProgressBar;
 import com.hp.ifc.install.ui.AppTextArea;
 import com.hp.ifc.install.verify.AppCheckStructure;
 import com.hp.ifc.rep.AppConnectionInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.sys.AppSystem;
 
 import java.awt.BorderLayout;
@@ -329,8 +330,8 @@ public class AppDatabaseWizard extends JFrame {
 	 */
 	void setDatabaseType(int type) throws UnsupportedDatabaseTypeException {
 		database.setDatabaseType(type);
-		((AppStatementLib) database.getDataStatement()).setConStore(11);
-		((AppStatementLib) database.getRepoStatement()).setConStore(1);
+		((AppStatementLib) database.getDataStatement()).setConStore(AppDBConnectionEnum.datastore);
+		((AppStatementLib) database.getRepoStatement()).setConStore(AppDBConnectionEnum.repository);
 		applySettings();
 	}
 

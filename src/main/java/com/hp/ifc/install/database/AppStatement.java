@@ -123,7 +123,7 @@ public class AppStatement extends AppStatementLib
 	      AppConnectionInfo.reinitialize();
 	      
 	      AppConnectionPool.initConnectionPool();
-	   	dbaConnection = AppConnectionPool.getConnection(11);
+	   	dbaConnection = AppConnectionPool.getConnection(AppDBConnectionEnum.datastore);
 	   	
 	   	// The connection counts as open only if testDBAConnection passes. This base class always
 	   	// returns false from that test.
@@ -168,7 +168,7 @@ public class AppStatement extends AppStatementLib
    	}
    }
 
-   public boolean createUser(AppTablespace dataTablespace, AppTablespace tempTablespace, AppTablespace indexTablespace)
+   public boolean createUser(AppTablespace dataTablespace, AppTablespace indexTablespace, AppTablespace tempTablespace)
    {
    	return false;
    }

@@ -427,9 +427,9 @@ public abstract class AppStatementLib extends AppStatementMarkers {
         displayfilename = filename;
     }
 
-    public void setConStore(int constraintStore) {
+    public void setConStore(int connectionStore) {
 
-        conStore = constraintStore;
+        conStore = connectionStore;
     }
 
     public int getConStore() {

@@ -3732,8 +3732,8 @@ public String makeInsertStatement(Vector insertStatement){
 			AppDBLog.writeLog("Error in AppStatementOracle.fetchInsertStatement !",e);
 			AppMessage.showError(e);
 			if	(!(getConsole()))	{
-				int a = Integer.parseInt(getDisplay().getErrorCount().getFieldText());
-				getDisplay().getErrorCount().setFieldText(Integer.toString(a));
+				int errorCount = Integer.parseInt(getDisplay().getErrorCount().getFieldText());
+				getDisplay().getErrorCount().setFieldText(Integer.toString(errorCount));
 			}
 		}
 		return _insert;
@@ -3783,8 +3783,8 @@ public String makeInsertStatement(Vector insertStatement){
 			AppDBLog.writeLog("Error in AppStatementOracle.fetchCreateSynonymStatement !",e);
 			AppMessage.showError(e);
 			if	(!(getConsole()))	{
-				int a = Integer.parseInt(getDisplay().getErrorCount().getFieldText());
-				getDisplay().getErrorCount().setFieldText(Integer.toString(a));
+				int errorCount = Integer.parseInt(getDisplay().getErrorCount().getFieldText());
+				getDisplay().getErrorCount().setFieldText(Integer.toString(errorCount));
 			}
 			return _synonym;
 		}
@@ -4746,13 +4746,13 @@ public String makeInsertStatement(Vector insertStatement){
 				rs = aStatement.executeQuery(sql);
 
 				if (rs.next()) {
-					String tmp = rs.getString("name");
-					int index = tmp.lastIndexOf("\\");
+					String dataFileName = rs.getString("name");
+					int index = dataFileName.lastIndexOf("\\");
 
 					if (index < 0) {
-						index = tmp.lastIndexOf("/");
+						index = dataFileName.lastIndexOf("/");
 					}
-					file = tmp.substring(0, index + 1);
+					file = dataFileName.substring(0, index + 1);
 
 				} else {
 					throw new Exception("No default filepath on server found !!");

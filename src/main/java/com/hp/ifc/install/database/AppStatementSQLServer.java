@@ -1785,9 +1785,9 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
             // occurrence. It is only rewritten when it is not at position 0.
             int zoek = tempString.toUpperCase().indexOf("SUBSTR(");
             if (zoek > 0) {
-                String tmp = tempString.substring(0, zoek);
-                String tmp2 = tempString.substring(zoek + "SUBSTR(".length());
-                tempString = tmp + "SUBSTRING(" + tmp2;
+                String head = tempString.substring(0, zoek);
+                String tail = tempString.substring(zoek + "SUBSTR(".length());
+                tempString = head + "SUBSTRING(" + tail;
             }
 
             // The first TO_DATE('literal', format) up to the next ")" becomes
@@ -1796,13 +1796,13 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
             // early.
             zoek = tempString.indexOf("TO_DATE('");
             if (zoek > 0) {
-                String tmp = tempString.substring(0, zoek);
+                String head = tempString.substring(0, zoek);
                 int zoek2 = tempString.indexOf(")", zoek);
-                String tmp3 = tempString.substring(zoek2);
-                String tmp2 = tempString.substring(zoek + "TO_DATE('".length(), zoek2);
-                int zoek3 = tmp2.indexOf("'");
-                String datum = "CONVERT(DATETIME,'" + tmp2.substring(0, zoek3) + "'";
-                tempString = tmp + datum + tmp3;
+                String tail = tempString.substring(zoek2);
+                String dateArguments = tempString.substring(zoek + "TO_DATE('".length(), zoek2);
+                int zoek3 = dateArguments.indexOf("'");
+                String datum = "CONVERT(DATETIME,'" + dateArguments.substring(0, zoek3) + "'";
+                tempString = head + datum + tail;
             }
 
             returnBuffer.append(makeWhereClause(tempString));
@@ -1821,20 +1821,20 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
                 tempString = (String) aEnum.nextElement();
                 zoek = tempString.toUpperCase().indexOf("SUBSTR(");
                 if (zoek > 0) {
-                    String tmp = tempString.substring(0, zoek);
-                    String tmp2 = tempString.substring(zoek + "SUBSTR(".length());
-                    tempString = tmp + "SUBSTRING(" + tmp2;
+                    String head = tempString.substring(0, zoek);
+                    String tail = tempString.substring(zoek + "SUBSTR(".length());
+                    tempString = head + "SUBSTRING(" + tail;
                 }
 
                 zoek = tempString.indexOf("TO_DATE('");
                 if (zoek > 0) {
-                    String tmp = tempString.substring(0, zoek);
+                    String head = tempString.substring(0, zoek);
                     int zoek2 = tempString.indexOf(")", zoek);
-                    String tmp3 = tempString.substring(zoek2);
-                    String tmp2 = tempString.substring(zoek + "TO_DATE('".length(), zoek2);
-                    int zoek3 = tmp2.indexOf("'");
-                    String datum = "CONVERT(DATETIME,'" + tmp2.substring(0, zoek3) + "'";
-                    tempString = tmp + datum + tmp3;
+                    String tail = tempString.substring(zoek2);
+                    String dateArguments = tempString.substring(zoek + "TO_DATE('".length(), zoek2);
+                    int zoek3 = dateArguments.indexOf("'");
+                    String datum = "CONVERT(DATETIME,'" + dateArguments.substring(0, zoek3) + "'";
+                    tempString = head + datum + tail;
                 }
                 tempString = tempString.replace('|', '+');
                 returnBuffer.append(makeWhereClause(tempString));
@@ -2203,8 +2203,7 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
             // apart, and the SELECT form returns at once without a closing parenthesis.
             tempArray = (String[]) aEnum.nextElement();
                 } catch (ClassCastException ce) {
-                Vector temp = (Vector) aEnum.nextElement();
-                returnBuffer.append(makeSelectStatement(temp));
+                returnBuffer.append(makeSelectStatement((Vector) aEnum.nextElement()));
                 return new String(returnBuffer);
                 }
 

@@ -352,10 +352,10 @@ public abstract class AppStatementTemplate implements IStatement {
 	}
 
 	/**
-	 * The three tablespaces are passed in separately so each override can place test data, tables
-	 * and indexes apart.
+	 * The three tablespaces are passed in separately so each override can place tables, indexes
+	 * and temporary data apart.
 	 */
-	public boolean createUser(AppTablespace aTesttablespace, AppTablespace aTabletablespace, AppTablespace anIndextablespace) {
+	public boolean createUser(AppTablespace aTabletablespace, AppTablespace anIndextablespace, AppTablespace aTemptablespace) {
 		AppDBLog.writeLog(new Exception("FATAL ERROR:method should not be called but must have been overwritten in subclass !"));
 		AppExit.error();
 		return false;
@@ -439,25 +439,25 @@ public abstract class AppStatementTemplate implements IStatement {
 		return false;
 	}
 
-	public Vector filterInsertStatement(String string){
+	public Vector filterInsertStatement(String aStatement){
 		AppDBLog.writeLog(new Exception("FATAL ERROR:method should not be called but must have been overwritten in subclass !"));
 		AppExit.error();
 		return null;
 		}
 
-	public Vector filterDeleteStatement(String string){
+	public Vector filterDeleteStatement(String aStatement){
 		AppDBLog.writeLog(new Exception("FATAL ERROR:method should not be called but must have been overwritten in subclass !"));
 		AppExit.error();
 		return null;
 		}
 	
-	public Vector filterAlterTableStatement(String string){
+	public Vector filterAlterTableStatement(String aStatement){
 		AppDBLog.writeLog(new Exception("FATAL ERROR:method should not be called but must have been overwritten in subclass !"));
 		AppExit.error();
 		return null;
 		}
 	
-	public Vector filterCreateSynonymStatement(String string){
+	public Vector filterCreateSynonymStatement(String aStatement){
 		AppDBLog.writeLog(new Exception("FATAL ERROR:method should not be called but must have been overwritten in subclass !"));
 		AppExit.error();
 		return null;

@@ -61,7 +61,7 @@ public interface IStatement {
 
 	public String makeDropColumnStatement(Vector aParameterVector);
 
-	public boolean createUser(AppTablespace aTesttablespace, AppTablespace aTabletablespace, AppTablespace anIndextablespace);
+	public boolean createUser(AppTablespace aTabletablespace, AppTablespace anIndextablespace, AppTablespace aTemptablespace);
 
 	public String[] getTablespaces();
 
@@ -89,13 +89,13 @@ public interface IStatement {
 
 	public boolean checkActiveServers();
 
-	public Vector filterInsertStatement(String string);
+	public Vector filterInsertStatement(String aStatement);
 
-	public Vector filterDeleteStatement(String string);
+	public Vector filterDeleteStatement(String aStatement);
 
-	public Vector filterAlterTableStatement(String string);
+	public Vector filterAlterTableStatement(String aStatement);
 
-	public Vector filterCreateSynonymStatement(String string);
+	public Vector filterCreateSynonymStatement(String aStatement);
 
 	public String makeCreateTableStatement(Vector aParameterVector);
 

@@ -6,6 +6,7 @@ import com.hp.ifc.rep.AppAbstractInfo;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppCartridgeInfo;
 import com.hp.ifc.rep.AppConnectionInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppInfoManager;
 import com.hp.ifc.rep.AppObjectModel;
@@ -108,10 +109,10 @@ public class AppCheckStructure
       // Connect normaly
       AppConnectionPool.initConnectionPool();
       AppConnectionInfo.reinitialize();
-      infoRepo = AppConnectionInfo.get(1);
-      infoSD = AppConnectionInfo.get(11);
-      dataConnection = AppConnectionPool.getConnection(11);
-      repoConnection = AppConnectionPool.getConnection(1);
+      infoRepo = AppConnectionInfo.get(AppDBConnectionEnum.repository);
+      infoSD = AppConnectionInfo.get(AppDBConnectionEnum.datastore);
+      dataConnection = AppConnectionPool.getConnection(AppDBConnectionEnum.datastore);
+      repoConnection = AppConnectionPool.getConnection(AppDBConnectionEnum.repository);
       // Dialect 0 is reported as Oracle and 1 as SQLServer.
       AppCheckStructure.dialect = infoSD.getSQLDialect();
       if (infoSD.getSQLDialect() == 0)
