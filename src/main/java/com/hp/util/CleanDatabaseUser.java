@@ -2,6 +2,7 @@ package com.hp.util;
 
 import com.hp.ifc.da.AppConnectionPool;
 import com.hp.ifc.rep.AppConnectionInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.sys.AppSystem;
 
 /**
@@ -34,7 +35,7 @@ public class CleanDatabaseUser {
     AppConnectionPool.initConnectionPool();
     // Connection 11 is the datastore connection, and its dialect picks the cleaner. 0 selects
     // Oracle and 1 selects SQL Server.
-    AppConnectionInfo con = AppConnectionInfo.get(11);
+    AppConnectionInfo con = AppConnectionInfo.get(AppDBConnectionEnum.datastore);
     
     switch(con.getSQLDialect()) {
     case 0:

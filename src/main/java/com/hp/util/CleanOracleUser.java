@@ -2,6 +2,7 @@ package com.hp.util;
 
 import com.hp.ifc.da.AppConnectionPool;
 import com.hp.ifc.rep.AppConnectionInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.sys.AppSystem;
 
 import java.sql.Connection;
@@ -67,11 +68,11 @@ public class CleanOracleUser {
       if(!silent) System.out.println("Opening connection to datastore");
       // Connection 11 is the datastore and connection 1 is the repository. Both are checked before
       // anything is dropped.
-      dataCon = AppConnectionPool.getConnection(11);
+      dataCon = AppConnectionPool.getConnection(AppDBConnectionEnum.datastore);
       if (dataCon == null) throw new Exception("No data connection could be established.");
 
       if(!silent) System.out.println("Opening connection to repository");
-      repoCon = AppConnectionPool.getConnection(1);
+      repoCon = AppConnectionPool.getConnection(AppDBConnectionEnum.repository);
       if (repoCon == null) throw new Exception("No repo connection could be established.");
 
       if(!silent) System.out.println("Dropping constraints from datastore");

@@ -8,6 +8,7 @@ import com.hp.ifc.net.tcp.AppConnectionSet;
 import com.hp.ifc.net.tcp.AppEndPoint;
 import com.hp.ifc.net.tcp.AppTcpConnection;
 import com.hp.ifc.rep.AppConnectionInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppSQLDialectEnum;
 import com.hp.ifc.rep.AppSettings;
@@ -1124,9 +1125,9 @@ public class AppStatusForm extends OVAbstractFrame {
             String name = "";
 
             try {
-                // Both driver lookups use the pool's connection 1.
+                // Both driver lookups use the pool's repository connection.
                 final Connection c = AppConnectionPool
-                        .getConnection(1);
+                        .getConnection(AppDBConnectionEnum.repository);
                 name = c.getMetaData().getDriverName();
             } catch (final SQLException e) {
                 AppLog.log("Server Status", e);
@@ -1142,7 +1143,7 @@ public class AppStatusForm extends OVAbstractFrame {
 
             try {
                 final Connection c = AppConnectionPool
-                        .getConnection(1);
+                        .getConnection(AppDBConnectionEnum.repository);
 
                 version = c.getMetaData().getDriverVersion();
             } catch (final SQLException e) {
