@@ -23,6 +23,7 @@ import com.hp.ifc.util.marshal.AppAttributeValues;
 import com.hp.ifc.util.marshal.AppCriterium;
 import com.hp.ifc.util.marshal.AppMap;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.IAppIterator;
 import com.hp.ifc.util.marshal.recordset.AppField;
@@ -148,7 +149,7 @@ public class AppBusinessRulesServer {
             //
             //  Ignore it if this is not an insert query (Add)
             //
-            if (queries[0].getAction() != 2) {
+            if (queries[0].getAction() != AppQueryActionEnum.INSERT) {
                 return;
             }
 

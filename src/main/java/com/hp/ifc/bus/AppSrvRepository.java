@@ -65,6 +65,7 @@ import com.hp.ifc.util.AppUtilities;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppCriterium;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.recordset.AppField;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
@@ -3053,7 +3054,7 @@ public final class AppSrvRepository
 	    AppQuery query = new AppQuery();
 	    AppAttributeSelection attributeSelection = new AppAttributeSelection();
 	    query.setEntityID(new AppOID(381184L));
-	    query.setAction(1);
+	    query.setAction(AppQueryActionEnum.GET);
 	    attributeSelection.putValue(21L);
 	    attributeSelection.putValue(381190L);
 	    query.setAttributeSelection(attributeSelection);
@@ -3068,7 +3069,7 @@ public final class AppSrvRepository
 	    AppQuery query = new AppQuery();
 	    AppAttributeSelection attributeSelection = new AppAttributeSelection();
 	    query.setEntityID(new AppOID(381193L));
-	    query.setAction(1);
+	    query.setAction(AppQueryActionEnum.GET);
 	    attributeSelection.putValue(21L);
 	    attributeSelection.putValue(381211L);
 	    attributeSelection.putValue(381198L);
@@ -3089,7 +3090,7 @@ public final class AppSrvRepository
 	    AppQuery query = new AppQuery();
 	    AppAttributeSelection attributeSelection = new AppAttributeSelection();
 	    query.setEntityID(new AppOID(381221L));
-	    query.setAction(1);
+	    query.setAction(AppQueryActionEnum.GET);
 	    attributeSelection.putValue(21L);
 	    attributeSelection.putValue(381230L);
 	    attributeSelection.putValue(381234L);
@@ -3114,7 +3115,7 @@ public final class AppSrvRepository
 	    AppQuery query = new AppQuery();
 	    AppAttributeSelection attributeSelection = new AppAttributeSelection();
 	    query.setEntityID(new AppOID(423348L));
-	    query.setAction(1);
+	    query.setAction(AppQueryActionEnum.GET);
 	    attributeSelection.putValue(423356L);
 	    attributeSelection.putValue(423425L);
 	    attributeSelection.putValue(423354L);
@@ -3136,7 +3137,7 @@ public final class AppSrvRepository
 	    AppQuery query = new AppQuery();
 	    AppAttributeSelection attributeSelection = new AppAttributeSelection();
 	    query.setEntityID(new AppOID(381334L));
-	    query.setAction(1);
+	    query.setAction(AppQueryActionEnum.GET);
 	    attributeSelection.putValue(21L);
 	    attributeSelection.putValue(381341L);
 	    attributeSelection.putValue(281484219581157L);

@@ -7,6 +7,7 @@ import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.AppLog;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.AppWhere;
 
 /**
@@ -30,7 +31,7 @@ public class AppCreateReportingViews implements IAppCreateReportingViews
             AppOID entity = entities[i].getID();
             try
             {
-                AppQuery drop = query(7, entity, locale, timeZone, useLanguageIdInViewName, useLocalizedViewName, useLocalizedColumnName);
+                AppQuery drop = query(AppQueryActionEnum.DROPVIEW, entity, locale, timeZone, useLanguageIdInViewName, useLocalizedViewName, useLocalizedColumnName);
                 AppQueryManager.execute(drop);
             }
             catch (RuntimeException e)
@@ -39,7 +40,7 @@ public class AppCreateReportingViews implements IAppCreateReportingViews
             }
             try
             {
-                AppQuery create = query(6, entity, locale, timeZone, useLanguageIdInViewName, useLocalizedViewName, useLocalizedColumnName);
+                AppQuery create = query(AppQueryActionEnum.CREATEVIEW, entity, locale, timeZone, useLanguageIdInViewName, useLocalizedViewName, useLocalizedColumnName);
                 AppQueryManager.execute(create);
             }
             catch (RuntimeException e)

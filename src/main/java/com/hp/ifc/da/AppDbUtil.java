@@ -22,6 +22,7 @@ import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppCriterium;
 import com.hp.ifc.util.marshal.AppIdSet;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.IAppIterator;
 import com.hp.ifc.util.marshal.recordset.AppField;
@@ -443,7 +444,7 @@ for (int h=0; h < oIDSelectionArray.length; h++) {
 }
 							
 							oQuery.setEntityID(((AppAbstractInfo)oRelEntInfo).getID());
-							oQuery.setAction(1);	// read
+							oQuery.setAction(AppQueryActionEnum.GET);	// read
 							oQuery.setWhere(new AppWhere(attrInfo.getRelationToParent().longValue(), oIDSelectionArray));
 							AppAttributeSelection oSubSelection = new AppAttributeSelection(2);
 							oSubSelection.putValue(oRelEntInfo.getLeadingTableInfo().getPrimaryKeyColumn().getAttributeID()); 
@@ -500,7 +501,7 @@ for (int h=0; h < oIDSelectionArray.length; h++) {
 			
 				oSubQuery = new AppQuery();
 				oSubQuery.setEntityID(oEntityID);
-				oSubQuery.setAction(4);	// delete
+				oSubQuery.setAction(AppQueryActionEnum.DELETE);
 				oSubQuery.setIdSet(oEntityIdSet);
 				oSubQuery.setIdSet(oIdSets[iIdSetIndex]);
 				if (aEntityList == null) {

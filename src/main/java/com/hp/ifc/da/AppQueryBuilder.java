@@ -21,6 +21,7 @@ import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
 import com.hp.ifc.util.marshal.AppIdSet;
 import com.hp.ifc.util.marshal.AppMap;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.AppVector;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.IAppIterator;
@@ -200,8 +201,8 @@ public final class AppQueryBuilder {
         // used on the sql object
         oSql.setUseParameterQueries(
             oSql.getSQLLib().useParameterQueries
-                & (iAction != 6)
-                & (iAction != 4));
+                & (iAction != AppQueryActionEnum.CREATEVIEW)
+                & (iAction != AppQueryActionEnum.DELETE));
 
         // set if an abstract query class has to be constructed.
         if (entity_info.isAbstract() & isAbstractQuery(entity_info)) {
@@ -219,8 +220,8 @@ public final class AppQueryBuilder {
                     true);
             // no subtype condition for update and delete
             if (tableInfo.hasSubtypeColumn()
-                && iAction != 3
-                & iAction != 4)
+                && iAction != AppQueryActionEnum.UPDATE
+                & iAction != AppQueryActionEnum.DELETE)
                 setSubtypeWhere(tableInfo, sLeadingAlias, entity_info);
 
 
@@ -229,8 +230,8 @@ public final class AppQueryBuilder {
 
             // determine action
             switch (iAction) {
-                case 1 : // get
-                case 6 : // create view
+                case AppQueryActionEnum.GET :
+                case AppQueryActionEnum.CREATEVIEW :
                     {
                         listAttributes(query.getAttributeSelection());
                         if (!query.getWhere().isEmpty()) {
@@ -246,7 +247,7 @@ public final class AppQueryBuilder {
                         break;
                     }
 
-                case 2 : // insert
+                case AppQueryActionEnum.INSERT :
                     {
                         AppAttributeValues values = query.getAttributeValues();
                         // The insert primary key is read from the attribute values under the
@@ -263,7 +264,7 @@ public final class AppQueryBuilder {
                         break;
                     }
 
-                case 3 : // update
+                case AppQueryActionEnum.UPDATE :
                     {
                         listAttributeValues(
                             query.getEntityID(),
@@ -274,7 +275,7 @@ public final class AppQueryBuilder {
                         break;
                     }
 
-                case 4 : // delete
+                case AppQueryActionEnum.DELETE :
                     {
                         // Without cascading delete every other table of the entity gets its own
                         // component, so buildDeleteString can delete from each; aliases continue
@@ -301,7 +302,7 @@ public final class AppQueryBuilder {
                             !oSql.supportsCascadingDelete());
                         break;
                     }
-                case 5 : // count
+                case AppQueryActionEnum.COUNT :
                     ((AppStatementData)mComponents.get(sLeadingAlias))
                         .addColumnName(oSql.getSQLLib().sCountSemiColumn);
                     vSequence.addElement(sLeadingAlias + ",0");
@@ -946,7 +947,7 @@ public final class AppQueryBuilder {
         // Select
         StringBuffer statement = new StringBuffer();
         switch (iAction) {
-            case 6 : // create view
+            case AppQueryActionEnum.CREATEVIEW :
                 {
                     // A create view falls through into the select case so the view body is the
                     // select; inside a union the view header is written only by the outer builder.
@@ -961,8 +962,8 @@ public final class AppQueryBuilder {
                         useLocalizedLabels = useLocalizedColumnName;
                     }
                 }
-            case 1 : // get
-            case 5 : // count
+            case AppQueryActionEnum.GET :
+            case AppQueryActionEnum.COUNT :
                 {
                     // With union parts the own components are not used; each part is built with
                     // inUnion true and joined by the dialect's union operator.
@@ -995,7 +996,7 @@ public final class AppQueryBuilder {
                     statementArray[0] = statement.toString();
                     break;
                 }
-            case 7 : // drop view
+            case AppQueryActionEnum.DROPVIEW :
                 {
                     statementArray[0] =
                         oSql.buildDropViewString(
@@ -1005,7 +1006,7 @@ public final class AppQueryBuilder {
                             useLocalizedViewName);
                     break;
                 }
-            case 2 : // insert
+            case AppQueryActionEnum.INSERT :
                 {
                     statementArray =
                         oSql.buildInsertString(
@@ -1013,7 +1014,7 @@ public final class AppQueryBuilder {
                             oLeadingTable.getName());
                     break;
                 }
-            case 3 : // update
+            case AppQueryActionEnum.UPDATE :
                 {
                     statementArray =
                         oSql.buildUpdateString(
@@ -1021,7 +1022,7 @@ public final class AppQueryBuilder {
                             oLeadingTable.getName());
                     break;
                 }
-            case 4 : // delete
+            case AppQueryActionEnum.DELETE :
                 {
                     statementArray =
                         oSql.buildDeleteString(
@@ -1706,7 +1707,7 @@ public final class AppQueryBuilder {
                             createKey(sLeadingAlias, tableInfo.getPrimaryKeyColumn().getID()) : sLeadingAlias;
 
                     // on insert, attribute 281478465519712 is left out
-                    if (iAction != 2 || ((AppAbstractInfo)attributeInfo).getID().longValue() != 281478465519712L){
+                    if (iAction != AppQueryActionEnum.INSERT || ((AppAbstractInfo)attributeInfo).getID().longValue() != 281478465519712L){
                         // Get component and add values to the query
                         statementData =
                             addDMLComponent(

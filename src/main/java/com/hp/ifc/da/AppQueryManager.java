@@ -128,7 +128,7 @@ public final class AppQueryManager {
 		int tr = 0;
 
 		// insert, delete and update run in a context that is committed afterwards
-		if (query.getAction() == 2 || query.getAction() == 4 || query.getAction() == 3)
+		if (query.getAction() == AppQueryActionEnum.INSERT || query.getAction() == AppQueryActionEnum.DELETE || query.getAction() == AppQueryActionEnum.UPDATE)
 			tr = 1;
 
 		if (tr == 1) {
@@ -215,7 +215,7 @@ public final class AppQueryManager {
 		int queryLimit = -1;
 		try {
 			switch (query.getAction()) {
-				case 1 : // read
+				case AppQueryActionEnum.GET : // read
 					boolean cached = false;
 					AppEntityInfo mapEnt = AppObjectModel.getEntityInfo(query.getEntityID());
 					if (mapEnt != null) {
@@ -229,7 +229,7 @@ public final class AppQueryManager {
 					recordset = executeQuery(qryStr, qBuilder.getConnectionIdForSelectOrInsert(), queryLimit, trContext, query.getFunction() != null, query.getAction());
 					break;
 
-				case 2 : // insert
+				case AppQueryActionEnum.INSERT :
 					Object[] queryStrings = qBuilder.getSQLString();
 					// the connection depends on the object being inserted
 					int connID = qBuilder.getConnectionIdForSelectOrInsert();
@@ -243,7 +243,7 @@ public final class AppQueryManager {
 					}
 				break;
 
-			case 3 : // update
+			case AppQueryActionEnum.UPDATE :
 				Object[] dmlText = qBuilder.getSQLString();
 				for (int i = 0; i < dmlText.length; i++) {
 					AppDMLAction dmlAction = (AppDMLAction) dmlText[i];
@@ -262,7 +262,7 @@ public final class AppQueryManager {
 						// rows missing in a secondary table are inserted there instead
 						if ((i != 0) && (!AppDataMappingModel.getTableInfo(dmlAction.getTableOID()).isAlwaysInserted()))
 						{
-							query.setAction(2);
+							query.setAction(AppQueryActionEnum.INSERT);
 							qBuilder = new AppQueryBuilder(query, sqlF, forLog, false);
 							String sql = ((AppDMLAction) qBuilder.getSQLString()[i]).getDMLString();
 							affectedRowCount += (executeDMLQuery(sql, meInfo.getID(), trContext, query, forLog, (designBindingUpdate) ? 1 : 11));
@@ -274,9 +274,9 @@ public final class AppQueryManager {
 				}
 				// Puts the action back to update, because the insert fallback above changes the
 				// caller's query object.
-				query.setAction(3);
+				query.setAction(AppQueryActionEnum.UPDATE);
 				break;
-			case 4 : // delete
+			case AppQueryActionEnum.DELETE :
 				// databases supporting cascading delete need only the leading statement
 				if (AppSQL.sqlClass[sqlF].supportsCascadingDelete()) {
 					String dmlstr = ((AppDMLAction) qBuilder.getSQLString()[0]).getDMLString();
@@ -309,7 +309,7 @@ public final class AppQueryManager {
 					}
 				}
 				break;
-			case 5 : // aggregate
+			case AppQueryActionEnum.COUNT : // aggregate
 				recordset = executeQuery(((String) qBuilder.getSQLString()[0]), qBuilder.getConnectionIdForSelectOrInsert(), queryLimit, trContext, true, query.getAction());
 				// For an abstract entity the aggregate returns one row per concrete part; the rows
 				// are summed into a new one-row recordset. Its column is named C0 and is 20 wider
@@ -335,13 +335,13 @@ public final class AppQueryManager {
 				}
 
 				break;
-			case 6 :
+			case AppQueryActionEnum.CREATEVIEW :
 				String delString = ((String) qBuilder.getSQLString()[0]);
-				executeDMLQuery(delString, conn, trContext, 6);
+				executeDMLQuery(delString, conn, trContext, AppQueryActionEnum.CREATEVIEW);
 				break;
-			case 7 :
+			case AppQueryActionEnum.DROPVIEW :
 				delString = ((String) qBuilder.getSQLString()[0]);
-				executeDMLQuery(delString, conn, trContext, 7);
+				executeDMLQuery(delString, conn, trContext, AppQueryActionEnum.DROPVIEW);
 				break;
 			default :
 				String msg = "PROGRAMMER ERROR: Unknown query type";
@@ -500,7 +500,7 @@ public final class AppQueryManager {
 						}
 
 						// Call commit only for SQL Server
-						if (((action == 7) || (action == 6)) && ("Microsoft SQL Server".equals(conn.getMetaData().getDatabaseProductName())))
+						if (((action == AppQueryActionEnum.DROPVIEW) || (action == AppQueryActionEnum.CREATEVIEW)) && ("Microsoft SQL Server".equals(conn.getMetaData().getDatabaseProductName())))
 						{
 							conn.commit();
 						}
@@ -522,7 +522,7 @@ public final class AppQueryManager {
 
 						return affectedRowCount;
 					} catch (SQLException e) {
-						if (action == 7)
+						if (action == AppQueryActionEnum.DROPVIEW)
 							numTry = -1;
 						else {
 							if (numTry > 0) {
@@ -556,7 +556,7 @@ public final class AppQueryManager {
 				// A SQLException while obtaining the connection or opening the first statement
 				// also ends silently with 0 for action 7; for every other action it is rethrown as
 				// an AppException carrying the statement text.
-				if (action == 7) {
+				if (action == AppQueryActionEnum.DROPVIEW) {
 					return 0;
 				}
 				throwSQLError(e, asw.toString());
@@ -578,7 +578,7 @@ public final class AppQueryManager {
 		AppEntityInfo mEntInfo = AppObjectModel.getEntityInfo(query.getEntityID());
 		ext = mEntInfo.getPrimaryKeyID().longValue();
 		lockSeq = mEntInfo.getLockseqID().longValue();
-		tmpQry.setAction(1);
+		tmpQry.setAction(AppQueryActionEnum.GET);
 		tmpQry.setEntityID(query.getEntityID());
 		idx.putValue(ext);
 		idx.putValue(lockSeq);
@@ -633,32 +633,32 @@ public final class AppQueryManager {
 		// For read and action 6 with no selection, every stored attribute is selected; both then
 		// fall into the aggregate case, which puts in an empty where when none is given.
 		switch (action) {
-			case 1 :
-			case 6 :
+			case AppQueryActionEnum.GET :
+			case AppQueryActionEnum.CREATEVIEW :
 				if (as == null || as.getSize() == 0) {
 					query.setAttributeSelection(getAttributes(entityID, errMsg));
 				}
 			// Fall through to the where check.
-			case 5 :
+			case AppQueryActionEnum.COUNT :
 				if (query.getWhere() == null)
 					query.setWhere(new AppWhere());
 				break;
 
-			case 2 :
+			case AppQueryActionEnum.INSERT :
 				if (attVals == null || attVals.getSize() == 0) {
 					errMsg.append("#An insert query must have attribute values./n");
 				}
 				break;
 			// Update reports both a missing value set and a missing id set, because it falls
 			// through into the delete check.
-			case 3 :
+			case AppQueryActionEnum.UPDATE :
 				if (attVals == null || attVals.getSize() == 0) {
 					errMsg.append("#An update query must have attribute values./n");
 				}
 			// Fall through to do the delete idSet check.
-			case 4 :
+			case AppQueryActionEnum.DELETE :
 				if (idSet == null || idSet.getSize() == 0) {
-					errMsg.append("#A" + (action == 3 ? "n update" : " delete") + " query must have an Id set./n");
+					errMsg.append("#A" + (action == AppQueryActionEnum.UPDATE ? "n update" : " delete") + " query must have an Id set./n");
 				}
 				break;
 		}

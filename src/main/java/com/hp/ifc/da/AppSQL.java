@@ -12,6 +12,7 @@ import com.hp.ifc.util.AppCompilerDirectives;
 import com.hp.ifc.util.AppDebug;
 import com.hp.ifc.util.AppUtilities;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.AppVector;
 
 import java.text.DecimalFormatSymbols;
@@ -287,7 +288,7 @@ abstract class AppSQL {
 		AppMapAttributeInfo oMapAttrInfo;
 
 		// If this is a view, retrieve the attribute list
-		if (iDrilldownCondition == 6) {
+		if (iDrilldownCondition == AppQueryActionEnum.CREATEVIEW) {
 			aRepJoinAttr = list.getAttribsSet();
 		}
 
@@ -324,7 +325,7 @@ abstract class AppSQL {
 			}
 			
 			// ...add the alias column
-			if (iDrilldownCondition == 6) {
+			if (iDrilldownCondition == AppQueryActionEnum.CREATEVIEW) {
 				sbAliasAttr.append(oLib.sColumnAliasAs);
 				String sAliasAttr = bUseFullText ? AppDictionary.getInstance(iDictionaryID).getAttributeText(aRepJoinAttr[iAttrCount], true) : AppDictionary.getInstance(iDictionaryID).getAttributeText(aRepJoinAttr[iAttrCount], true, false);
 				AppOID attr = aRepJoinAttr[iAttrCount][aRepJoinAttr[iAttrCount].length - 1];

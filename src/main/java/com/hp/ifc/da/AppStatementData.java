@@ -8,6 +8,7 @@ import com.hp.ifc.rep.db.AppTableInfo;
 import com.hp.ifc.types.AppCalendar;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.marshal.AppIdSet;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.IAppIterator;
 
 import java.util.Vector;
@@ -102,7 +103,7 @@ class AppStatementData
 
     private boolean isDML()
     {
-        return action == 2 || action == 3 || action == 4;
+        return action == AppQueryActionEnum.INSERT || action == AppQueryActionEnum.UPDATE || action == AppQueryActionEnum.DELETE;
     }
 
     // ---------------------------------------------------------------- columns and values
@@ -300,7 +301,7 @@ class AppStatementData
     {
         if (column == null)
             return -1;
-        if (action == 2)
+        if (action == AppQueryActionEnum.INSERT)
         {
             addValuePair(column, locale);
             return -1;

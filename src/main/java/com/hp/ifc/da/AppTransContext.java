@@ -4,6 +4,7 @@ import com.hp.ifc.rep.AppException;
 import com.hp.ifc.sys.AppSystem;
 import com.hp.ifc.util.AppLog;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -230,7 +231,7 @@ public class AppTransContext
     {
         if (logStatements != null)
             logStatements.addElement(new AppStatementWrapper(sql, lib).toLiteralSQL(lib));
-        if (query.getAction() == 2 || query.getIdSet() == null)
+        if (query.getAction() == AppQueryActionEnum.INSERT || query.getIdSet() == null)
             return 1;
         return query.getIdSet().getSize();
     }

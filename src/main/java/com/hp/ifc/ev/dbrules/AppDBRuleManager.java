@@ -32,6 +32,7 @@ import com.hp.ifc.util.AppDebug;
 import com.hp.ifc.util.AppLog;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.AppVector;
 import com.hp.ifc.util.taskman.AppScheduledTask;
 import com.hp.ifc.util.taskman.AppScheduledTasksQueue;
@@ -118,11 +119,11 @@ public final class AppDBRuleManager implements IAppEventHandler {
                 AppOID keyID = AppObjectModel.getEntityInfo(entityID).getPrimaryKeyID();
                 
                 switch (action){
-                    case 2:
-                    case 3:
+                    case AppQueryActionEnum.INSERT:
+                    case AppQueryActionEnum.UPDATE:
                         // action 2 carries the key in the attribute values, action 3 in the id set
                         AppOID entKey = null;
-                        if (idQuery.getAction() == 2) {
+                        if (idQuery.getAction() == AppQueryActionEnum.INSERT) {
                             entKey = (AppOID)idQuery.getAttributeValues().getValue(keyID);
                         } else {
                             // Only the first key of the id set is used; further keys in the same
@@ -140,7 +141,7 @@ public final class AppDBRuleManager implements IAppEventHandler {
                                 try {
                                     AppOID ruleID = ruleInfo.getID();
                                     // check if current event is actually caused by this rule, so it is skipped now
-                                    if (idQuery.getAction() != 3 || (AppUpdatedByDBRuleQueue.remove(new AppUpdatedByDBRuleEntry(ruleID.longValue(), entKey.longValue()))==null)){
+                                    if (idQuery.getAction() != AppQueryActionEnum.UPDATE || (AppUpdatedByDBRuleQueue.remove(new AppUpdatedByDBRuleEntry(ruleID.longValue(), entKey.longValue()))==null)){
                                         // check if the changes contain any of the attributes referenced by the rule => set of changed attr cut condition set should not be empty
                                         if (ruleInfo.triggerAttributesInChangedValues(idQuery.getAttributeValues())){
                                             // For action 3 a rule is evaluated only if no matching
@@ -223,7 +224,7 @@ public final class AppDBRuleManager implements IAppEventHandler {
                             }
                         }
                         break;
-                    case 4:
+                    case AppQueryActionEnum.DELETE:
                         // A deleted row first drops its pending scheduled tasks, then runs only
                         // the email and command actions, because there is no entity to pass to
                         // them.

@@ -15,6 +15,7 @@ import com.hp.ifc.util.marshal.AppAttributeValues;
 import com.hp.ifc.util.marshal.AppCriterium;
 import com.hp.ifc.util.marshal.AppMap;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.AppVector;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.recordset.AppField;
@@ -213,7 +214,7 @@ public final class AppEvaluationEngine {
 		Object id = null;
 		// Action 2 carries the key among the attribute values; for other actions the first id of
 		// the id set is used.
-		if (query.getAction() == 2)
+		if (query.getAction() == AppQueryActionEnum.INSERT)
 			id = query.getAttributeValues().getValue(pkid);
 		else
 			id = query.getIdSet().begin().key();

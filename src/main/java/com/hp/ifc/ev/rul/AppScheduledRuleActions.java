@@ -11,6 +11,7 @@ import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppCriterium;
 import com.hp.ifc.util.marshal.AppMap;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
 import com.hp.ifc.wf.AppWorkflowManager;
@@ -78,7 +79,7 @@ public class AppScheduledRuleActions implements Runnable {
 		attributes.putValue(attr);
 		AppOID pkidOID = AppObjectModel.getEntityInfo(entityID).getPrimaryKeyID();
 		Object id = null;
-		if (query.getAction() == 2)
+		if (query.getAction() == AppQueryActionEnum.INSERT)
 			id = query.getAttributeValues().getValue(pkidOID);
 		else
 			id = query.getIdSet().begin().key();

@@ -10,6 +10,7 @@ import com.hp.ifc.util.AppLog;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppMap;
 import com.hp.ifc.util.marshal.AppQuery;
+import com.hp.ifc.util.marshal.AppQueryActionEnum;
 import com.hp.ifc.util.marshal.AppVector;
 import com.hp.ifc.wf.AppEntityHome;
 import com.hp.ifc.wf.AppSession;
@@ -51,7 +52,7 @@ public final class AppExecuteUpdateData
 	{
 		AppOID entity = query.getEntityID();
 		AppOID key = null;
-		if (query.getAction() == 2 && query.getAttributeValues() != null)
+		if (query.getAction() == AppQueryActionEnum.INSERT && query.getAttributeValues() != null)
 			key = (AppOID) query.getAttributeValues().getValue(AppObjectModel.getEntityInfo(entity).getPrimaryKeyID());
 		else if (query.getIdSet() != null)
 			key = query.getIdSet().getFirstID();
