@@ -3,6 +3,7 @@ package com.hp.ifc.types;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppDisplayFormat;
 import com.hp.ifc.rep.AppException;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.wf.AppSession;
 
 /**
@@ -129,7 +130,7 @@ public abstract class AppAbstractDataType implements IAppDataType, java.io.Seria
             throw invalid(text);
         }
         int max = (attribute != null) ? attribute.getMaxLength() : getMaxLength();
-        if (max > 0 && getPrimitiveType() == 2 && text.length() > max) {
+        if (max > 0 && getPrimitiveType() == AppPrimitiveTypeEnum.ptText && text.length() > max) {
             throw new AppException("Value too long: " + text.length() + " > " + max);
         }
     }

@@ -4,6 +4,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.types.AppDataTypes;
 import com.hp.ifc.types.AppOID;
@@ -274,7 +275,7 @@ public class AppCriteriumField extends Control {
             // created.
             AppCriteriumOperator op = getOperator(appDataType);
             switch (appDataType.getPrimitiveType()) {
-                case 0:
+                case AppPrimitiveTypeEnum.ptNumber:
                     // Special case for durations
                     if (attributeInfo != null && attributeInfo.getTypeClass() != null &&
                         attributeInfo.getTypeClass().equals(appDurationClass != null ? appDurationClass : (appDurationClass = classForName("com.hp.ifc.types.AppDuration")))) {
@@ -304,7 +305,7 @@ public class AppCriteriumField extends Control {
                         }
                     }
                     break;
-                case 1:
+                case AppPrimitiveTypeEnum.ptDate:
                     // Operators 34 and 35 compare a date with a number of days, so a day-duration
                     // field is used instead of a date field.
                     if (op.value == AppCriteriumOperatorEnum.LASTDAYS ||
@@ -325,11 +326,11 @@ public class AppCriteriumField extends Control {
                         }
                     }
                     break;
-                case 3:
+                case AppPrimitiveTypeEnum.ptBoolean:
                     fValue1 = new AppBooleanField();
                     fValue1.setDisplayFormat(1001);
                     break;
-                case 2:
+                case AppPrimitiveTypeEnum.ptText:
                     fValue1 = new AppEditField();
                     // Values of this system type are entered with character casing mode 1 on the
                     // edit.
@@ -755,10 +756,10 @@ public class AppCriteriumField extends Control {
             // Choose a suitable operator
             int op = AppCriteriumOperatorEnum.EQUALS;
             switch (pDataType.getPrimitiveType()) {
-                // Primitive types 0 and 1 and ordered code entities default to range operator 6;
+                // Numbers, dates and ordered code entities default to range operator 6;
                 // all other types default to operator 0.
-                case 0:
-                case 1:
+                case AppPrimitiveTypeEnum.ptNumber:
+                case AppPrimitiveTypeEnum.ptDate:
                     op = AppCriteriumOperatorEnum.BETWEEN;
                     break;
                 default:

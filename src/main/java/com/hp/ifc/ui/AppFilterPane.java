@@ -5,6 +5,7 @@ import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.rules.AppRuleConditionCompound;
 import com.hp.ifc.rep.rules.AppRuleConditionInfo;
 import com.hp.ifc.rep.views.AppConditionInfo;
@@ -352,7 +353,7 @@ public class AppFilterPane extends AppTabControl
 
 		if (oAttributeInfo == null)
 			bResult = false;
-		else if (oAttributeInfo.getPrimitiveType() != 2)
+		else if (oAttributeInfo.getPrimitiveType() != AppPrimitiveTypeEnum.ptText)
 			bResult = false;
 		else if (getFindMatchingRecordsEnabled())
 			bResult = true;

@@ -2,6 +2,7 @@ package com.hp.ifc.ui;
 
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppMsg;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.views.AppAbstractViewInfo;
 import com.hp.ifc.rep.views.AppFieldInfo;
 import com.hp.ifc.rep.views.AppGanttViewInfo;
@@ -1372,8 +1373,8 @@ public class AppGanttView extends AppAbstractView implements IAppEntitySetListen
          */
         protected boolean allowFieldSelectable(AppFieldInfo fieldInfo)
         {
-            // Only attributes whose primitive type is 1 can be chosen as start or end.
-            if (fieldInfo.getAttributeInfo().getPrimitiveType()!=1)
+            // Only date attributes can be chosen as start or end.
+            if (fieldInfo.getAttributeInfo().getPrimitiveType()!=AppPrimitiveTypeEnum.ptDate)
                 return false;
             return true;
         }

@@ -4,6 +4,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.AppRoleInfo;
 import com.hp.ifc.rep.views.AppFieldInfo;
 import com.hp.ifc.rep.views.AppFilterInfo;
@@ -520,9 +521,9 @@ void addSortColumn(_JSColumn col, AppAttributeInfo attr)
 	sortCol.setFetchData(true);
 	sortCol.setCaption("Sort " + col.getCaption());
 	sortCol.setTag(String.valueOf(attr.getID().longValue()));
-	if (attr.getPrimitiveType() == 0)
+	if (attr.getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber)
 		sortCol.setSortType(2);
-	else if (attr.getPrimitiveType() == 1) {
+	else if (attr.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate) {
 		if (attr.getTypeClass().equals(classAppDate != null ? classAppDate : (classAppDate = classForName("com.hp.ifc.types.AppDate"))))
 			sortCol.setSortType(3);
 		else if (attr.getTypeClass().equals(classAppTime != null ? classAppTime : (classAppTime = classForName("com.hp.ifc.types.AppTime"))))
@@ -1152,7 +1153,7 @@ private void fetchDataEvent(Object sender, FetchDataEvent e) {
 				// For ordered code text the last element is the text attribute, so the code
 				// attribute is the second to last.
 				AppAttributeInfo attrInfo = AppObjectModel.getAttributeInfo(sAttribute[isCodeText ? sAttribute.length - 2 : sAttribute.length - 1]);
-				if (attrInfo.getPrimitiveType() == 1) {
+				if (attrInfo.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate) {
 
 					double dStrictTime = new Time(vStrictTime).toDouble();
 					AppCalendar cal = new AppCalendar(dStrictTime);
@@ -1167,7 +1168,7 @@ private void fetchDataEvent(Object sender, FetchDataEvent e) {
 							e.Value.setValue(new Variant(rs.getField(nOrderingIndex - 1).getInt()));
 						}
 					}
-				} else if (attrInfo.getPrimitiveType() == 0) {
+				} else if (attrInfo.getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber) {
 					// Null field values pass as null so the attribute's formatter decides their
 					// text.
 					Double value = rs.getField(e.ColIndex-1).isNull() ? null : new Double(rs.getField(e.ColIndex-1).getDouble());
@@ -1865,15 +1866,15 @@ protected final void formatColumn(_JSColumn col, String sCaption, AppEntityInfo 
 			col.setTextAlignment(fieldInfo.getAlignment());
 			col.setHeaderAlignment(fieldInfo.getAlignment());
 			// Visible date/time columns register for time-zone changes, which trigger refreshData.
-			if (attrInfo.getPrimitiveType() == 1) {
+			if (attrInfo.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate) {
 				AppTimeZone.addListener(this);
 			}
 		}
 
-		if (attrInfo.getPrimitiveType() == 0) {
+		if (attrInfo.getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber) {
 			addExtendedFormatSupport(col, fieldInfo);
 			col.setSortType(2);
-		} else if (attrInfo.getPrimitiveType() == 1) {
+		} else if (attrInfo.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate) {
 			addExtendedFormatSupport(col, fieldInfo);
 			if (clsType.equals(classAppDate != null ? classAppDate : (classAppDate = classForName("com.hp.ifc.types.AppDate"))))
 				col.setSortType(3);

@@ -3,6 +3,7 @@ package com.hp.ifc.ui;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.templates.AppTemplates;
 import com.hp.ifc.sys.AppSystem;
 import com.hp.ifc.types.AppFont;
@@ -649,11 +650,11 @@ public class AppMultipleUpdateDataDialog extends AppDialog
             // For an expanded sub-attribute, the required rule comes from the attribute's own
             // entity, not the dialog entity.
             AppEntityInfo eInfo = (attrAggr != null ? attInfo.getEntityInfo() : this.entityInfo);
-			// Boolean attributes, primitive type 3, are never treated as required, since unchecked
+			// Boolean attributes are never treated as required, since unchecked
 			// is itself a value.
 			return ((attInfo.isAllwaysRequired() ||
 	           	(eInfo != null && eInfo.isRequired(attInfo))) && 
-	          	attInfo.getPrimitiveType() != 3);
+	          	attInfo.getPrimitiveType() != AppPrimitiveTypeEnum.ptBoolean);
 		}
 
 		/**
@@ -808,7 +809,7 @@ public class AppMultipleUpdateDataDialog extends AppDialog
 			
 			
 			Class delegateClass = null;
-			if (anAttributeInfo.getPrimitiveType() == 3)
+			if (anAttributeInfo.getPrimitiveType() == AppPrimitiveTypeEnum.ptBoolean)
 				delegateClass = (boolField != null ? boolField : (boolField = classForName("com.hp.ifc.ui.fld.AppBooleanField")));
 			Control dataField =
 				AppUIManager.createDataField(anAttributeInfo, binder, delegateClass);

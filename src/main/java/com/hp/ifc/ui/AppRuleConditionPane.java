@@ -4,6 +4,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.rules.AppRuleConditionInfo;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.rep.views.AppFieldInfo;
@@ -218,10 +219,10 @@ public class AppRuleConditionPane extends Control
 		{
 			// For these primitive types the two sides match when both primitive and Java types are
 			// equal; references match only when both point at the same entity.
-			if (attributeLeftSide.getPrimitiveType() == 3 ||
-				attributeLeftSide.getPrimitiveType() == 1 ||
-				attributeLeftSide.getPrimitiveType() == 2 ||
-				attributeLeftSide.getPrimitiveType() == 0)
+			if (attributeLeftSide.getPrimitiveType() == AppPrimitiveTypeEnum.ptBoolean ||
+				attributeLeftSide.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate ||
+				attributeLeftSide.getPrimitiveType() == AppPrimitiveTypeEnum.ptText ||
+				attributeLeftSide.getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber)
         {
         	if (attributeLeftSide.getPrimitiveType() == attributeRightSide.getPrimitiveType () &&
         			attributeLeftSide.getJavaType () == attributeRightSide.getJavaType ())
@@ -774,10 +775,10 @@ if (bTimedAvailable)
 private static final boolean
 getTimeAttributeIsInMenu(AppAttributeInfo theAttribute)
 {
-		 // Only visible, selector-listed, non-computed attributes with primitive type 1 are
+		 // Only visible, selector-listed, non-computed date attributes are
 		 // offered as time attributes.
 		 return theAttribute.getVisible() &&
-		        theAttribute.getPrimitiveType()==1 &&
+		        theAttribute.getPrimitiveType()==AppPrimitiveTypeEnum.ptDate &&
 				theAttribute.isShowInFieldSelector () &&
 				!theAttribute.isComputed();
 				

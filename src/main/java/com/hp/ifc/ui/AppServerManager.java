@@ -18,7 +18,7 @@ public class AppServerManager {
 	public static void main(String[] args) {
 
         String controlServer = "localhost";
-        int controlPort = 30999;
+        int controlPort = AppORB.DEFAULT_PORT;
 
 		// Two arguments, host and port, only stop that server and exit. No arguments uses
 		// localhost, three need the "/control" switch, and one is a host on port 30999.
@@ -162,7 +162,7 @@ public class AppServerManager {
 		    	server = s.substring(0,i);
     		} else {
      			server = s;
-	    		port = 30999;
+	    		port = AppORB.DEFAULT_PORT;
 		    }
     	}
     	public long getTime() {return elapsed;}
@@ -213,7 +213,7 @@ public class AppServerManager {
 			    setServerInfo(rows[i], "Request to Stop..", false);
     			String s = (String)tableInfo.getModel().getValueAt(rows[i], 0);
 	    		int j = s.indexOf(":");
-		    	int port = 30999;
+		    	int port = AppORB.DEFAULT_PORT;
 			    if(j != -1) {
 				    port = Integer.parseInt(s.substring(j+1));
     				s = s.substring(0,j);
@@ -244,7 +244,7 @@ public class AppServerManager {
 		    for(int i = 0; i < servers.size(); i++) {
 			    String s = (String)servers.elementAt(i);
 			    int j = s.indexOf(":");
-    			int port = 30999;
+    			int port = AppORB.DEFAULT_PORT;
 	    		if(j != -1) {
 		    		port = Integer.parseInt(s.substring(j+1));
 			    	s = s.substring(0,j);
@@ -282,7 +282,7 @@ public class AppServerManager {
     private String[] getAllServers(String s) {
 		// Gets all currently running servers in the system.
 		int i = s.indexOf(":");
-		int port = 30999;
+		int port = AppORB.DEFAULT_PORT;
 		if (i != -1) {
 			port = Integer.parseInt(s.substring(i+1));
 			s = s.substring(0,i);
@@ -326,7 +326,7 @@ public class AppServerManager {
             for(int i = 0; i < rows.length; i++) {
                 s = (String)tableInfo.getModel().getValueAt(rows[i], 0);
                 int j = s.indexOf(":");
-                int port = 30999;
+                int port = AppORB.DEFAULT_PORT;
                 if(j != -1) {
                     port = Integer.parseInt(s.substring(j+1));
                     s = s.substring(0,j);

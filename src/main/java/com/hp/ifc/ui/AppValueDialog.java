@@ -3,6 +3,7 @@ package com.hp.ifc.ui;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.functions.AppValueContainer;
 import com.hp.ifc.rep.functions.AppValueFunction;
 import com.hp.ifc.rep.functions.AppValueFunctionEnum;
@@ -476,10 +477,10 @@ public class AppValueDialog extends AppDialog {
                 isOKEnabled = false;
 		}
 		else if (rbFixedValue.getChecked()) {
-            // For a number field with primitive type 2, any value below 1 is raised to 1. This
+            // For a number field on a text attribute, any value below 1 is raised to 1. This
             // runs on every edit, so typing 0 becomes 1 at once.
             if ((this.uvFixedValue.getDataField()) instanceof AppNumberField &&
-                (this.ai.getPrimitiveType() == 2) ) {
+                (this.ai.getPrimitiveType() == AppPrimitiveTypeEnum.ptText) ) {
             //the value is integer
                 Object value = this.uvFixedValue.getValue();
                 if (value != null) {
@@ -538,25 +539,25 @@ public class AppValueDialog extends AppDialog {
 
 	private boolean isAttributeValid(AppAttributeInfo afrom, AppAttributeInfo ato) {
 		boolean bValidType = false;
-		// Type 10 accepts any attribute, and type 8 also accepts attributes of primitive type 0.
-		// Class names are compared by reference, and a mismatch is ignored for primitive types 1,
-		// 2 and 3.
+		// Type 10 accepts any attribute, and type 8 also accepts number attributes.
+		// Class names are compared by reference, and a mismatch is ignored for dates, texts and
+		// booleans.
 		if ((this.iPrimitiveType == 10) ||
 			((((afrom.getPrimitiveType() == ato.getPrimitiveType()) || //primitive type match
 			   (this.iPrimitiveType == 8 &&
-			    ato.getPrimitiveType() == 0)) &&
+			    ato.getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber)) &&
 			  (afrom.getJavaType() == ato.getJavaType()) && //java type match
 			  ((afrom.getTypeClassName() == ato.getTypeClassName()) || //type class name match
-			   (afrom.getPrimitiveType() == 2) ||
-			   (afrom.getPrimitiveType() == 1) ||
-			   (afrom.getPrimitiveType() == 3)))))
+			   (afrom.getPrimitiveType() == AppPrimitiveTypeEnum.ptText) ||
+			   (afrom.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate) ||
+			   (afrom.getPrimitiveType() == AppPrimitiveTypeEnum.ptBoolean)))))
 			bValidType = true;
 		//check for entity info match
 		if (afrom != null) {
-			if (((afrom.getPrimitiveType() == 3) ||
-				 (afrom.getPrimitiveType() == 1) ||
-				 (afrom.getPrimitiveType() == 2) ||
-				 (afrom.getPrimitiveType() == 0)) &&
+			if (((afrom.getPrimitiveType() == AppPrimitiveTypeEnum.ptBoolean) ||
+				 (afrom.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate) ||
+				 (afrom.getPrimitiveType() == AppPrimitiveTypeEnum.ptText) ||
+				 (afrom.getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber)) &&
 				bValidType)
 				return true;
 			else if ((afrom.getSystemType() == 372965377L) &&
@@ -597,7 +598,7 @@ public class AppValueDialog extends AppDialog {
 					boolean bValidType = false;
 					if (this.iPrimitiveType == 10 ||
 						attrInfo[j].getPrimitiveType() == iPrimitiveType ||
-						(iPrimitiveType == 8 && attrInfo[j].getPrimitiveType() == 0)){
+						(iPrimitiveType == 8 && attrInfo[j].getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber)){
 						bValidType = true;
 					}
 					if (bValidType && (attrInfo[j].isDependent() == false)) {

@@ -9,6 +9,7 @@ import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.rep.views.AppFieldInfo;
 import com.hp.ifc.rep.views.AppFilterInfo;
@@ -275,13 +276,13 @@ final public class ViewUtils {
 
       AppAttributeInfo ai = grid.getAttributeInfo(column.getIndex());
 
-      // A formatted column, or primitive type 3, is converted through the attribute info;
+      // A formatted column, or a boolean, is converted through the attribute info;
       // everything else uses the value list text or the raw variant text.
-      if (format != null && ai != null && ai.getPrimitiveType() != 1) {
+      if (format != null && ai != null && ai.getPrimitiveType() != AppPrimitiveTypeEnum.ptDate) {
         Object o = ai.toObject(AppUIManager.getSession(), Value.toObject(value));
         s = ai.valueToString(AppUIManager.getSession(), o);
       }
-      else if (ai != null && ai.getPrimitiveType() == 3) {
+      else if (ai != null && ai.getPrimitiveType() == AppPrimitiveTypeEnum.ptBoolean) {
         Object o = ai.toObject(AppUIManager.getSession(), Value.toObject(value));
         s = ai.valueToString(AppUIManager.getSession(), o);
       }
@@ -1248,8 +1249,8 @@ final public class ViewUtils {
       col = columns.getItem(new Variant(i + 1));
       if (col == null || viewFields[i].getAttributeInfo() == null) continue;
 
-      if (viewFields[i].getAttributeInfo().getPrimitiveType() == 1 ||
-          viewFields[i].getAttributeInfo().getPrimitiveType() == 0) {
+      if (viewFields[i].getAttributeInfo().getPrimitiveType() == AppPrimitiveTypeEnum.ptDate ||
+          viewFields[i].getAttributeInfo().getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber) {
         grid.addSortColumn(col, viewFields[i].getAttributeInfo());
       }
     }
@@ -1674,10 +1675,10 @@ final public class ViewUtils {
     Variant v1Var = toVariant(col, v1);
     Variant v2Var = toVariant(col, v2);
 
-    // For operator 5 on primitive type 1 the condition is rewritten as operator 6 with 0.1 as the
+    // For operator 5 on a date the condition is rewritten as operator 6 with 0.1 as the
     // first bound and the original value as the second.
     if (operator == 5 && ai != null && ai.getAttributeTypeInfo() != null &&
-        ai.getAttributeTypeInfo().getPrimitiveType() == 1) {
+        ai.getAttributeTypeInfo().getPrimitiveType() == AppPrimitiveTypeEnum.ptDate) {
       v1Var = toVariant(col, new Double(0.1));
       v2Var = toVariant(col, v1);
       operator = 6;

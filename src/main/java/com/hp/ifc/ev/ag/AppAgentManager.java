@@ -208,7 +208,7 @@ public final class AppAgentManager implements IAppAgentManager, IAppSDServerStat
                                  AppSystem.getLocalHostname(),
                                  AppSettings.getServerSettings()
                                  .getSubGroup("itp")
-                                 .getPropertyAsInt("port", 30999)));
+                                 .getPropertyAsInt("port", AppORB.DEFAULT_PORT)));
               AppURL url = new AppURL("ITP", 
                                       host,
                                       50998);

@@ -6,6 +6,7 @@ import com.hp.ifc.net.tcp.AppItpTransaction;
 import com.hp.ifc.net.tcp.AppRequestHandler;
 import com.hp.ifc.net.tcp.AppTcpConnection;
 import com.hp.ifc.rep.AppSettings;
+import com.hp.ifc.sys.AppORB;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -50,7 +51,7 @@ public class AppItpRequestHandler extends AppRequestHandler
 
 	private static int getServerPort()
 	{
-		return AppSettings.getServerSettings().getSubGroup("itp").getPropertyAsInt("port", 30999);
+		return AppSettings.getServerSettings().getSubGroup("itp").getPropertyAsInt("port", AppORB.DEFAULT_PORT);
 	}
 
 	/** Reads one call, makes it and writes the answer. */

@@ -7,6 +7,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.AppRoleInfo;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.util.AppCompilerDirectives;
@@ -80,8 +81,8 @@ public class AppFieldInfo extends AppAbstractInfo implements Cloneable
 		// getAttributeInfo() reads the last OID, so a null or empty array here throws.
 		if (getAttributeInfo() != null)
 		{
-			// Primitive type 0 is aligned right by default; every other type keeps left alignment.
-			if (getAttributeInfo().getPrimitiveType() == 0)
+			// A number is aligned right by default; every other type keeps left alignment.
+			if (getAttributeInfo().getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber)
 				alignment = jgexAlignmentConstants.jgexAlignRight;
 		}
 	}

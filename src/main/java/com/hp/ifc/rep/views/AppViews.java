@@ -4,6 +4,7 @@ import com.hp.ifc.rep.AppAbstractInfoManager;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.AppRoleInfo;
 import com.hp.ifc.rep.IAppInfo;
 import com.hp.ifc.sys.AppOIDFactory;
@@ -211,7 +212,7 @@ public final class AppViews extends AppAbstractInfoManager
 		AppAttributeInfo[] attributes = entity.getAttributes();
 		for (int i = 0; i < attributes.length; i++)
 		{
-			if (attributes[i].getPrimitiveType() == 1)
+			if (attributes[i].getPrimitiveType() == AppPrimitiveTypeEnum.ptDate)
 			{
 				n++;
 			}

@@ -1,5 +1,6 @@
 package com.hp.ifc.util.marshal;
 
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.types.AppOID;
 
 /**
@@ -130,16 +131,16 @@ public final class AppCriteriumOperatorEnum {
     public static int[] getStandardOperators(int primitiveType, boolean orderedCode) {
         int[] ops;
         switch (primitiveType) {
-            case 0:
+            case AppPrimitiveTypeEnum.ptNumber:
                 ops = NUMBER;
                 break;
-            case 1:
+            case AppPrimitiveTypeEnum.ptDate:
                 ops = DATE;
                 break;
-            case 2:
+            case AppPrimitiveTypeEnum.ptText:
                 ops = TEXT;
                 break;
-            case 3:
+            case AppPrimitiveTypeEnum.ptBoolean:
                 ops = BOOLEAN;
                 break;
             default:
@@ -172,7 +173,7 @@ public final class AppCriteriumOperatorEnum {
             for (int j = 0; j < RULE.length && !ok; j++) {
                 ok = RULE[j] == op;
             }
-            if (primitiveType == 1 && ((op >= TODAY && op <= NEXTMONTH) || op == LASTDAYS || op == NEXTDAYS)) {
+            if (primitiveType == AppPrimitiveTypeEnum.ptDate && ((op >= TODAY && op <= NEXTMONTH) || op == LASTDAYS || op == NEXTDAYS)) {
                 ok = !triggerAttribute;
             }
             if (op == CURRENTUSER) {

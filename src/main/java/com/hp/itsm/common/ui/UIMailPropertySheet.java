@@ -14,6 +14,7 @@ import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppGeneralSettings;
 import com.hp.ifc.rep.AppMailAccount;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.views.AppFieldInfo;
 import com.hp.ifc.rep.views.IAppViewInfo;
 import com.hp.ifc.sys.AppSystem;
@@ -252,8 +253,8 @@ public class UIMailPropertySheet extends AppPropertySheet {
         if (!ai.getID().equals(new AppOID(21L
             /*$traceID="UIMailPropertySheet_ModTime"$*/
             )) &&
-            (primitiveType == 2 ||
-            primitiveType == 0 &&
+            (primitiveType == AppPrimitiveTypeEnum.ptText ||
+            primitiveType == AppPrimitiveTypeEnum.ptNumber &&
             !typeClass.equals(AppDuration.class) &&
             !typeClass.equals(AppCurrency.class) &&
             !typeClass.equals(AppSecundaryCurrency.class) &&
