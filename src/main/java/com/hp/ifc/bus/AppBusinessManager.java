@@ -7,6 +7,7 @@ import com.hp.ifc.net.mq.IAppMessage;
 import com.hp.ifc.rep.AppApplAccount;
 import com.hp.ifc.rep.AppCacheManager;
 import com.hp.ifc.rep.AppConnectionInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.AppGeneralSettings;
@@ -162,7 +163,7 @@ public final class AppBusinessManager {
 
         try {
             // Any failure here is reported as a missing ifc_system table.
-            rsSystemInfo = AppQueryManager.executeQuery(queryString, 1);
+            rsSystemInfo = AppQueryManager.executeQuery(queryString, AppDBConnectionEnum.repository);
         } catch (Throwable t) {
             throw new AppException("Wrong database user defined for repository: table ifc_system not found");
         }
@@ -329,7 +330,7 @@ public final class AppBusinessManager {
      */
     protected static AppRecordset getServerRecordset() {
         return AppQueryManager.executeQuery("select svi_hostname, svi_ipaddress, svi_ipport, svi_count, svi_oid from rep_servers",
-            1);
+            AppDBConnectionEnum.repository);
     }
 
     public static void multicastSend(final IAppMessage msg) {
@@ -388,7 +389,7 @@ public final class AppBusinessManager {
             queryString = "delete from rep_servers where svi_hostname = \'" + hostname + "\' and svi_ipport = " + port;
         }
 
-        AppQueryManager.executeDMLQuery(queryString, 1);
+        AppQueryManager.executeDMLQuery(queryString, AppDBConnectionEnum.repository);
     }
 
     protected static void removeSessionsFromDatabase(String ipaddress, int port) {
@@ -402,7 +403,7 @@ public final class AppBusinessManager {
                 + port;
         }
 
-        AppQueryManager.executeDMLQuery(queryString, 1);
+        AppQueryManager.executeDMLQuery(queryString, AppDBConnectionEnum.repository);
     }
 
     /**
@@ -464,7 +465,7 @@ public final class AppBusinessManager {
 
         }
 
-        AppQueryManager.executeDMLQuery(queryString, 1);
+        AppQueryManager.executeDMLQuery(queryString, AppDBConnectionEnum.repository);
 
         AppRecordset rs = getServerRecordset();
 

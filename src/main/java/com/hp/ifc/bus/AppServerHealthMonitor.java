@@ -4,6 +4,7 @@ import com.hp.ifc.bus.ps.IAppServerSession;
 import com.hp.ifc.da.AppQueryManager;
 import com.hp.ifc.net.AppConnectException;
 import com.hp.ifc.net.AppURL;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.sys.AppORB;
 import com.hp.ifc.sys.AppSystem;
 import com.hp.ifc.sys.AppVersionInfo;
@@ -181,7 +182,7 @@ public final class AppServerHealthMonitor implements Runnable {
 
 	private void checkVersion() {
 		String justaddedversion = AppVersionInfo.getApplicationVersion().toLongVersionString();
-		AppRecordset versionRecordset = AppQueryManager.executeQuery("select sys_version from ifc_system", 1);
+		AppRecordset versionRecordset = AppQueryManager.executeQuery("select sys_version from ifc_system", AppDBConnectionEnum.repository);
 		AppField field = versionRecordset.getField(0);
 		String serversversion = field.getString();
 		versionRecordset.release();
@@ -201,7 +202,7 @@ public final class AppServerHealthMonitor implements Runnable {
 	private void checkSessions() {
 		Vector removesessions = new Vector();
 		String statement = "select ses_oid from rep_sessions where ses_markedforremoval = 1 and ses_server_ipaddress = '" + AppSystem.getServerName() + "'" + " and ses_server_ipport = " + AppSystem.getServerPort();
-		AppRecordset recset = AppQueryManager.executeQuery(statement, 1);
+		AppRecordset recset = AppQueryManager.executeQuery(statement, AppDBConnectionEnum.repository);
 		for (int i = 0; i < recset.getRecordCount(); i++) {
 			AppField fields[] = recset.getFields();
 			AppField sesoidField = fields[0];
@@ -232,7 +233,7 @@ public final class AppServerHealthMonitor implements Runnable {
 			query.append(" where ").append("svi_oid").append(" = ");
 			query.append(AppBusinessManager.getServerID());
 
-			AppQueryManager.executeDMLQuery(query.toString(), 1);
+			AppQueryManager.executeDMLQuery(query.toString(), AppDBConnectionEnum.repository);
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppAttributeTypeInfo;
 import com.hp.ifc.rep.AppCacheManager;
 import com.hp.ifc.rep.AppCartridgeInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppException;
@@ -896,7 +897,7 @@ public final class AppSrvRepository
     AppRecordset rs =
         AppQueryManager.executeQuery("select att_oid, att_name, att_class, " +
                                "att_column_length, att_pty_oid, att_syt_oid " +
-                               "from ifc_attrib_types", 1);
+                               "from ifc_attrib_types", AppDBConnectionEnum.repository);
 
     // find out the size
     int size = rs.getRecordCount();
@@ -2865,7 +2866,7 @@ public final class AppSrvRepository
 
 	public static IAppDataType[] loadDataTypes()
 	  {
-	    AppRecordset rs = AppQueryManager.executeQuery("select att_oid, att_class from ifc_attrib_types", 1);
+	    AppRecordset rs = AppQueryManager.executeQuery("select att_oid, att_class from ifc_attrib_types", AppDBConnectionEnum.repository);
 
 	    int size = rs.getRecordCount();
 	    AppHashTable repositoryManager = new AppHashTable(size);

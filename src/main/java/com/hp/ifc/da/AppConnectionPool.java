@@ -1,6 +1,7 @@
 package com.hp.ifc.da;
 
 import com.hp.ifc.rep.AppConnectionInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.sys.AppServiceProviderInfo;
 import com.hp.ifc.util.AppCompilerDirectives;
@@ -95,8 +96,7 @@ public final class AppConnectionPool
    public static void setDataProviderInfo()
    {
      try{
-     // 1 is the repository database
-     AppDBConnectionPool pool = getPool(1);
+     AppDBConnectionPool pool = getPool(AppDBConnectionEnum.repository);
      if(pool!=null)
      {
         // Each of these three lines opens its own pooled connection from the source, bypassing the

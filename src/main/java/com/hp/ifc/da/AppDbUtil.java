@@ -3,6 +3,7 @@ package com.hp.ifc.da;
 import com.hp.ifc.io.AppFile;
 import com.hp.ifc.rep.AppAbstractInfo;
 import com.hp.ifc.rep.AppAttributeInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.AppInfoManager;
@@ -638,7 +639,7 @@ for (int h=0; h < oIDSelectionArray.length; h++) {
 					"select lower(t1.table_name) C1\r\n" +
 					",substr(lower(t1.column_name),1,50) C2\r\n" +
 					"from user_tab_columns t1\r\n" +
-				   "where t1.table_name like '" + sIDs + "'\r\n", sIDs.equals("ITSM%") ? 11 : 1);
+				   "where t1.table_name like '" + sIDs + "'\r\n", sIDs.equals("ITSM%") ? AppDBConnectionEnum.datastore : AppDBConnectionEnum.repository);
 		    aActual = oActual.getFields();
 		    oActual.setSort("C1,C2");
 		} catch (Exception e) {
@@ -822,7 +823,7 @@ for (int h=0; h < oIDSelectionArray.length; h++) {
 					",user_ind_columns t2\r\n" +
 				    "where t2.table_name like '" + sIDs + "'\r\n" +
 				    "and t1.index_name = t2.index_name",
-				    sIDs.equals("ITSM%") ? 11 : 1);
+				    sIDs.equals("ITSM%") ? AppDBConnectionEnum.datastore : AppDBConnectionEnum.repository);
 		    aActual = oActual.getFields();
 		    oActual.setSort("C0,C1,C2");
 		} catch (Exception e) {

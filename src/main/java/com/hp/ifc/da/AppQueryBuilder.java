@@ -1,6 +1,7 @@
 package com.hp.ifc.da;
 
 import com.hp.ifc.rep.AppAbstractInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.db.AppColumnInfo;
@@ -329,23 +330,23 @@ public final class AppQueryBuilder {
            // designer; with none, for example an abstract union, only the leading table of the
            // entity is checked.
            if (!mComponents.isEmpty()) {
-        int connectionId = 1;
+        int connectionId = AppDBConnectionEnum.repository;
         AppStatementData oSqlStatementData;
         Enumeration enumeration = mComponents.elements();
         while (enumeration.hasMoreElements()
-                   && connectionId == 1) {
+                   && connectionId == AppDBConnectionEnum.repository) {
             oSqlStatementData = (AppStatementData) enumeration.nextElement();
             if (!AppDataMappingModel
                     .getTableInfo(oSqlStatementData.getTableOID())
                     .isUsedInDesigner()) {
-                connectionId = 11;
+                connectionId = AppDBConnectionEnum.datastore;
             }
         }
         return connectionId;
     }
            return getLeadingTable(AppDataMappingModel
-                   .getMapEntityInfo(entityId), entityId).isUsedInDesigner() ? 1
-                   : 11;
+                   .getMapEntityInfo(entityId), entityId).isUsedInDesigner() ? AppDBConnectionEnum.repository
+                   : AppDBConnectionEnum.datastore;
     }
 
 

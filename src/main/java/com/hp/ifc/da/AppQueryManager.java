@@ -3,6 +3,7 @@ package com.hp.ifc.da;
 import com.hp.ifc.net.tcp.AppItpTransaction;
 import com.hp.ifc.rep.AppAbstractInfo;
 import com.hp.ifc.rep.AppConnectionInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.AppMsg;
@@ -250,8 +251,8 @@ public final class AppQueryManager {
 
 					boolean designBindingUpdate = AppDataMappingModel.getTableInfo(dmlAction.getTableOID()).isUsedInDesigner();
 
-					int affectedRowCount = (executeDMLQuery(dmlAction.getDMLString(), meInfo.getID(), trContext, query, forLog, (designBindingUpdate) ? 1
-							: 11));
+					int affectedRowCount = (executeDMLQuery(dmlAction.getDMLString(), meInfo.getID(), trContext, query, forLog, (designBindingUpdate) ? AppDBConnectionEnum.repository
+							: AppDBConnectionEnum.datastore));
 
 					// Each statement must touch exactly one row per id. If a secondary table
 					// (index above 0) that is not always inserted falls short, the query is
@@ -265,7 +266,7 @@ public final class AppQueryManager {
 							query.setAction(AppQueryActionEnum.INSERT);
 							qBuilder = new AppQueryBuilder(query, sqlF, forLog, false);
 							String sql = ((AppDMLAction) qBuilder.getSQLString()[i]).getDMLString();
-							affectedRowCount += (executeDMLQuery(sql, meInfo.getID(), trContext, query, forLog, (designBindingUpdate) ? 1 : 11));
+							affectedRowCount += (executeDMLQuery(sql, meInfo.getID(), trContext, query, forLog, (designBindingUpdate) ? AppDBConnectionEnum.repository : AppDBConnectionEnum.datastore));
 						}
 						if (affectedRowCount != query.getIdSet().getSize()) {
 							throw AppMsg.create(18L, query.getEntityID(), query.getIdSet());
@@ -305,7 +306,7 @@ public final class AppQueryManager {
 
 						boolean designBindingUpdate = AppDataMappingModel.getTableInfo(dmlAction.getTableOID()).isUsedInDesigner();
 
-						executeDelete(dmlAction.getDMLString(), k == 0 ? query.getIdSet().getSize() : -1, meInfo.getID(), trContext, query, forLog, (designBindingUpdate) ? 1 : 11);
+						executeDelete(dmlAction.getDMLString(), k == 0 ? query.getIdSet().getSize() : -1, meInfo.getID(), trContext, query, forLog, (designBindingUpdate) ? AppDBConnectionEnum.repository : AppDBConnectionEnum.datastore);
 					}
 				}
 				break;
@@ -701,9 +702,9 @@ public final class AppQueryManager {
 
 	private static int getConnectionId(AppMapEntityInfo mEntInfo, AppOID entityID) {
 		if (AppQueryBuilder.getLeadingTable(mEntInfo, entityID).isUsedInDesigner()) {
-			return 1;
+			return AppDBConnectionEnum.repository;
 		} else {
-			return 11;
+			return AppDBConnectionEnum.datastore;
 		}
 
 	}
@@ -1065,13 +1066,13 @@ public final class AppQueryManager {
 	 * returns the database character set type
 	 */
 	public static int getCharacterSetType() {
-		int dialect = getDialect(1);
+		int dialect = getDialect(AppDBConnectionEnum.repository);
 		// Only dialect 0 is inspected, by reading the NLS character set; every other dialect, and
 		// any failure, gives 1. The UTF names give 3. Otherwise the first of "8", "16" or "32" in
 		// the name decides: 1, 2 or 4. For example, "AL16UTF16" gives 2.
 		if (dialect == 0) {
 			try {
-				AppRecordset rs = executeQuery("select value from v$nls_parameters where parameter = 'NLS_CHARACTERSET'", 1);
+				AppRecordset rs = executeQuery("select value from v$nls_parameters where parameter = 'NLS_CHARACTERSET'", AppDBConnectionEnum.repository);
 				if (rs.getRecordCount() == 1) {
 					String charSet = rs.getField(0).getString().toUpperCase();
 					if (charSet.equals("UTF8") || charSet.equals("AL32UTF8") || charSet.equals("UTFE"))
@@ -1115,15 +1116,15 @@ public final class AppQueryManager {
 		try {
 			// Clears leftover rows from an earlier run; a failure here is ignored. Each of the 150
 			// cycles runs three statements, each in its own committed or rolled-back transaction.
-			executeDMLQuery("delete ifc_versions where vrs_cat_oid = -1", 1);
+			executeDMLQuery("delete ifc_versions where vrs_cat_oid = -1", AppDBConnectionEnum.repository);
 		} catch (Throwable x) {
 		}
 		long ld = System.currentTimeMillis();
 		for (int i = 0; i < 150; i++) {
 			try {
-				executeDMLQuery("insert into ifc_versions (vrs_cat_oid, vrs_version) values ( -1, 1)", 1);
-				executeQuery("select * from ifc_versions where vrs_cat_oid = -1", 1);
-				executeDMLQuery("delete ifc_versions where vrs_cat_oid = -1", 1);
+				executeDMLQuery("insert into ifc_versions (vrs_cat_oid, vrs_version) values ( -1, 1)", AppDBConnectionEnum.repository);
+				executeQuery("select * from ifc_versions where vrs_cat_oid = -1", AppDBConnectionEnum.repository);
+				executeDMLQuery("delete ifc_versions where vrs_cat_oid = -1", AppDBConnectionEnum.repository);
 			} catch (Throwable x) {
 				return 0;
 			}

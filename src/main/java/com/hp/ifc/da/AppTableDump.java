@@ -1,5 +1,6 @@
 package com.hp.ifc.da;
 
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.db.AppDataMappingModel;
 import com.hp.ifc.rep.db.AppTableInfo;
@@ -40,7 +41,7 @@ public final class AppTableDump
         {
             if (!withDemoData && !tables[i].isUsedInDesigner())
                 continue;
-            int conn = tables[i].isUsedInDesigner() ? 1 : 11;
+            int conn = tables[i].isUsedInDesigner() ? AppDBConnectionEnum.repository : AppDBConnectionEnum.datastore;
             AppRecordset rs = AppQueryManager.executeQuery("select * from " + tables[i].getName(), conn);
             try
             {

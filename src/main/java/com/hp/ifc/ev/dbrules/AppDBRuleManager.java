@@ -19,6 +19,7 @@ import com.hp.ifc.rep.actions.IAppActionInfo;
 import com.hp.ifc.rep.rules.AppRuleConditionCompound;
 import com.hp.ifc.rep.rules.AppRuleConditionInfo;
 import com.hp.ifc.rep.rules.IRuleExpression;
+import com.hp.ifc.rep.rules.actions.AppRuleActionTypeEnum;
 import com.hp.ifc.rep.rules.actions.AppRuleCmdExecInfo;
 import com.hp.ifc.rep.rules.actions.AppRuleDataUpdatesInfo;
 import com.hp.ifc.rep.rules.actions.AppRuleEmailInfo;
@@ -395,18 +396,18 @@ public final class AppDBRuleManager implements IAppEventHandler {
                     action.setParamEntity(entity);
                     type = action.getType();
                     switch (type) {
-                        case 7:
+                        case AppRuleActionTypeEnum.DATA_UPDATE:
                             AppExecuteDataUpdate.execute(_debug, (AppRuleDataUpdatesInfo) action, ruleID, eventEntityID, ruleName, true);
                             break;
-                        case 3:
+                        case AppRuleActionTypeEnum.EXTERNAL_UPDATE:
                             // External updates always run in the system session, whatever the
                             // session of the triggering event.
                             AppExecuteExternalDataUpdate.execute(_debug, (AppRuleExternalUpdateInfo) action, ruleID, ruleName, AppWorkflowManager.getSystemSession(), entity, true);
                             break;
-                        case 9:
+                        case AppRuleActionTypeEnum.EMAIL:
                             AppExecuteSendEmail.execute(_debug, (AppRuleEmailInfo) action, ruleName);
                             break;
-                        case 6:
+                        case AppRuleActionTypeEnum.COMMAND:
                             AppAgentManager.appAgentActionDispatch(_debug, (AppRuleCmdExecInfo) action, ruleName);
                             break;
                         default:
@@ -437,10 +438,10 @@ public final class AppDBRuleManager implements IAppEventHandler {
                 if (action.isEnabled()) {
                     type = action.getType();
                     switch (type) {
-                        case 9:
+                        case AppRuleActionTypeEnum.EMAIL:
                             AppExecuteSendEmail.execute(_debug, (AppRuleEmailInfo) action, ruleName);
                             break;
-                        case 6:
+                        case AppRuleActionTypeEnum.COMMAND:
                             AppAgentManager.appAgentActionDispatch(_debug, (AppRuleCmdExecInfo)action, ruleName);
                             break;
                     }

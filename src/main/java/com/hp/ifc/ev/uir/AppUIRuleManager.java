@@ -8,11 +8,13 @@ import com.hp.ifc.ev.rules.AppExecuteLimitFieldValue;
 import com.hp.ifc.ev.rules.AppExecuteLimitFieldValueByRelations;
 import com.hp.ifc.rep.AppGeneralSettings;
 import com.hp.ifc.rep.AppMsg;
+import com.hp.ifc.rep.actions.AppActionTypeEnum;
 import com.hp.ifc.rep.actions.IAppActionInfo;
 import com.hp.ifc.rep.rules.AppAbstractRuleInfo;
 import com.hp.ifc.rep.rules.actions.AppAbstractRuleActionInfo;
 import com.hp.ifc.rep.rules.actions.AppDynamicFormsByRelationsInfo;
 import com.hp.ifc.rep.rules.actions.AppRuleActionRefInfo;
+import com.hp.ifc.rep.rules.actions.AppRuleActionTypeEnum;
 import com.hp.ifc.rep.rules.actions.AppRuleCmdExecInfo;
 import com.hp.ifc.rep.rules.actions.AppRuleDataUpdatesInfo;
 import com.hp.ifc.rep.rules.actions.AppRuleExternalUpdateInfo;
@@ -106,7 +108,7 @@ public final class AppUIRuleManager {
 
 			switch (actionType) {
 
-				case 8 : {
+				case AppRuleActionTypeEnum.LIMIT_FIELD_VALUE : {
 					AppExecuteLimitFieldValue.undoExecute((AppRuleLimitedRangesInfo) iai, uiri.getName());
 					break;
 				}
@@ -270,23 +272,23 @@ public final class AppUIRuleManager {
 		int actionType = action.getType();
 
 		switch (actionType) {
-			case 3 : {
+			case AppRuleActionTypeEnum.EXTERNAL_UPDATE : {
 				AppExecuteExternalDataUpdate.execute(debug, (AppRuleExternalUpdateInfo) action, uiri.getID().longValue(), ruleName, AppUIManager.getSession(), p, false);
 				break;
 			}
-			case 6 : {
+			case AppRuleActionTypeEnum.COMMAND : {
 				AppExecuteCmdLine.execute(debug, (AppRuleCmdExecInfo) action, ruleName);
 				break;
 			}
-			case 7 : {
+			case AppRuleActionTypeEnum.DATA_UPDATE : {
 				AppExecuteDataUpdate.execute(debug, (AppRuleDataUpdatesInfo) action, uiri.getID().longValue(), ruleName, false);
 				break;
 			}
-			case 8 : {
+			case AppRuleActionTypeEnum.LIMIT_FIELD_VALUE : {
 				AppExecuteLimitFieldValue.execute(debug, (AppRuleLimitedRangesInfo) action, ruleName);
 				break;
 			}
-			case 10 : {
+			case AppRuleActionTypeEnum.NOTIFICATION : {
 				boolean rc = ActionsUserNotificationMessage.execute(debug, (AppRuleNotificationActionInfo) action, ruleName);
 
 				if (!rc) { // If anything less than ok requested, stop
@@ -296,11 +298,11 @@ public final class AppUIRuleManager {
 				}
 				break;
 			}
-			case 11 : {
+			case AppRuleActionTypeEnum.LIMIT_FIELD_VALUE_BY_RELATIONS : {
 				AppExecuteLimitFieldValueByRelations.execute(debug, (AppRuleLimitRangeByRelationsInfo) action, ruleName);
 				break;
 			}
-			case 12 : {
+			case AppRuleActionTypeEnum.DYNAMIC_FORMS_BY_RELATIONS : {
 				// Dynamic form actions run only when the rule's condition check reports it accepts
 				// anything.
 				if (uiri.checkConditionIsAnything()) {
@@ -335,9 +337,9 @@ public final class AppUIRuleManager {
 		// Only action types 1, 2 and 5 are executed through their command; other types fall
 		// through with true.
 		switch (action.getType()) {
-			case 1 :
-			case 2 :
-			case 5 :
+			case AppActionTypeEnum.OVERVIEW :
+			case AppActionTypeEnum.SMARTLINK :
+			case AppActionTypeEnum.PROGRAM :
 				{
 				//The paramEntity -- set to the 'active' entity.
 				action.setParamEntity(p);
@@ -395,7 +397,7 @@ public final class AppUIRuleManager {
 				// proceed
 				if (actions != null && actions.length > 0)
 					for (int index = 0; index < actions.length; index++) {
-						if (actions[index].getType() == 7) {
+						if (actions[index].getType() == AppRuleActionTypeEnum.DATA_UPDATE) {
 							AppRuleUpdateDataInfo rudi[] = ((AppRuleDataUpdatesInfo) actions[index]).getUpdateDataInfos();
 							//Iterate through attribute and values.
 							for (int j = 0; j < rudi.length; j++) {

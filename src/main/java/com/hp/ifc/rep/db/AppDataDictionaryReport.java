@@ -6,6 +6,7 @@ import com.hp.ifc.io.AppFile;
 import com.hp.ifc.io.AppXmlWriter;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppAttributeTypeInfo;
+import com.hp.ifc.rep.AppDBConnectionEnum;
 import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
@@ -251,7 +252,7 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 		
 		// Tables used in the designer are queried through connection 1, all others through
 		// connection 11.
-		AppRecordset reconset = AppQueryManager.executeQuery(sqlStatement, tableInfo.isUsedInDesigner() ? 1 : 11);
+		AppRecordset reconset = AppQueryManager.executeQuery(sqlStatement, tableInfo.isUsedInDesigner() ? AppDBConnectionEnum.repository : AppDBConnectionEnum.datastore);
 		// Sorting by type and then name groups rows so that the type label is written only on the
 		// first row of each run of equal constraint types; later rows of the same type leave the
 		// field empty.
@@ -340,7 +341,7 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 							+ "where c.index_name = i.index_name " 
 							+ "and c.table_name = i.table_name " 
 							+ "and c.table_name = '" + tableInfo.getName().toUpperCase() + "'";					
-		AppRecordset reconset = AppQueryManager.executeQuery(sqlStatement,  tableInfo.isUsedInDesigner() ? 1 : 11);
+		AppRecordset reconset = AppQueryManager.executeQuery(sqlStatement,  tableInfo.isUsedInDesigner() ? AppDBConnectionEnum.repository : AppDBConnectionEnum.datastore);
 		// Sorting by uniqueness, index name and column position keeps the columns of one index
 		// together and in order, so the name and the unique flag are printed only on the first
 		// column of each index.

@@ -7,6 +7,7 @@ import com.hp.ifc.rep.forms.AppForms;
 import com.hp.ifc.rep.rules.AppAbstractRuleInfo;
 import com.hp.ifc.rep.rules.actions.AppAbstractRuleActionInfo;
 import com.hp.ifc.rep.rules.actions.AppDynamicFormsByRelationsInfo;
+import com.hp.ifc.rep.rules.actions.AppRuleActionTypeEnum;
 import com.hp.ifc.rep.rules.uirules.AppUIRules;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppMessageBox;
@@ -79,8 +80,7 @@ public class AppDynamicFormsByRelationsDialog extends AppGenericRelationsActionD
 				continue;
 			actions = rule.getActions();
 			for (int j = 0; j < actions.length; j++) {
-				// 12 is the dynamic-forms-by-relations action type
-				if (actions[j].getType() == 12) {
+				if (actions[j].getType() == AppRuleActionTypeEnum.DYNAMIC_FORMS_BY_RELATIONS) {
 					if (im.equals(
 						((AppDynamicFormsByRelationsInfo) actions[j])
 							.getInsertionMarker()))

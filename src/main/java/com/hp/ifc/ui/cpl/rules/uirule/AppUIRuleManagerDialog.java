@@ -5,6 +5,7 @@ import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.actions.IAppActionInfo;
 import com.hp.ifc.rep.rules.actions.AppAbstractRuleActionInfo;
+import com.hp.ifc.rep.rules.actions.AppRuleActionTypeEnum;
 import com.hp.ifc.rep.rules.uirules.AppUIRuleInfo;
 import com.hp.ifc.rep.rules.uirules.AppUIRules;
 import com.hp.ifc.sys.AppOIDFactory;
@@ -44,7 +45,7 @@ public class AppUIRuleManagerDialog
 			try
 			{
 				newActionArray[i] = (IAppActionInfo)((AppAbstractRuleActionInfo)actionArray[i]).clone();
-				if ( newActionArray[i].getType() == 12 )
+				if ( newActionArray[i].getType() == AppRuleActionTypeEnum.DYNAMIC_FORMS_BY_RELATIONS )
 				{
 					AppDictionary dict = AppDictionary.getInstance();
 					String title = dict.getLabelText(281481141747904L);
