@@ -1,6 +1,7 @@
 package com.hp.ifc.types;
 
 import com.hp.ifc.rep.AppException;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.wf.AppSession;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -18,7 +19,7 @@ public abstract class AppAbstractNumber extends AppAbstractDataType {
     private static final long serialVersionUID = 1L;
 
     protected AppAbstractNumber(Class javaType, int[] formats) {
-        super(0, javaType, formats);
+        super(AppPrimitiveTypeEnum.ptNumber, javaType, formats);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.hp.ifc.types;
 
 import com.hp.ifc.rep.AppDisplayFormatEnums;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.wf.AppSession;
 
 /**
@@ -13,7 +14,7 @@ public class AppBoolean extends AppAbstractDataType {
     private static final long serialVersionUID = 1L;
 
     public AppBoolean() {
-        super(3, Boolean.class, new int[] { AppDisplayFormatEnums.Boolean.dfYesNo,
+        super(AppPrimitiveTypeEnum.ptBoolean, Boolean.class, new int[] { AppDisplayFormatEnums.Boolean.dfYesNo,
             AppDisplayFormatEnums.Boolean.dfTrueFalse, AppDisplayFormatEnums.Boolean.dfOnOff,
             AppDisplayFormatEnums.Boolean.dfCheckBox });
     }

@@ -1,6 +1,7 @@
 package com.hp.ifc.types;
 
 import com.hp.ifc.rep.AppDisplayFormatEnums;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.wf.AppSession;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -33,7 +34,7 @@ public class AppDateTime extends AppAbstractDataType {
     }
 
     protected AppDateTime(int[] formats) {
-        super(1, Double.class, formats);
+        super(AppPrimitiveTypeEnum.ptDate, Double.class, formats);
     }
 
     /**

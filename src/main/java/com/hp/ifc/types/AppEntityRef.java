@@ -1,6 +1,7 @@
 package com.hp.ifc.types;
 
 import com.hp.ifc.rep.AppDisplayFormatEnums;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 
 /**
  * Data type of a reference to an object: the value is the AppOID of the object.
@@ -12,7 +13,7 @@ public class AppEntityRef extends AppId {
     private static final long serialVersionUID = 1L;
 
     public AppEntityRef() {
-        super(4, new int[] { AppDisplayFormatEnums.EntityRef.dfText, AppDisplayFormatEnums.EntityRef.dfIcon,
+        super(AppPrimitiveTypeEnum.ptReference, new int[] { AppDisplayFormatEnums.EntityRef.dfText, AppDisplayFormatEnums.EntityRef.dfIcon,
             AppDisplayFormatEnums.EntityRef.dfIconAndText });
     }
 }

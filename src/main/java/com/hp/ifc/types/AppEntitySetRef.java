@@ -1,5 +1,6 @@
 package com.hp.ifc.types;
 
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.wf.AppSession;
 import java.util.StringTokenizer;
 
@@ -14,7 +15,7 @@ public class AppEntitySetRef extends AppAbstractDataType {
     private static final long serialVersionUID = 1L;
 
     public AppEntitySetRef() {
-        super(5, AppOID[].class, new int[0]);
+        super(AppPrimitiveTypeEnum.ptOther, AppOID[].class, new int[0]);
     }
 
     protected Object parse(AppSession session, String text) {

@@ -1,6 +1,7 @@
 package com.hp.ifc.types;
 
 import com.hp.ifc.rep.AppDisplayFormatEnums;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 
 /**
  * Data type of a gender: the values are the AppOIDs 0 and 1.
@@ -12,6 +13,6 @@ public class AppGender extends AppId {
     private static final long serialVersionUID = 1L;
 
     public AppGender() {
-        super(5, new int[] { AppDisplayFormatEnums.Gender.dfCombo, AppDisplayFormatEnums.Gender.dfRadioButton });
+        super(AppPrimitiveTypeEnum.ptOther, new int[] { AppDisplayFormatEnums.Gender.dfCombo, AppDisplayFormatEnums.Gender.dfRadioButton });
     }
 }

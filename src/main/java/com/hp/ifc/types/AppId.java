@@ -1,5 +1,6 @@
 package com.hp.ifc.types;
 
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.wf.AppSession;
 
 /**
@@ -12,7 +13,7 @@ public class AppId extends AppAbstractDataType {
     private static final long serialVersionUID = 1L;
 
     public AppId() {
-        this(0, new int[0]);
+        this(AppPrimitiveTypeEnum.ptNumber, new int[0]);
     }
 
     protected AppId(int primitiveType, int[] formats) {

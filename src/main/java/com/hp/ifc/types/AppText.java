@@ -1,6 +1,7 @@
 package com.hp.ifc.types;
 
 import com.hp.ifc.rep.AppDisplayFormatEnums;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.wf.AppSession;
 
 /**
@@ -17,7 +18,7 @@ public class AppText extends AppAbstractDataType {
     }
 
     protected AppText(int[] formats) {
-        super(2, String.class, formats);
+        super(AppPrimitiveTypeEnum.ptText, String.class, formats);
     }
 
     /**
