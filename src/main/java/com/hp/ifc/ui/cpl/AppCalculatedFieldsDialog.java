@@ -2,6 +2,7 @@ package com.hp.ifc.ui.cpl;
 
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.types.AppDataTypes;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppDataBinder;
@@ -190,7 +191,7 @@ public class AppCalculatedFieldsDialog extends AppDialog {
 
 			// This must use the same rule as attributesSelectedIndexChanged, so the formatted
 			// value comes from the field that is visible.
-			IAppDataField field = (currentAttribute.getPrimitiveType() != 1) && !(currentAttribute.getTypeClass().equals(durationClass != null ? durationClass : (durationClass = loadClass("com.hp.ifc.types.AppDuration")))) ? fValue : fValueDuration;
+			IAppDataField field = (currentAttribute.getPrimitiveType() != AppPrimitiveTypeEnum.ptDate) && !(currentAttribute.getTypeClass().equals(durationClass != null ? durationClass : (durationClass = loadClass("com.hp.ifc.types.AppDuration")))) ? fValue : fValueDuration;
 			String newValueString = field.getDataType().format(AppUIManager.getSession(), field.getValue());
 			String param = "Field '" + field.getText() + "' of " + AppAudit.PROPERTYSHEET_CONTEXT + " '" +
 					currentAttribute + "'";
@@ -263,22 +264,21 @@ public class AppCalculatedFieldsDialog extends AppDialog {
 			for (i = 0; i < attributes.length; i++) {
 				if (attributes[i].isComputed()) {
 					String datatype = "";
-					// Primitive type 4 with a target entity is a reference; code entities get a
-					// fixed label, others the target entity's name. Type 2 shows its maximum
-					// length.
-					if (attributes[i].getPrimitiveType() == 4 && 
+					// A reference with a target entity: code entities get a fixed label, others the
+					// target entity's name. A text shows its maximum length.
+					if (attributes[i].getPrimitiveType() == AppPrimitiveTypeEnum.ptReference && 
 							attributes[i].getEntityToInfo() != null && 
 							attributes[i].getEntityToInfo().isCode()) {
 						datatype = AppUIManager.getLabelText(213L);
-					} else if (attributes[i].getPrimitiveType() == 4 && 
+					} else if (attributes[i].getPrimitiveType() == AppPrimitiveTypeEnum.ptReference && 
 							attributes[i].getEntityToInfo() != null) {
 						datatype = attributes[i].getEntityToInfo().getText();
-					} else if (attributes[i].getPrimitiveType() == 0) {
+					} else if (attributes[i].getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber) {
 						datatype = AppUIManager.getLabelText(1110L);
-					} else if (attributes[i].getPrimitiveType() == 2) {				
+					} else if (attributes[i].getPrimitiveType() == AppPrimitiveTypeEnum.ptText) {				
 						datatype = AppUIManager.getLabelText(11140L) + " " + 
 							attributes[i].getMaxLength();
-					} else if (attributes[i].getPrimitiveType() == 1) {				
+					} else if (attributes[i].getPrimitiveType() == AppPrimitiveTypeEnum.ptDate) {				
 						datatype = AppUIManager.getLabelText(281478702039041L);
 					} else {
 						datatype = attributes[i].getAttributeTypeName();
@@ -352,7 +352,7 @@ public class AppCalculatedFieldsDialog extends AppDialog {
 
 		fDisplayformat.setRequired(true);
 		
-		if ((currentAttribute.getPrimitiveType() != 1) && !(currentAttribute.getTypeClass().equals(durationClass != null ? durationClass : (durationClass = loadClass("com.hp.ifc.types.AppDuration"))))) {
+		if ((currentAttribute.getPrimitiveType() != AppPrimitiveTypeEnum.ptDate) && !(currentAttribute.getTypeClass().equals(durationClass != null ? durationClass : (durationClass = loadClass("com.hp.ifc.types.AppDuration"))))) {
 			fValue.setVisible(true);
 			fValueDuration.setVisible(false);
 			// The starting text is captured here; saveChanges compares against it to choose the

@@ -6,6 +6,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.views.AppAbstractViewInfo;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.rep.views.AppFieldInfo;
@@ -700,7 +701,7 @@ public class UIAuditPoliciesViewInfo extends AppTableViewInfo {
                 
                 switch (primtype)
                 {
-                  case 0:
+                  case AppPrimitiveTypeEnum.ptNumber:
                   {
                     // skip the large system types
                     if( (systype != 372965381L) 
@@ -712,7 +713,7 @@ public class UIAuditPoliciesViewInfo extends AppTableViewInfo {
                     break;
                   }
                   // large data types
-                  case 2:
+                  case AppPrimitiveTypeEnum.ptText:
                   {
                     // Large text fields are listed only when their maximum length is at most 4000.
                     if(atts[i].getMaxLength() <= 4000) {
@@ -721,8 +722,8 @@ public class UIAuditPoliciesViewInfo extends AppTableViewInfo {
                     }
                     break;
                   }
-                  case 4:
-                  case 5:
+                  case AppPrimitiveTypeEnum.ptReference:
+                  case AppPrimitiveTypeEnum.ptOther:
           {
                     if(systype == 372965383L || systype == 372965384L) {
                       addItem(prefix + atts[i].getText(), 

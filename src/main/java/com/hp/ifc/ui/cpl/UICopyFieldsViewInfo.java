@@ -7,6 +7,7 @@ import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.views.AppAbstractViewInfo;
 import com.hp.ifc.rep.views.AppFieldInfo;
 import com.hp.ifc.rep.views.AppOrderInfo;
@@ -206,8 +207,8 @@ public class UICopyFieldsViewInfo extends AppTableViewInfo
 					switch(primitive_type)
 					{
 						// Attributes with these three system types never appear in the list; any
-						// other type-0 attribute does.
-						case 0:
+						// other number attribute does.
+						case AppPrimitiveTypeEnum.ptNumber:
 							// skip these system types
 							if((system_type == 372965381L) || (system_type == 372965379L) || (system_type == 372965382L))
 								break;
@@ -215,16 +216,16 @@ public class UICopyFieldsViewInfo extends AppTableViewInfo
 							break;
 						// String attributes appear in the list only when their max length is 4000
 						// or less.
-						case 2:
+						case AppPrimitiveTypeEnum.ptText:
 							// filter out any string greater than 4000 bytes
 							if ((atts[i].getMaxLength() <= 4000))
 								 addItem(indent + atts[i].getText(), atts[i].getID());
 							break;
-						// For types 4 and 5, only two system types are always listed. A third is
+						// For references and other types, only two system types are always listed. A third is
 						// listed only when the attribute is not dependent; every other system type
 						// is left out.
-						case 4:
-						case 5:
+						case AppPrimitiveTypeEnum.ptReference:
+						case AppPrimitiveTypeEnum.ptOther:
 							if((system_type == 372965383L) || (system_type == 372965384L))
 								addItem(indent + atts[i].getText(), atts[i].getID());
 							else if(system_type == 372965377L)

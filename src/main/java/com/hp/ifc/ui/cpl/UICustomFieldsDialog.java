@@ -3,6 +3,7 @@ package com.hp.ifc.ui.cpl;
 import com.hp.idk.rep.WFAttributesPerCategory;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppDataBinder;
 import com.hp.ifc.ui.AppDialog;
@@ -396,19 +397,19 @@ public class UICustomFieldsDialog extends AppDialog {
                 if (!ainfos[i].isComputed()) {
                     long dataType = ainfos[i].getPrimitiveType();
                     String text = "";
-                    // The type label depends on the primitive type. Type 4 shows the label of the
-                    // referenced entity, or a fixed label when that entity is a code. Type 2 also
+                    // The type label depends on the primitive type. A reference shows the label of the
+                    // referenced entity, or a fixed label when that entity is a code. A text also
                     // shows its maximum length, for example "<label> 50".
-                    if (dataType == 4L && ainfos [i].getEntityToInfo()!=null && ainfos [i].getEntityToInfo(). isCode())
+                    if (dataType == AppPrimitiveTypeEnum.ptReference && ainfos [i].getEntityToInfo()!=null && ainfos [i].getEntityToInfo(). isCode())
                     	text = AppUIManager.getLabelText(213L);
-                   	else if (dataType == 4L && ainfos[i].getEntityToInfo()!=null)
+                   	else if (dataType == AppPrimitiveTypeEnum.ptReference && ainfos[i].getEntityToInfo()!=null)
                         text = ainfos[i].getEntityToInfo().getText();
-                    else if (dataType == 0L)
+                    else if (dataType == AppPrimitiveTypeEnum.ptNumber)
                         text = AppUIManager.getLabelText(1110L);
-                    else if (dataType == 2L)
+                    else if (dataType == AppPrimitiveTypeEnum.ptText)
                         text = AppUIManager.getLabelText(11140L)
                             + " " + ainfos[i].getMaxLength();
-                    else if (dataType == 1L)
+                    else if (dataType == AppPrimitiveTypeEnum.ptDate)
                         text = AppUIManager.getLabelText(281478702039041L);
                     else
                         text = ainfos[i].getAttributeTypeName();

@@ -7,6 +7,7 @@ import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.types.AppDataTypes;
 import com.hp.ifc.types.AppFont;
 import com.hp.ifc.types.AppOID;
@@ -478,7 +479,7 @@ abstract public class AppAttributeValuesField extends AppAbstractEntitySetRefFie
                     // able to make empty  and/or cannot make empty
 
                     boolean bRelativeDate = ( owner.getAttrIDUseRelativeDate() != null ) &&
-                    oAiOld.getPrimitiveType() == 1;
+                    oAiOld.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate;
 
                     // The make-empty attribute is read into bMandatoryOld and the required
                     // attribute into bRequiredOld. The constructor takes them in the order
@@ -686,8 +687,8 @@ abstract public class AppAttributeValuesField extends AppAbstractEntitySetRefFie
             add( rbStandard );
 
             Class oEditfieldClass=null;
-            if( ai.getPrimitiveType() == 3 ){
-                // Boolean attributes, primitive type 3, use the boolean field class. It is loaded
+            if( ai.getPrimitiveType() == AppPrimitiveTypeEnum.ptBoolean ){
+                // Boolean attributes use the boolean field class. It is loaded
                 // once and cached in a static.
                 oEditfieldClass = appBooleanFieldClass != null ? appBooleanFieldClass : ( appBooleanFieldClass = loadClass( "com.hp.ifc.ui.fld.AppBooleanField"));
             }
@@ -823,9 +824,9 @@ abstract public class AppAttributeValuesField extends AppAbstractEntitySetRefFie
         private static Class appIntegerClass;
         private static Class appBooleanFieldClass;
         public void setValue( String value ){
-            // Primitive type 1 values are edited as plain numbers, so the string is passed through
+            // Date values are edited as plain numbers, so the string is passed through
             // without conversion.
-            if ( ai.getPrimitiveType() == 1 ){
+            if ( ai.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate ){
                 dAttribute.setValue( value );
             } else {
                 dAttribute.setValue( ai.toObject( AppUIManager.getSession(), value ));
@@ -861,12 +862,12 @@ abstract public class AppAttributeValuesField extends AppAbstractEntitySetRefFie
             Control oEdit = null;
             Class oEditfieldClass = null;
 
-            if ( ai.getPrimitiveType() == 1 ){
+            if ( ai.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate ){
                 oEdit = new AppNumberField();
                 ((IAppDataField)oEdit).setDataType( AppDataTypes.get( appIntegerClass != null ? appIntegerClass : ( appIntegerClass = loadClass("com.hp.ifc.types.AppInteger")) ) );
                 ((AppNumberField)oEdit).setSuffixText( 171013L );
                 oEdit.setText( ai.getText() );
-            } else if ( ai.getPrimitiveType() == 3 ){
+            } else if ( ai.getPrimitiveType() == AppPrimitiveTypeEnum.ptBoolean ){
                 oEditfieldClass = appBooleanFieldClass != null ? appBooleanFieldClass : ( appBooleanFieldClass = loadClass("com.hp.ifc.ui.fld.AppBooleanField"));
                 oEdit = AppUIManager.createDataField( ai, null, oEditfieldClass );
             } else {
@@ -894,8 +895,8 @@ abstract public class AppAttributeValuesField extends AppAbstractEntitySetRefFie
             dAttribute = (IAppDataField)oEdit;
 
             // correct text - the text of the value needs special description
-            if ( ai.getPrimitiveType() == 1 ) {
-                // For primitive type 1 the label is extended with a parenthesised dictionary text,
+            if ( ai.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate ) {
+                // For a date the label is extended with a parenthesised dictionary text,
                 // matching the relative-date label in ValueOrEmptyDialog.
                 oEdit.setText ( oEdit.getText().substring( 0 , oEdit.getText().length() ) + " (" + AppDictionary.getInstance().getLabelText ( 151911L ) + ")" );
             }

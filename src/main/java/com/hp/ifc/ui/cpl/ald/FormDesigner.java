@@ -6,6 +6,7 @@ import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.AppRoleInfo;
 import com.hp.ifc.rep.forms.AppFormInfo;
 import com.hp.ifc.rep.forms.AppForms;
@@ -804,7 +805,7 @@ public final class FormDesigner extends AppDataForm
 
 	/**
 	 * A required attribute missing from the form only blocks the save when the user answers
-	 * anything but yes; attributes of the two listed system types, primitive type 3, or ones that
+	 * anything but yes; attributes of the two listed system types, boolean attributes, or ones that
 	 * are the child side of a relation are not asked about.
 	 */
 	private            boolean checkRequiredFields(AppFormInfo oFrm) {
@@ -816,7 +817,7 @@ public final class FormDesigner extends AppDataForm
 			if (    oFrm.getEntityInfo().isRequired(oAttrs[a])
 				 && 372965381L != oAttrs[a].getSystemType()
 				 && 372965379L != oAttrs[a].getSystemType()
-				 && 3 != oAttrs[a].getPrimitiveType()
+				 && AppPrimitiveTypeEnum.ptBoolean != oAttrs[a].getPrimitiveType()
 				 && null == oAttrs[a].getParentOfRelation()
 				 && !oAttrIDs.containsItem(oAttrs[a].getID())
 				 && 6 != AppUIManager.showMessageBox(AppMsg.create(3990093851L, oFrm.getEntityInfo().getID(), new AppOID[] {oAttrs[a].getID()}, AppUtilities.toCaptionWithoutAmpersand(oAttrs[a].toString())), oFrm.toString(), 4)) {

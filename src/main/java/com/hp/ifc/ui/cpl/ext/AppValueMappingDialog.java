@@ -3,6 +3,7 @@ package com.hp.ifc.ui.cpl.ext;
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppButton;
 import com.hp.ifc.ui.AppDialog;
@@ -532,12 +533,12 @@ public class AppValueMappingDialog extends AppDialog {
     datatype = ai.getPrimitiveType();
     isSearchable = Utils.equals(ai.getEntityInfo().getSearchAttributeID(),
 									ai.getID());
-	    // Primitive types 4 and 3, or an attribute that is its entity's search attribute, get a
-	    // data field instead of the plain Edit. Type 3 and search attributes use the entity-info
+	    // References and booleans, or an attribute that is its entity's search attribute, get a
+	    // data field instead of the plain Edit. Booleans and search attributes use the entity-info
 	    // form of createDataField.
-	    if(datatype == 4 || datatype == 3 || 
+	    if(datatype == AppPrimitiveTypeEnum.ptReference || datatype == AppPrimitiveTypeEnum.ptBoolean || 
 		isSearchable == true){
-      if (datatype == 3 || isSearchable == true) {
+      if (datatype == AppPrimitiveTypeEnum.ptBoolean || isSearchable == true) {
 	        diValueList = (IAppDataField)AppUIManager.createDataField(null, ai, null, null);
 	    } else {
         diValueList = (IAppDataField)AppUIManager.createDataField(ai, null);

@@ -4,6 +4,7 @@ import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppDictionary;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.functions.AppValueContainer;
 import com.hp.ifc.rep.rules.actions.AppRuleDataUpdatesInfo;
 import com.hp.ifc.rep.rules.actions.AppRuleUpdateDataInfo;
@@ -145,16 +146,16 @@ public class AppDataUpdateDialog extends AppDialog
         // Determine the type of the value
         switch (_oAttribInfo.getPrimitiveType())
         {
-            case 0:
+            case AppPrimitiveTypeEnum.ptNumber:
                 type = 0;
                 break;
-            case 1:
+            case AppPrimitiveTypeEnum.ptDate:
                 type = 1;
                 break;
-            case 2:
+            case AppPrimitiveTypeEnum.ptText:
                 type = 10;
                 break;
-            case 3:
+            case AppPrimitiveTypeEnum.ptBoolean:
                 type = 3;
                 break;           
             default :

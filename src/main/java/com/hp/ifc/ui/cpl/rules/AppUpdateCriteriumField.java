@@ -2,6 +2,7 @@ package com.hp.ifc.ui.cpl.rules;
 
 import com.hp.ifc.rep.AppAttributeInfo;
 import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.rep.AppPrimitiveTypeEnum;
 import com.hp.ifc.rep.rul.AppUpdateDataOperator;
 import com.hp.ifc.rep.rul.AppUpdateDataOperatorEnum;
 import com.hp.ifc.rep.views.AppFieldInfo;
@@ -76,7 +77,7 @@ public class AppUpdateCriteriumField extends AppCriteriumField
         this.checkForSameAttribute));
       this.add((Control) fValue);
     }
-    else if (iPrimitiveType != 1)
+    else if (iPrimitiveType != AppPrimitiveTypeEnum.ptDate)
     {
       // Non-offset types fall back to the base control, so any control left from an earlier
       // operator is removed first.
@@ -280,15 +281,15 @@ public class AppUpdateCriteriumField extends AppCriteriumField
       return false;
     }
 
-    // Primitive type 2 fields accept any qualifying attribute.
-    if (field.getPrimitiveType() == 2)
+    // Text fields accept any qualifying attribute.
+    if (field.getPrimitiveType() == AppPrimitiveTypeEnum.ptText)
     {
       return true;
     }
 
-    if (field.getPrimitiveType() == 3 ||
-    field.getPrimitiveType() == 1 ||
-    field.getPrimitiveType() == 0)
+    if (field.getPrimitiveType() == AppPrimitiveTypeEnum.ptBoolean ||
+    field.getPrimitiveType() == AppPrimitiveTypeEnum.ptDate ||
+    field.getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber)
     {
       // for primitive types the primitive type of both
       // the attributes should be same
@@ -354,8 +355,8 @@ public class AppUpdateCriteriumField extends AppCriteriumField
     }
     if (uop == null)
     {
-      // Type 1 defaults to operator 5, all other types default to operator 1.
-      if (iPrimitiveType == 1)
+      // A date defaults to operator 5, all other types default to operator 1.
+      if (iPrimitiveType == AppPrimitiveTypeEnum.ptDate)
       {
         uop = AppUpdateDataOperatorEnum.getOperator(iPrimitiveType, 5);
       }
