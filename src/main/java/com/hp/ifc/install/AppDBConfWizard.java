@@ -186,8 +186,7 @@ public class AppDBConfWizard {
                     runCommandScripts(args[++i]);
                 }
                 else if (args[i].equalsIgnoreCase("-LD") || args[i].equalsIgnoreCase("/LD"))  {
-                    String folder = null;
-                    folder = args[++i];
+                    String folder = args[++i];
                     // A trailing separator lets later code form a path by simple concatenation,
                     // for example loadfolder plus the file name.
                     if (!folder.endsWith(File.separator)) {
@@ -197,8 +196,7 @@ public class AppDBConfWizard {
                     runcommandline = true;
                 }
                 else if (args[i].equalsIgnoreCase("-SD") || args[i].equalsIgnoreCase("/SD"))  {
-                    String folder = null;
-                    folder = args[++i];
+                    String folder = args[++i];
                     if (!folder.endsWith(File.separator)) {
                         folder = folder.concat(File.separator);
                     }

@@ -63,16 +63,16 @@ public class AppApplAccountDialog extends AppDialog {
         AppSettingsGroup setting = key == null ? null : AppSettings.getCUAccounts().getSubGroup(key, false);
         if (setting != null) {
             this.key = key;
-            this.eAccountName.setText(nn(setting.getProperty("Account Name")));
+            this.eAccountName.setText(nullToEmpty(setting.getProperty("Account Name")));
             String password = setting.getProperty("Password");
             if (!AppApplAccount.isPasswordEmpty(password)) {
                 this.ePassword.setText(AppUtilities.toString(AppCryptor.transform("CRYPTOR_KEY_PLACEHOLDER", AppBase64.decode(password))));
             }
-            this.eServer.setText(nn(setting.getProperty("SD Server")));
+            this.eServer.setText(nullToEmpty(setting.getProperty("SD Server")));
         }
     }
 
-    private static String nn(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 
