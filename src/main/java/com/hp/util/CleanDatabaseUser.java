@@ -33,7 +33,7 @@ public class CleanDatabaseUser {
     }
 
     AppConnectionPool.initConnectionPool();
-    // Connection 11 is the datastore connection, and its dialect picks the cleaner. 0 selects
+    // The datastore connection's dialect picks the cleaner. 0 selects
     // Oracle and 1 selects SQL Server.
     AppConnectionInfo con = AppConnectionInfo.get(AppDBConnectionEnum.datastore);
     

@@ -66,8 +66,7 @@ public class CleanOracleUser {
       Connection repoCon;
 
       if(!silent) System.out.println("Opening connection to datastore");
-      // Connection 11 is the datastore and connection 1 is the repository. Both are checked before
-      // anything is dropped.
+      // Both the datastore and the repository connection are checked before anything is dropped.
       dataCon = AppConnectionPool.getConnection(AppDBConnectionEnum.datastore);
       if (dataCon == null) throw new Exception("No data connection could be established.");
 

@@ -555,7 +555,7 @@ public final class AppQueryManager {
 				}
 			} catch (SQLException e) {
 				// A SQLException while obtaining the connection or opening the first statement
-				// also ends silently with 0 for action 7; for every other action it is rethrown as
+				// also ends silently with 0 for DROPVIEW; for every other action it is rethrown as
 				// an AppException carrying the statement text.
 				if (action == AppQueryActionEnum.DROPVIEW) {
 					return 0;
@@ -631,7 +631,7 @@ public final class AppQueryManager {
 			errMsg.append("#A query must have a valid entity./n" + entityID.longValue());
 		}
 
-		// For read and action 6 with no selection, every stored attribute is selected; both then
+		// For GET and CREATEVIEW with no selection, every stored attribute is selected; both then
 		// fall into the aggregate case, which puts in an empty where when none is given.
 		switch (action) {
 			case AppQueryActionEnum.GET :

@@ -115,14 +115,14 @@ public final class AppDBRuleManager implements IAppEventHandler {
                     continue;
                 }
                 
-                // Only needed for action 2, where the changed row's key has to be read from the
+                // Only needed for an INSERT, where the changed row's key has to be read from the
                 // attribute values by this id.
                 AppOID keyID = AppObjectModel.getEntityInfo(entityID).getPrimaryKeyID();
                 
                 switch (action){
                     case AppQueryActionEnum.INSERT:
                     case AppQueryActionEnum.UPDATE:
-                        // action 2 carries the key in the attribute values, action 3 in the id set
+                        // an INSERT carries the key in the attribute values, an UPDATE in the id set
                         AppOID entKey = null;
                         if (idQuery.getAction() == AppQueryActionEnum.INSERT) {
                             entKey = (AppOID)idQuery.getAttributeValues().getValue(keyID);
@@ -145,7 +145,7 @@ public final class AppDBRuleManager implements IAppEventHandler {
                                     if (idQuery.getAction() != AppQueryActionEnum.UPDATE || (AppUpdatedByDBRuleQueue.remove(new AppUpdatedByDBRuleEntry(ruleID.longValue(), entKey.longValue()))==null)){
                                         // check if the changes contain any of the attributes referenced by the rule => set of changed attr cut condition set should not be empty
                                         if (ruleInfo.triggerAttributesInChangedValues(idQuery.getAttributeValues())){
-                                            // For action 3 a rule is evaluated only if no matching
+                                            // For an UPDATE a rule is evaluated only if no matching
                                             // entry was removed from AppUpdatedByDBRuleQueue, so
                                             // an update caused by this same rule on this same key
                                             // does not trigger it again.

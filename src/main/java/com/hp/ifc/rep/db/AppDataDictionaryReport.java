@@ -250,8 +250,6 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 								+ "  and cc.constraint_name=c.constraint_name "
 								+ "  and c.table_name = '" + tableInfo.getName().toUpperCase() +"'";
 		
-		// Tables used in the designer are queried through connection 1, all others through
-		// connection 11.
 		AppRecordset reconset = AppQueryManager.executeQuery(sqlStatement, tableInfo.isUsedInDesigner() ? AppDBConnectionEnum.repository : AppDBConnectionEnum.datastore);
 		// Sorting by type and then name groups rows so that the type label is written only on the
 		// first row of each run of equal constraint types; later rows of the same type leave the
@@ -546,7 +544,7 @@ public class AppDataDictionaryReport implements IAppDataDictionaryReport
 			else 
 	    	{
 				dataType = AppPrimitiveTypeEnum.toString(attribute.getPrimitiveType());
-				// Primitive types 0 and 2 show the maximum length after a space, type 3 shows it
+				// ptText and ptNumber show the maximum length after a space, ptBoolean shows it
 				// as ", Number n"; other primitive types show the type name only.
 				if (attribute.getPrimitiveType() == AppPrimitiveTypeEnum.ptText || attribute.getPrimitiveType() == AppPrimitiveTypeEnum.ptNumber)
 				{

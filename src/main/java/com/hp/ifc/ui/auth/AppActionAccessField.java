@@ -38,7 +38,7 @@ class AppActionAccessField extends AppAccessField {
 				if(itemID != null && itemID.length() > 0) {
 					AppOID oid = new AppOID(itemID);
 					int actionType = AppActions.getAction(oid).getType();
-					// Action type 1 and 2 each open their own entity form; any other type falls
+					// OVERVIEW and SMARTLINK actions each open their own entity form; any other type falls
 					// back to the first entity ID.
 					long l = 2873688069L;
 					switch(actionType) {
@@ -108,7 +108,7 @@ class AppActionAccessField extends AppAccessField {
 			Cursor.WAIT.setCurrent();
 			dlg = new NewActionDialog();
 			if(dlg.showDialog() == DialogResult.OK) {
-				// Any type other than 1 opens the form used for type 2 in modifyRow.
+				// Any type other than OVERVIEW opens the form used for SMARTLINK in modifyRow.
 				long lEntCode = dlg.getActionType() == AppActionTypeEnum.OVERVIEW ? 
 					2720202755L : 416361L;
 				IAppDataWindow dw = AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(lEntCode)));

@@ -95,7 +95,7 @@ class AppViewAccessField
     {
       Cursor.WAIT.setCurrent();
       com.hp.ifc.ui.AppDefineViewsDialog.NewViewDialog newViewDialog = new com.hp.ifc.ui.AppDefineViewsDialog.NewViewDialog(true);
-      // An SP role may create only type 9 views. Any other role may create every view type.
+      // An SP role may create only vtSPTable views. Any other role may create every view type.
       if (isSProle())
         newViewDialog.setViewTypes(new int[] {
           AppViewTypeEnum.vtSPTable
@@ -143,7 +143,7 @@ class AppViewAccessField
   }
 
   /**
-   * Enabled only for one selected row that is not already the default and whose view has type 1.
+   * Enabled only for one selected row that is not already the default and whose view is a vtTable view.
    */
   protected boolean enableSetAsDefault()
   {
