@@ -46,13 +46,7 @@ class AppMappedExternalEntityTest {
         st.execute("CREATE TABLE SRC_ITEM (NAME VARCHAR(40), CATEGORY VARCHAR(10))");
         st.execute("INSERT INTO SRC_ITEM VALUES ('imported one', 'a'), ('imported two', 'b')");
 
-        AppExternalLoadSetting[] settings = AppSrvRepository.self.loadExternalMapping();
-        AppExternalLoadSetting setting = null;
-        for (int i = 0; i < settings.length; i++)
-            if (settings[i] != null && map.equals(settings[i].getID()))
-                setting = settings[i];
-        assertNotNull(setting, "the server did not read the import mapping");
-        AppExternalAccess access = new AppExternalAccess(session, setting, false);
+        AppExternalAccess access = new AppExternalAccess(session, loadedSetting(map), false);
         AppExternalEntityInfo info = access.getExternalEntityInfo("SRC_ITEM");
         assertEquals(new AppOID(5000100L), info.getEntityID());
         ResultSet rows = st.executeQuery("SELECT NAME, CATEGORY FROM SRC_ITEM");
@@ -84,12 +78,7 @@ class AppMappedExternalEntityTest {
         save(session, 423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {category, new AppOID(5100106L), new Integer(1)});
         save(session, 423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {category, new AppOID(5100107L), new Integer(2)});
 
-        AppExternalLoadSetting[] settings = AppSrvRepository.self.loadExternalMapping();
-        AppExternalLoadSetting setting = null;
-        for (int i = 0; i < settings.length; i++)
-            if (settings[i] != null && map.equals(settings[i].getID()))
-                setting = settings[i];
-        AppExternalAccess access = new AppExternalAccess(session, setting, false);
+        AppExternalAccess access = new AppExternalAccess(session, loadedSetting(map), false);
         AppExternalEntityInfo info = access.getExternalEntityInfo("SRC_NAMED");
         IAppEntity item = session.getEntityHome(info.getEntityID()).openNew(new AppAttributeSelection(5100101L));
         AppMappedExternalEntity external = new AppMappedExternalEntity(info, item, access);
@@ -99,6 +88,17 @@ class AppMappedExternalEntityTest {
         external.save();
 
         assertEquals(new AppOID(161L), categoryOf(session, "imported by category name"));
+    }
+
+    /** The import mapping as the server reads it from the repository. */
+    private static AppExternalLoadSetting loadedSetting(AppOID map) {
+        AppExternalLoadSetting[] settings = AppSrvRepository.self.loadExternalMapping();
+        AppExternalLoadSetting setting = null;
+        for (int i = 0; i < settings.length; i++)
+            if (settings[i] != null && map.equals(settings[i].getID()))
+                setting = settings[i];
+        assertNotNull(setting, "the server did not read the import mapping");
+        return setting;
     }
 
     private static AppOID save(AppSession session, long entity, long[] attributes, Object[] values) {
