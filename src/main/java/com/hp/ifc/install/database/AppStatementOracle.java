@@ -3722,9 +3722,11 @@ public String makeInsertStatement(Vector insertStatement){
 					cStatement.close();
 				}
 				// These closes run after every table, including skipped ones, so they may close
-				// result sets from an earlier table again.
-				columns.close();
-				inserts.close();
+				// result sets from an earlier table again; before any table was read there are none.
+				if (inserts != null)	{
+					columns.close();
+					inserts.close();
+				}
 			}
 			//close all trackers
 			aStatement.close();

@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hp.ifc.install.common.AppBufferedVector;
 import com.hp.ifc.install.common.AppMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.DriverManager;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -18,7 +20,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The wizard's "turn SQL scripts into statement files" on an Oracle script: the script is parsed
  * (AppStatement with the Oracle dialect of AppStatementOracle) into a statement file, which is
- * read back and written out as the statements the wizard would run.
+ * read back and written out as the statements the wizard would run; and the Oracle dialect's
+ * statement filters, its saving of table data and the statement file underneath.
  */
 class AppDatabaseLibTest
 {
@@ -108,5 +111,22 @@ class AppDatabaseLibTest
         Path loose = dir.resolve("4.5.0loose.dsd");
         assertTrue(load("CREATE TABLE T3 (C NUMBER(1));\n", loose).getErrorsHappend());
         assertFalse(Files.exists(loose));
+    }
+
+    @Test
+    void theDataAfterASkippedTableIsSaved() throws Exception
+    {
+        AppStatementOracle oracle = new AppStatementOracle(AppDatabaseWizard.ORACLE);
+        oracle.setConsole(true);
+        // Oracle's dictionary views as tables of their own, the skipped sessions table listed first
+        oracle.databaseConnection = DriverManager.getConnection("jdbc:h2:mem:");
+        oracle.databaseConnection.createStatement().execute("CREATE TABLE USER_TABLES (TABLE_NAME VARCHAR(30));"
+                + "CREATE TABLE USER_TAB_COLUMNS (TABLE_NAME VARCHAR(30), COLUMN_NAME VARCHAR(30));"
+                + "CREATE TABLE T1 (A INT); INSERT INTO T1 VALUES (1); INSERT INTO USER_TABLES VALUES ('REP_SESSIONS'), ('T1');"
+                + "INSERT INTO USER_TAB_COLUMNS VALUES ('T1', 'A')");
+        AppBufferedVector saved = new AppBufferedVector();
+        saved.setFilename(dir.resolve("inserts.dsd").toString());
+        assertEquals(1, oracle.fetchInsertStatement(saved).size());
+        oracle.databaseConnection.close();
     }
 }
