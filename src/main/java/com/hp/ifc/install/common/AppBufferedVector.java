@@ -175,9 +175,9 @@ public class AppBufferedVector {
 		} catch (java.io.IOException ex) {
 			AppDBLog.writeLog(ex);
 			AppMessage.showError(ex);
+			// passed on to the caller, which counts it as an error; a failed element is not counted
+			throw ex;
 		}
-		// The count grows even when writing failed, so the saved size can exceed the objects
-		// actually written.
 		totalelements++;
 	}
 

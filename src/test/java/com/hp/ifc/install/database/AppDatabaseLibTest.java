@@ -2,11 +2,13 @@ package com.hp.ifc.install.database;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.install.common.AppBufferedVector;
 import com.hp.ifc.install.common.AppMessage;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -128,5 +130,14 @@ class AppDatabaseLibTest
         saved.setFilename(dir.resolve("inserts.dsd").toString());
         assertEquals(1, oracle.fetchInsertStatement(saved).size());
         oracle.databaseConnection.close();
+    }
+
+    @Test
+    void aStatementThatCannotBeWrittenIsAnErrorAndNotCounted() throws Exception
+    {
+        AppBufferedVector saved = new AppBufferedVector();
+        saved.setFilename(dir.resolve("statements.dsd").toString());
+        assertThrows(IOException.class, () -> saved.addElementToDisk(new Object()));
+        assertEquals(0, saved.size());
     }
 }
