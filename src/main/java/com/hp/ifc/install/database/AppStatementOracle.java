@@ -3807,28 +3807,26 @@ public String makeInsertStatement(Vector insertStatement){
 			//first element marker
 			temp_Vector.addElement(AppStatementMarkers.markerRename);
 
-			//second element: rest of the statement without the end marker
+			//second element: the old name, up to the first space of the rest of the statement
 			temp2_String = t_input.substring(vRename.length());
 			temp2_String = temp2_String.trim();  
 			
-			// This result is overwritten before use. The second and third elements both hold the
-			// same trimmed rest of the statement, with the end marker removed.
 			tempint = temp2_String.toUpperCase().indexOf(vSpace);
 			
 			if	(temp2_String.endsWith(vEndStatement))
 			{
 				temp2_String = temp2_String.substring(0,temp2_String.length()-vEndStatement.length());
 			}
-			temp_String = temp2_String;
+			temp_String = temp2_String.substring(0,tempint);
 			temp_Vector.addElement(temp_String.trim());
-			//third element: the same rest of the statement
-			tempint = temp2_String.toUpperCase().indexOf(vTo);
+			//third element: the new name, after TO, without the end marker
+			tempint = temp2_String.toUpperCase().indexOf(vSpace + vTo + vSpace);
 	
 			if	(temp2_String.endsWith(vEndStatement))
 			{
 				temp2_String = temp2_String.substring(0,temp2_String.length()-vEndStatement.length());
 			}
-			temp_String = temp2_String;
+			temp_String = temp2_String.substring(tempint + vSpace.length() + vTo.length());
 			
 			temp_Vector.addElement(temp_String.trim());
 			temp_Vector.trimToSize();	
@@ -4340,9 +4338,7 @@ public String makeInsertStatement(Vector insertStatement){
 			tempString = (String) aEnum.nextElement();
 			returnBuffer.append(tempString);
 			String newName = (String) aEnum.nextElement();
-			// vTo is placed directly between the names with no vSpace added here, so any spacing
-			// must come from vTo.
-			returnBuffer.append(vTo);
+			returnBuffer.append(vSpace + vTo + vSpace);
 			returnBuffer.append(newName);
 			AppDBLog.writeLog("Renaming Table:" + tempString + " to " + newName);
 			updateDisplay("Renaming Table:" + tempString + " to " + newName);

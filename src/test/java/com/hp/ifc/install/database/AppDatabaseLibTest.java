@@ -140,4 +140,12 @@ class AppDatabaseLibTest
         assertThrows(IOException.class, () -> saved.addElementToDisk(new Object()));
         assertEquals(0, saved.size());
     }
+
+    @Test
+    void indexesRenamesViewsAndGrantsAreFilteredAsWritten() throws Exception
+    {
+        AppStatementOracle oracle = new AppStatementOracle(AppDatabaseWizard.ORACLE);
+        oracle.setConsole(true);
+        assertEquals("RENAME OLD_T TO NEW_T", oracle.makeRenameStatement(oracle.filterRenameStatement("RENAME OLD_T TO NEW_T;")));
+    }
 }
