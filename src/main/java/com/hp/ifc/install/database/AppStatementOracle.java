@@ -4572,7 +4572,7 @@ public String makeInsertStatement(Vector insertStatement){
 		try {
 			createIndexStatement = trimLineFeeds(createIndexStatement);
 
-			indexVector.addElement(AppStatementMarkers.markerCreateIndex);
+			indexVector.addElement(unique ? AppStatementMarkers.markerCreateUniqueIndex : AppStatementMarkers.markerCreateIndex);
 
 			if (unique) {
 				indexName = createIndexStatement.substring(vCreateUniqueIndex.length());

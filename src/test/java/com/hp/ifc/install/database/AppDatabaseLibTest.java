@@ -146,6 +146,8 @@ class AppDatabaseLibTest
     {
         AppStatementOracle oracle = new AppStatementOracle(AppDatabaseWizard.ORACLE);
         oracle.setConsole(true);
+        assertEquals(AppStatementMarkers.markerCreateUniqueIndex,
+                oracle.filterCreateUniqueIndexStatement("CREATE UNIQUE INDEX IX_A ON T (A);").elementAt(0));
         assertEquals("RENAME OLD_T TO NEW_T", oracle.makeRenameStatement(oracle.filterRenameStatement("RENAME OLD_T TO NEW_T;")));
     }
 }
