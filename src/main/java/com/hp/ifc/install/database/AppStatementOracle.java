@@ -142,14 +142,14 @@ public class AppStatementOracle
 
 			// found a table ?
 
-			anInt=strBuffer.toUpperCase().indexOf(vTo);
+			anInt=strBuffer.toUpperCase().indexOf(vSpace + vTo + vSpace);
 			// The index must be greater than zero, so a TO at the very start of the remainder is
 			// not treated as the boundary after the object name.
 			if ( anInt > 0)
 			{
 				vGrantTokens.addElement(strBuffer.substring(0,anInt).trim());
 				strBuffer=strBuffer.substring(anInt
-				+ vTo.length());
+				+ vSpace.length() + vTo.length());
 			}
 
 
@@ -4038,7 +4038,7 @@ public String makeInsertStatement(Vector insertStatement){
 			// which then has any AS removed.
 			temp_String = temp2_String.substring(0,temp2_String.toUpperCase().indexOf(vSpace + vSelect + vSpace));
 			//removes the "AS" keyword when available
-			temp_int = temp_String.toUpperCase().indexOf("AS");
+			temp_int = temp_String.toUpperCase().lastIndexOf(vSpace + "AS");
 			if	(temp_int > 0)	{
 				temp_String = temp_String.substring(0,temp_int); 
 			}

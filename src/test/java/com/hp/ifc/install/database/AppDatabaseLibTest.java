@@ -149,5 +149,8 @@ class AppDatabaseLibTest
         assertEquals(AppStatementMarkers.markerCreateUniqueIndex,
                 oracle.filterCreateUniqueIndexStatement("CREATE UNIQUE INDEX IX_A ON T (A);").elementAt(0));
         assertEquals("RENAME OLD_T TO NEW_T", oracle.makeRenameStatement(oracle.filterRenameStatement("RENAME OLD_T TO NEW_T;")));
+        // names holding AS or TO
+        assertEquals("V_CASES", oracle.filterCreateViewStatement("CREATE VIEW V_CASES AS SELECT A FROM T;").elementAt(1));
+        assertEquals("ITSM_HISTORYLINES", oracle.filterGrantStatement("GRANT SELECT ON ITSM_HISTORYLINES TO PUBLIC;").elementAt(2));
     }
 }
