@@ -256,8 +256,7 @@ public abstract class AppStatementLib extends AppStatementMarkers {
 
         binFilename = filename;
         // The binary filename is passed on to the current statement buffer. A later setStatements
-        // or setDirectToDisk call replaces that buffer, and the filename is not copied to the new
-        // one.
+        // call replaces that buffer, and the filename is not copied to the new one.
         statements.setFilename(filename);
     }
 
@@ -540,9 +539,10 @@ public abstract class AppStatementLib extends AppStatementMarkers {
     public void setDirectToDisk(boolean option) {
 
             // The option argument is ignored. Every call replaces the statement buffer with a new,
-            // empty AppBufferedVector, which drops any statements already queued and the filename
-            // given earlier through setBinaryFilename.
+            // empty AppBufferedVector, which drops any statements already queued; the filename
+            // given earlier through setBinaryFilename is kept.
             statements = new com.hp.ifc.install.common.AppBufferedVector();
+            statements.setFilename(binFilename);
     }
 
     public boolean getUseUnicode() {

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.DriverManager;
+import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -152,5 +153,15 @@ class AppDatabaseLibTest
         // names holding AS or TO
         assertEquals("V_CASES", oracle.filterCreateViewStatement("CREATE VIEW V_CASES AS SELECT A FROM T;").elementAt(1));
         assertEquals("ITSM_HISTORYLINES", oracle.filterGrantStatement("GRANT SELECT ON ITSM_HISTORYLINES TO PUBLIC;").elementAt(2));
+    }
+
+    @Test
+    void directToDiskKeepsTheStatementFile() throws Exception
+    {
+        AppStatementOracle oracle = new AppStatementOracle(AppDatabaseWizard.ORACLE);
+        oracle.setBinaryFilename(dir.resolve("kept.dsd").toString());
+        oracle.setDirectToDisk(true);
+        oracle.getStatements().addElementToDisk(new Vector());
+        assertTrue(Files.exists(dir.resolve("kept.dsd")));
     }
 }
