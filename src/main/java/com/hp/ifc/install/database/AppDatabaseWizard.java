@@ -1613,7 +1613,7 @@ public class AppDatabaseWizard extends JFrame {
 			if (!connect()) {
 				return null;
 			}
-			// a new statement buffer is taken first, as it drops the file name given before
+			// a new, empty statement buffer is taken first; the file names are then given to it
 			database.setDirectToDisk(true);
 			database.setDataBinaryfilename(dataFile.getFieldText());
 			database.setRepoBinaryfilename(repoFile.getFieldText());

@@ -735,6 +735,7 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
             return diskvector;
         }
         catch (Exception ex) {
+            errorshappend = true;
             AppDBLog.writeLog("Error in AppStatementSQLServer.fetchInsertStatement !", ex);
         }
         return diskvector;
