@@ -142,13 +142,12 @@ public class AppMappedExternalEntity extends AppExternalEntity {
 						throw AppMsg.create(5L);
 				} catch (ExternalException extEx) {
 					// ExternalException is rethrown so it reaches the outer handler, while other
-					// lookup failures are only reported and leave ref null.
+					// lookup failures are only reported and leave the stored reference as it is.
 					throw extEx;
 				} catch (Exception e) {
 					access.getMessage(e);
+					return;
 				}
-				// Reached with ref still null if the lookup failed with a non-external exception,
-				// so the reference is then set to null.
 				if (nLen == 1)
 					setValue(attrID, ref);
 				else

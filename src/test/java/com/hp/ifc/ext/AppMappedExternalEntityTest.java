@@ -90,6 +90,32 @@ class AppMappedExternalEntityTest {
         assertEquals(new AppOID(161L), categoryOf(session, "imported by category name"));
     }
 
+    /**
+     * A column mapped to the category, searched by its name: a name that no category has is
+     * reported and leaves the category found before as it was.
+     */
+    @Test
+    void aNameOfNoReferenceKeepsTheReference() throws Exception {
+        AppSession session = TestLogon.start();
+        AppOID map = save(session, 381184L, new long[] {381190L}, new Object[] {"source items by searched category"});
+        AppOID entity = save(session, 381193L, new long[] {381211L, 381198L, 381332L}, new Object[] {map, "SRC_SEARCHED", new AppOID(5000401L)});
+        AppOID name = save(session, 381221L, new long[] {381235L, 381230L, 381234L}, new Object[] {entity, "NAME", Boolean.TRUE});
+        AppOID category = save(session, 381221L, new long[] {381235L, 381230L, 381234L, 281479509835777L}, new Object[] {entity, "CATEGORY", Boolean.FALSE, new AppOID(5100107L)});
+        save(session, 423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {name, new AppOID(5100101L), new Integer(1)});
+        save(session, 423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {category, new AppOID(5100106L), new Integer(1)});
+
+        AppExternalAccess access = new AppExternalAccess(session, loadedSetting(map), false);
+        AppExternalEntityInfo info = access.getExternalEntityInfo("SRC_SEARCHED");
+        IAppEntity item = session.getEntityHome(info.getEntityID()).openNew(new AppAttributeSelection(5100101L));
+        AppMappedExternalEntity external = new AppMappedExternalEntity(info, item, access);
+        external.setValue("NAME", "keeps its category");
+        external.setValue("CATEGORY", "B");
+        external.setValue("CATEGORY", "no such category");
+        external.save();
+
+        assertEquals(new AppOID(161L), categoryOf(session, "keeps its category"));
+    }
+
     /** The import mapping as the server reads it from the repository. */
     private static AppExternalLoadSetting loadedSetting(AppOID map) {
         AppExternalLoadSetting[] settings = AppSrvRepository.self.loadExternalMapping();
