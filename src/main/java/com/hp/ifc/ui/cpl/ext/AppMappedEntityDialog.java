@@ -1379,8 +1379,8 @@ public class AppMappedEntityDialog extends AppDialog
         // written.
         if (originalList != le)
         {
-            // Only the first differing field among name, key flag, default and search value is
-            // detected, but any one of them is enough to rewrite all scalar fields.
+            // Only the first differing field among name, key flag, default, search value and filter
+            // info is detected, but any one of them is enough to rewrite all scalar fields.
             if (!originalList.getExternalAttribute().equals(le.getExternalAttribute()))
             {
                 mappingChanged = true;
@@ -1394,6 +1394,10 @@ public class AppMappedEntityDialog extends AppDialog
                 mappingChanged = true;
             }
             else if (originalList.getSearchValue() != le.getSearchValue())
+            {
+                mappingChanged = true;
+            }
+            else if (!AppUtilities.equals(originalList.getFilterInfo(), le.getFilterInfo()))
             {
                 mappingChanged = true;
             }

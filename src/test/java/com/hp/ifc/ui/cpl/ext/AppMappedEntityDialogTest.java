@@ -8,7 +8,13 @@ import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.ui.fld.AppComboBoxField;
+import com.hp.ifc.util.marshal.AppAttributeSelection;
+import com.hp.ifc.util.marshal.AppWhere;
+import com.hp.ifc.wf.AppSession;
+import com.hp.ifc.wf.IAppEntity;
 import com.hp.ifc.wf.IAppEntitySet;
+import com.ms.wfc.ui.ListItem;
+import com.ms.wfc.ui.ListView;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.ComboBox;
 import javax.swing.SwingUtilities;
@@ -56,6 +62,86 @@ class AppMappedEntityDialogTest {
                 external.dispose();
             }
         });
+    }
+
+    /**
+     * A stored mapping whose filter info is not the caption of its attribute, taken with OK in the
+     * field mapping dialog, which hands on the caption as filter info, and saved: the filter info
+     * is the caption.
+     */
+    @Test
+    void aChangedFilterInfoIsStored() throws Exception {
+        final AppMappedEntityDialog external = storedExternalEntity("filter info");
+        final ListItem name = row(external, "NAME");
+        AppImportMappingDialogTest.onEventThread(new Runnable() {
+            public void run() {
+                modify(external, name);
+                external.apply();
+            }
+        });
+        assertEquals(name.getSubItem(AppMappedEntityDialog.FIELD_COL), stored(name, 281479438532629L));
+    }
+
+    /** The key's row taken unchanged with OK in the field mapping dialog, as FieldMapping.updateRecord takes it. */
+    private static void modify(AppMappedEntityDialog external, ListItem row) {
+        external.removeFromList(row);
+        external.addToList("", null, row.getSubItem(AppMappedEntityDialog.FIELD_COL), row.getText(), true, row, false, null, row.getSubItem(AppMappedEntityDialog.HASH_KEY_COL));
+    }
+
+    private static Object stored(ListItem row, long attribute) {
+        AppOID id = new AppOID(row.getSubItem(AppMappedEntityDialog.ID_COL));
+        return TestLogon.start().getEntityHome(381221L).open(id, new AppAttributeSelection(attribute)).getValue(attribute);
+    }
+
+    /** The first row of the field mapping table with that external name. */
+    private static ListItem row(AppMappedEntityDialog dialog, String external) throws Exception {
+        ListItem[] rows = ((ListView) TestAdministratorConsole.field(dialog, "fieldMappingTable")).getItems();
+        for (int i = 0; i < rows.length; i++)
+            if (rows[i].getText().equals(external))
+                return rows[i];
+        throw new AssertionError("no row " + external);
+    }
+
+    /**
+     * The dialog of the stored external entity SRC of the items' template in a new import mapping,
+     * mapping NAME to the name (key) with the filter info "old", set up as choosing the entity in
+     * the item table does (the import mapping dialog is not shown: the grid stand-in clears its
+     * selection when it is made, which opens a new entity); it saves to the database, as the
+     * import mapping dialog's OK has it do.
+     */
+    private static AppMappedEntityDialog storedExternalEntity(String mapping) throws Exception {
+        final AppSession session = TestLogon.start();
+        // the item's label gets the text the console shows for it, by which the dialog finds the
+        // template's item
+        IAppEntity label = session.getEntityHome(205L).open(new AppOID(5000100L), new AppAttributeSelection(281478465519712L));
+        label.beginEdit();
+        label.setValue(281478465519712L, "5000100");
+        label.saveEdit();
+        final AppOID map = AppImportMappingDialogTest.newImportMapping(mapping);
+        final AppOID entity = save(session, 381193L, new long[] {381211L, 381198L, 381332L}, new Object[] {map, "SRC", new AppOID(5000401L)});
+        AppOID name = save(session, 381221L, new long[] {381235L, 381230L, 381234L, 281479438532629L}, new Object[] {entity, "NAME", Boolean.TRUE, "old"});
+        save(session, 423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {name, new AppOID(5100101L), new Integer(1)});
+        final AppImportMappingDialog[] dialog = new AppImportMappingDialog[1];
+        AppImportMappingDialogTest.onEventThread(new Runnable() {
+            public void run() {
+                dialog[0] = (AppImportMappingDialog) AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(381184L)), map);
+                ItemMappingTable table = dialog[0].getItemMapping().getTable();
+                table.recordSelect = true;
+                table.mappedEntity = new AppMappedEntityDialog(entity, session.getEntityHome(381193L).find(new AppAttributeSelection(), new AppWhere(21L, entity)), dialog[0]);
+                table.mappedEntity.showAllAttributes();
+                table.mappedEntity.setSaveToDatabase(true);
+            }
+        });
+        return dialog[0].getItemMapping().getMappedEntity();
+    }
+
+    private static AppOID save(AppSession session, long entity, long[] attributes, Object[] values) {
+        IAppEntity e = session.getEntityHome(entity).openNew(new AppAttributeSelection(attributes[0]));
+        e.beginEdit();
+        for (int i = 0; i < attributes.length; i++)
+            e.setValue(attributes[i], values[i]);
+        e.saveEdit();
+        return e.getID();
     }
 
     /** The external entity dialog opened by the Add button of a new import mapping's item table. */
