@@ -793,9 +793,10 @@ public class AppExtrConfigFile {
       oClassInfo.setName(TrimChars((String) theBlock.firstElement(), "[", "]"));
       _sCurrentSection = oClassInfo.getName();
 
-      // A class is blocked when its name does not occur in the CLASSES text; this is a substring
-      // test, so a name contained in another listed name counts as present.
-      oClassInfo.setBlocked(sClasses.indexOf(oClassInfo.getName()) == -1);
+      // A class is blocked when its name is not one of the names of the split CLASSES list.
+      Vector vListedClasses = new Vector();
+      SplitString(sClasses, vListedClasses);
+      oClassInfo.setBlocked(!vListedClasses.contains(oClassInfo.getName()));
 
       String sMaxRecords = GetValue(theBlock, "MAXRECORDS");
       // No MAXRECORDS means -1, the unlimited value WriteFile leaves out; a non-numeric value

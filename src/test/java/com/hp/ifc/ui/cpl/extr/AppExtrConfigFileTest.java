@@ -218,6 +218,19 @@ class AppExtrConfigFileTest {
         assertEquals(0, p.getSortOrder());
     }
 
+    /** an unlisted class whose name is part of a listed one */
+    @Test
+    void anUnlistedClassInsideAListedNameIsBlocked() throws IOException {
+        AppExtrConfigFile read = new AppExtrConfigFile();
+        read.setFileName(write("part.cfg", "[CLASSES]\nNAME=Person\n\n[Person]\nSOURCE=persons\n\n[Per]\nSOURCE=pers\n"));
+        read.ReadFile();
+
+        AppExtrClassInfo per = (AppExtrClassInfo) read.getClassInfo().elementAt(1);
+        assertEquals("Per", per.getName());
+        assertEquals(-1, per.getSortOrder());
+        assertTrue(per.isBlocked());
+    }
+
     @Test
     void faultsAreReportedInOneMessageBox() throws Exception {
         File missing = new File(dir, "missing.cfg");
