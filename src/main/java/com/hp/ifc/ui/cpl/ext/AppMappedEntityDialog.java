@@ -1154,8 +1154,7 @@ public class AppMappedEntityDialog extends AppDialog
     }
     
     /**
-     * When nothing matches, the last combo item is returned, not null, so addToList goes on with
-     * that item; null is returned only for an empty combo box.
+     * When nothing matches, null is returned, so addToList adds no mapping.
      */
     protected AppComboBoxField.ListItem FindInternalAttributeWithOid(String tableRowVal)
     {
@@ -1171,10 +1170,10 @@ public class AppMappedEntityDialog extends AppDialog
             // two-level attributes.
             if (currentEntryText.equals(tableRowVal))
             {
-                break;
+                return currentEntry;
             }
         }
-        return currentEntry;
+        return null;
     }
     
     protected void onClosing(CancelEvent e)

@@ -1,6 +1,7 @@
 package com.hp.ifc.ui.cpl.ext;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppOID;
@@ -80,6 +81,19 @@ class AppMappedEntityDialogTest {
             }
         });
         assertEquals(name.getSubItem(AppMappedEntityDialog.FIELD_COL), stored(name, 281479438532629L));
+    }
+
+    /** A field text that is the caption of no attribute of the item finds no attribute. */
+    @Test
+    void aFieldOfNoAttributeFindsNone() throws Exception {
+        final AppMappedEntityDialog external = storedExternalEntity("no attribute");
+        final Object[] found = new Object[1];
+        AppImportMappingDialogTest.onEventThread(new Runnable() {
+            public void run() {
+                found[0] = external.FindInternalAttributeWithOid("no attribute");
+            }
+        });
+        assertNull(found[0]);
     }
 
     /** The key's row taken unchanged with OK in the field mapping dialog, as FieldMapping.updateRecord takes it. */
