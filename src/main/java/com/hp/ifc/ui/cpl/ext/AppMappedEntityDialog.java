@@ -935,10 +935,11 @@ public class AppMappedEntityDialog extends AppDialog
             ListEntry le;
 
             // A non-zero extrAppoid means this row replaces a stored record, so the entry keeps
-            // that ID and is treated as MODIFIED.
+            // that ID and is treated as MODIFIED; the ID is used once, for this row only.
             if (extrAppoid != 0)
             {
                 AppOID storedID = new AppOID(extrAppoid);
+                extrAppoid = 0;
 
                 le = new ListEntry(
                     storedID,

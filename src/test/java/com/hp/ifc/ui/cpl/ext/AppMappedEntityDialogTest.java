@@ -83,6 +83,22 @@ class AppMappedEntityDialogTest {
         assertEquals(name.getSubItem(AppMappedEntityDialog.FIELD_COL), stored(name, 281479438532629L));
     }
 
+    /** The stored mapping modified, then a new mapping made on another attribute: the stored one keeps its name. */
+    @Test
+    void aNewMappingAfterAModifiedOneIsNew() throws Exception {
+        final AppMappedEntityDialog external = storedExternalEntity("new after modified");
+        final ListItem name = row(external, "NAME");
+        final ListItem other = row(external, "");
+        AppImportMappingDialogTest.onEventThread(new Runnable() {
+            public void run() {
+                modify(external, name);
+                external.addToList("", null, other.getSubItem(AppMappedEntityDialog.FIELD_COL), "OTHER", false, other, false, null, "");
+                external.apply();
+            }
+        });
+        assertEquals("NAME", stored(name, 381230L));
+    }
+
     /** A field text that is the caption of no attribute of the item finds no attribute. */
     @Test
     void aFieldOfNoAttributeFindsNone() throws Exception {
