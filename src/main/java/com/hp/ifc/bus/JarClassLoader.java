@@ -37,6 +37,13 @@ class JarClassLoader extends ClassLoader
            return super.findSystemClass(name);
         }
 
+        // a class defined by an earlier call is returned; defining it again would fail
+        Class loaded = findLoadedClass(name);
+        if (loaded != null)
+        {
+            return loaded;
+        }
+
         byte[] classBytes = null;
         //locate class bytes in zip file
         Enumeration e = zip.entries();

@@ -1,6 +1,7 @@
 package com.hp.ifc.bus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.hp.ifc.rep.AppGeneralSettings;
 import com.hp.ifc.sys.AppSystem;
@@ -17,12 +18,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The server's updater (AppJarUpdater) tells the version of the service pack of the general
@@ -71,5 +74,20 @@ class AppJarUpdaterTest {
         } finally {
             jar.delete();
         }
+    }
+
+    /** The version class asked for a second time from the same loader is the class loaded first. */
+    @Test
+    void theLoaderGivesTheSameClassWhenAskedAgain(@TempDir Path dir) throws Exception {
+        File jar = dir.resolve("pack.jar").toFile();
+        JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+        out.putNextEntry(new ZipEntry(AppVersionInfo.class.getName().replace('.', '/') + ".class"));
+        InputStream in = AppVersionInfo.class.getResourceAsStream("AppVersionInfo.class");
+        for (int b = in.read(); b >= 0; b = in.read())
+            out.write(b);
+        in.close();
+        out.close();
+        JarClassLoader loader = new JarClassLoader(AppVersionInfo.class, jar);
+        assertSame(loader.loadClass(AppVersionInfo.class.getName()), loader.loadClass(AppVersionInfo.class.getName()));
     }
 }
