@@ -865,7 +865,9 @@ public class AppAssociationsCheck
         }
         catch(Exception exc)
         {
-            results = null;
+            // the templates of this id cannot be read: the failure is logged and the id skipped
+            AppLog.log(exc);
+            return;
         }
 
         // for each template with the id being deleted
