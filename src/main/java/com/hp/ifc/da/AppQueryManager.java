@@ -189,8 +189,10 @@ public final class AppQueryManager {
 		// initARM replaces the shared static timers on every call, so concurrent queries overwrite
 		// each other's timers.
 		initARM(entityName);
-		if (armQueryPrep != null)
-			armQueryPrep.startTransaction();
+		// read once: another thread's initARM may set the shared timer to null between check and use
+		AppARM prep = armQueryPrep;
+		if (prep != null)
+			prep.startTransaction();
 		checkQuery(query);
 
 		//. . . DEBUG to show query string generated from action, entityID and attributeSelection or idSet
@@ -463,8 +465,9 @@ public final class AppQueryManager {
 
 		if (armQueryTotal == null)
 			initARM(null);
-		if (armQueryPrep != null)
-			armQueryPrep.stopTransaction();
+		AppARM prep = armQueryPrep;
+		if (prep != null)
+			prep.stopTransaction();
 		armDMLQuery.startTransaction();
 
 		int affectedRowCount = 0;
@@ -953,8 +956,9 @@ public final class AppQueryManager {
 			}
 		}
 
-		if (armQueryPrep != null)
-			armQueryPrep.stopTransaction();
+		AppARM prep = armQueryPrep;
+		if (prep != null)
+			prep.stopTransaction();
 		armSelectQuery.startTransaction();
 
 		AppStatementWrapper asw = new AppStatementWrapper(query, getSqlLib(connID));
