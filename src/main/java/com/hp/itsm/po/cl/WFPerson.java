@@ -74,9 +74,11 @@ public class WFPerson
             AppCriterium crit = new AppCriterium(lookUPAttributes, account);
             AppWhere wher = new AppWhere();
             wher.putValue(1,crit);
+            // the person itself is left out, so it may keep the account it holds
+            AppCriterium notSelf = new AppCriterium(21L, getID());
+            notSelf.setNegator(true);
+            wher.putValue(1,notSelf);
 
-            // The count has no exclusion for the person itself, so setting a String account to a
-            // value that person already holds counts as a match and throws.
             int val = getHome().count(wher);
             if(val > 0) {
                 AppMsg appMsg = AppMsg.create( 71368L, getEntity(), new AppOID[] {

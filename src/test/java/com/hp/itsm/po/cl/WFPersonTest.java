@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.types.AppCalendar;
@@ -22,6 +23,7 @@ import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.AppWorkflowManager;
+import com.hp.ifc.wf.IAppEntity;
 
 import org.junit.jupiter.api.Test;
 
@@ -101,5 +103,38 @@ class WFPersonTest
         assertNull(WFPersonHome.getPersonIDfromAccount(session, account));
         AppOID person = create(system, PERSON, new long[] {NAME, ACCOUNT}, new Object[] {"Bob Jones", account});
         assertEquals(person, WFPersonHome.getPersonIDfromAccount(session, account));
+    }
+
+    /**
+     * A person may be given its own account again by the account's name (with the name as the
+     * accounts' search attribute); another person may not take it so.
+     */
+    @Test
+    void aPersonKeepsItsAccountAndAnotherMayNotTakeIt() throws Exception
+    {
+        TestLogon.start();
+        AppSession system = AppWorkflowManager.getSystemSession();
+        AppEntityInfo accounts = AppObjectModel.getEntityInfo(new AppOID(201L));
+        AppOID search = accounts.getSearchAttributeID();
+        accounts.setSearchAttributeID(new AppOID(2012L));
+        try {
+            final AppOID account = create(system, 281481481158663L, new long[] {2012L}, new Object[] {"cid"});
+            AppOID person = create(system, PERSON, new long[] {NAME, ACCOUNT}, new Object[] {"Cid Kay", account});
+            IAppEntity same = system.getEntityHome(PERSON).open(person, new AppAttributeSelection(ACCOUNT));
+            same.setValue(ACCOUNT, "cid");
+            final IAppEntity other = system.getEntityHome(PERSON).openNew(new AppAttributeSelection(ACCOUNT));
+            final Object[] value = {"cid"};
+            for (int i = 0; i < value.length; i++) {
+                final Object v = value[i];
+                AppException e = assertThrows(AppException.class, new org.junit.jupiter.api.function.Executable() {
+                    public void execute() {
+                        other.setValue(ACCOUNT, v);
+                    }
+                });
+                assertEquals(71368L, e.getId());
+            }
+        } finally {
+            accounts.setSearchAttributeID(search);
+        }
     }
 }
