@@ -58,8 +58,8 @@ public class WFPerson
         }
 
     /**
-     * A String account must not match any person by the account attribute or the person search
-     * attribute; any other value is checked only against the account attribute.
+     * A String account must not match any other person by the account attribute or the person
+     * search attribute; any other value is checked only against the account attribute.
      */
     private void setAccount(Object account) {
         if (account instanceof String)
@@ -87,7 +87,7 @@ public class WFPerson
                throw appMsg;
             }
         } else {
-            checkUniqueValue(642973697L, account);
+            checkUniqueValue(71368L, 642973697L, account);
         }
 
         standardSetValue(642973697L, account);

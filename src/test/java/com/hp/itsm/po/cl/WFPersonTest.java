@@ -106,8 +106,8 @@ class WFPersonTest
     }
 
     /**
-     * A person may be given its own account again by the account's name (with the name as the
-     * accounts' search attribute); another person may not take it so.
+     * A person may be given its own account again, by the account's name (with the name as the
+     * accounts' search attribute) or by its id; another person may take it by neither.
      */
     @Test
     void aPersonKeepsItsAccountAndAnotherMayNotTakeIt() throws Exception
@@ -122,8 +122,9 @@ class WFPersonTest
             AppOID person = create(system, PERSON, new long[] {NAME, ACCOUNT}, new Object[] {"Cid Kay", account});
             IAppEntity same = system.getEntityHome(PERSON).open(person, new AppAttributeSelection(ACCOUNT));
             same.setValue(ACCOUNT, "cid");
+            same.setValue(ACCOUNT, account);
             final IAppEntity other = system.getEntityHome(PERSON).openNew(new AppAttributeSelection(ACCOUNT));
-            final Object[] value = {"cid"};
+            final Object[] value = {"cid", account};
             for (int i = 0; i < value.length; i++) {
                 final Object v = value[i];
                 AppException e = assertThrows(AppException.class, new org.junit.jupiter.api.function.Executable() {
