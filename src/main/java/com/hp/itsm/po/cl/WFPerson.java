@@ -128,9 +128,13 @@ public class WFPerson
         // Suchcodes werden in Grossbuchstaben gespeichert
         if (code instanceof String)
         {
-            // A value that is not a String, null included, is dropped without a word and nothing
-            // is stored.
+            // A value that is not a String, null aside, is dropped without a word and nothing is
+            // stored.
             standardSetValue(757989495L, ((String) code).toUpperCase());
+        }
+        else if (code == null)
+        {
+            standardSetValue(757989495L, null);
         }
     }
 

@@ -138,4 +138,19 @@ class WFPersonTest
             accounts.setSearchAttributeID(search);
         }
     }
+
+    /** The search code of a person is emptied when the field is cleared. */
+    @Test
+    void theSearchCodeOfAPersonCanBeCleared() throws Exception
+    {
+        TestLogon.start();
+        AppSession system = AppWorkflowManager.getSystemSession();
+        AppOID person = create(system, PERSON, new long[] {NAME, SEARCH_CODE}, new Object[] {"Dee Lane", "lane"});
+        IAppEntity e = system.getEntityHome(PERSON).open(person, new AppAttributeSelection(SEARCH_CODE));
+        e.beginEdit();
+        e.setValue(SEARCH_CODE, null);
+        e.saveEdit();
+        assertNull(system.getEntityHome(PERSON).find(new AppAttributeSelection(SEARCH_CODE), new AppWhere(21L, person))
+            .getAttributeValue(person, SEARCH_CODE));
+    }
 }
