@@ -113,6 +113,9 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 	/** values at beginEdit, restored by cancelEdit */
 	private AppAttributeValues backupValues;
 	private Vector backupChanged;
+	/** while the after hooks of a save run: the values and changes as they were before it */
+	AppAttributeValues savedOriginalValues;
+	Vector savedChanged;
 
 	/** attributes changed and not yet written to the database */
 	private Vector changed = new Vector();
@@ -579,6 +582,8 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 	 */
 	public boolean isChanged(AppOID attribute)
 	{
+		if (savedChanged != null)
+			return savedChanged.contains(attribute) && AppEntityCheck.isChanged(savedOriginalValues.getValue(attribute), values.getValue(attribute));
 		return changed.contains(attribute) && AppEntityCheck.isChanged(originalValues.getValue(attribute), values.getValue(attribute));
 	}
 
@@ -783,6 +788,8 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 
 	public Object getOriginalValue(AppOID attribute)
 	{
+		if (savedOriginalValues != null && savedOriginalValues.containsKey(attribute))
+			return savedOriginalValues.getValue(attribute);
 		if (!originalValues.containsKey(attribute) && state == 1)
 			getObject(attribute);
 		return originalValues.getValue(attribute);
@@ -1882,6 +1889,11 @@ public class AppEntity implements IAppEntity, IAppEntityListener
 		if (state == 0)
 			inserted = true;
 		state = 1;
+		if (!isAggregated())
+		{
+			savedOriginalValues = originalValues;
+			savedChanged = changed;
+		}
 		originalValues = new AppAttributeValues();
 		for (IAppIterator it = values.begin(); !it.atEnd(); it.advance())
 		{

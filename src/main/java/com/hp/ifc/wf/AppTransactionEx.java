@@ -86,7 +86,8 @@ public class AppTransactionEx
 
 	/**
 	 * Called after execute: the saved objects take their new state, then their after hooks run
-	 * (afterInsert for the added, afterUpdate for the updated, afterDelete for the removed).
+	 * (afterInsert for the added, afterUpdate for the updated, afterDelete for the removed), in
+	 * which the objects still give the values and changes of before the save.
 	 */
 	void committed(Vector added, Vector removed, Vector updated)
 	{
@@ -96,15 +97,26 @@ public class AppTransactionEx
 			((AppEntity) deleted.elementAt(i)).committed(true);
 		for (int i = 0; i < sets.size(); i++)
 			((AppAbstractEntitySet) sets.elementAt(i)).committedChanges();
-		for (int i = 0; i < added.size(); i++)
-			((AppEntity) added.elementAt(i)).callAfterInsert();
-		for (int i = 0; i < updated.size(); i++)
-			((AppEntity) updated.elementAt(i)).callAfterUpdate();
-		for (int i = 0; i < removed.size(); i++)
+		try
 		{
-			Object o = removed.elementAt(i);
-			if (o instanceof AppEntity)
-				((AppEntity) o).callAfterDelete();
+			for (int i = 0; i < added.size(); i++)
+				((AppEntity) added.elementAt(i)).callAfterInsert();
+			for (int i = 0; i < updated.size(); i++)
+				((AppEntity) updated.elementAt(i)).callAfterUpdate();
+			for (int i = 0; i < removed.size(); i++)
+			{
+				Object o = removed.elementAt(i);
+				if (o instanceof AppEntity)
+					((AppEntity) o).callAfterDelete();
+			}
+		}
+		finally
+		{
+			for (int i = 0; i < saved.size(); i++)
+			{
+				((AppEntity) saved.elementAt(i)).savedOriginalValues = null;
+				((AppEntity) saved.elementAt(i)).savedChanged = null;
+			}
 		}
 	}
 }

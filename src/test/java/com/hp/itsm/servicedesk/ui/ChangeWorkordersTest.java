@@ -105,6 +105,21 @@ class ChangeWorkordersTest {
         assertEquals(day + 1, ((Double) saved.getAttributeValue(workorder, FINISH)).doubleValue(), 1e-6);
     }
 
+    /** A work order taken out of its change loses the relationships to its predecessors. */
+    @Test
+    void aWorkOrderTakenOutOfItsChangeLosesItsPredecessors() throws Exception {
+        AppSession s = TestLogon.start();
+        AppOID change = TestAppServer.create(s, CHANGE, new long[] {556335107L}, new Object[] {"paint the hall"});
+        AppOID first = TestAppServer.create(s, WORKORDER, new long[] {724041792L}, new Object[] {change});
+        AppOID second = TestAppServer.create(s, WORKORDER, new long[] {724041792L}, new Object[] {change});
+        TestAppServer.create(s, 281478685589508L, new long[] {PREDECESSOR, 281478685589509L}, new Object[] {first, second});
+        com.hp.ifc.wf.IAppEntity workorder = s.getEntityHome(WORKORDER).open(second, new AppAttributeSelection(724041792L));
+        workorder.beginEdit();
+        workorder.setValue(724041792L, null, false);
+        workorder.saveEdit();
+        assertEquals(0, s.getEntityHome(281478685589508L).count(new AppWhere(281478685589509L, second), false));
+    }
+
     /** A new work order of the change, made in the form its grid's New button opens. */
     static AppOID newWorkorder(final IAppDataWindow change, final String description, final double start, final double finish) throws Exception {
         press(change, 724041786L, "bNew");
