@@ -1565,6 +1565,26 @@ This instance is directly after setting the conditions after the view selection 
 		}
 	};
 
+	private final static class FindFailedDelegate extends Delegate {
+		public void invoke(AppException e) {
+			invokeHelper(new Object[] {e});
+		}
+
+		public FindFailedDelegate(Object thisComponent, String methodName) {
+			super(thisComponent, methodName, "(Lcom/hp/ifc/rep/AppException;)V");
+		}
+	};
+
+	private final static class FindDoneDelegate extends Delegate {
+		public void invoke(int totalRecordCount, AppEntityInfo oEntityInfo) {
+			invokeHelper(new Object[] {new Integer(totalRecordCount), oEntityInfo});
+		}
+
+		public FindDoneDelegate(Object thisComponent, String methodName) {
+			super(thisComponent, methodName, "(ILcom/hp/ifc/rep/AppEntityInfo;)V");
+		}
+	};
+
 	static class AdvancedFindThread extends Thread
 	{
 		final AppAdvancedFind owner;
@@ -1619,8 +1639,8 @@ This instance is directly after setting the conditions after the view selection 
 		
 		/**
 		 * Runs on the worker thread. Each queue check between steps lets a Stop click abandon the
-		 * search early, and the finally block restores the buttons only when no further command is
-		 * waiting.
+		 * search early, and findDone, which the finally block runs on the UI thread, restores the
+		 * buttons only when no further command is waiting.
 		 */
 		private void advFind(){
 
@@ -1662,58 +1682,78 @@ This instance is directly after setting the conditions after the view selection 
 					}
 
 				} catch (AppException e) {
-				    AppUIManager.showErrorBox(e, owner.getText());
-					owner.bStop.performClick();
+					// The error box and the Stop click touch controls, so they run on the UI thread.
+					owner.invoke(new FindFailedDelegate(this, "findFailed"), new Object[] {e});
 				} catch (Throwable e) {
 					//should not happen
 					AppDebug.printStackTrace(e);
-					owner.bStop.performClick();
+					owner.invoke(new FindFailedDelegate(this, "findFailed"), new Object[] {null});
 				} finally {
 
 					oEntitySet = null;
-					// Returning from finally skips the button and status reset; stopButton_click
-					// has already done that reset when it queued the Cancel.
-					if (!myQueue.isEmpty()) {
-						return; // A stop command has been issued !
-					}
-
-					owner.bStop.setEnabled(false);
-					String statusText = totalRecordCount + " " +
-									AppUIManager.getSession().getDictionary().
-									getLabelText(350522L);
-					int nrOfMaxHits = oEntityInfo.getQueryRestriction();
-
-					boolean hitsShowOnly = false;
-					// A query restriction of -1 means no limit. With a limit of 500 and 500
-					// records returned, the status text gets the restriction note and the user may
-					// be warned.
-					if (totalRecordCount >= nrOfMaxHits &&
-					    nrOfMaxHits > -1) {
-						hitsShowOnly = true;
-						statusText += " (" + AppUIManager.getLabelText(350521L) + ")";
-					}
-					owner.statusbar.setText(statusText);
-					// OK is enabled only when the search found at least one record.
-					if (totalRecordCount != 0) {
-						owner.bOk.setEnabled(true); //if there is a search that gives any hits enable OK
-					}
-
-					owner.animation.stop();
-					owner.animation.setVisible(false);
-
-					boolean notifyForMaxHits = hitsShowOnly &&
-						owner.userResource.getProperty(
-							"QueryRestriction.ShowDialogWhenExceeded", true);
-					if (notifyForMaxHits) {
-					    AppUIManager.showMessageBox(281478669336584L, AppUIManager.getLabelText(350521L), 0, String.valueOf(nrOfMaxHits));
-					}
-					owner.bFindNow.setEnabled(true);
-					owner.bNewSearch.setEnabled(true);
-					owner.invokeAsync(new SetUpdateCommandBarDelegate(owner, "setUpdateCommandBar"));
-
+					// The end of the search touches controls and may show a message box, so it runs
+					// on the UI thread (where Stop clicks run too) and this thread waits for it.
+					owner.invoke(new FindDoneDelegate(this, "findDone"), new Object[]
+						 {new Integer(totalRecordCount), oEntityInfo});
 				}
 			}
 
+		}
+
+		/**
+		 * Runs on the UI thread when a search has failed: shows the AppException (an unexpected
+		 * error, given as null, is only logged) and stops the search.
+		 */
+		private void findFailed(AppException e) {
+			if (e != null) {
+			    AppUIManager.showErrorBox(e, owner.getText());
+			}
+			owner.bStop.performClick();
+		}
+
+		/**
+		 * Runs on the UI thread when a search has ended.
+		 */
+		private void findDone(int totalRecordCount, AppEntityInfo oEntityInfo) {
+			// Returning here skips the button and status reset; stopButton_click
+			// has already done that reset when it queued the Cancel.
+			if (!myQueue.isEmpty()) {
+				return; // A stop command has been issued !
+			}
+
+			owner.bStop.setEnabled(false);
+			String statusText = totalRecordCount + " " +
+							AppUIManager.getSession().getDictionary().
+							getLabelText(350522L);
+			int nrOfMaxHits = oEntityInfo.getQueryRestriction();
+
+			boolean hitsShowOnly = false;
+			// A query restriction of -1 means no limit. With a limit of 500 and 500
+			// records returned, the status text gets the restriction note and the user may
+			// be warned.
+			if (totalRecordCount >= nrOfMaxHits &&
+			    nrOfMaxHits > -1) {
+				hitsShowOnly = true;
+				statusText += " (" + AppUIManager.getLabelText(350521L) + ")";
+			}
+			owner.statusbar.setText(statusText);
+			// OK is enabled only when the search found at least one record.
+			if (totalRecordCount != 0) {
+				owner.bOk.setEnabled(true); //if there is a search that gives any hits enable OK
+			}
+
+			owner.animation.stop();
+			owner.animation.setVisible(false);
+
+			boolean notifyForMaxHits = hitsShowOnly &&
+				owner.userResource.getProperty(
+					"QueryRestriction.ShowDialogWhenExceeded", true);
+			if (notifyForMaxHits) {
+			    AppUIManager.showMessageBox(281478669336584L, AppUIManager.getLabelText(350521L), 0, String.valueOf(nrOfMaxHits));
+			}
+			owner.bFindNow.setEnabled(true);
+			owner.bNewSearch.setEnabled(true);
+			owner.invokeAsync(new SetUpdateCommandBarDelegate(owner, "setUpdateCommandBar"));
 		}
 
 		public void stopRunning() {

@@ -16,7 +16,10 @@ import com.ms.wfc.ui.Form;
 
 import java.nio.file.Path;
 import java.text.DateFormat;
+import java.util.Vector;
 
+import javax.swing.JComponent;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -86,6 +89,42 @@ class AppAdvancedFindTest {
         });
         assertEquals(1, listed[0].length);
         assertEquals(new AppOID(150L), listed[0][0]);
+    }
+
+    /**
+     * A search of the items, from Find Now until its count shows: the buttons, status bar and
+     * animation that its end updates are painted from the event thread, not from the find's worker.
+     */
+    @Test
+    void theEndOfASearchIsShownOnTheEventThread() throws Exception {
+        TestLogon.start();
+        final Vector touched = new Vector();
+        final AppAdvancedFind[] find = new AppAdvancedFind[1];
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run() {
+                RepaintManager.setCurrentManager(new RepaintManager() {
+                    public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                        if (Thread.currentThread().getName().equals("Advanced Find Thread"))
+                            touched.addElement(c.getClass().getName());
+                        super.addDirtyRegion(c, x, y, w, h);
+                    }
+                });
+                find[0] = new AppAdvancedFind("");
+                find[0].setEntityInfo(AppObjectModel.getEntityInfo(new AppOID(AppDataFormTest.ITEM)));
+                find[0].show();
+            }
+        });
+        try {
+            AppCommandBarTest.findNow(find[0]);
+        } finally {
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run() {
+                    RepaintManager.setCurrentManager(null);
+                    find[0].close();
+                }
+            });
+        }
+        assertEquals(0, touched.size(), "painted from the worker: " + touched);
     }
 
     /** The items that the find's condition lists as the filter of the items' grid view. */
