@@ -6,15 +6,23 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.rep.AppEntityInfo;
+import com.hp.ifc.rep.AppItemFolderAccess;
 import com.hp.ifc.rep.AppMsg;
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.rep.AppRoleInfo;
 import com.hp.ifc.types.AppCalendar;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
+import com.hp.ifc.ui.fld.AppGridPaneField;
+import com.hp.ifc.wf.AppSession;
+import com.ms.wfc.ui.Button;
 import com.ms.wfc.core.Event;
 import com.hp.ifc.ui.print.AppPrintInfo;
 import com.hp.ifc.ui.print.AppPrintUtilities;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -183,6 +191,48 @@ public class AppDataFormTest {
         assertTrue(html.contains("<p>5100101=first</p>"), html);
         assertTrue(html.contains("<p>5100103=1.5</p>"), html);
         assertTrue(html.contains("<p>5100106=A</p>"), html);
+    }
+
+    /**
+     * A role that may add and view e-mails but may not change service calls: the e-mails field
+     * of a new service call (an empty set, no row selected) offers no New.
+     */
+    @Test
+    void anEmptySetOffersNoNewWhenTheRoleMayNotAddUnderItsParent() throws Exception {
+        final AppSession s = TestLogon.start();
+        Dialogs dialogs = new Dialogs();
+        try {
+            onEdt(new Step() {
+                public void run() throws Exception {
+                    IAppDataWindow dw = AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(563019801L)));
+                    assertTrue(dw.openNew());
+                    AppGridPaneField mails = (AppGridPaneField) dw.getDataField(new AppOID(633318790267038L));
+                    Button bNew = (Button) TestAdministratorConsole.field(mails, "bNew");
+                    assertTrue(bNew.getEnabled());
+                    AppItemFolderAccess access = new AppItemFolderAccess();
+                    access.entityID = new AppOID(633318790267031L);
+                    access.setViewAllowed(true);
+                    access.setInsertAllowed(true);
+                    AppRoleInfo role = new AppRoleInfo();
+                    role.setItemFolderAccess(access);
+                    Field roleInfo = AppSession.class.getDeclaredField("roleInfo");
+                    roleInfo.setAccessible(true);
+                    Method enableButtons = AppGridPaneField.class.getDeclaredMethod("enableButtons");
+                    enableButtons.setAccessible(true);
+                    AppRoleInfo own = s.getRoleInfo();
+                    roleInfo.set(s, role);
+                    try {
+                        enableButtons.invoke(mails);
+                    } finally {
+                        roleInfo.set(s, own);
+                    }
+                    assertFalse(bNew.getEnabled());
+                    ((AppDataForm) dw).close();
+                }
+            });
+        } finally {
+            dialogs.end();
+        }
     }
 
     @Test

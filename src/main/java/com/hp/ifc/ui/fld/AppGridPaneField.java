@@ -929,37 +929,37 @@ public class AppGridPaneField extends AppAbstractEntitySetRefField
 					AppProperties pps = es.getProperties(sID);
 					bModify = bModify && pps.modifyAllowed();
 					bDeleteAllowed = pps.deleteAllowed();
-					// Approvals of a workflow request may only be added by the initiator
-					// while the request is neither active nor ready.
-					try
-					{
-						// These two home IDs pick out approvals whose parent is a workflow
-						// request; the request class is reached through reflection, and any
-						// failure leaves bNew as it was.
-						if (home.getID().longValue() == 281478244794381L)
-						{
-							IAppEntity parent = es.getParent();
-							if (parent != null && parent.getHome().getID().longValue() == 281478244794382L)
-							{
-								Class c = Class.forName("com.hp.itsm.common.cl.WFApproval");
-								Method m = c.getMethod("isInitiator", null);
-								boolean isDirective = ((Boolean) m.invoke(parent, null)).booleanValue();
-								m = c.getMethod("isActiveOrReady", null);
-								boolean isActiveOrReady = ((Boolean) m.invoke(parent, null)).booleanValue();
-								bNew = !isActiveOrReady && isDirective;
-							}
-						}
-					} 
-					catch (Exception e)
-					{
-						AppDebug.println("Exception at AppGridPaneField.enableButtons: " + e);
-					}
-
-					bNew = bNew && AppUIManager.getSession().getRoleInfo().insertAllowed(es.getEntityInfo(), es.getParent());
-					if (es.getParent() != null)
-						bViewAllowed = bViewAllowed && AppUIManager.getSession().getRoleInfo().viewAllowed(es.getEntityInfo(), es.getParent());
-					((AxHost) oField).setVisible(bViewAllowed);	//do not need to modify the visiblity of other controls.
 				}
+				// Approvals of a workflow request may only be added by the initiator
+				// while the request is neither active nor ready.
+				try
+				{
+					// These two home IDs pick out approvals whose parent is a workflow
+					// request; the request class is reached through reflection, and any
+					// failure leaves bNew as it was.
+					if (home.getID().longValue() == 281478244794381L)
+					{
+						IAppEntity parent = es.getParent();
+						if (parent != null && parent.getHome().getID().longValue() == 281478244794382L)
+						{
+							Class c = Class.forName("com.hp.itsm.common.cl.WFApproval");
+							Method m = c.getMethod("isInitiator", null);
+							boolean isDirective = ((Boolean) m.invoke(parent, null)).booleanValue();
+							m = c.getMethod("isActiveOrReady", null);
+							boolean isActiveOrReady = ((Boolean) m.invoke(parent, null)).booleanValue();
+							bNew = !isActiveOrReady && isDirective;
+						}
+					}
+				} 
+				catch (Exception e)
+				{
+					AppDebug.println("Exception at AppGridPaneField.enableButtons: " + e);
+				}
+
+				bNew = bNew && AppUIManager.getSession().getRoleInfo().insertAllowed(es.getEntityInfo(), es.getParent());
+				if (es.getParent() != null)
+					bViewAllowed = bViewAllowed && AppUIManager.getSession().getRoleInfo().viewAllowed(es.getEntityInfo(), es.getParent());
+				((AxHost) oField).setVisible(bViewAllowed);	//do not need to modify the visiblity of other controls.
 			} 
 			catch (Exception e)
 			{
