@@ -341,10 +341,11 @@ public class AppPrintUtilities
 
     public static void print(IAppXMLPrintable irep, boolean showPageSetup)
     {
+        AppHTMLPrinter p = null;
         try
         {
             // Requires irep to be a Control; otherwise the cast throws and an error box is shown.
-            AppHTMLPrinter p = AppHTMLPrinter.getInstance(((Control)irep).getForm());
+            p = AppHTMLPrinter.getInstance(((Control)irep).getForm());
             p.setProgressText(AppUIManager.getLabelText(281479261847553L));
             p.setValue(10);
             p.show();
@@ -362,6 +363,13 @@ public class AppPrintUtilities
         catch (Throwable e)
         {
             AppUIManager.showErrorBox(e);
+            // No document is loaded, so documentReady, which hides the box and enables the form
+            // again, does not run; both are done here.
+            if (p != null)
+            {
+                if (((Control)irep).getForm() != null) ((Control)irep).getForm().setEnabled(true);
+                p.hide();
+            }
         }
     }
 

@@ -1,9 +1,17 @@
 package com.hp.ifc.ui.print;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hp.ifc.ui.AppDataFormTest;
+import com.hp.ifc.ui.Dialogs;
+import com.hp.ifc.ui.TestLogon;
+import com.ms.wfc.ui.Form;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -45,6 +53,56 @@ class AppPrintUtilitiesTest
         Path broken = write("broken.xsl", "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
             + "<xsl:template match=\"/\"><xsl:value-of/></xsl:template></xsl:stylesheet>");
         assertFalse(AppPrintUtilities.XMLtoHTML(broken.toFile(), xml.toFile(), dir.resolve("b.html").toFile()));
+    }
+
+    /**
+     * Printing a report whose XML file cannot be written: the error is shown, and the printer
+     * window goes away and leaves the report's form enabled.
+     */
+    @Test
+    void aReportThatCannotBeWrittenLeavesItsFormEnabled() throws Exception
+    {
+        TestLogon.start();
+        final Unwritable[] report = new Unwritable[1];
+        Dialogs dialogs = new Dialogs();
+        try
+        {
+            AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+                public void run()
+                {
+                    report[0] = new Unwritable();
+                    report[0].show();
+                    AppPrintUtilities.print(report[0], false);
+                }
+            });
+        }
+        finally
+        {
+            dialogs.end();
+        }
+        AppDataFormTest.onEdt(new AppDataFormTest.Step() {
+            public void run()
+            {
+                assertFalse(AppHTMLPrinter.getInstance(null).getVisible());
+                assertTrue(report[0].getEnabled());
+                report[0].close();
+            }
+        });
+        assertEquals(1, dialogs.texts.size(), String.valueOf(dialogs.texts));
+    }
+
+    /** A report (a form) whose XML cannot be written, as when the disk is full. */
+    static class Unwritable extends Form implements IAppXMLPrintable
+    {
+        public String getStyleSheetFolder() { return null; }
+        public AppPrintInfo createPrintInfo() { return new AppPrintInfo(); }
+        public String getCurrentStyleSheet() { return null; }
+        public void setCurrentStyleSheet(String name) { }
+        public void toXML(OutputStream out, AppPrintInfo pinfo) throws IOException { throw new IOException("disk full"); }
+        public void toXML(OutputStream out, AppPrintInfo pinfo, String xmlFileName) throws IOException { toXML(out, pinfo); }
+        public void print(boolean showDialog) { }
+        public void preview() { }
+        public boolean getEnablePrintPreview() { return true; }
     }
 
     private Path write(String name, String text) throws Exception
