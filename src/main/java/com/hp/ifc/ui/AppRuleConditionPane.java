@@ -663,10 +663,10 @@ if (bTimedAvailable)
             ruleConditionInfo.setSortOrder(this.sortOrder);
 
         }
-		catch (Exception e) { AppDebug.printStackTrace (e); }
+		// A condition that cannot be built is shown and the exception passed on, as the dialog
+		// does with its own checks, so that its OK leaves it open.
+		catch (Exception e) { AppDebug.printStackTrace (e); AppUIManager.showErrorBox (e); throw e; }
                 
-        // If building the condition throws, the exception is only printed, ruleConditionInfo is
-        // still null here and these calls raise a NullPointerException.
         ruleConditionInfo.setOnlyExecuteOnce (onlyExecuteOnce);
         ruleConditionInfo.setUseSupportHours (useSupportHours);
  
