@@ -141,22 +141,25 @@ public class AppDBRuleManagerDialog
         embeddedRuleInfo.setSortOrder(newSortOrder);
 
       AppDBRuleInfo auditInfo = initialRule;
-      // saveRule reports errors itself, so the audit entries below are written even if saving
-      // failed.
-      saveRule(embeddedRuleInfo);
-
-	  for (int i =0; i<deltas.size(); i++)
-	  {
-	    dBuff= (AppAbstractInfo.Delta)deltas.elementAt(i);
-	    AppAudit.audit(AppUIManager.getSession(),
-	                   new AppOID(281481595191297L),
-	                   auditInfo.getID(),
-	                   633318752190542L,
-	                   "Field '" + dBuff.getFieldName() + "' of '" + AppDictionary.getInstance().getLabelText(4025024521L) +
-	                                   "' with name '" + auditInfo.getName() +
-	                                   "' changed from '" + dBuff.getFromValue() +
-	                                   "' to '" + dBuff.getToValue() + "'.");
-	  }
+      // saveRule reports errors itself; a rule it could not save is neither audited nor
+      // returned.
+      if (saveRule(embeddedRuleInfo))
+      {
+	    for (int i =0; i<deltas.size(); i++)
+	    {
+	      dBuff= (AppAbstractInfo.Delta)deltas.elementAt(i);
+	      AppAudit.audit(AppUIManager.getSession(),
+	                     new AppOID(281481595191297L),
+	                     auditInfo.getID(),
+	                     633318752190542L,
+	                     "Field '" + dBuff.getFieldName() + "' of '" + AppDictionary.getInstance().getLabelText(4025024521L) +
+	                                     "' with name '" + auditInfo.getName() +
+	                                     "' changed from '" + dBuff.getFromValue() +
+	                                     "' to '" + dBuff.getToValue() + "'.");
+	    }
+      }
+      else
+        embeddedRuleInfo = null;
     }
     wizard.dispose();
     wizard = null;
@@ -191,22 +194,26 @@ public class AppDBRuleManagerDialog
       embeddedRuleInfo = wizard.getRuleInfo();
       embeddedRuleInfo.setSortOrder(
         getNewSortOrder(entityInfo.getID(), insertIndex+1));
-      saveRule(embeddedRuleInfo);
-
-      Vector deltas = embeddedRuleInfo.getDeltas(initialRule, AppUIManager.getSession());
-      AppAbstractInfo.Delta dBuff;
-
-      for (int i =0; i<deltas.size(); i++)
+      // A rule that saveRule could not save is neither audited nor returned.
+      if (saveRule(embeddedRuleInfo))
       {
-        dBuff= (AppAbstractInfo.Delta)deltas.elementAt(i);
-        AppAudit.audit(AppUIManager.getSession(),
-                       new AppOID(281481595191297L),
-                       embeddedRuleInfo.getID(),
-                       633318752190539L,
-                       "Field '" + dBuff.getFieldName() + "' of '" + AppDictionary.getInstance().getLabelText(4025024521L) +
-                                       "' with name '" + embeddedRuleInfo.getName() +
-                                       "' set to '" + dBuff.getFromValue() + "'.");
+        Vector deltas = embeddedRuleInfo.getDeltas(initialRule, AppUIManager.getSession());
+        AppAbstractInfo.Delta dBuff;
+
+        for (int i =0; i<deltas.size(); i++)
+        {
+          dBuff= (AppAbstractInfo.Delta)deltas.elementAt(i);
+          AppAudit.audit(AppUIManager.getSession(),
+                         new AppOID(281481595191297L),
+                         embeddedRuleInfo.getID(),
+                         633318752190539L,
+                         "Field '" + dBuff.getFieldName() + "' of '" + AppDictionary.getInstance().getLabelText(4025024521L) +
+                                         "' with name '" + embeddedRuleInfo.getName() +
+                                         "' set to '" + dBuff.getFromValue() + "'.");
+        }
       }
+      else
+        embeddedRuleInfo = null;
     }
 
     wizard.dispose();
@@ -276,8 +283,9 @@ public class AppDBRuleManagerDialog
   /**
    * This method will save the rule on the server.
    * @param ruleInfo - an AppDBRuleInfo.
+   * @return true if the rule was saved; false if the error was shown instead.
    */
-  public static void saveRule(AppDBRuleInfo ruleInfo)
+  public static boolean saveRule(AppDBRuleInfo ruleInfo)
   {
     Cursor c = AppCursor.getCurrent();
 
@@ -288,10 +296,12 @@ public class AppDBRuleManagerDialog
       {
         AppDBRules.saveRule(AppUIManager.getSession(),
           ruleInfo);
+        return true;
       }
       catch(Throwable th)
       {
         AppUIManager.showErrorBox(th, ruleInfo.toString());
+        return false;
       }
     }
     finally
