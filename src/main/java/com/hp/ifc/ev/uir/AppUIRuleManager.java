@@ -167,12 +167,12 @@ public final class AppUIRuleManager {
 	public static boolean checkForRules(IAppEntity p, int opAction, AppOID[] targetEntityTypes, Object context1, Object context2) {
 		// A null entity does nothing and reports continue.
 		if (p != null) {
-			Cursor oldCursor = AppCursor.getCurrent();
-			Cursor.WAIT.setCurrent();
 			//
 			//Rules are only checked when the active entity is a "Master Table".
 			//
 			if (p.getEntityInfo().isMaster() == true) {
+				Cursor oldCursor = AppCursor.getCurrent();
+				Cursor.WAIT.setCurrent();
 				try {
 					AppUIRuleInfo[] uiRules = AppUIRules.getInfosForEntityAndAction(p.getEntityInfo().getID(), opAction, targetEntityTypes, context1);
 					if (uiRules != null) {
@@ -248,8 +248,7 @@ public final class AppUIRuleManager {
 				}
 			}
 		}
-		// Non-master entities return true without rule checks, and the wait cursor set above is
-		// then not restored.
+		// Non-master entities return true without rule checks and without the wait cursor.
 		return true;
 	}
 	

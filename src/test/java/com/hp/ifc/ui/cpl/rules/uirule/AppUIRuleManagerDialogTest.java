@@ -3,8 +3,10 @@ package com.hp.ifc.ui.cpl.rules.uirule;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hp.ifc.ev.uir.AppUIRuleManager;
 import com.hp.ifc.rep.AppEntityInfo;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.rep.actions.IAppActionInfo;
@@ -16,9 +18,13 @@ import com.hp.ifc.rep.rules.uirules.AppUIRuleInfo;
 import com.hp.ifc.rep.rules.uirules.AppUIRules;
 import com.hp.ifc.rep.views.AppConditionInfo;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
+import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppCriteriumOperatorEnum;
+import com.hp.ifc.wf.IAppEntity;
+import com.ms.wfc.ui.Cursor;
 import com.ms.wfc.ui.Form;
 import java.util.Arrays;
 import javax.swing.SwingUtilities;
@@ -82,6 +88,17 @@ class AppUIRuleManagerDialogTest {
 
         AppUIRuleManagerDialog.removeRule(AppUIRules.getRule(id));
         assertFalse(Arrays.asList(AppUIRules.getRuleIDsFromAppEntity(zone.getID())).contains(id));
+    }
+
+    /** The time zones are no master table: their rules are not checked and the cursor stays. */
+    @Test
+    void checkingTheRulesOfATimeZoneLeavesTheCursor() {
+        TestLogon.start();
+        IAppEntity zone = AppUIManager.getSession().getEntityHome(new AppOID(ZONE)).openNew(new AppAttributeSelection(SHORT));
+        assertFalse(zone.getEntityInfo().isMaster());
+        Cursor.DEFAULT.setCurrent();
+        assertTrue(AppUIRuleManager.checkForRules(zone, 3, null));
+        assertNull(Cursor.getCurrent(), "the wait cursor stayed");
     }
 
     private AppUIRuleWizard wizard;
