@@ -237,7 +237,9 @@ public class AppExecuteDynamicFormByRelations {
 		// Column place of the record id attribute inside the selection built by
 		// buildRelationsSelect.
 		int recordIdIndex = sqInfo.selection.getPlace(new AppOID(633318787317846L));
-		return getOIDs(rs, recordIdIndex);
+		AppOID[] rtn = getOIDs(rs, recordIdIndex);
+		rs.release();
+		return rtn;
 	}
 
 	private static AppQuery buildSelectQuery(SelectQueryInfo info) {
