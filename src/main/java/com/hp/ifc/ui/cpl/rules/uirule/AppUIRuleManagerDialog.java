@@ -153,21 +153,25 @@ public class AppUIRuleManagerDialog
             // copy.
             if( uiRuleInfo.getSortOrder( ) != nextOrdinalPosition)
             	uiRuleInfo.setSortOrder( nextOrdinalPosition );
-	    	saveRule(uiRuleInfo);
+	    	// A rule that saveRule could not save is neither audited nor returned.
+	    	if (saveRule(uiRuleInfo))
+	    	{
+				for(int i = 0; i < deltas.size(); i++)
+				{
+					AppAbstractInfo.Delta auditDelta = (AppAbstractInfo.Delta)deltas.elementAt(i);
 
-			for(int i = 0; i < deltas.size(); i++)
-			{
-				AppAbstractInfo.Delta auditDelta = (AppAbstractInfo.Delta)deltas.elementAt(i);
-
-				AppAudit.audit
-				(
-	    			AppUIManager.getSession(), 
-	    			new AppOID(281481206431748L), 
-	    			addRuleInfoCopy.getID(), 
-	    			633318752190542L, 					
-	    			"Field '"+auditDelta.getFieldName()+"' of '"+AppDictionary.getInstance().getLabelText(281481308405948L)+"' with name '"+addRuleInfoCopy.getName()+"' changed from '"+auditDelta.getFromValue()+"' to '"+auditDelta.getToValue()+"'."
-				);
-			}
+					AppAudit.audit
+					(
+		    			AppUIManager.getSession(), 
+		    			new AppOID(281481206431748L), 
+		    			addRuleInfoCopy.getID(), 
+		    			633318752190542L, 					
+		    			"Field '"+auditDelta.getFieldName()+"' of '"+AppDictionary.getInstance().getLabelText(281481308405948L)+"' with name '"+addRuleInfoCopy.getName()+"' changed from '"+auditDelta.getFromValue()+"' to '"+auditDelta.getToValue()+"'."
+					);
+				}
+	    	}
+	    	else
+	    		uiRuleInfo = null;
 		}
 	    ruleUIWizard.dispose();
 	    ruleUIWizard = null;
@@ -181,7 +185,8 @@ public class AppUIRuleManagerDialog
 	}
 
 	/**
-	 * Returns null when the dialog result is 2; otherwise the saved rule.
+	 * Returns null when the dialog result is 2 or the rule could not be saved; otherwise the saved
+	 * rule.
 	 */
 	public static AppUIRuleInfo addRule(AppEntityInfo entity, int currentLastSelectedItem, int[] currentSortOrders )
 	{
@@ -205,22 +210,27 @@ public class AppUIRuleManagerDialog
 
             uiRuleInfo.setSortOrder( nextOrdinalPosition );
 
-            saveRule(uiRuleInfo);
-			Vector deltas = uiRuleInfo.getDeltas(ruleInfoCopy,AppUIManager.getSession()); 
+            // A rule that saveRule could not save is neither audited nor returned.
+            if (saveRule(uiRuleInfo))
+            {
+				Vector deltas = uiRuleInfo.getDeltas(ruleInfoCopy,AppUIManager.getSession()); 
 
-			for(int i = 0; i < deltas.size(); i++)
-			{
-				AppAbstractInfo.Delta auditDelta = (AppAbstractInfo.Delta)deltas.elementAt(i);
+				for(int i = 0; i < deltas.size(); i++)
+				{
+					AppAbstractInfo.Delta auditDelta = (AppAbstractInfo.Delta)deltas.elementAt(i);
 
-				AppAudit.audit
-				(
-	    			AppUIManager.getSession(), 
-	    			new AppOID(281481206431748L), 
-	    			uiRuleInfo.getID(), 
-	    			633318752190539L, 					
-	    			"Field '"+auditDelta.getFieldName()+"' of '"+AppDictionary.getInstance().getLabelText(281481308405948L)+"' with name '"+uiRuleInfo.getName()+"' set to '"+auditDelta.getFromValue()+"'."
-				);
-			}
+					AppAudit.audit
+					(
+		    			AppUIManager.getSession(), 
+		    			new AppOID(281481206431748L), 
+		    			uiRuleInfo.getID(), 
+		    			633318752190539L, 					
+		    			"Field '"+auditDelta.getFieldName()+"' of '"+AppDictionary.getInstance().getLabelText(281481308405948L)+"' with name '"+uiRuleInfo.getName()+"' set to '"+auditDelta.getFromValue()+"'."
+					);
+				}
+            }
+            else
+                uiRuleInfo = null;
 	    }
 	    ruleUIWizard.dispose();
 	    ruleUIWizard = null;
@@ -291,10 +301,10 @@ public class AppUIRuleManagerDialog
 	
     }
 	/**
-	 * Errors are reported in a dialog and not rethrown, so callers continue and audit even when
-	 * saving failed.
+	 * Errors are reported in a dialog and not rethrown.
+	 * @return true if the rule was saved; false if the error was shown instead.
 	 */
-	public static void saveRule( AppUIRuleInfo uiRuleInfo )
+	public static boolean saveRule( AppUIRuleInfo uiRuleInfo )
 	{
 		Cursor saveCursor = AppCursor.getCurrent(); 
 		try
@@ -303,11 +313,13 @@ public class AppUIRuleManagerDialog
 			try
 			{
 				AppUIRules.saveRule( AppUIManager.getSession(), uiRuleInfo );
+				return true;
 			}
             catch( Throwable tx )
             {
                 AppLog.log("AppUIRuleManagerWizard", tx);
                 AppUIManager.showErrorBox( tx, uiRuleInfo.toString() );
+                return false;
             }
 		} finally
 		{
