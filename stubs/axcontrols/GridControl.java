@@ -1816,8 +1816,9 @@ public class GridControl extends JPanel implements _GridEX {
         return table.getSelectionModel().getSelectionMode() != ListSelectionModel.SINGLE_SELECTION;
     }
 
+    /** As the control's, keeps the current row: the row selection takes the mode, and JTable's clearing is left out. */
     public void setMultiSelect(boolean multiSelect) {
-        table.setSelectionMode(multiSelect ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
+        table.getSelectionModel().setSelectionMode(multiSelect ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
     }
 
     public int getNewRowPos() {
