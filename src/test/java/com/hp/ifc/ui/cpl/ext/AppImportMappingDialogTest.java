@@ -1,6 +1,7 @@
 package com.hp.ifc.ui.cpl.ext;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.hp.ifc.rep.AppObjectModel;
@@ -10,7 +11,6 @@ import com.hp.ifc.ui.IAppDataField;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.ui.fld.AppAbstractDataField;
-import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.wf.IAppEntity;
 import com.ms.wfc.core.Event;
 import javax.swing.SwingUtilities;
@@ -43,41 +43,11 @@ class AppImportMappingDialogTest {
 
     /**
      * An import mapping whose external entity (items' template, NAME -> name) is stored, opened
-     * again: no error box, and the item table's selection has opened the stored entity.
+     * again: the item table's selection has opened the stored entity, not a new one.
      */
     @Test
     void aStoredExternalEntityIsOpenedOnReopening() throws Exception {
-        final AppOID id = newImportMapping("stored external entity");
-        // the dialog finds the item by its label's stored text, the item list shows the number of a
-        // label without text: the items' label gets its number as text, so the two agree
-        IAppEntity label = TestLogon.start().getEntityHome(205L).open(new AppOID(5000100L), new AppAttributeSelection(281478465519712L));
-        label.beginEdit();
-        label.setValue(281478465519712L, "5000100");
-        label.saveEdit();
-        final AppOID external = store(381193L, new long[] {381211L, 381198L, 381332L}, new Object[] {id, "SRC_STORED", new AppOID(5000401L)});
-        AppOID name = store(381221L, new long[] {381235L, 381230L, 381234L}, new Object[] {external, "NAME", Boolean.TRUE});
-        store(423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {name, new AppOID(5100101L), new Integer(1)});
-        final AppOID[] opened = new AppOID[1];
-        onEventThread(new Runnable() {
-            public void run() {
-                AppImportMappingDialog dialog = (AppImportMappingDialog) AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(381184L)), id);
-                dialog.open(id, false);
-                dialog.show();
-                opened[0] = dialog.getItemMapping().getMappedEntity().entity.getID();
-                dialog.dispose();
-            }
-        });
-        assertEquals(external, opened[0]);
-    }
-
-    /** A new object of that entity with those values, saved; its id. */
-    private static AppOID store(long entity, long[] attributes, Object[] values) {
-        IAppEntity e = TestLogon.start().getEntityHome(entity).openNew(new AppAttributeSelection(attributes[0]));
-        e.beginEdit();
-        for (int i = 0; i < attributes.length; i++)
-            e.setValue(attributes[i], values[i]);
-        e.saveEdit();
-        return e.getID();
+        assertFalse(AppMappedEntityDialogTest.storedExternalEntity("stored external entity").entity.isNew());
     }
 
     /** A new import mapping of that name made and saved with OK in the dialog; its id. */

@@ -4,13 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.hp.ifc.rep.AppObjectModel;
+import com.hp.ifc.bus.TestAppServer;
 import com.hp.ifc.types.AppOID;
 import com.hp.ifc.ui.AppUIManager;
 import com.hp.ifc.ui.TestLogon;
 import com.hp.ifc.ui.cpl.TestAdministratorConsole;
 import com.hp.ifc.ui.fld.AppComboBoxField;
 import com.hp.ifc.util.marshal.AppAttributeSelection;
-import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.wf.AppSession;
 import com.hp.ifc.wf.IAppEntity;
 import com.hp.ifc.wf.IAppEntitySet;
@@ -134,12 +134,11 @@ class AppMappedEntityDialogTest {
 
     /**
      * The dialog of the stored external entity SRC of the items' template in a new import mapping,
-     * mapping NAME to the name (key) with the filter info "old", set up as choosing the entity in
-     * the item table does (the import mapping dialog is not shown: the grid stand-in clears its
-     * selection when it is made, which opens a new entity); it saves to the database, as the
-     * import mapping dialog's OK has it do.
+     * mapping NAME to the name (key) with the filter info "old", as the item table opens it when
+     * the import mapping is opened again; it saves to the database, as the import mapping
+     * dialog's OK has it do.
      */
-    private static AppMappedEntityDialog storedExternalEntity(String mapping) throws Exception {
+    static AppMappedEntityDialog storedExternalEntity(String mapping) throws Exception {
         final AppSession session = TestLogon.start();
         // the item's label gets the text the console shows for it, by which the dialog finds the
         // template's item
@@ -148,30 +147,19 @@ class AppMappedEntityDialogTest {
         label.setValue(281478465519712L, "5000100");
         label.saveEdit();
         final AppOID map = AppImportMappingDialogTest.newImportMapping(mapping);
-        final AppOID entity = save(session, 381193L, new long[] {381211L, 381198L, 381332L}, new Object[] {map, "SRC", new AppOID(5000401L)});
-        AppOID name = save(session, 381221L, new long[] {381235L, 381230L, 381234L, 281479438532629L}, new Object[] {entity, "NAME", Boolean.TRUE, "old"});
-        save(session, 423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {name, new AppOID(5100101L), new Integer(1)});
+        final AppOID entity = TestAppServer.create(session, 381193L, new long[] {381211L, 381198L, 381332L}, new Object[] {map, "SRC", new AppOID(5000401L)});
+        AppOID name = TestAppServer.create(session, 381221L, new long[] {381235L, 381230L, 381234L, 281479438532629L}, new Object[] {entity, "NAME", Boolean.TRUE, "old"});
+        TestAppServer.create(session, 423348L, new long[] {423354L, 423356L, 423425L}, new Object[] {name, new AppOID(5100101L), new Integer(1)});
         final AppImportMappingDialog[] dialog = new AppImportMappingDialog[1];
         AppImportMappingDialogTest.onEventThread(new Runnable() {
             public void run() {
                 dialog[0] = (AppImportMappingDialog) AppUIManager.createDataWindow(AppObjectModel.getEntityInfo(new AppOID(381184L)), map);
-                ItemMappingTable table = dialog[0].getItemMapping().getTable();
-                table.recordSelect = true;
-                table.mappedEntity = new AppMappedEntityDialog(entity, session.getEntityHome(381193L).find(new AppAttributeSelection(), new AppWhere(21L, entity)), dialog[0]);
-                table.mappedEntity.showAllAttributes();
-                table.mappedEntity.setSaveToDatabase(true);
+                dialog[0].open(map, false);
+                dialog[0].show();
+                dialog[0].getItemMapping().getMappedEntity().setSaveToDatabase(true);
             }
         });
         return dialog[0].getItemMapping().getMappedEntity();
-    }
-
-    private static AppOID save(AppSession session, long entity, long[] attributes, Object[] values) {
-        IAppEntity e = session.getEntityHome(entity).openNew(new AppAttributeSelection(attributes[0]));
-        e.beginEdit();
-        for (int i = 0; i < attributes.length; i++)
-            e.setValue(attributes[i], values[i]);
-        e.saveEdit();
-        return e.getID();
     }
 
     /** The external entity dialog opened by the Add button of a new import mapping's item table. */
