@@ -887,9 +887,8 @@ public class AppExtrConfigFile {
           oClassInfo.getColumns()[j] = (AppExtrClassColumnInfo) vColumns.elementAt(j);
       }
 
-      // sort order is the position of the class in the CLASSES list
-      Vector vClassSourceInfo = new Vector();
-      SplitString(sClasses, vClassSourceInfo);
+      // sort order is the position of the class in the CLASSES list, split once above
+      Vector vClassSourceInfo = vListedClasses;
       // The sort order is the index of the class name in the split CLASSES list, counting only
       // listed names that have a class block, e.g. "A, B, C" gives B the order 1; a name not in
       // the list keeps -1.
