@@ -6,6 +6,7 @@ import com.hp.ifc.util.marshal.AppAttributeSelection;
 import com.hp.ifc.util.marshal.AppWhere;
 import com.hp.ifc.util.marshal.recordset.AppRecordset;
 import com.hp.ifc.wf.AppSession;
+import com.hp.ifc.wf.AppWorkflowManager;
 
 /**
  * Access rights of a role on an entity (entity 224 of the repository), for all objects of the
@@ -318,7 +319,8 @@ public class AppItemFolderAccess extends AppAbstractInfo
 	}
 
 	/**
-	 * Adds the rights of another access to these: a right given by either is given.
+	 * Adds the rights of another access to these: a right given by either is given, and the
+	 * status range becomes the wider of the two.
 	 */
 	public void merge(AppItemFolderAccess other)
 	{
@@ -339,11 +341,13 @@ public class AppItemFolderAccess extends AppAbstractInfo
 		historyDeleteWhenCreatedByWG = historyDeleteWhenCreatedByWG || other.historyDeleteWhenCreatedByWG;
 		historyModifyWhenCreatedByUser = historyModifyWhenCreatedByUser || other.historyModifyWhenCreatedByUser;
 		historyModifyWhenCreatedByWG = historyModifyWhenCreatedByWG || other.historyModifyWhenCreatedByWG;
-		if (statusFrom == null)
+		// no limit on a side lets every status through; of two limits the wider one is kept
+		AppSession session = AppWorkflowManager.getSystemSession();
+		if (statusFrom != null && (other.statusFrom == null || getOrdering(session, other.statusFrom) < getOrdering(session, statusFrom)))
 		{
 			statusFrom = other.statusFrom;
 		}
-		if (statusTo == null)
+		if (statusTo != null && (other.statusTo == null || getOrdering(session, other.statusTo) > getOrdering(session, statusTo)))
 		{
 			statusTo = other.statusTo;
 		}
