@@ -26,7 +26,7 @@ public class OVDataFieldGroup extends OVAbstractComponent implements IOVDataFiel
     /** The data fields of the group, in the order added. */
     protected final Vector datafields = new Vector();
     /** The groups in this group. */
-    private final Vector containers = new Vector();
+    protected final Vector containers = new Vector();
     private int nextRow = 0;
 
     public static final String REVISION = "$Revision: 1 $";

@@ -20,8 +20,9 @@ public class OVTabbedGroup extends OVDataFieldGroup {
         return true;
     }
 
-    /** Adds a tab showing the group. */
+    /** Adds a tab showing the group; the group is one of this group's groups. */
     public void addTab(String title, OVDataFieldGroup group) {
+        containers.addElement(group);
         tabs.addTab(title, group.getJComponent());
         tabs.revalidate();
     }
