@@ -3977,9 +3977,8 @@ public String makeInsertStatement(Vector insertStatement){
 					}
 				}
 			}
-			// The result of the user creation is not acted on. This method returns true after
-			// successful tablespace steps even if the user creation reported false.
 			if (createDatabaseUser(databasename,dbuserpassword,_tablespace.name,_indexspace.name,_temptablespace.name) == false)	{
+				return false;
 			}
 		}
 		catch (Exception e)	{

@@ -134,6 +134,21 @@ class AppDatabaseLibTest
     }
 
     @Test
+    void aUserThatCannotBeCreatedIsNotReportedAsCreated() throws Exception
+    {
+        AppStatementOracle oracle = new AppStatementOracle(AppDatabaseWizard.ORACLE);
+        oracle.setConsole(true);
+        // tablespaces that exist; the database (H2) refuses Oracle's CREATE USER
+        oracle.dbaConnection = DriverManager.getConnection("jdbc:h2:mem:");
+        oracle.setUsername("ITSM");
+        oracle.setPassword("itsm");
+        AppTablespace space = new AppTablespace();
+        space.name = "USERS";
+        assertFalse(oracle.createUser(space, space, space));
+        oracle.dbaConnection.close();
+    }
+
+    @Test
     void aStatementThatCannotBeWrittenIsAnErrorAndNotCounted() throws Exception
     {
         AppBufferedVector saved = new AppBufferedVector();
