@@ -1832,10 +1832,11 @@ public class AppStatementOracle
                     if ((pIndex < tempIndex) && pIndex >= 0) {
                         final int rIndex = tempString.indexOf(vRightParentheses);
                         // A right parenthesis after the first separator means the separator sits
-                        // inside a type size, such as "a NUMBER(5,2)". The whole text up to and
-                        // including that parenthesis is taken as one column, and the method
-                        // returns at once without reading further columns.
-                        if ((rIndex > tempIndex) && (pIndex < tempIndex)) {
+                        // inside a type size, such as "a NUMBER(5,2)". With no separator after
+                        // that parenthesis the column is the only one: the text up to and
+                        // including the parenthesis is taken as that column, and the method
+                        // returns at once.
+                        if ((rIndex > tempIndex) && (pIndex < tempIndex) && (tempString.indexOf(vColumnSeperator, rIndex) < 0)) {
                             rest2 = tempString.substring(0, rIndex + 1).trim();
                             tempArray = makeArray((String) rest2);
                             if (tempArray == null) {
@@ -1846,7 +1847,7 @@ public class AppStatementOracle
                             return (tempVector);
                         }
                         // skip the separators inside the parentheses
-                        tempIndex = tempIndex + tempString.substring(pIndex).indexOf(vColumnSeperator) + pIndex - tempIndex;
+                        tempIndex = tempString.indexOf(vColumnSeperator, rIndex);
                     }
                     while (tempIndex > 0) {
                         tempArray = makeArray(tempString.substring(0, tempIndex).trim());
@@ -1860,14 +1861,15 @@ public class AppStatementOracle
                         if ((pIndex < tempIndex) && pIndex >= 0) {
                             pIndex = tempString.indexOf(vRightParentheses);
 
-                            tempIndex = tempIndex + tempString.substring(pIndex).indexOf(vColumnSeperator) + pIndex - tempIndex;
+                            tempIndex = tempString.indexOf(vColumnSeperator, pIndex);
                         }
 
                     }
-                    // The last column runs up to the first right parenthesis left in the text,
-                    // which closes the column list. With no right parenthesis left, indexOf gives
-                    // -1 and substring throws into the catch below.
-                    tempArray = makeArray(tempString.substring(0, tempString.indexOf(vRightParentheses)).trim());
+                    // The last column runs up to the last right parenthesis left in the text,
+                    // which closes the column list; a size such as "(10)" stays in it. With no
+                    // right parenthesis left, lastIndexOf gives -1 and substring throws into the
+                    // catch below.
+                    tempArray = makeArray(tempString.substring(0, tempString.lastIndexOf(vRightParentheses)).trim());
                     if (tempArray == null) {
                         throw (new Exception("TempArray is null !"));
                     }

@@ -168,6 +168,10 @@ class AppDatabaseLibTest
         // names holding AS or TO
         assertEquals("V_CASES", oracle.filterCreateViewStatement("CREATE VIEW V_CASES AS SELECT A FROM T;").elementAt(1));
         assertEquals("ITSM_HISTORYLINES", oracle.filterGrantStatement("GRANT SELECT ON ITSM_HISTORYLINES TO PUBLIC;").elementAt(2));
+        // each added column, the first with precision and scale, the last nullable
+        Vector added = oracle.filterAlterTableStatement("ALTER TABLE T ADD (A NUMBER(5,2), B VARCHAR2(10));");
+        assertEquals(5, added.size());
+        assertEquals("[B, 6, 10, null]", java.util.Arrays.toString((String[]) added.elementAt(4)));
     }
 
     @Test
