@@ -3079,12 +3079,11 @@ public Vector filterCreateStatement(String tempString){
             // which does not separate columns, so continue at the comma after the
             // closing parenthesis.
             if (tempString2.indexOf(vLeftParentheses) < tempIndex && tempString2.indexOf(vLeftParentheses) >= 0){
-                // Moves tempIndex to the first separator after the first ")" by adding the offset
-                // of that separator within the ")"-suffix, then the position of ")". For example,
-                // with "NUMBER(10,2), B" the first "," is at 9 and ")" at 11, so the next
-                // separator (offset 1 past ")") gives index 12. If no separator follows ")",
-                // indexOf gives -1 and tempIndex lands one before ")".
-                tempIndex = tempIndex + tempString2.substring(tempString2.indexOf(vRightParentheses)).indexOf(vColumnSeperator) + tempString2.indexOf(vRightParentheses) - tempIndex;
+                // Moves tempIndex to the first separator after the first ")". For example, with
+                // "NUMBER(10,2), B" the first "," is at 9 and ")" at 11, so the next separator
+                // gives index 12. If no separator follows ")", the column is the last one and
+                // tempIndex becomes -1.
+                tempIndex = tempString2.indexOf(vColumnSeperator, tempString2.indexOf(vRightParentheses));
             }
 
 
@@ -3122,8 +3121,8 @@ public Vector filterCreateStatement(String tempString){
                     int tempIndex2 = tempString2.indexOf(vRightParentheses);
                     // Same skip as before the loop: a comma inside parentheses must not end the
                     // column, so the split point becomes the first separator after the first ")"
-                    // of the remaining text.
-                    tempIndex = tempIndex + tempString2.substring(tempIndex2).indexOf(vColumnSeperator) + tempIndex2 - tempIndex;
+                    // of the remaining text, or -1 for the last column.
+                    tempIndex = tempString2.indexOf(vColumnSeperator, tempIndex2);
                 }
 
             }   // while

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.DriverManager;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
@@ -171,7 +172,9 @@ class AppDatabaseLibTest
         // each added column, the first with precision and scale, the last nullable
         Vector added = oracle.filterAlterTableStatement("ALTER TABLE T ADD (A NUMBER(5,2), B VARCHAR2(10));");
         assertEquals(5, added.size());
-        assertEquals("[B, 6, 10, null]", java.util.Arrays.toString((String[]) added.elementAt(4)));
+        assertEquals("[B, 6, 10, null]", Arrays.toString((String[]) added.elementAt(4)));
+        assertEquals("[B, 2, 10,2, null]", Arrays.toString((String[]) oracle.filterCreateStatement(
+                "CREATE TABLE T (A NUMBER(1) NOT NULL, B NUMBER(10,2));").elementAt(3)));
     }
 
     @Test
