@@ -3504,6 +3504,8 @@ public String makeInsertStatement(Vector insertStatement){
                   tempArray = (String[]) aEnum.nextElement();
                   returnBuffer.append(makeConversionStatement(tempArray));
                 }else {
+                // if a Unicode string is found, put N in front of the string literal
+                if (tempString.startsWith(vValueStringBinder) && getUseUnicode()){returnBuffer.append("N");}
                 returnBuffer.append(tempString);
                 }
 
@@ -3525,8 +3527,8 @@ public String makeInsertStatement(Vector insertStatement){
                     } else {
                         // if a Unicode string is found, put N in front of the string literal
                         if (tempString.startsWith(vValueStringBinder) && getUseUnicode()){
-                            // N makes the literal a national character string. Only later values
-                            // get it; the first value is appended without this check.
+                            // N makes the literal a national character string, as for the first
+                            // value.
                             returnBuffer.append("N");
                         }
                         returnBuffer.append(tempString);

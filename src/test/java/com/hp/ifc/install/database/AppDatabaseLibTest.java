@@ -178,6 +178,17 @@ class AppDatabaseLibTest
     }
 
     @Test
+    void insertsAreBuiltWithTheirValues() throws Exception
+    {
+        AppStatementOracle oracle = new AppStatementOracle(AppDatabaseWizard.ORACLE);
+        oracle.setConsole(true);
+        // national strings from the first value on
+        oracle.setUseUnicode(true);
+        assertEquals("INSERT INTO T(A,B)VALUES(N'x',N'y')",
+                oracle.makeInsertStatement(oracle.filterInsertStatement("INSERT INTO T (A, B) VALUES ('x', 'y');")));
+    }
+
+    @Test
     void directToDiskKeepsTheStatementFile() throws Exception
     {
         AppStatementOracle oracle = new AppStatementOracle(AppDatabaseWizard.ORACLE);
