@@ -1476,7 +1476,7 @@ public class AppStatementOracle
      * returned inside the vector:
      * <pre>vector[0]          the insert marker
      * vector[1]          the name of the table
-     * vector[i]          all column names
+     * vector[i]          all column names, if the statement lists them
      * followed by        the values marker and the found values,
      *                    or the select marker and the filtered select statement
      * </pre>
@@ -1496,7 +1496,9 @@ public class AppStatementOracle
             final String insertRest = statement.substring(vInsert.length()).trim();
             columnEnd = insertRest.indexOf(vLeftParentheses);
             String tempString = null;
-            if (columnEnd >= 0) {
+            // A left parenthesis opens the column list only when it follows the table name; in
+            // INSERT INTO t VALUES (...) or INSERT INTO t SELECT f(a) ... it belongs to the rest.
+            if (columnEnd >= 0 && insertRest.substring(0, columnEnd).trim().indexOf(vSpace) < 0) {
                 // Filtering the column names
                 tempString = insertRest.substring(0, columnEnd);
                 // Table name and column list are split at the first left parenthesis. The column
@@ -1517,18 +1519,18 @@ public class AppStatementOracle
                 columnEnd = tempString.toUpperCase().indexOf(vValues);
 
             } else {
-                // Without a column list, the table name ends at the first space. The rest is
-                // treated as a SELECT, because columnEnd is forced to -1.
+                // Without a column list, the table name ends at the first space. The rest is the
+                // value list when it starts with the values keyword, else a SELECT.
                 columnEnd = insertRest.toUpperCase().indexOf(vSpace);
 
                 tempVector.addElement(insertRest.substring(0, columnEnd).toUpperCase().trim());
                 tempString = insertRest.substring(columnEnd).trim();
-                columnEnd = -1;
+                columnEnd = tempString.toUpperCase().startsWith(vValues) ? 0 : -1;
             }
             if (columnEnd >= 0) {
-                // The extra 1 in the offset skips one character after the values keyword as well
-                // as the keyword, before the list is trimmed.
-                tempString = tempString.substring(columnEnd + 1 + vValues.length()).trim();
+                // The keyword is skipped and the rest trimmed, so the list starts at its "(" with
+                // or without a space after VALUES.
+                tempString = tempString.substring(columnEnd + vValues.length()).trim();
                 tempVector.addElement(AppStatementMarkers.markerValues);
                 // The value list ends at the last right parenthesis, so parentheses inside values,
                 // such as those of a conversion function, stay in the text.
@@ -3450,8 +3452,8 @@ public String makeInsertStatement(Vector insertStatement){
 
             // Add the names of the columns the data should inserted in
             tempString = (String) aEnum.nextElement();
-            //Check first if it is a insert/select statement
-            if (!tempString.equals(AppStatementMarkers.markerSelect))
+            //Check first if it is a insert/select statement or one without column list
+            if (!tempString.equals(AppStatementMarkers.markerSelect) && !tempString.equals(AppStatementMarkers.markerValues))
             {
                 if (getMakeNiceLayout()){returnBuffer.append(vNewLine);}
                 returnBuffer.append(vLeftParentheses);
@@ -3475,7 +3477,7 @@ public String makeInsertStatement(Vector insertStatement){
                     if (tempString.equalsIgnoreCase(AppStatementMarkers.markerSelect)){selectStatementFound = true;break;}
                 }
                 returnBuffer.append(vRightParentheses);
-            }  else {selectStatementFound = true;}
+            }  else if (tempString.equals(AppStatementMarkers.markerSelect)) {selectStatementFound = true;} else {returnBuffer.append(vSpace);}
 
             if (!selectStatementFound)
             {

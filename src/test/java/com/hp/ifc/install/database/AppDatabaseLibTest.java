@@ -182,6 +182,9 @@ class AppDatabaseLibTest
     {
         AppStatementOracle oracle = new AppStatementOracle(AppDatabaseWizard.ORACLE);
         oracle.setConsole(true);
+        // no column list
+        assertEquals("INSERT INTO T VALUES(1,'a')",
+                oracle.makeInsertStatement(oracle.filterInsertStatement("INSERT INTO T VALUES (1, 'a');")));
         // national strings from the first value on
         oracle.setUseUnicode(true);
         assertEquals("INSERT INTO T(A,B)VALUES(N'x',N'y')",
