@@ -1835,11 +1835,12 @@ public class AppStatementOracle
                         final int rIndex = tempString.indexOf(vRightParentheses);
                         // A right parenthesis after the first separator means the separator sits
                         // inside a type size, such as "a NUMBER(5,2)". With no separator after
-                        // that parenthesis the column is the only one: the text up to and
-                        // including the parenthesis is taken as that column, and the method
-                        // returns at once.
+                        // that parenthesis the column is the only one: the text up to the
+                        // parenthesis that closes the column list (or all of it, without a list),
+                        // NOT NULL included, is taken as that column, and the method returns at
+                        // once.
                         if ((rIndex > tempIndex) && (pIndex < tempIndex) && (tempString.indexOf(vColumnSeperator, rIndex) < 0)) {
-                            rest2 = tempString.substring(0, rIndex + 1).trim();
+                            rest2 = tempString.substring(0, tempString.lastIndexOf(vRightParentheses) > rIndex ? tempString.lastIndexOf(vRightParentheses) : tempString.length()).trim();
                             tempArray = makeArray((String) rest2);
                             if (tempArray == null) {
                                 throw (new Exception("TempArray is null !"));

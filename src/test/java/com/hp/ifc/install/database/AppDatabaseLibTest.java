@@ -173,6 +173,8 @@ class AppDatabaseLibTest
         Vector added = oracle.filterAlterTableStatement("ALTER TABLE T ADD (A NUMBER(5,2), B VARCHAR2(10));");
         assertEquals(5, added.size());
         assertEquals("[B, 6, 10, null]", Arrays.toString((String[]) added.elementAt(4)));
+        assertEquals("[A, 2, 5,2, NOT NULL]", Arrays.toString((String[]) oracle.filterAlterTableStatement(
+                "ALTER TABLE T ADD (A NUMBER(5,2) NOT NULL);").elementAt(3)));
         assertEquals("[B, 2, 10,2, null]", Arrays.toString((String[]) oracle.filterCreateStatement(
                 "CREATE TABLE T (A NUMBER(1) NOT NULL, B NUMBER(10,2));").elementAt(3)));
     }
