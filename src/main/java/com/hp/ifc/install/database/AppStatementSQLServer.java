@@ -97,9 +97,9 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
             AppDBLog.logInserts("Inserting Data into Table:" + tempString);
 
             tempString = (String) aEnum.nextElement();
-            // If SELECT follows the table name directly, there is no column list, and the
-            // statement becomes INSERT INTO table SELECT ....
-            if (!tempString.equals(AppStatementMarkers.markerSelect)) {
+            // If SELECT or VALUES follows the table name directly, there is no column list, and
+            // the statement becomes INSERT INTO table SELECT ... or INSERT INTO table VALUES(...).
+            if (!tempString.equals(AppStatementMarkers.markerSelect) && !tempString.equals(AppStatementMarkers.markerValues)) {
                 if (getMakeNiceLayout())
                     returnBuffer.append(AppStatementTemplate.vNewLine);
                 returnBuffer.append(vLeftParentheses);
@@ -135,8 +135,10 @@ public class AppStatementSQLServer extends AppStatement implements IStatement {
                 }
                 returnBuffer.append(vRightParentheses);
             }
-            else
+            else if (tempString.equals(AppStatementMarkers.markerSelect))
                 selectStatementFound = true;
+            else
+                returnBuffer.append(vSpace);
 
             if (!selectStatementFound) {
                 if (getMakeNiceLayout())

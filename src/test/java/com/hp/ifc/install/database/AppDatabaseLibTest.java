@@ -184,9 +184,12 @@ class AppDatabaseLibTest
     {
         AppStatementOracle oracle = new AppStatementOracle(AppDatabaseWizard.ORACLE);
         oracle.setConsole(true);
-        // no column list
-        assertEquals("INSERT INTO T VALUES(1,'a')",
-                oracle.makeInsertStatement(oracle.filterInsertStatement("INSERT INTO T VALUES (1, 'a');")));
+        // no column list, written for Oracle and for SQL Server
+        Vector noColumns = oracle.filterInsertStatement("INSERT INTO T VALUES (1, 'a');");
+        assertEquals("INSERT INTO T VALUES(1,'a')", oracle.makeInsertStatement(noColumns));
+        AppStatementSQLServer sqlServer = new AppStatementSQLServer(AppDatabaseWizard.SQLSERVER);
+        sqlServer.setConsole(true);
+        assertEquals("INSERT INTO T VALUES(1,N'a')", sqlServer.makeInsertStatement(noColumns));
         // national strings from the first value on
         oracle.setUseUnicode(true);
         assertEquals("INSERT INTO T(A,B)VALUES(N'x',N'y')",
