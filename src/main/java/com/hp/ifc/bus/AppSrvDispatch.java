@@ -10,11 +10,29 @@ import java.lang.reflect.Modifier;
  * Calls a method of a class of the server by name for a client (IAppSrvDispatch): the method
  * with that name whose parameters take the arguments (wrapped numbers and booleans stand for
  * the primitive types). A static method is called on its class; an instance method on a new
- * instance made by the constructor without arguments.
+ * instance made by the constructor without arguments. Only the methods the program's clients
+ * call are served.
  */
 public class AppSrvDispatch implements IAppSrvDispatch {
 
     public static final String REVISION = "$Revision: 1 $";
+
+    /** The methods the program calls through IAppSrvDispatch, as class and method name. */
+    private static final String[] CALLED = {
+        "com.hp.ifc.bus.AppSrvRepository.loadActions", "com.hp.ifc.bus.AppSrvRepository.loadAttributeTypes",
+        "com.hp.ifc.bus.AppSrvRepository.loadCartridges", "com.hp.ifc.bus.AppSrvRepository.loadEntities",
+        "com.hp.ifc.bus.AppSrvRepository.loadForms", "com.hp.ifc.bus.AppSrvRepository.loadGeneralSettings",
+        "com.hp.ifc.bus.AppSrvRepository.loadInfos", "com.hp.ifc.bus.AppSrvRepository.loadLabels",
+        "com.hp.ifc.bus.AppSrvRepository.loadMessages", "com.hp.ifc.bus.AppSrvRepository.loadRuleCategories",
+        "com.hp.ifc.bus.AppSrvRepository.loadTemplates", "com.hp.ifc.bus.AppSrvRepository.loadUIItems",
+        "com.hp.ifc.bus.AppSrvRepository.loadZones", "com.hp.ifc.rep.AppCalendarEnum.loadOrderings",
+        "com.hp.ifc.rep.AppCacheManager.setAsUnFresh", "com.hp.ifc.util.taskman.AppScheduledTasksQueue.removeByPrimaryKeyValue",
+        "com.hp.ifc.da.AppQueryManager.databaseBenchmark", "java.lang.System.currentTimeMillis",
+        "com.hp.ifc.bus.AppToy.handleToyEvent", "com.hp.ifc.bus.AppToy.register", "com.hp.ifc.bus.AppToy.unregister",
+        "com.hp.itsm.srv.ReferencesAuditor.run", "com.hp.ifc.rep.AppTimeZoneInfo.initialize",
+        "com.hp.ifc.rep.AppTimeZoneInfo.refreshByClient", "com.hp.ifc.sys.AppTimeZone.setCurrentCustomServerTimeZone",
+        "com.hp.ifc.bus.AppSequencer.getNextHighForOID"
+    };
 
     public AppSrvDispatch() {
     }
@@ -29,6 +47,9 @@ public class AppSrvDispatch implements IAppSrvDispatch {
 
     private static Object call(String className, String methodName, Object[] args, boolean staticOnly) {
         Object[] a = (args == null) ? new Object[0] : args;
+        if (!called(className + "." + methodName)) {
+            throw new AppException(className + "." + methodName + " is not called by the program's clients");
+        }
         try {
             Class c = Class.forName(className);
             Method m = find(c, methodName, a, staticOnly);
@@ -41,7 +62,6 @@ public class AppSrvDispatch implements IAppSrvDispatch {
                 ctor.setAccessible(true);
                 target = ctor.newInstance(new Object[0]);
             }
-            m.setAccessible(true);
             return m.invoke(target, a);
         } catch (InvocationTargetException e) {
             Throwable t = e.getTargetException();
@@ -61,6 +81,15 @@ public class AppSrvDispatch implements IAppSrvDispatch {
         } catch (IllegalAccessException e) {
             throw new AppException(className + "." + methodName + " cannot be called: " + e);
         }
+    }
+
+    private static boolean called(String method) {
+        for (int i = 0; i < CALLED.length; i++) {
+            if (CALLED[i].equals(method)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
