@@ -4,8 +4,12 @@ import com.hp.ifc.types.AppOID;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -16,7 +20,8 @@ import java.util.Vector;
 /**
  * Reads and writes values of any kind to a data stream: each value is written with a type tag,
  * so readValue gives back an object of the same class (strings, numbers, object ids, arrays,
- * vectors, hash tables, persistable objects and serializable objects).
+ * vectors, hash tables, persistable objects and serializable objects of the classes that
+ * FilteredObjectInputStream reads).
  */
 public final class AppStreamer {
     public static final String REVISION = "$Revision: 1 $";
@@ -45,6 +50,32 @@ public final class AppStreamer {
     public static class Version40Error extends Error {
         public Version40Error(Throwable cause) {
             super(cause == null ? null : cause.getMessage(), cause);
+        }
+    }
+
+    /**
+     * An object stream that reads only the classes the program sends: its own (com.hp), those of
+     * java.lang, java.util and java.math, and arrays of these or of primitive types. Any other
+     * class is refused with InvalidClassException.
+     */
+    public static class FilteredObjectInputStream extends ObjectInputStream {
+        public FilteredObjectInputStream(InputStream in) throws IOException {
+            super(in);
+        }
+
+        protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+            String name = desc.getName();
+            String element = name.substring(name.lastIndexOf('[') + 1);
+            if (element.startsWith("L") && element.endsWith(";")) {
+                element = element.substring(1, element.length() - 1);
+            } else if (name.startsWith("[") && element.length() == 1) {
+                return super.resolveClass(desc);
+            }
+            if (!element.startsWith("com.hp.") && !element.startsWith("java.util.") && !element.startsWith("java.math.")
+                && !(element.startsWith("java.lang.") && element.indexOf('.', 10) < 0)) {
+                throw new InvalidClassException(name, "not a class of the program's messages");
+            }
+            return super.resolveClass(desc);
         }
     }
 
@@ -224,7 +255,7 @@ public final class AppStreamer {
                 return new AppOID(s.readLong());
             case T_ARRAY: {
                 Class component = arrayComponent(s.readUTF());
-                int len = s.readInt();
+                int len = readLength(s);
                 Object a = Array.newInstance(component, len);
                 for (int i = 0; i < len; i++) {
                     Array.set(a, i, readValue(s));
@@ -232,7 +263,7 @@ public final class AppStreamer {
                 return a;
             }
             case T_VECTOR: {
-                int len = s.readInt();
+                int len = readLength(s);
                 Vector v = new Vector(len);
                 for (int i = 0; i < len; i++) {
                     v.addElement(readValue(s));
@@ -254,10 +285,10 @@ public final class AppStreamer {
             case T_PERSISTABLE:
                 return readPersistable(s, s.readUTF());
             case T_SERIALIZED: {
-                byte[] b = new byte[s.readInt()];
+                byte[] b = new byte[readLength(s)];
                 s.readFully(b);
                 try {
-                    ObjectInputStream oi = new ObjectInputStream(new ByteArrayInputStream(b));
+                    ObjectInputStream oi = new FilteredObjectInputStream(new ByteArrayInputStream(b));
                     return oi.readObject();
                 } catch (Exception e) {
                     throw new AppStreamException("Cannot read a serialized object", e);
@@ -266,6 +297,17 @@ public final class AppStreamer {
             default:
                 throw new AppStreamException("Unknown value type " + type + " in stream");
         }
+    }
+
+    /**
+     * Reads the length of an array, vector or serialized object, which is never negative.
+     */
+    private static int readLength(IAppDataStream s) {
+        int len = s.readInt();
+        if (len < 0) {
+            throw new AppStreamException("Negative length " + len + " in stream");
+        }
+        return len;
     }
 
     private static Class arrayComponent(String name) {
