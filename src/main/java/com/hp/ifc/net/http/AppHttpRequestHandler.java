@@ -1,5 +1,6 @@
 package com.hp.ifc.net.http;
 
+import com.hp.ifc.io.AppStreamer;
 import com.hp.ifc.net.itp.AppItpRequestHandler;
 import com.hp.ifc.net.tcp.AppRequestHandler;
 import com.hp.ifc.net.tcp.AppTcpConnection;
@@ -85,7 +86,7 @@ public class AppHttpRequestHandler extends AppRequestHandler
 		Object value;
 		try
 		{
-			ObjectInputStream oin = new ObjectInputStream(new ByteArrayInputStream(body));
+			ObjectInputStream oin = new AppStreamer.FilteredObjectInputStream(new ByteArrayInputStream(body));
 			String target = (String) oin.readObject();
 			int methodIndex = oin.readInt();
 			Object[] args = (Object[]) oin.readObject();

@@ -1,5 +1,6 @@
 package com.hp.ifc.net.http;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.ifc.bus.TestAppServer;
@@ -9,7 +10,9 @@ import com.hp.ifc.sys.AppSystem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -21,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The server's HTTP service: a remote call posted to its port is made, and its answer comes back
- * in the response body.
+ * in the response body; an argument of a class the program does not send is refused.
  */
 class AppHttpRequestHandlerTest
 {
@@ -30,7 +33,29 @@ class AppHttpRequestHandlerTest
     {
         TestAppServer.start();
 
-        // IAppServerSession.getAllServers(): the servers of rep_servers
+        Object[] answer = postGetAllServers(new Object[0]);
+        assertTrue(((Boolean) answer[0]).booleanValue());
+        String[] servers = (String[]) answer[1];
+        assertTrue(Arrays.asList(servers).contains(AppSystem.getLocalHostname() + ":" + TestAppServer.getItpPort()),
+            Arrays.asList(servers).toString());
+    }
+
+    @Test
+    void aPostedArgumentOfAClassOutsideTheMessagesIsRefused() throws Exception
+    {
+        TestAppServer.start();
+
+        Object[] answer = postGetAllServers(new Object[] { new File("servers.txt") });
+        assertFalse(((Boolean) answer[0]).booleanValue());
+        assertTrue(answer[1] instanceof InvalidClassException, String.valueOf(answer[1]));
+    }
+
+    /**
+     * Posts the call IAppServerSession.getAllServers() (the servers of rep_servers) with the
+     * arguments; returns the answer's flag and value.
+     */
+    private static Object[] postGetAllServers(Object[] args) throws Exception
+    {
         Method[] methods = AppItpSkeleton.sortedMethods(IAppServerSession.class);
         int index = -1;
         for (int i = 0; i < methods.length; i++)
@@ -40,7 +65,7 @@ class AppHttpRequestHandlerTest
         ObjectOutputStream call = new ObjectOutputStream(body);
         call.writeObject(IAppServerSession.class.getName());
         call.writeInt(index);
-        call.writeObject(new Object[0]);
+        call.writeObject(args);
         call.close();
 
         Socket socket = new Socket("localhost", TestAppServer.getHttpPort());
@@ -58,10 +83,8 @@ class AppHttpRequestHandlerTest
             while (readLine(in).length() > 0)
                 ;
             ObjectInputStream answer = new ObjectInputStream(in);
-            assertTrue(answer.readBoolean());
-            String[] servers = (String[]) answer.readObject();
-            assertTrue(Arrays.asList(servers).contains(AppSystem.getLocalHostname() + ":" + TestAppServer.getItpPort()),
-                Arrays.asList(servers).toString());
+            boolean ok = answer.readBoolean();
+            return new Object[] { Boolean.valueOf(ok), answer.readObject() };
         }
         finally
         {
