@@ -343,6 +343,9 @@ public final class AppStreamer {
 
     private static Object readPersistable(IAppDataStream s, String className) {
         Class c = loadClass(className);
+        if (!IAppPersistable.class.isAssignableFrom(c)) {
+            throw new AppStreamException(className + " is not persistable");
+        }
         try {
             try {
                 Constructor noArgs = c.getDeclaredConstructor(new Class[0]);

@@ -13,8 +13,8 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 
 /**
- * Values read back from the stream format: a serialized value is read only for the classes the
- * program sends, and a broken length is the stream's own error.
+ * Values read back from the stream format: a serialized or persistable value is read only for
+ * the classes the program sends, and a broken length is the stream's own error.
  */
 class AppStreamerTest
 {
@@ -27,6 +27,28 @@ class AppStreamerTest
         byte[] file = AppUtilities.toByteArray(new File("notes.txt"));
         AppStreamException e = assertThrows(AppStreamException.class, () -> AppUtilities.toObject(file));
         assertTrue(e.getCause() instanceof InvalidClassException, String.valueOf(e.getCause()));
+    }
+
+    @Test
+    void aPersistableValueIsReadOnlyForAPersistableClass()
+    {
+        AppDataStream s = new AppDataStream();
+        s.writeByte(14);
+        s.writeUTF(Counted.class.getName());
+        byte[] b = s.toByteArray();
+        assertThrows(AppStreamException.class, () -> AppUtilities.toObject(b));
+        assertEquals(0, Counted.made);
+    }
+
+    /** A class that is not persistable, and counts the objects made of it. */
+    static class Counted
+    {
+        static int made;
+
+        Counted()
+        {
+            made++;
+        }
     }
 
     @Test
