@@ -343,11 +343,11 @@ public class AppItemFolderAccess extends AppAbstractInfo
 		historyModifyWhenCreatedByWG = historyModifyWhenCreatedByWG || other.historyModifyWhenCreatedByWG;
 		// no limit on a side lets every status through; of two limits the wider one is kept
 		AppSession session = AppWorkflowManager.getSystemSession();
-		if (statusFrom != null && (other.statusFrom == null || getOrdering(session, other.statusFrom) < getOrdering(session, statusFrom)))
+		if (statusFrom != null && (other.statusFrom == null || other.getStatusFromOrdering(session) < getStatusFromOrdering(session)))
 		{
 			statusFrom = other.statusFrom;
 		}
-		if (statusTo != null && (other.statusTo == null || getOrdering(session, other.statusTo) > getOrdering(session, statusTo)))
+		if (statusTo != null && (other.statusTo == null || other.getStatusToOrdering(session) > getStatusToOrdering(session)))
 		{
 			statusTo = other.statusTo;
 		}
