@@ -1840,7 +1840,8 @@ public class AppStatementOracle
                         // NOT NULL included, is taken as that column, and the method returns at
                         // once.
                         if ((rIndex > tempIndex) && (pIndex < tempIndex) && (tempString.indexOf(vColumnSeperator, rIndex) < 0)) {
-                            rest2 = tempString.substring(0, tempString.lastIndexOf(vRightParentheses) > rIndex ? tempString.lastIndexOf(vRightParentheses) : tempString.length()).trim();
+                            final int listEnd = tempString.lastIndexOf(vRightParentheses);
+                            rest2 = tempString.substring(0, listEnd > rIndex ? listEnd : tempString.length()).trim();
                             tempArray = makeArray((String) rest2);
                             if (tempArray == null) {
                                 throw (new Exception("TempArray is null !"));
