@@ -1830,6 +1830,7 @@ public class AppDatabaseWizard extends JFrame {
 			}
 			AppDBLog.writeLog("Finished checking database structure.");
 			verifyButton.setEnabled(true);
+			checkThread = null;
 			updateButtonsLater();
 		}
 
